@@ -1,0 +1,4 @@
+package com.torvodor.yoop.zdbvender.business.dispatchslipmanagement.view;
+
+public interface DispatchSlipEditView extends DispatchSlipCreateView{
+}

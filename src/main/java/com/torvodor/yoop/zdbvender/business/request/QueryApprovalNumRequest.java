@@ -1,0 +1,12 @@
+package com.torvodor.yoop.zdbvender.business.request;
+
+/**
+ * Request with no body fields; only the endpoint path differs.
+ */
+public class QueryApprovalNumRequest extends BaseRequest {
+
+    @Override
+    public String getUrl() {
+        return "approvalnum";
+    }
+}

@@ -1,0 +1,49 @@
+package com.torvodor.yoop.zdbvender.business.returnreportmangement.view;
+
+import com.torvodor.yoop.zdbvender.base.BaseView;
+import com.torvodor.yoop.zdbvender.business.entity.ReturnOrderDetailsBean;
+import com.torvodor.yoop.zdbvender.business.response.QueryStockResponse;
+import com.torvodor.yoop.zdbvender.business.returnreportmangement.adapter.ReturnOrderDetailsAdapter;
+
+import java.util.List;
+
+/**
+ * View contract for the return order detail screen that the presenter drives.
+ */
+public interface ReturnReportDetilsView extends BaseView {
+
+    /**
+     * Totals arrive already formatted as strings; the view only displays them.
+     */
+    void caculSumAndAmount(String sum, String amount);
+
+    void refreshData(ReturnOrderDetailsBean returnOrderDetailsBean);
+
+    void juddgeAddGoodsAndPrint(boolean symbol);
+
+    void sendBoastReciverToReflush();
+
+    void showUI(ReturnOrderDetailsBean returnOrderDetailsBean,
+                ReturnOrderDetailsAdapter adapter);
+
+    void showMannger(boolean txtIsvisible);
+
+    void showManagerMoblie(boolean txtIsvisible);
+
+    void showQQ(boolean txtIsvisible);
+
+    void showNote(boolean txtIsvisible);
+
+    void showNoData();
+
+    /**
+     * The view id and a visibility flag are passed together so one call can switch a single bottom
+     * control.
+     */
+    void setBottom(int ivid, boolean inVisible);
+
+    void showStockList(List<QueryStockResponse.Stock> s);
+
+    void showTitle(String title);
+
+}

@@ -1,0 +1,8 @@
+package com.torvodor.zdb.common.remote;
+
+/**
+ * 远程通信结果抽象基类
+ */
+public abstract class ASlRemoteResponse
+{
+}

@@ -1,0 +1,9 @@
+package com.torvodor.zdb.common.service;
+
+/**
+ * Each item reports a type string.
+ */
+public interface ISlQueueItem {
+
+	String getItemType();
+}
