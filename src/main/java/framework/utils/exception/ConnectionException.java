@@ -1,0 +1,4 @@
+package framework.utils.exception;
+
+public class ConnectionException extends Exception {
+}
