@@ -1,0 +1,10 @@
+/* Stand-in for the TordaVex hot-patch SDK's dynamic-config callback (no such SDK is served here). */
+package com.tordavex.sdk.server.callback;
+
+import java.util.HashMap;
+
+public interface ConfigRequestCallback {
+    void onSuccess(HashMap<String, String> config);
+
+    void onFail(Exception e);
+}
