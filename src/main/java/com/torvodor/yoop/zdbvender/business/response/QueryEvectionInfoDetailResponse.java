@@ -51,6 +51,27 @@ public class QueryEvectionInfoDetailResponse extends QueryBaseEnterpriseDetailRe
 		// default.
 		return approveEvectionResponse;
 	}
+	//出发地
+	private String pdeparture;
+	//目的地
+	private String destination;
+
+	public String getPdeparture() {
+		return pdeparture;
+	}
+
+	public void setPdeparture(String pdeparture) {
+		this.pdeparture = pdeparture;
+	}
+
+	public String getDestination() {
+		return destination;
+	}
+
+	public void setDestination(String destination) {
+		this.destination = destination;
+	}
+
 	//交通工具
 	private String vehicle;
 	public String getVehicle() {

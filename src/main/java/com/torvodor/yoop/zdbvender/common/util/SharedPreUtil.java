@@ -304,7 +304,7 @@ public class SharedPreUtil {
 				TempletApplication.getInstance().getApplicationContext()).getString(key, defaultVal);
 	}
 	
-	public static Long getPreferLong(String key, Long defaultVal) {
+	public static Long getPreferLong(String key, long defaultVal) {
 		return PreferenceManager.getDefaultSharedPreferences(
 				TempletApplication.getInstance().getApplicationContext()).getLong(key, defaultVal);
 	}

@@ -92,7 +92,7 @@ public class FindCustomerPresenterImpl implements FindCustomerPresenter {
 						// never shares objects with the response.
 						for (int i=0;i<response.getRows().size();i++){
 							CustomerListResponseBean bean=new CustomerListResponseBean();
-							QueryCustomerListResponse.CustomerDto customerDto= response.getRows().get(i);
+							QueryCustomerListResponse.CustomerDto customerDto= (QueryCustomerListResponse.CustomerDto) response.getRows().get(i);
 							bean.setAddress(customerDto.getAddress());
 							bean.setArearId(customerDto.getArearId());
 							bean.setArearName(customerDto.getArearName());

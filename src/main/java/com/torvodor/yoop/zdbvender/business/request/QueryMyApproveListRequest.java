@@ -1,0 +1,87 @@
+package com.torvodor.yoop.zdbvender.business.request;
+
+import java.io.Serializable;
+
+public class QueryMyApproveListRequest implements Serializable {
+    private String staffids;
+    private int auditstatus;
+    private int audittype;
+    private int datetype;
+    private String startdate;
+    private String enddate;
+    private String servicetype;
+    private int pageNum;
+    private int pageSize;
+
+    public String getStaffids() {
+        return staffids;
+    }
+
+    public void setStaffids(String staffids) {
+        this.staffids = staffids;
+    }
+
+    public int getAuditstatus() {
+        return auditstatus;
+    }
+
+    public void setAuditstatus(int auditstatus) {
+        this.auditstatus = auditstatus;
+    }
+
+    public int getAudittype() {
+        return audittype;
+    }
+
+    public void setAudittype(int audittype) {
+        this.audittype = audittype;
+    }
+
+    public int getDatetype() {
+        return datetype;
+    }
+
+    public void setDatetype(int datetype) {
+        this.datetype = datetype;
+    }
+
+    public String getStartdate() {
+        return startdate;
+    }
+
+    public void setStartdate(String startdate) {
+        this.startdate = startdate;
+    }
+
+    public String getEnddate() {
+        return enddate;
+    }
+
+    public void setEnddate(String enddate) {
+        this.enddate = enddate;
+    }
+
+    public String getServicetype() {
+        return servicetype;
+    }
+
+    public void setServicetype(String servicetype) {
+        this.servicetype = servicetype;
+    }
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

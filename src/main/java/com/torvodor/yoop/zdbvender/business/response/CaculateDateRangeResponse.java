@@ -1,0 +1,6 @@
+package com.torvodor.yoop.zdbvender.business.response;
+
+import java.io.Serializable;
+
+public class CaculateDateRangeResponse implements Serializable {
+}

@@ -1,0 +1,8 @@
+package com.torvodor.yoop.zdbvender.business.response;
+
+import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.PromBean;
+import java.util.List;
+
+public class CombinationGoodsPromotionListResponse extends BaseNewResponse<List<PromBean>> {
+}

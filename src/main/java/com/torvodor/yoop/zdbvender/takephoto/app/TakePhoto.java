@@ -1,0 +1,38 @@
+package com.torvodor.yoop.zdbvender.takephoto.app;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.torvodor.yoop.zdbvender.takephoto.compress.CompressConfig;
+import com.torvodor.yoop.zdbvender.takephoto.model.CropOptions;
+import com.torvodor.yoop.zdbvender.takephoto.model.TResult;
+
+/**
+ * 拍照或从相册取图，结果交给 TakeResultListener。宿主须把 onActivityResult 转交进来。
+ */
+public interface TakePhoto {
+  /** 从相册选多张，至多 limit 张 */
+  void onPickMultiple(int limit);
+
+  /** 拍照，照片写到 outPutUri */
+  void onPickFromCapture(Uri outPutUri);
+
+  /** 拍照后裁剪，结果写到 outPutUri */
+  void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options);
+
+  /** 从相册选一张并裁剪，结果写到 outPutUri */
+  void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options);
+
+  /** 之后取到的图片先压缩再交出；showCompressDialog 为是否显示压缩进度（压缩在当前线程完成，不显示） */
+  void onEnableCompress(CompressConfig config, boolean showCompressDialog);
+
+  void onActivityResult(int requestCode, int resultCode, Intent data);
+
+  interface TakeResultListener {
+    void takeSuccess(TResult result);
+
+    void takeFail(TResult result, String msg);
+
+    void takeCancel();
+  }
+}

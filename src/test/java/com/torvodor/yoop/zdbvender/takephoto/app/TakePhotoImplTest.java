@@ -1,0 +1,50 @@
+package com.torvodor.yoop.zdbvender.takephoto.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.torvodor.yoop.zdbvender.takephoto.model.TResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class TakePhotoImplTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final StringBuilder events = new StringBuilder();
+    private final TakePhoto takePhoto = new TakePhotoImpl(activity, new TakePhoto.TakeResultListener() {
+        public void takeSuccess(TResult result) {
+            events.append("success ").append(result.getImages().get(0).getPath());
+        }
+
+        public void takeFail(TResult result, String msg) {
+            events.append("fail ").append(msg);
+        }
+
+        public void takeCancel() {
+            events.append("cancel");
+        }
+    }, null);
+    private final File photo = new File(activity.getCacheDir(), "img/photo.jpg");
+
+    @Test
+    public void cameraResultHandsBackTheFile() {
+        takePhoto.onPickFromCapture(Uri.fromFile(photo));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+
+        takePhoto.onActivityResult(started.requestCode, Activity.RESULT_OK, null);
+
+        assertEquals("success " + photo.getPath(), events.toString());
+    }
+}
