@@ -517,7 +517,7 @@ public class AddCustomerActivity extends TakePhotoActivity implements Dictionary
                                 hasTake ? filePath
                                         : "")
                         .showAtLocation(
-                                AddCustomerActivity.this.findViewById(R.id.add_customer_ll_content),
+                                (View) AddCustomerActivity.this.findViewById(R.id.add_customer_ll_content),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

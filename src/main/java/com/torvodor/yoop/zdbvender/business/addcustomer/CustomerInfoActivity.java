@@ -792,7 +792,7 @@ public class CustomerInfoActivity extends TakePhotoActivity {
             @Override
             public void onClick(View v) {
                 //弹出自定义的菜单窗口
-                selectImagePopupWindow.showAtLocation(findViewById(R.id.customerinfo_linlayout_main),
+                selectImagePopupWindow.showAtLocation((View) findViewById(R.id.customerinfo_linlayout_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
             }

@@ -345,7 +345,7 @@ public class ImproveInfoActivity extends TakePhotoActivity implements BaseView {
                 //实例化SelectPicPopupWindow
                 //显示窗口
                 selectImagePopupWindow = new SelectImagePopupWindow(ImproveInfoActivity.this, itemClick);
-                selectImagePopupWindow.showAtLocation(findViewById(R.id.add_customer_ll_content),
+                selectImagePopupWindow.showAtLocation((View) findViewById(R.id.add_customer_ll_content),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

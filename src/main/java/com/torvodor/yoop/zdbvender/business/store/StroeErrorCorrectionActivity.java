@@ -652,7 +652,7 @@ public class StroeErrorCorrectionActivity extends TakePhotoActivity implements D
         errorcorrection_picData.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectImagePopupWindow.setUrl(mShowLargePicturePath).showAtLocation(findViewById(R.id.errorcorrection_linlayout_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                selectImagePopupWindow.setUrl(mShowLargePicturePath).showAtLocation((View) findViewById(R.id.errorcorrection_linlayout_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 

@@ -129,7 +129,7 @@ public class ChargeGoodsListActivity extends BaseActivity {
                                 // earlier deletions shift the rows below.
                                 mGoodsDataList.remove(helper.getAdapterPosition());
                                 notifyDataSetChanged();
-                                setEmptyView();
+                                ChargeGoodsListActivity.this.setEmptyView();
                             }
 
                             @Override

@@ -20,16 +20,16 @@ public interface ReturnStockManagePresenter extends BasePresenter {
 
 
     /**
-     * start and limit page the order list, and updateTime and the create-time strings narrow the
-     * results.
+     * pageNo and pageSize page the order list; state, keyWord, sheetid and the date strings
+     * narrow the results.
      */
-    void queryOrderList(int status,
-                        int customerId,
-                        int start,
-                        int limit,
-                        long updateTime,
-                        String startCreateTime,
-                        String endCreateTime);
+    void queryOrderList(int pageNo,
+                        int pageSize,
+                        int state,
+                        String keyWord,
+                        long sheetid,
+                        String sDate,
+                        String eDate);
 
     /**
      * innerOrderId identifies the order being submitted, so a retry of the same order can be
