@@ -76,6 +76,8 @@ public class StandinServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** The keys of the calls served so far, in order. */
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final JsonObject state;
     private HttpServer http;
     private ExecutorService pool;
@@ -96,8 +98,13 @@ public class StandinServer {
         Thread.currentThread().join();
     }
 
-    public synchronized StandinServer start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    public StandinServer start() throws IOException {
+        return start(0);
+    }
+
+    /** Listens on the given loopback port (0: any free one). */
+    public synchronized StandinServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-server");
             t.setDaemon(true);
@@ -263,6 +270,7 @@ public class StandinServer {
         }
         if (c.get("param") != null && c.get("param").trim().startsWith("{")) flatten(JsonParser.parseString(c.get("param")), c);
         String key = path.endsWith("jsonsrv") && c.get("cmd") != null ? path + "?cmd=" + c.get("cmd") : path;
+        calls.add(key);
         Handler h = handlers.get(key);
         int status = 200;
         Object answer;
@@ -283,6 +291,7 @@ public class StandinServer {
         }
         byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.getResponseHeaders().set("Connection", "close"); // no kept connection outlives a stop()
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

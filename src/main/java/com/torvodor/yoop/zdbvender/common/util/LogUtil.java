@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * 日志：输出到控制台，并可按天写入 dir 下的 log_yyyy-MM-dd.txt，超过清理周期的日志文件被删除。
@@ -25,7 +26,14 @@ public class LogUtil {
     private static boolean consoleSwitch = true;
     private static boolean log2FileSwitch = false;
     private static String dir;
-    private static final ExecutorService WRITER = Executors.newSingleThreadExecutor();
+    private static final ExecutorService WRITER = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "LogUtil");
+            t.setDaemon(true);
+            return t;
+        }
+    });
 
     public static class Builder {
         public Builder setDir(String path) {
