@@ -89,6 +89,12 @@ public class StandinServer {
     public StandinServer(File seed) throws IOException {
         state = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         StartCalls.register(this); // later job issues add their own XxxCalls.register(this) here
+        OrderCalls.register(this);
+        CustomerCalls.register(this);
+        OfficeCalls.register(this);
+        ReportCalls.register(this);
+        FinanceCalls.register(this);
+        TruckCalls.register(this);
     }
 
     public static void main(String[] args) throws Exception {

@@ -804,7 +804,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                 public void onClick(View v) {
 
                     List<ChargeBean> chargeBeans = ChargeBean.getChargeListByType(mChargeDatas, 1);
-                    List<GoodsBean> goodsBeans = new ArrayList<>();
+                    List<ChargeBean> goodsBeans = new ArrayList<>();
 
                     // This reads mOrderDetailsResponse before the null check below, so that check
                     // never changes the outcome. The listener is only attached while the response
@@ -2271,7 +2271,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                             promBean.setProid(promRuleBean.getProid());
                             // 添加对应的商品明细
                             List<Long> promGoodsList = new ArrayList<>();
-                            promGoodsList.add(goodsBean.getGoodsId());
+                            promGoodsList.add((long) goodsBean.getGoodsId());
                             promBean.setGoodslist(promGoodsList);
                             promList.add(promBean);
                         }

@@ -559,7 +559,7 @@ public class ReportChooseGoodsAct extends BaseActivity implements BaseQuickAdapt
                 if (mSelectType == SEL_TYPE_CHARGE_GOODS) { //选择费用商品
                     // In charge mode, picking goods first asks for charge items. The goods are
                     // returned only after the dialog confirms a non-null list.
-                    ChooseReportChargeGoodsDialog chooseReportCostGoodsDialog = new ChooseReportChargeGoodsDialog(ReportChooseGoodsAct.this, 2, new ArrayList<QueryParaListResponse.ParaDto>());
+                    ChooseReportChargeGoodsDialog chooseReportCostGoodsDialog = new ChooseReportChargeGoodsDialog(ReportChooseGoodsAct.this, 2, new ArrayList<>());
                     chooseReportCostGoodsDialog.setOnClickChooseLister(new ChooseReportChargeGoodsDialog.OnClickChoose() {
                         @Override
                         public void onClickOK(List<QueryParaListResponse.ParaDto> chargeTitleList, BrandBean brandBean) {

@@ -101,6 +101,7 @@ public class StoreTakeActivity extends BaseActivity implements IStoreTakeView {
             }
         });
         loadPhotos();
+        mTxtRemainder.setText(String.valueOf(MAX_NOTES - mEdNote.length()));
         mEdNote.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -1,4 +1,4 @@
-package com.torvodor.yoop.zdbvender.business.enterpriseManagement;
+package com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.approval;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,0 +1,434 @@
+// Stand-in handlers of the vendor server's finance calls: customer arrears and receipts, online payments, AR/AP documents, statements, delivery notes, dispatch slips, finance reports.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import static standin.server.StandinServer.VENDER;
+import static standin.server.StandinServer.fail;
+import static standin.server.StandinServer.ok;
+import static standin.server.StandinServer.pick;
+import static standin.server.StandinServer.str;
+
+final class FinanceCalls {
+    private FinanceCalls() {
+    }
+
+    static String today(String f) {
+        return new SimpleDateFormat(f).format(new Date());
+    }
+
+    static double num(JsonObject r, String f) {
+        String v = str(r, f);
+        return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    static double num(StandinServer.Call c, String f) {
+        String v = c.get(f);
+        return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    /** A new sheet number: one above the largest of the table. */
+    static long nextId(StandinServer s, String table, String f, long base) {
+        long max = base;
+        for (JsonElement e : s.table(table)) max = Math.max(max, (long) num(e.getAsJsonObject(), f));
+        return max + 1;
+    }
+
+    /**
+     * The user's enterprise records matching the call's filters: keys "param" or "param:field"; empty,
+     * -1 and 99 (all) are no filter, and so is 0 for ids; "...name"/"...key"/"filter" match by containment.
+     */
+    static List<JsonObject> sel(StandinServer s, StandinServer.Call c, String table, String... keys) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : s.find(table, "eid", str(c.user(), "eid"))) {
+            boolean ok = true;
+            for (String k : keys) {
+                String[] p = k.split(":");
+                String v = c.get(p[0]), f = p.length > 1 ? p[1] : p[0], have = str(r, f);
+                if (v == null || v.isEmpty() || v.equals("-1") || v.equals("99") || v.equals("0") && f.endsWith("id")) continue;
+                if (p[0].endsWith("name") || p[0].endsWith("key") || p[0].equals("filter"))
+                    ok &= have != null && have.contains(v);
+                else ok &= have != null && (have.equals(v) || num(r, f) == Double.parseDouble(v));
+            }
+            if (ok) out.add(r);
+        }
+        return out;
+    }
+
+    /** Keeps the records whose date field (yyyy-MM-dd...) lies between the call's two date params. */
+    static List<JsonObject> dates(List<JsonObject> l, StandinServer.Call c, String field, String from, String to) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : l) {
+            String d = str(r, field), b = c.get(from), e = c.get(to);
+            if (d == null || (b == null || b.isEmpty() || d.compareTo(b) >= 0) && (e == null || e.isEmpty() || d.substring(0, Math.min(10, d.length())).compareTo(e) <= 0))
+                out.add(r);
+        }
+        return out;
+    }
+
+    /** The page the call asks for (pageNum/pageSize or pageno/pagesize, from 1). */
+    static List<JsonObject> page(List<JsonObject> l, StandinServer.Call c) {
+        String n = c.get("pageNum") != null ? c.get("pageNum") : c.get("pageno");
+        String z = c.get("pageSize") != null ? c.get("pageSize") : c.get("pagesize");
+        if (n == null || z == null || Integer.parseInt(z) <= 0) return l;
+        int from = Math.max(0, (Integer.parseInt(n) - 1) * Integer.parseInt(z));
+        return new ArrayList<>(l.subList(Math.min(from, l.size()), Math.min(from + Integer.parseInt(z), l.size())));
+    }
+
+    /** 客户账户: credit data and advance balance kept, receivable = what the customer's open documents still wait for. */
+    static JsonObject account(StandinServer s, String eid, String custid) {
+        JsonObject a = s.first("custaccounts", "eid", eid, "custid", custid);
+        if (a == null) return null;
+        a = a.deepCopy();
+        double rec = 0;
+        for (JsonObject d : s.find("arap", "eid", eid, "coeid", custid)) rec += num(d, "waitvalue");
+        a.addProperty("recvalue", round(rec));
+        return a;
+    }
+
+    static final String[][] PAYTYPES = {{"CASHPAY", "0", "现金"}, {"WXPAY", "1", "微信"}, {"ALIPAY", "2", "支付宝"}, {"BANKPAY", "3", "银行转账"}, {"SCPAY", "4", "扫码支付"}};
+
+    /** A receipt (收款单) as the receipt list shows it. */
+    static JsonObject receipt(StandinServer s, StandinServer.Call c, String custid, int sheettype, double rec, double disc, String notes) {
+        JsonObject u = c.user(), cust = s.first("customers", "eid", str(u, "eid"), "custid", custid);
+        JsonObject r = new JsonObject();
+        r.add("eid", u.get("eid"));
+        r.addProperty("sheetid", nextId(s, "receipts", "sheetid", 70000));
+        r.addProperty("sheettype", sheettype);
+        r.addProperty("sheetdesc", sheettype == 3089 ? "收款登记" : "收款结算");
+        r.addProperty("custid", Long.parseLong(custid));
+        r.addProperty("custname", str(cust, "custname"));
+        r.addProperty("docdate", today("yyyy-MM-dd HH:mm:ss"));
+        r.add("recdate", r.get("docdate"));
+        r.add("userid", u.get("userid"));
+        r.add("operator", u.get("realname"));
+        String pt = c.get("paytype") == null ? "CASHPAY" : c.get("paytype");
+        r.addProperty("paytypecode", pt);
+        for (String[] p : PAYTYPES)
+            if (p[0].equals(pt)) {
+                r.addProperty("paytype", Integer.parseInt(p[1]));
+                r.addProperty("paytypedesc", p[2]);
+            }
+        r.addProperty("status", 0);
+        r.addProperty("recvalue", rec);
+        r.addProperty("discvalue", disc);
+        r.addProperty("receivalue", rec);
+        r.addProperty("notes", notes);
+        r.addProperty("printnum", 0);
+        return s.add("receipts", r);
+    }
+
+    /** Settles part of an AR/AP document: paid + discount leave its waiting value; status 1 partial, 100 settled. */
+    static void settle(JsonObject d, double rec, double disc) {
+        d.addProperty("hasvalue", round(num(d, "hasvalue") + rec));
+        d.addProperty("adjustvalue", round(num(d, "adjustvalue") + disc));
+        double wait = round(num(d, "waitvalue") - rec - disc);
+        d.addProperty("waitvalue", wait);
+        d.addProperty("pendvalue", wait);
+        d.addProperty("status", wait == 0 ? 100 : 1);
+    }
+
+    static void register(final StandinServer s) {
+        // ---- 客户欠款 / 收款 (J43, J44) ----
+        s.on(VENDER + "general/finance/customers/list", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : sel(s, c, "custaccounts", "custname"))
+                out.add(account(s, str(a, "eid"), str(a, "custid")));
+            return ok(page(out, c));
+        });
+        s.on(VENDER + "general/finance/customer/account", c -> {
+            JsonObject a = account(s, str(c.user(), "eid"), c.get("custid"));
+            return a == null ? fail("CUST_NOT_EXIST", "客户账户不存在") : ok(a);
+        });
+        // 收款登记: an advance receipt, or (docsheetid of an open document) a payment of that document
+        s.on(VENDER + "general/finance/prerec/add", c -> {
+            double rec = num(c, "recvalue");
+            JsonObject cust = s.first("custaccounts", "eid", str(c.user(), "eid"), "custid", c.get("custid"));
+            if (cust == null) return fail("CUST_NOT_EXIST", "客户账户不存在");
+            if (rec == 0) return fail("VALUE_ERROR", "收款金额不能为0");
+            JsonObject doc = c.get("docsheetid") == null ? null : s.first("arap", "eid", str(c.user(), "eid"), "sheetid", c.get("docsheetid"));
+            if (doc != null) settle(doc, rec, 0);
+            else cust.addProperty("prerecvalue", round(num(cust, "prerecvalue") + rec));
+            JsonObject r = receipt(s, c, c.get("custid"), (int) num(c, "sheettype"), rec, 0, c.get("notes"));
+            return ok(num(r, "sheetid"));
+        });
+        // 收款结算 of one AR/AP document
+        s.on(VENDER + "general/finance/recsettle/quick", c -> {
+            JsonObject doc = s.first("arap", "eid", str(c.user(), "eid"), "sheetid", c.get("sheetid"));
+            if (doc == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            double rec = num(c, "recvalue"), disc = num(c, "discvalue"), wait = num(doc, "waitvalue");
+            if (wait >= 0 ? rec + disc > wait : rec + disc < wait) return fail("VALUE_ERROR", "收款金额+本次优惠不能大于待结金额");
+            settle(doc, rec, disc);
+            JsonObject r = receipt(s, c, str(doc, "coeid"), 5050, rec, disc, c.get("notes"));
+            return ok(num(r, "sheetid"));
+        });
+        s.on(VENDER + "general/finance/reclist", c -> ok(page(dates(sel(s, c, "receipts", "sheetid", "custid", "custname", "status"), c, "docdate", "bdate", "edate"), c)));
+        s.on(VENDER + "general/finance/reclist/updateprintnum", c -> {
+            JsonObject r = s.first("receipts", "eid", str(c.user(), "eid"), "sheetid", c.get("sheetid"));
+            if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            r.addProperty("printnum", (int) num(r, "printnum") + 1);
+            return ok(null);
+        });
+        // 扫码收款: a trade waiting for the customer's payment, confirmed later (J45)
+        StandinServer.Handler scan = c -> {
+            JsonObject u = c.user(), cust = s.first("customers", "eid", str(u, "eid"), "custid", c.get("custid"));
+            JsonObject t = new JsonObject();
+            t.add("eid", u.get("eid"));
+            t.addProperty("custid", c.get("custid"));
+            t.addProperty("tradeno", "T" + today("yyyyMMddHHmmss") + s.table("trades").size());
+            t.addProperty("orderno", c.get("sheetid"));
+            t.addProperty("ordertype", c.get("sheettype"));
+            t.addProperty("paytype", c.get("payfield"));
+            t.addProperty("paytypetext", "扫码支付");
+            t.addProperty("orderamount", num(c, "payamount"));
+            t.addProperty("createtime", today("yyyy-MM-dd HH:mm:ss"));
+            t.addProperty("status", "0");
+            t.addProperty("statustext", "待支付");
+            t.add("payee", u.get("realname"));
+            t.add("payeename", u.get("realname"));
+            t.add("ename", cust == null ? null : cust.get("custname"));
+            t.add("contact", cust == null ? null : cust.get("contact"));
+            t.add("contactmobile", cust == null ? null : cust.get("telephone"));
+            t.add("address", cust == null ? null : cust.get("custaddress"));
+            t.addProperty("bpayaccount", c.get("custid"));
+            s.add("trades", t);
+            JsonObject p = pick(t, "tradeno");
+            p.addProperty("traderesult", "WAITING");
+            p.addProperty("tradetime", System.currentTimeMillis());
+            return ok(p);
+        };
+        s.on(VENDER + "pay/scdpay/create", scan);
+        s.on(VENDER + "pay/status/get", c -> {
+            JsonObject t = s.first("trades", "tradeno", c.get("tradeno"));
+            return t == null ? fail("TRADE_NOT_EXIST", "交易不存在") : ok("9".equals(str(t, "status")) ? "YES" : "WAIT");
+        });
+
+        // ---- 收款确认 (J45) ----
+        s.on(VENDER + "pay/query/tradedetailpage", c -> {
+            c.params.remove("custid"); // the vender id (eid) goes in this field
+            return ok(page(dates(sel(s, c, "trades", "sheetid:orderno", "ordertype", "payeename"), c, "createtime", "begindate", "enddate"), c));
+        });
+        s.on(VENDER + "pay/query/tradeinfo", c -> {
+            JsonObject t = s.first("trades", "eid", str(c.user(), "eid"), "tradeno", c.get("tradeno"));
+            return t == null ? fail("TRADE_NOT_EXIST", "交易单不存在") : ok(t);
+        });
+        s.on(VENDER + "pay/query/confirm", c -> {
+            JsonObject t = s.first("trades", "eid", str(c.user(), "eid"), "tradeno", c.get("tradeno"));
+            if (t == null) return fail("TRADE_NOT_EXIST", "交易单不存在");
+            if ("9".equals(str(t, "status"))) return fail("TRADE_PAID", "该交易已确认收款");
+            t.addProperty("status", "9");
+            t.addProperty("statustext", "已支付");
+            t.addProperty("paytypetext", "现金");
+            t.addProperty("payfinishtime", today("yyyy-MM-dd HH:mm:ss"));
+            JsonObject doc = s.first("arap", "eid", str(t, "eid"), "sheetid", str(t, "orderno"));
+            if (doc != null) settle(doc, num(t, "orderamount"), 0);
+            return ok(null);
+        });
+        s.on(VENDER + "pay/query/cashpaycustomer", c -> {
+            JsonObject u = c.user(), cust = s.first("customers", "eid", str(u, "eid"), "custid", c.get("bpayaccount"));
+            if (cust == null) return fail("CUST_NOT_EXIST", "付款人不存在");
+            JsonObject r = new JsonObject();
+            r.add("ename", cust.get("custname"));
+            r.add("contact", cust.get("contact"));
+            r.add("contactmobile", cust.get("telephone"));
+            r.add("address", cust.get("custaddress"));
+            r.add("salesman", u.get("realname"));
+            r.add("salermobile", u.get("mobile"));
+            return ok(r);
+        });
+
+        // ---- 往来单据 (J46), 对账单 (J47) ----
+        s.on(VENDER + "visit/query/arap/list", c -> {
+            List<JsonObject> l = dates(sel(s, c, "arap", "custid:coeid", "custname:coename", "sheetid", "sheettype", "docnotes", "filter:coename"), c, "docdate", "stardate", "enddate");
+            String st = c.get("status");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : l) {
+                int ds = (int) num(d, "status");
+                if ("99".equals(st) ? ds != 100 : st == null || "-1".equals(st) || String.valueOf(ds).equals(st)) out.add(d);
+            }
+            return ok(page(out, c));
+        });
+        s.on(VENDER + "visit/query/arap/detail", c -> {
+            JsonObject d = s.first("arap", "eid", str(c.user(), "eid"), "sheetid", c.get("sheetid"));
+            if (d == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            JsonObject r = d.deepCopy(), cust = s.first("customers", "eid", str(d, "eid"), "custid", str(d, "coeid"));
+            r.add("custid", d.get("coeid"));
+            r.add("custname", d.get("coename"));
+            for (Map.Entry<String, JsonElement> e : pick(cust, "contact", "latitude", "longitude").entrySet()) r.add(e.getKey(), e.getValue());
+            r.add("address", cust == null ? null : cust.get("custaddress"));
+            r.add("contactmobile", cust == null ? null : cust.get("telephone"));
+            return ok(r);
+        });
+        s.on(VENDER + "visit/query/bill/list", c -> ok(page(dates(sel(s, c, "statements", "custid", "custname", "title", "status", "invoicestatus", "paystatus"), c, "bdate", "startdate", "enddate"), c)));
+        s.on(VENDER + "visit/query/bill/detail", c -> {
+            JsonObject d = s.first("statements", "eid", str(c.user(), "eid"), "sheetid", c.get("sheetid"));
+            return d == null ? fail("SHEET_NOT_EXIST", "对账单不存在") : ok(d);
+        });
+
+        // ---- 送货单 (J48) ----
+        s.on(VENDER + "visit/send/list", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : dates(sel(s, c, "sendsheets", "custid", "custquerykey:custname", "sheetquerykey:sheetid", "sheettype"), c, "senddate", "bdate", "edate"))
+                if (String.valueOf((int) num(d, "status")).equals(c.get("status"))) out.add(d);
+            return ok(page(out, c));
+        });
+        for (JsonObject d : s.find("sendsheets")) sendDetail(s, str(d, "sheetid"));
+        s.on(VENDER + "visit/send/sign/update", c -> {
+            JsonObject d = sendsheet(s, c);
+            if (d == null) return fail("SHEET_NOT_EXIST", "送货单不存在");
+            if (c.get("signurl") == null || c.get("signurl").isEmpty()) return fail("SIGN_EMPTY", "签名不能为空");
+            d.addProperty("signurl", c.get("signurl"));
+            return ok(null);
+        });
+        s.on(VENDER + "visit/send/complete", c -> {
+            JsonObject d = sendsheet(s, c);
+            if (d == null) return fail("SHEET_NOT_EXIST", "送货单不存在");
+            if (num(d, "status") == 1) return fail("SHEET_DONE", "送货单已完成");
+            d.addProperty("status", 1);
+            d.addProperty("assignstatus", 2);
+            d.addProperty("notes", c.get("notes"));
+            return ok(null);
+        });
+        s.on(VENDER + "visit/send/goods/edit", c -> {
+            JsonObject d = sendsheet(s, c);
+            if (d == null) return fail("SHEET_NOT_EXIST", "送货单不存在");
+            double total = 0;
+            for (JsonElement e : d.getAsJsonArray("items")) {
+                JsonObject g = e.getAsJsonObject();
+                if (str(g, "linenum").equals(c.get("linenum")))
+                    for (String f : new String[]{"recbulkprice", "recpackprice", "recbulkqty", "recpackqty", "recgiftqty"})
+                        g.addProperty(f, num(c, f));
+                g.addProperty("recitemvalue", round(num(g, "recpackqty") * num(g, "recpackprice") + num(g, "recbulkqty") * num(g, "recbulkprice")));
+                total += num(g, "recitemvalue");
+            }
+            d.addProperty("recvalue", round(total));
+            return ok(null);
+        });
+
+        // ---- 派车单 (J49) ----
+        s.on(VENDER + "common/user/query", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : sel(s, c, "staff", "usertype")) out.add(pick(a, "userid", "realname"));
+            return ok(out);
+        });
+        s.on(VENDER + "visit/user/send/list", c -> ok(page(dates(sel(s, c, "sendsheets", "custid", "sendtype", "assignstatus", "custquerykey:custname", "sheetquerykey:sheetid", "sender"), c, "senddate", "bdate", "edate"), c)));
+        s.on(VENDER + "visit/user/send/assign", c -> {
+            String ids = c.get("sheetids");
+            if (ids == null || ids.isEmpty()) return fail("SHEET_EMPTY", "请选择送货单");
+            List<JsonObject> l = new ArrayList<>();
+            for (String id : ids.split(",")) {
+                JsonObject d = s.first("sendsheets", "eid", str(c.user(), "eid"), "sheetid", id.trim());
+                if (d == null) return fail("SHEET_NOT_EXIST", "送货单" + id + "不存在");
+                l.add(d);
+            }
+            String car = c.get("carsheetid") == null || c.get("carsheetid").isEmpty() ? "PC" + today("yyyyMMddHHmmss") : c.get("carsheetid");
+            for (JsonObject d : l) {
+                for (String f : new String[]{"sender", "driver", "busnum", "senddate", "expressid", "expressname"})
+                    if (c.get(f) != null) d.addProperty(f, c.get(f));
+                d.addProperty("userid", (int) num(c, "userid"));
+                d.addProperty("sendtype", (int) num(c, "sendtype"));
+                d.addProperty("carsheetid", car);
+                d.addProperty("assignflag", 1);
+                d.addProperty("assignstatus", 1);
+                d.addProperty("assigndate", today("yyyy-MM-dd"));
+            }
+            return ok(null);
+        });
+        s.on(VENDER + "visit/user/send/saler/edit", c -> {
+            JsonObject d = sendsheet(s, c);
+            if (d == null) return fail("SHEET_NOT_EXIST", "送货单不存在");
+            for (String f : new String[]{"senddate", "deliveryaddress"})
+                if (c.get(f) != null && !c.get(f).isEmpty()) d.addProperty(f, c.get(f));
+            if (c.get("sendtype") != null) d.addProperty("sendtype", (int) num(c, "sendtype"));
+            return ok(null);
+        });
+
+        // ---- 财务报表 (J50): figures summed from the stored receipts, documents and accounts ----
+        s.on(VENDER + "visit/fin/report/statistics/query", c -> {
+            String eid = str(c.user(), "eid");
+            List<JsonObject> recs = dates(s.find("receipts", "eid", eid), c, "docdate", "bdate", "edate");
+            JsonObject r = new JsonObject();
+            double rec = 0, disc = 0, recacc = 0, prerec = 0;
+            Map<String, Double> byType = new TreeMap<>();
+            for (JsonObject x : recs) {
+                rec += num(x, "recvalue");
+                disc += num(x, "discvalue");
+                byType.merge(str(x, "paytypedesc"), num(x, "recvalue"), Double::sum);
+            }
+            for (JsonObject d : s.find("arap", "eid", eid)) recacc += num(d, "waitvalue");
+            for (JsonObject a : s.find("custaccounts", "eid", eid)) prerec += num(a, "prerecvalue");
+            r.addProperty("recvalue", round(rec));
+            r.addProperty("pdebtvalue", round(disc));
+            r.addProperty("actrecvalue", round(rec));
+            r.addProperty("recaccounts", round(recacc));
+            r.addProperty("prerecaccounts", round(-prerec));
+            r.addProperty("dailyvalue", round(rec));
+            r.addProperty("newvalue", round(rec));
+            JsonArray types = new JsonArray();
+            for (Map.Entry<String, Double> e : byType.entrySet()) {
+                JsonObject t = new JsonObject();
+                t.addProperty("typename", e.getKey());
+                t.addProperty("tvalue", round(e.getValue()));
+                types.add(t);
+            }
+            r.add("paytypelist", types);
+            return ok(r);
+        });
+        s.on(VENDER + "visit/fin/report/rec/analysis/query", c -> {
+            Map<String, Double> sums = new TreeMap<>();
+            int len = "month".equalsIgnoreCase(c.get("datetype")) || "2".equals(c.get("datetype")) ? 7 : 10;
+            for (JsonObject x : s.find("receipts", "eid", str(c.user(), "eid")))
+                sums.merge(str(x, x.has("docdate") ? "docdate" : "recdate").substring(0, len), num(x, "recvalue"), Double::sum);
+            List<JsonObject> out = new ArrayList<>();
+            for (Map.Entry<String, Double> e : sums.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("datekey", e.getKey());
+                o.addProperty("amount", round(e.getValue()));
+                out.add(o);
+            }
+            return ok(out);
+        });
+        s.on(VENDER + "visit/fin/report/rec/query", c -> {
+            String eid = str(c.user(), "eid");
+            double rec = 0, pre = 0;
+            int debts = 0;
+            for (JsonObject x : dates(s.find("receipts", "eid", eid), c, "docdate", "bdate", "edate")) {
+                rec += num(x, "recvalue");
+                if (num(x, "sheettype") == 3089) pre += num(x, "recvalue");
+            }
+            for (JsonObject d : s.find("arap", "eid", eid)) if (num(d, "waitvalue") != 0) debts++;
+            JsonObject r = new JsonObject();
+            r.addProperty("recvalue", round(rec));
+            r.addProperty("prerecvalue", round(pre));
+            r.addProperty("salescollection", round(rec - pre));
+            r.addProperty("debtorders", debts);
+            r.addProperty("totalvalue", round(rec));
+            return ok(r);
+        });
+    }
+
+    static JsonObject sendsheet(StandinServer s, StandinServer.Call c) {
+        return s.first("sendsheets", "eid", str(c.user(), "eid"), "sheetid", c.get("sheetid"));
+    }
+
+    /** visit/send/detail/{sheetid}: the sheet id is part of the path, so each sheet has its own key. */
+    static void sendDetail(StandinServer s, String id) {
+        s.on(VENDER + "visit/send/detail/" + id, c -> {
+            JsonObject d = s.first("sendsheets", "eid", str(c.user(), "eid"), "sheetid", id);
+            return d == null ? fail("SHEET_NOT_EXIST", "送货单不存在") : ok(d);
+        });
+    }
+}

@@ -1,0 +1,475 @@
+// Stand-in handlers of the vendor server's goods, order, pre-sale, return, promotion, fee, used-goods and out-of-stock calls.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import static standin.server.StandinServer.VENDER;
+import static standin.server.StandinServer.fail;
+import static standin.server.StandinServer.ok;
+import static standin.server.StandinServer.pick;
+import static standin.server.StandinServer.str;
+
+final class OrderCalls {
+    private OrderCalls() {
+    }
+
+    private static final String[] GOODS = {"goodsid", "goodsname", "barcode", "spec", "packunit", "bulkunit", "packunitqty",
+            "packprice", "bulkprice", "stockqty", "upsale", "minorderqty", "salepack", "picurl", "catid", "catname", "brandname"};
+    /** Date fields a sheet may carry; the first one present is its date. */
+    private static final String[] DATES = {"orderdate", "createdate", "applicationdate", "shortdate"};
+
+    static void register(final StandinServer s) {
+        String today = now();
+        for (String t : new String[]{"orders", "presales", "retorders", "junkorders", "shortgoods", "promapplies", "feeapplies"})
+            for (JsonElement e : s.table(t)) {
+                JsonObject r = e.getAsJsonObject();
+                if (!r.has("createdate")) r.addProperty("createdate", today);
+                if (t.equals("shortgoods") && !r.has("shortdate")) r.addProperty("shortdate", System.currentTimeMillis());
+                for (String f : new String[]{"items", "goodslist"})
+                    if (r.has(f) && !t.equals("shortgoods")) r.add(f, items(s, str(r, "eid"), r.getAsJsonArray(f)));
+            }
+
+        // ---- 商品 ----
+        s.on(VENDER + "general/query/list/goodscategory", c -> ok(s.find("goodscategories", "eid", eid(c))));
+        for (String p : new String[]{"venderordergoods", "vendergoods", "oftenbuy", "askgoods"})
+            s.on(VENDER + "general/query/list/" + p, c -> {
+                List<JsonObject> out = new ArrayList<>();
+                String cust = positive(c.get("custid"));
+                for (JsonObject g : goods(s, c)) {
+                    // 常购/补货建议: only goods this customer has ordered before
+                    if ((p.equals("oftenbuy") || p.equals("askgoods")) && cust != null && !ordered(s, cust, str(g, "goodsid"))) continue;
+                    JsonObject o = pick(g, GOODS);
+                    o.addProperty("isstock", num(g, "stockqty") > 0 ? 1 : 0);
+                    o.add("stockbulkqty", g.get("stockqty"));
+                    out.add(o);
+                }
+                return page(c, out);
+            });
+        s.on(VENDER + "general/query/list/fillgoodsinfo", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            List<String> ids = Arrays.asList(String.valueOf(c.get("goodsids")).split(","));
+            for (JsonObject g : s.find("goods", "eid", eid(c)))
+                if (ids.contains(str(g, "goodsid"))) {
+                    JsonObject o = pick(g, GOODS);
+                    o.addProperty("custid", c.get("custid"));
+                    o.addProperty("status", 1);
+                    out.add(o);
+                }
+            return ok(out);
+        });
+        s.on(VENDER + "general/query/info/goodsdetails", c -> {
+            JsonObject g = s.first("goods", "eid", eid(c), "goodsid", c.get("goodsid"));
+            if (g == null) return fail("GOODS_NOT_EXIST", "商品不存在");
+            JsonObject o = pick(g, GOODS);
+            o.addProperty("goodsstatus", 1);
+            o.addProperty("showprice", 1);
+            return ok(o);
+        });
+
+        // ---- 订单 / 报单 / 退货单 ----
+        sheets(s, "visit/order/", "orders", "items");
+        sheets(s, "visit/presale/", "presales", "goodslist");
+        sheets(s, "visit/retorder/", "retorders", "items");
+
+        // ---- 旧货单: add / list / detail / check / cancle / editcomplete ----
+        s.on(VENDER + "visit/oldgoods/order/add", c -> {
+            JsonObject r = c.body.getAsJsonObject().deepCopy();
+            JsonObject cust = s.first("customers", "eid", eid(c), "custid", str(r, "custid"));
+            JsonArray items = items(s, eid(c), r.getAsJsonArray("goodslist"));
+            if (cust == null || items.size() == 0) return fail("PARAM_ERROR", cust == null ? "客户不存在" : "没有商品");
+            r.addProperty("eid", eid(c));
+            r.addProperty("sheetid", 300000 + s.table("junkorders").size() + 1);
+            r.add("custname", cust.get("custname"));
+            r.add("operator", c.user().get("realname"));
+            r.addProperty("applicationdate", now());
+            r.addProperty("status", 0);
+            r.add("goodslist", items);
+            s.add("junkorders", r);
+            return ok(null);
+        });
+        s.on(VENDER + "visit/oldgoods/order/query/list", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            String status = c.get("status"), key = c.get("custquerykey");
+            for (JsonObject r : inRange(s.find("junkorders", "eid", eid(c), "custid", positive(c.get("custid"))), c.get("bdate"), c.get("edate"))) {
+                if (status != null && !status.startsWith("-") && !status.equals(str(r, "status"))) continue;
+                if (key != null && !key.isEmpty() && !str(r, "custname").contains(key)) continue;
+                JsonObject o = pick(r, "sheetid", "applicationdate", "custname", "operator", "status");
+                double v = 0;
+                for (JsonElement i : r.getAsJsonArray("goodslist")) v += num(i.getAsJsonObject(), "itemvalue");
+                o.addProperty("itemvalue", v);
+                o.addProperty("goodscount", r.getAsJsonArray("goodslist").size());
+                out.add(o);
+            }
+            return page(c, out);
+        });
+        s.on(VENDER + "visit/oldgoods/order/query/detail", c -> {
+            JsonObject r = s.first("junkorders", "eid", eid(c), "sheetid", c.get("sheetid"));
+            if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            JsonObject o = r.deepCopy();
+            double v = 0;
+            for (JsonElement i : r.getAsJsonArray("goodslist")) v += num(i.getAsJsonObject(), "itemvalue");
+            o.addProperty("salevalue", v);
+            return ok(o);
+        });
+        s.on(VENDER + "visit/oldgoods/order/edit", c -> {
+            JsonObject req = c.body.getAsJsonObject();
+            JsonObject r = s.first("junkorders", "eid", eid(c), "sheetid", str(req, "sheetid"));
+            if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            if (num(r, "status") != 0) return fail("STATUS_ERROR", "单据状态已改变");
+            JsonArray items = items(s, eid(c), req.getAsJsonArray("goodslist"));
+            if (items.size() == 0) return fail("NO_GOODS", "没有商品");
+            r.add("goodslist", items);
+            r.add("notes", req.get("notes"));
+            return ok(null);
+        });
+        for (String[] a : new String[][]{{"check", "1"}, {"cancle", "4"}, {"editcomplete/change", "-1"}})
+            s.on(VENDER + "visit/oldgoods/order/" + a[0], c -> {
+                List<JsonObject> l = new ArrayList<>();
+                for (String id : String.valueOf(c.get("sheetids")).split(",")) {
+                    JsonObject r = s.first("junkorders", "eid", eid(c), "sheetid", id);
+                    if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+                    if (num(r, "status") != 0 && num(r, "status") != 100) return fail("STATUS_ERROR", "单据状态已改变");
+                    l.add(r);
+                }
+                for (JsonObject r : l)
+                    r.addProperty("status", a[1].equals("-1") ? ("editcomplete".equals(c.get("opertype")) ? 100 : 0) : Integer.parseInt(a[1]));
+                return ok(null);
+            });
+
+        // ---- 当前促销 ----
+        s.on(VENDER + "visit/erpprom/page", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            String day = now().substring(0, 10), name = c.get("goodsname");
+            for (JsonObject p : s.find("promotions", "eid", eid(c), "proid", positive(c.get("proid"))))
+                if (str(p, "edate").compareTo(day) >= 0 && str(p, "bdate").compareTo(day) <= 0
+                        && (name == null || name.isEmpty() || p.toString().contains(name)))
+                    out.add(p);
+            return page(c, out);
+        });
+        s.on(VENDER + "visit/erpprom/detail", c -> {
+            JsonObject p = s.first("promotions", "eid", eid(c), "proid", c.get("proid"));
+            return p == null ? fail("PROM_NOT_EXIST", "促销不存在") : ok(p);
+        });
+
+        // ---- 促销申请 ----
+        s.on(VENDER + "erpprom/apply/page", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            String status = c.get("status");
+            for (JsonObject r : s.find("promapplies", "eid", eid(c), "custid", positive(c.get("custid"))))
+                if (status == null || status.startsWith("-") || status.equals(str(r, "status")))
+                    out.add(pick(r, "sheetid", "title", "custname", "disctype", "status", "bdate", "edate", "creator", "createdate"));
+            return page(c, out);
+        });
+        s.on(VENDER + "erpprom/apply/create", c -> {
+            JsonObject r = c.body.getAsJsonObject().deepCopy();
+            if (str(r, "title") == null || str(r, "title").trim().isEmpty()) return fail("PARAM_ERROR", "请输入促销主题");
+            if (String.valueOf(str(r, "bdate")).compareTo(String.valueOf(str(r, "edate"))) > 0) return fail("PARAM_ERROR", "开始日期不能晚于结束日期");
+            r.addProperty("eid", eid(c));
+            r.addProperty("sheetid", 400000 + s.table("promapplies").size() + 1);
+            r.add("creator", c.user().get("realname"));
+            r.addProperty("createdate", now());
+            r.addProperty("status", 0);
+            s.add("promapplies", r);
+            return ok(null);
+        });
+
+        // ---- 费用申请 ----
+        s.on(VENDER + "fee/apply/page", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            String status = c.get("status"), key = c.get("querystrkey");
+            for (JsonObject r : s.find("feeapplies", "eid", eid(c), "custid", positive(c.get("custid"))))
+                if ((status == null || status.startsWith("-") || status.equals(str(r, "status"))) && (key == null || r.toString().contains(key)))
+                    out.add(pick(r, "actid", "actname", "actvalue", "bdate", "edate", "creatdate", "creator", "custid", "feename", "feevalue", "goodsnum", "status"));
+            return page(c, out);
+        });
+        s.on(VENDER + "fee/apply/add", c -> {
+            JsonObject r = c.body.getAsJsonObject().deepCopy();
+            if (num(r, "feevalue") <= 0) return fail("PARAM_ERROR", "请输入费用金额");
+            long id = 500000 + s.table("feeapplies").size() + 1;
+            r.addProperty("eid", eid(c));
+            r.addProperty("actid", id);
+            r.add("actvalue", r.get("feevalue"));
+            r.add("creator", c.user().get("realname"));
+            r.addProperty("creatdate", now());
+            r.addProperty("status", 0);
+            r.addProperty("goodsnum", r.has("goodslist") ? r.getAsJsonArray("goodslist").size() : 0);
+            s.add("feeapplies", r);
+            return ok(id);
+        });
+        s.on(VENDER + "fee/apply/detail/", c -> {
+            JsonObject r = s.first("feeapplies", "eid", eid(c), "actid", c.get("actid"));
+            if (r == null) return fail("ACT_NOT_EXIST", "费用申请不存在");
+            JsonObject o = r.deepCopy();
+            JsonObject cust = s.first("customers", "eid", eid(c), "custid", str(r, "custid"));
+            if (cust != null) o.add("custname", cust.get("custname"));
+            JsonArray goods = new JsonArray();
+            if (r.has("goodslist")) for (JsonElement e : r.getAsJsonArray("goodslist")) {
+                JsonObject g = s.first("goods", "eid", eid(c), "goodsid", str(e.getAsJsonObject(), "goodsid"));
+                if (g != null) goods.add(pick(g, GOODS));
+            }
+            o.add("goodslist", goods);
+            o.addProperty("goodsnum", goods.size());
+            o.addProperty("picsnum", r.has("pics") ? r.getAsJsonArray("pics").size() : 0);
+            o.add("picslist", r.has("pics") ? r.get("pics") : new JsonArray());
+            o.add("propiclist", r.get("propicslist"));
+            o.add("createdate", r.get("creatdate"));
+            o.addProperty("candelflag", num(r, "status") == 0 ? 1 : 0);
+            return ok(o);
+        });
+        s.on(VENDER + "fee/apply/pic/submit", c -> {
+            JsonObject req = c.body.getAsJsonObject();
+            JsonObject r = s.first("feeapplies", "eid", eid(c), "actid", str(req, "actid"));
+            if (r == null) return fail("ACT_NOT_EXIST", "费用申请不存在");
+            JsonArray sent = req.getAsJsonArray("picslist");
+            if (sent == null || sent.size() == 0) return fail("PARAM_ERROR", "请拍摄照片");
+            StringBuilder urls = new StringBuilder();
+            for (JsonElement e : sent) urls.append(urls.length() == 0 ? "" : ",").append(str(e.getAsJsonObject(), "picurl"));
+            JsonObject pic = new JsonObject();
+            pic.add("userid", c.user().get("userid"));
+            pic.add("creator", c.user().get("realname"));
+            pic.addProperty("creatdate", now());
+            pic.addProperty("sdate", now().substring(0, 10));
+            pic.addProperty("picurls", urls.toString());
+            if (!r.has("pics")) r.add("pics", new JsonArray());
+            r.getAsJsonArray("pics").add(pic);
+            return ok(null);
+        });
+        s.on(VENDER + "fee/apply/check", c -> {
+            JsonObject req = c.body.getAsJsonObject();
+            JsonObject r = s.first("feeapplies", "eid", eid(c), "actid", str(req, "actid"));
+            if (r == null) return fail("ACT_NOT_EXIST", "费用申请不存在");
+            if (num(r, "status") != 0) return fail("STATUS_ERROR", "单据状态已改变");
+            r.addProperty("status", num(req, "ischeck") == 1 ? 1 : 2);
+            return ok(num(r, "actid"));
+        });
+
+        // ---- 缺货记录 ----
+        s.on(VENDER + "visit/query/shortgoods/list", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            String key = c.get("keyvalue");
+            for (JsonObject r : inRange(s.find("shortgoods", "eid", eid(c), "custid", positive(c.get("custid"))), c.get("begindate"), c.get("enddate")))
+                if (key == null || key.isEmpty() || str(r, "custname").contains(key) || str(r, "sheetid").contains(key)) out.add(r);
+            return page(c, out);
+        });
+    }
+
+    /** create / orderlist / orderdetails / check / cancel / receiveconfirm / editcomplete/change of one kind of sheet. */
+    private static void sheets(StandinServer s, String base, String table, String itemsField) {
+        s.on(VENDER + base + "create", c -> {
+            JsonObject req = c.body.getAsJsonObject();
+            JsonObject u = c.user();
+            JsonObject cust = s.first("customers", "eid", eid(c), "custid", str(req, "custid"));
+            if (cust == null) return fail("CUST_NOT_EXIST", "客户不存在");
+            JsonObject r = req.deepCopy();
+            JsonArray items = items(s, eid(c), req.getAsJsonArray(itemsField));
+            if (items.size() == 0) return fail("NO_GOODS", "没有商品");
+            JsonArray shorts = shortOf(s, c, items);
+            JsonObject res = new JsonObject();
+            if (shorts.size() > 0 && num(req, "saveflag") != 1) {
+                res.addProperty("savestatus", 2);
+                res.add("handlerets", shorts);
+                return ok(res);
+            }
+            r.addProperty("eid", eid(c));
+            r.addProperty("sheetid", 100000 + s.table(table).size() + 1);
+            for (String f : new String[]{"custname", "address", "contact"}) r.add(f, cust.get(f.equals("address") ? "custaddress" : f));
+            r.add("contactmobile", cust.get("telephone"));
+            r.add("operator", u.get("realname"));
+            r.add("userid", u.get("userid"));
+            r.addProperty("createdate", now());
+            r.addProperty("status", 0);
+            r.addProperty("source", 1);
+            r.add(itemsField, items);
+            s.add(table, r);
+            res = view(s, r, itemsField);
+            res.addProperty("savestatus", 0);
+            return ok(res);
+        });
+        s.on(VENDER + base + "orderlist", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            String status = c.get("status"), filter = c.get("filter"), sheet = positive(c.get("sheetid"));
+            for (JsonObject r : inRange(s.find(table, "eid", eid(c), "custid", positive(c.get("custid"))), c.get("stardate"), c.get("enddate"))) {
+                if (status != null && !status.startsWith("-") && !status.equals(str(r, "status"))) continue;
+                if (sheet != null && !sheet.equals(str(r, "sheetid"))) continue;
+                if (filter != null && !filter.isEmpty() && !(str(r, "custname") + str(r, "sheetid")).contains(filter)) continue;
+                out.add(view(s, r, itemsField));
+            }
+            out.sort((a, b) -> str(b, "sheetid").compareTo(str(a, "sheetid")));
+            return page(c, out);
+        });
+        s.on(VENDER + base + "orderdetails", c -> {
+            JsonObject r = s.first(table, "eid", eid(c), "sheetid", c.get("sheetid"));
+            return r == null ? fail("SHEET_NOT_EXIST", "单据不存在") : ok(view(s, r, itemsField));
+        });
+        s.on(VENDER + base + "check", c -> {
+            JsonObject req = c.body.getAsJsonObject();
+            JsonObject r = s.first(table, "eid", eid(c), "sheetid", str(req, "sheetid"));
+            if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            if (num(r, "status") != 0 && num(r, "status") != 100) return fail("STATUS_ERROR", "单据状态已改变");
+            JsonArray sent = req.has(itemsField) ? req.getAsJsonArray(itemsField) : req.getAsJsonArray("items");
+            JsonArray items = sent == null || sent.size() == 0 ? r.getAsJsonArray(itemsField) : items(s, eid(c), sent);
+            JsonArray shorts = base.contains("retorder") ? new JsonArray() : shortOf(s, c, items);
+            if (shorts.size() > 0 && num(req, "conflag") != 1 && num(req, "saveflag") != 1) {
+                java.util.Map<String, Object> m = ok(2);
+                m.put("handlerets", shorts);
+                return m;
+            }
+            r.add(itemsField, items);
+            r.addProperty("status", num(req, "ischeck") == 100 ? 100 : 1);
+            r.add("checker", c.user().get("realname"));
+            return ok(0);
+        });
+        s.on(VENDER + base + "cancel", c -> status(s, table, c, 4));
+        s.on(VENDER + base + "receiveconfirm", c -> {
+            c.params.put("sheetid", str(c.body.getAsJsonObject(), "sheetid"));
+            return status(s, table, c, 5);
+        });
+        s.on(VENDER + base + "editcomplete/change", c -> status(s, table, c, 0));
+    }
+
+    private static Object status(StandinServer s, String table, StandinServer.Call c, int status) {
+        JsonObject r = s.first(table, "eid", eid(c), "sheetid", c.get("sheetid"));
+        if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+        if (status == 4 && num(r, "status") != 0 && num(r, "status") != 100) return fail("STATUS_ERROR", "只有待审核的单据可以作废");
+        if (status == 5 && num(r, "status") != 1 && num(r, "status") != 3) return fail("STATUS_ERROR", "单据未审核");
+        r.addProperty("status", status);
+        return ok(null);
+    }
+
+    /** A sheet as the list, detail and create answers carry it: header under each name the screens read, items with goods data, totals. */
+    private static JsonObject view(StandinServer s, JsonObject r, String itemsField) {
+        JsonObject o = r.deepCopy();
+        JsonArray items = r.getAsJsonArray(itemsField);
+        double value = 0;
+        for (JsonElement e : items) value += num(e.getAsJsonObject(), "itemvalue");
+        for (String[] a : new String[][]{{"orderdate", "createdate"}, {"retdate", "createdate"}, {"operators", "operator"},
+                {"contactmoblie", "contactmobile"}, {"notes", "note"}})
+            o.add(a[0], r.get(a[1]));
+        o.addProperty("payvalue", value);
+        o.addProperty("goodscount", items.size());
+        o.addProperty("goodsnum", items.size());
+        JsonObject stock = s.first("stocks", "stockid", str(r, "stockid"));
+        if (stock != null) o.add("stockname", stock.get("stockname"));
+        JsonObject prom = new JsonObject();
+        prom.addProperty("promtype", 0);
+        prom.add("goodsinfos", items);
+        JsonArray proms = new JsonArray();
+        proms.add(prom);
+        o.add("promotioninfos", proms);
+        o.add("items", items);
+        return o;
+    }
+
+    /** The sent lines with the goods' data, the names the screens read and each line's value. */
+    private static JsonArray items(StandinServer s, String eid, JsonArray sent) {
+        JsonArray out = new JsonArray();
+        if (sent == null) return out;
+        int line = 0;
+        for (JsonElement e : sent) {
+            JsonObject i = e.getAsJsonObject().deepCopy();
+            JsonObject g = s.first("goods", "eid", eid, "goodsid", str(i, "goodsid"));
+            if (g == null) continue;
+            for (String f : GOODS) if (!i.has(f) && g.has(f)) i.add(f, g.get(f));
+            i.add("goosname", g.get("goodsname"));
+            i.add("spce", g.get("spec"));
+            i.addProperty("linenum", ++line);
+            i.addProperty("itemvalue", num(i, "packqty") * num(i, "packprice") + num(i, "bulkqty") * num(i, "bulkprice"));
+            out.add(i);
+        }
+        return out;
+    }
+
+    /** Lines whose quantity (in small units) is above the goods' stock, as CreditCheckBean entries. */
+    private static JsonArray shortOf(StandinServer s, StandinServer.Call c, JsonArray items) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject i = e.getAsJsonObject();
+            JsonObject g = s.first("goods", "eid", eid(c), "goodsid", str(i, "goodsid"));
+            double want = num(i, "packqty") * num(g, "packunitqty") + num(i, "bulkqty") + num(i, "giftnum");
+            if (want > num(g, "stockqty")) {
+                JsonObject b = new JsonObject();
+                b.add("handleid", g.get("goodsid"));
+                b.add("handlename", g.get("goodsname"));
+                b.add("stockqty", g.get("stockqty"));
+                out.add(b);
+            }
+        }
+        return out;
+    }
+
+    /** Goods of the enterprise matching filter (name/barcode), catid and goodsid of the call. */
+    private static List<JsonObject> goods(StandinServer s, StandinServer.Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        String filter = c.get("filter") != null ? c.get("filter") : c.get("querystr"), cat = positive(c.get("catid")), id = positive(c.get("goodsid"));
+        for (JsonObject g : s.find("goods", "eid", eid(c), "goodsid", id))
+            if ((cat == null || !g.has("catid") || cat.equals(str(g, "catid"))) && (filter == null || filter.isEmpty() || str(g, "goodsname").contains(filter) || String.valueOf(str(g, "barcode")).contains(filter)))
+                out.add(g);
+        return out;
+    }
+
+    private static boolean ordered(StandinServer s, String custid, String goodsid) {
+        for (String t : new String[]{"orders", "presales"})
+            for (JsonObject o : s.find(t, "custid", custid))
+                for (String f : new String[]{"items", "goodslist"})
+                    if (o.has(f)) for (JsonElement i : o.getAsJsonArray(f))
+                        if (goodsid.equals(str(i.getAsJsonObject(), "goodsid"))) return true;
+        return false;
+    }
+
+    /** Records whose date (yyyy-MM-dd or yyyy/MM/dd, or epoch millis) lies in [from, to] (days; empty = open). */
+    private static List<JsonObject> inRange(List<JsonObject> l, String from, String to) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : l) {
+            String d = null;
+            for (String f : DATES) if (d == null) d = str(r, f);
+            if (d != null && d.matches("\\d{10,}")) d = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(d)));
+            d = d == null ? "" : d.replace('/', '-');
+            if (from != null && !from.isEmpty() && d.compareTo(from.replace('/', '-').substring(0, Math.min(10, from.length()))) < 0) continue;
+            if (to != null && !to.isEmpty() && d.substring(0, Math.min(10, d.length())).compareTo(to.replace('/', '-')) > 0) continue;
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** One page (pageNum from 1, pageSize) of a list, with its total. */
+    static java.util.Map<String, Object> page(StandinServer.Call c, List<JsonObject> l) {
+        int size = (int) parse(c.get("pageSize")), no = Math.max(1, (int) parse(c.get("pageNum")));
+        List<JsonObject> p = size <= 0 ? l : l.subList(Math.min(l.size(), (no - 1) * size), Math.min(l.size(), no * size));
+        java.util.Map<String, Object> m = ok(new ArrayList<>(p));
+        m.put("totalRecord", l.size());
+        return m;
+    }
+
+    static String eid(StandinServer.Call c) {
+        return str(c.user(), "eid");
+    }
+
+    /** The value when it is a number above 0, else null (no filter). */
+    static String positive(String v) {
+        return parse(v) > 0 ? String.valueOf((long) parse(v)) : null;
+    }
+
+    static double num(JsonObject r, String f) {
+        return parse(str(r, f));
+    }
+
+    private static double parse(String v) {
+        try {
+            return v == null ? 0 : Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}

@@ -1,0 +1,466 @@
+// Stand-in handlers of the report calls (vendor's server side): process-sheet approvals, work reports, sales plans, visit and sales statistics.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static standin.server.OfficeCalls.inRange;
+import static standin.server.OfficeCalls.intOf;
+import static standin.server.OfficeCalls.now;
+import static standin.server.OfficeCalls.page;
+import static standin.server.StandinServer.VENDER;
+import static standin.server.StandinServer.fail;
+import static standin.server.StandinServer.ok;
+import static standin.server.StandinServer.pick;
+import static standin.server.StandinServer.str;
+
+final class ReportCalls {
+    private ReportCalls() {
+    }
+
+    static void register(final StandinServer s) {
+        // seed dates given as "daysago" become dates counted back from today
+        for (String t : new String[]{"sales", "visits", "receipts"})
+            for (JsonElement e : s.table(t)) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.has("daysago")) {
+                    String d = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L * r.get("daysago").getAsInt()));
+                    String time = str(r, "time") == null ? "10:00:00" : str(r, "time");
+                    r.addProperty(t.equals("sales") ? "saledate" : t.equals("visits") ? "visittime" : "recdate", d + " " + time);
+                }
+            }
+
+        // ---- 流程审批 (本公司与分公司) ----
+        s.on(VENDER + "oa/process/task/list", c -> {
+            JsonObject a = c.user();
+            String me = auditor(s, c, a), tmpl = c.get("tmplcode"), st = c.get("status");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : s.find("processforms", "eid", company(c, a))) {
+                boolean ok = "1".equals(c.get("tasktype")) ? me.equals(str(f, "submitid"))
+                        : "2".equals(c.get("auditstatus")) ? auditedBy(f, me) : "1".equals(str(f, "status")) && me.equals(str(f, "auditorid"));
+                ok &= tmpl == null || tmpl.isEmpty() || tmpl.equals("all") || tmpl.equals(str(f, "tmplcode"));
+                ok &= !"1".equals(c.get("tasktype")) || st == null || st.equals("-1") || st.equals(str(f, "status"));
+                String key = c.get("sheetquerykey");
+                ok &= key == null || key.isEmpty() || str(f, "bizsheetid").contains(key);
+                if (ok && inRange(str(f, "submittime"), c.get("startdate"), c.get("enddate")))
+                    out.add(pick(f, "formid", "tmplcode", "status", "bizsheetid", "submitid", "submitter", "submittime", "submitdsp", "nextauditor"));
+            }
+            out.sort((x, y) -> str(y, "submittime").compareTo(str(x, "submittime")));
+            return page(out, c);
+        });
+        s.on(VENDER + "oa/process/task/count/get", c -> {
+            JsonObject a = c.user();
+            return ok(s.find("processforms", "eid", str(a, "eid"), "status", "1", "auditorid", str(a, "userid")).size());
+        });
+        s.on(VENDER + "oa/process/task/othercom/list", c -> {
+            JsonObject a = c.user();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : s.find("othercoms", "eid", str(a, "eid"), "userid", str(a, "userid"))) {
+                JsonObject r = pick(o, "occureid", "occuruserid", "occurename");
+                r.addProperty("tasksum", s.find("processforms", "eid", str(o, "occureid"), "status", "1", "auditorid", str(o, "occuruserid")).size());
+                out.add(r);
+            }
+            return ok(out);
+        });
+        for (JsonElement e : s.table("processforms")) {
+            final JsonObject f = e.getAsJsonObject();
+            StandinServer.Handler detail = c -> {
+                JsonObject a = c.user();
+                String me = auditor(s, c, a);
+                if (!company(c, a).equals(str(f, "eid")) || !s.table("processforms").contains(f)) return ok(null);
+                JsonObject d = pick(f, "formid", "tmplcode", "status", "bizsheetid", "submitid", "submitter", "submittime", "submitdsp", "nextauditor", "items");
+                boolean audit = "1".equals(str(f, "status")) && me.equals(str(f, "auditorid"));
+                boolean owner = me.equals(str(f, "submitid")) && ("0".equals(str(f, "status")) || "3".equals(str(f, "status")));
+                d.addProperty("operright", audit || owner ? 1 : 0);
+                d.addProperty("allowedit", owner ? 1 : 0);
+                return ok(d);
+            };
+            s.on(VENDER + "oa/process/task/get/" + str(f, "formid"), detail);
+            JsonObject o = s.first("othercoms", "occureid", str(f, "eid"));
+            if (o != null)
+                s.on(VENDER + "oa/process/task/get/" + str(f, "formid") + "/" + str(o, "occureid") + "/" + str(o, "occuruserid"), c -> {
+                    c.params.put("occureid", str(o, "occureid"));
+                    c.params.put("occureuserid", str(o, "occuruserid"));
+                    return detail.handle(c);
+                });
+        }
+        s.on(VENDER + "oa/process/task/audit", c -> {
+            JsonObject a = c.user();
+            String me = auditor(s, c, a), res = c.get("auditresult");
+            JsonObject f = s.first("processforms", "eid", company(c, a), "formid", c.get("formid"));
+            if (f == null) return fail("FORM_NOT_EXIST", "单据不存在");
+            if (!"1".equals(str(f, "status")) || !me.equals(str(f, "auditorid"))) return fail("NO_RIGHT", "您不是该单据的当前审批人");
+            if (!"pass".equals(res) && !"reject".equals(res)) return fail("PARAM_ERROR", "审批结果不正确");
+            JsonObject item = new JsonObject();
+            item.addProperty("taskid", f.getAsJsonArray("items").size() + 1);
+            item.addProperty("tasktype", 1);
+            item.addProperty("submitflag", 1);
+            item.addProperty("auditstatus", res.equals("pass") ? 1 : 2);
+            item.add("auditor", f.get("nextauditor"));
+            item.addProperty("auditid", Long.parseLong(me));
+            item.addProperty("auditdsp", c.get("auditdsp") == null ? "" : c.get("auditdsp"));
+            item.addProperty("audittime", now());
+            f.getAsJsonArray("items").add(item);
+            f.addProperty("status", res.equals("pass") ? 2 : 3);
+            f.addProperty("nextauditor", "");
+            f.addProperty("auditorid", "");
+            return ok(null);
+        });
+
+        // ---- 日报 / 周报 / 月报 ----
+        s.on(VENDER + "daily/add", c -> {
+            JsonObject a = c.user();
+            String eid = str(a, "eid");
+            JsonObject r = pick(OfficeCalls.body(c), "logtype", "worksummary", "workplan", "longitude", "latitude", "locattime", "locataddr", "visiblerange");
+            if (!Arrays.asList("day", "week", "month").contains(str(r, "logtype"))) return fail("PARAM_ERROR", "日志类型不正确");
+            if (str(r, "worksummary") == null || str(r, "worksummary").isEmpty()) return fail("PARAM_ERROR", "工作总结不能为空");
+            r.add("eid", a.get("eid"));
+            r.add("staffid", a.get("userid"));
+            r.add("realname", a.get("realname"));
+            r.add("creator", a.get("realname"));
+            r.addProperty("posname", OfficeCalls.posname(s, eid, str(a, "userid")));
+            r.addProperty("createtime", now());
+            r.addProperty("subtype", 0);
+            r.add("picurls", new JsonArray());
+            s.add("dailies", r);
+            return ok(null);
+        });
+        s.on(VENDER + "daily/query/page", c -> {
+            JsonObject a = c.user();
+            String eid = str(a, "eid"), me = str(a, "userid"), q = c.get("querystr");
+            List<String> staffids = c.get("staffids") == null || c.get("staffids").isEmpty() ? null : Arrays.asList(c.get("staffids").split(","));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : s.find("dailies", "eid", eid, "logtype", c.get("logtype"))) {
+                String who = str(r, "staffid");
+                boolean ok = who.equals(me) || visible(s, eid, r, me);
+                ok &= staffids == null || staffids.contains(who);
+                ok &= q == null || q.isEmpty() || str(r, "worksummary").contains(q) || str(r, "workplan").contains(q) || str(r, "realname").contains(q);
+                if (ok && inRange(str(r, "createtime"), c.get("startdate"), c.get("enddate"))) out.add(r);
+            }
+            out.sort((x, y) -> str(y, "createtime").compareTo(str(x, "createtime")));
+            return page(out, c);
+        });
+
+        // ---- 销售计划达成: 完成量取计划期内的出库销售 (taketype 1 件数, 2 金额) ----
+        s.on(VENDER + "salesplan/list/query", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : s.find("salesplans", "eid", str(c.user(), "eid"))) {
+                String b = c.get("bdate"), e = c.get("edate");
+                if ((e != null && !e.isEmpty() && str(p, "bdate").compareTo(e) > 0) || (b != null && !b.isEmpty() && str(p, "edate").compareTo(b) < 0))
+                    continue;
+                JsonObject r = pick(p, "planid", "bdate", "edate", "taketype");
+                r.addProperty("completerate", userTask(s, p).get("completerate").getAsDouble());
+                out.add(r);
+            }
+            return page(out, c);
+        });
+        s.on(VENDER + "salesplan/usertask/query", c -> {
+            JsonObject p = s.first("salesplans", "eid", str(c.user(), "eid"), "planid", c.get("planid"));
+            return p == null ? fail("PLAN_NOT_EXIST", "销售计划不存在") : ok(userTask(s, p));
+        });
+        s.on(VENDER + "salesplan/goods/query", c -> {
+            JsonObject p = s.first("salesplans", "eid", str(c.user(), "eid"), "planid", c.get("planid"));
+            if (p == null) return fail("PLAN_NOT_EXIST", "销售计划不存在");
+            JsonObject r = pick(p, "planid", "bdate", "edate", "taketype", "rangetype");
+            JsonArray goods = new JsonArray();
+            for (JsonElement e : p.has("goods") ? p.getAsJsonArray("goods") : new JsonArray()) {
+                JsonObject g = pick(e.getAsJsonObject(), "rangeid", "rangename", "plantaskqty");
+                done(s, p, g, "goodsid", str(g, "rangeid"));
+                goods.add(g);
+            }
+            r.add("goodslist", goods);
+            return ok(r);
+        });
+
+        // ---- 拜访统计 ----
+        s.on(VENDER + "report/visit", c -> {
+            Map<String, JsonObject> by = new LinkedHashMap<>();
+            for (JsonObject v : visits(s, c, c.get("startdate"), c.get("enddate"))) {
+                JsonObject r = by.computeIfAbsent(str(v, "custid"), k -> {
+                    JsonObject o = pick(v, "custid", "custname");
+                    for (String f : new String[]{"visitnum", "goodsnum", "ordernum"}) o.addProperty(f, 0);
+                    return o;
+                });
+                r.addProperty("visitnum", r.get("visitnum").getAsInt() + 1);
+                r.addProperty("goodsnum", r.get("goodsnum").getAsInt() + intOf(str(v, "goodsnum"), 0));
+                r.addProperty("ordernum", r.get("ordernum").getAsInt() + intOf(str(v, "ordernum"), 0));
+            }
+            return page(new ArrayList<>(by.values()), c);
+        });
+        s.on(VENDER + "report/visit/detail", c -> {
+            String day = c.get("visittime");
+            for (JsonObject v : s.find("visits", "eid", str(c.user(), "eid"), "custid", c.get("custid"), "userid", c.get("userid")))
+                if (day == null || str(v, "visittime").startsWith(day.length() > 10 ? day.substring(0, 10) : day)) {
+                    JsonObject r = pick(v, "custname", "username", "visittime", "signtime", "signouttime", "stoptime", "distance", "goodsnum", "notes");
+                    r.add("piclists", new JsonArray());
+                    return ok(r);
+                }
+            return fail("VISIT_NOT_EXIST", "拜访记录不存在");
+        });
+        s.on(VENDER + "report/userorcust/visit/detail", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject v : visits(s, c, c.get("startdate"), c.get("enddate")))
+                if (intOf(c.get("custid"), 0) == 0 || c.get("custid").equals(str(v, "custid")))
+                    out.add(pick(v, "userid", "username", "custname", "custid", "signtime", "visittime", "notes", "stoptime"));
+            return page(out, c);
+        });
+        s.on(VENDER + "report/visitdetails", c -> {
+            Map<String, JsonObject> by = new LinkedHashMap<>();
+            int total = 0, outplan = 0;
+            for (JsonObject v : visits(s, c, c.get("querydate"), c.get("queryenddate"))) {
+                JsonObject u = by.computeIfAbsent(str(v, "userid"), k -> {
+                    JsonObject o = pick(v, "userid", "username");
+                    o.addProperty("visitdate", c.get("querydate"));
+                    o.add("itemlist", new JsonArray());
+                    for (String f : new String[]{"visitnum", "withinplannum", "outplannum", "custnum", "ordernum", "goodsnum"}) o.addProperty(f, 0);
+                    return o;
+                });
+                boolean in = "1".equals(str(v, "inplan"));
+                inc(u, "visitnum", 1);
+                inc(u, in ? "withinplannum" : "outplannum", 1);
+                inc(u, "ordernum", intOf(str(v, "ordernum"), 0));
+                inc(u, "goodsnum", intOf(str(v, "goodsnum"), 0));
+                u.getAsJsonArray("itemlist").add(pick(v, "custname", "visittime", "stoptime"));
+                total++;
+                if (!in) outplan++;
+            }
+            for (JsonObject u : by.values()) {
+                java.util.Set<String> custs = new java.util.HashSet<>();
+                for (JsonElement i : u.getAsJsonArray("itemlist")) custs.add(str(i.getAsJsonObject(), "custname"));
+                u.addProperty("custnum", custs.size());
+            }
+            int should = 0;
+            for (JsonObject p : s.find("visitplans", "eid", str(c.user(), "eid"))) should += intOf(str(p, "shouldvisitnum"), 0);
+            JsonObject r = new JsonObject();
+            r.addProperty("shouldvisitnum", should);
+            r.addProperty("totalvisitnum", total);
+            r.addProperty("totaloutplannum", outplan);
+            r.addProperty("achieverate", should == 0 ? 0 : Math.round((total - outplan) * 10000.0 / should) / 100.0);
+            JsonArray items = new JsonArray();
+            for (JsonObject u : by.values()) items.add(u);
+            r.add("itemlist", items);
+            return ok(r);
+        });
+
+        // ---- 销售统计: 当日分客户, 按客户 / 品牌 / 品类 / 业务员汇总与明细 ----
+        s.on(VENDER + "report/todaysales", c -> {
+            Map<String, JsonObject> by = new LinkedHashMap<>();
+            for (JsonObject r : sales(s, c, c.get("querydate"), c.get("querydate"), c.get("reporttype"))) {
+                JsonObject o = by.computeIfAbsent(str(r, "custid"), k -> {
+                    JsonObject x = pick(r, "custname");
+                    x.addProperty("salesamount", 0.0);
+                    return x;
+                });
+                o.addProperty("salesamount", o.get("salesamount").getAsDouble() + r.get("salemoney").getAsDouble());
+            }
+            return ok(new ArrayList<>(by.values()));
+        });
+        s.on(VENDER + "report/custsale", c -> group(s, c, "custid", "custname", null, "custotal"));
+        s.on(VENDER + "report/storesale", c -> group(s, c, "custid", "custname", null, "custotal"));
+        s.on(VENDER + "report/usersale", c -> group(s, c, "userid", "username", c.get("username"), "usertotal"));
+        s.on(VENDER + "report/promotersale", c -> group(s, c, "userid", "username", c.get("username"), "usertotal"));
+        s.on(VENDER + "report/brand", c -> group(s, c, "brandid", "brandname", c.get("brandname"), "brandtotal"));
+        s.on(VENDER + "report/mycategory", c -> group(s, c, "mycateid", "mycatename", c.get("mycatename"), "mycatetotal"));
+        s.on(VENDER + "report/saledetails", c -> detail(s, c, "custid", "custotal"));
+        s.on(VENDER + "report/storesaledetails", c -> detail(s, c, "custid", "custotal"));
+        s.on(VENDER + "report/branddetail", c -> detail(s, c, "brandid", "brandtotal"));
+        s.on(VENDER + "report/mycategorydetail", c -> detail(s, c, "mycateid", "mycatetotal"));
+        s.on(VENDER + "report/rec", c -> {
+            Map<String, JsonObject> by = new LinkedHashMap<>();
+            double total = 0;
+            for (JsonObject r : s.find("receipts", "eid", str(c.user(), "eid"), "userid", str(c.user(), "userid"))) {
+                if (!inRange(str(r, "recdate"), c.get("querybdate"), c.get("queryedate"))) continue;
+                String q = c.get("custname");
+                if (q != null && !q.isEmpty() && !str(r, "custname").contains(q)) continue;
+                JsonObject o = by.computeIfAbsent(str(r, "paytype"), k -> {
+                    JsonObject x = pick(r, "paytype", "paytypedesc");
+                    x.addProperty("recvalue", 0.0);
+                    return x;
+                });
+                o.addProperty("recvalue", o.get("recvalue").getAsDouble() + r.get("recvalue").getAsDouble());
+                total += r.get("recvalue").getAsDouble();
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("recmtotal", total);
+            JsonArray items = new JsonArray();
+            for (JsonObject o : by.values()) items.add(o);
+            res.add("items", items);
+            return ok(res);
+        });
+    }
+
+    /** The company a process call works in: a branch office's eid when occureid is given. */
+    private static String company(StandinServer.Call c, JsonObject a) {
+        String o = c.get("occureid");
+        return o == null || o.isEmpty() || o.equals("-1") || o.equals("0") ? str(a, "eid") : o;
+    }
+
+    /** The user's id in that company. */
+    private static String auditor(StandinServer s, StandinServer.Call c, JsonObject a) {
+        String eid = company(c, a);
+        if (eid.equals(str(a, "eid"))) return str(a, "userid");
+        JsonObject o = s.first("othercoms", "eid", str(a, "eid"), "userid", str(a, "userid"), "occureid", eid);
+        if (o == null) throw new StandinServer.NotLoggedIn();
+        return str(o, "occuruserid");
+    }
+
+    private static boolean auditedBy(JsonObject f, String me) {
+        for (JsonElement i : f.getAsJsonArray("items")) if (me.equals(str(i.getAsJsonObject(), "auditid"))) return true;
+        return false;
+    }
+
+    /** Whether a report is visible to a viewer: 1 the author's leader, 2 the same department, 3 everyone. */
+    private static boolean visible(StandinServer s, String eid, JsonObject r, String viewer) {
+        JsonObject author = s.first("staffpos", "eid", eid, "userid", str(r, "staffid")), me = s.first("staffpos", "eid", eid, "userid", viewer);
+        switch (intOf(str(r, "visiblerange"), 1)) {
+            case 3:
+                return true;
+            case 2:
+                return author != null && me != null && str(author, "posid").equals(str(me, "posid"));
+            default:
+                return author != null && viewer.equals(str(author, "leaderid"));
+        }
+    }
+
+    private static JsonObject userTask(StandinServer s, JsonObject p) {
+        JsonObject r = pick(p, "planid", "bdate", "edate", "taketype", "rangetype");
+        JsonArray users = new JsonArray();
+        double plan = 0, doneQty = 0;
+        for (JsonElement e : p.has("users") ? p.getAsJsonArray("users") : new JsonArray()) {
+            JsonObject u = pick(e.getAsJsonObject(), "userid", "realname", "plantaskqty");
+            done(s, p, u, "userid", str(u, "userid"));
+            plan += u.get("plantaskqty").getAsDouble();
+            doneQty += u.get("completeqty").getAsDouble();
+            users.add(u);
+        }
+        r.addProperty("plantaskqty", plan);
+        r.addProperty("completeqty", doneQty);
+        r.addProperty("completerate", rate(doneQty, plan));
+        r.add("userlist", users);
+        return r;
+    }
+
+    /** Sets completeqty/completerate of a plan line from the plan period's outbound sales of field = value. */
+    private static void done(StandinServer s, JsonObject p, JsonObject line, String field, String value) {
+        double q = 0;
+        for (JsonObject r : s.find("sales", "eid", str(p, "eid"), field, value, "reporttype", "1"))
+            if (inRange(str(r, "saledate"), str(p, "bdate"), str(p, "edate")))
+                q += r.get("1".equals(str(p, "taketype")) ? "packqty" : "salemoney").getAsDouble();
+        line.addProperty("completeqty", q);
+        line.addProperty("completerate", rate(q, line.get("plantaskqty").getAsDouble()));
+    }
+
+    private static double rate(double done, double plan) {
+        return plan == 0 ? 0 : Math.round(done * 10000 / plan) / 100.0;
+    }
+
+    private static void inc(JsonObject o, String f, double by) {
+        o.addProperty(f, o.get(f).getAsDouble() + by);
+    }
+
+    private static List<JsonObject> visits(StandinServer s, StandinServer.Call c, String from, String to) {
+        String q = c.get("querystr"), uid = c.get("userid");
+        List<String> users = c.get("userids") == null || c.get("userids").isEmpty() ? null : Arrays.asList(c.get("userids").split(","));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : s.find("visits", "eid", str(c.user(), "eid")))
+            if (inRange(str(v, "visittime"), from, to) && (q == null || q.isEmpty() || str(v, "custname").contains(q) || str(v, "username").contains(q))
+                    && (users == null || users.contains(str(v, "userid"))) && (uid == null || uid.isEmpty() || uid.equals(str(v, "userid"))))
+                out.add(v);
+        return out;
+    }
+
+    private static List<JsonObject> sales(StandinServer s, StandinServer.Call c, String from, String to, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : s.find("sales", "eid", str(c.user(), "eid"), "reporttype", type))
+            if (inRange(str(r, "saledate"), from, to)) out.add(r);
+        return out;
+    }
+
+    private static Map<String, Object> totals(List<JsonObject> lines, String countField, int count) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        double money = 0, packs = 0;
+        for (JsonObject r : lines) {
+            money += r.get("salemoney").getAsDouble();
+            packs += r.get("packqty").getAsDouble();
+        }
+        m.put("packqty", (int) packs);
+        m.put("salemtotal", Math.round(money * 100) / 100.0);
+        m.put(countField, count);
+        return m;
+    }
+
+    /** Sales of the period summed by one key (customer, salesman, brand, category), optionally filtered by its name. */
+    private static Map<String, Object> group(StandinServer s, StandinServer.Call c, String key, String name, String filter, String countField) {
+        String f = c.get("filterstr");
+        Map<String, JsonObject> by = new LinkedHashMap<>();
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject r : sales(s, c, c.get("querybdate"), c.get("queryedate"), c.get("reporttype"))) {
+            if ((filter != null && !filter.isEmpty() && !str(r, name).contains(filter)) || (f != null && !f.isEmpty() && !str(r, name).contains(f)))
+                continue;
+            lines.add(r);
+            JsonObject o = by.computeIfAbsent(str(r, key), k -> {
+                JsonObject x = pick(r, key, name);
+                for (String n : new String[]{"salemoney", "packqty", "sheetqty"}) x.addProperty(n, 0);
+                x.add("sheets", new JsonArray());
+                return x;
+            });
+            inc(o, "salemoney", r.get("salemoney").getAsDouble());
+            inc(o, "packqty", r.get("packqty").getAsDouble());
+            if (!o.getAsJsonArray("sheets").contains(r.get("sheetid"))) o.getAsJsonArray("sheets").add(r.get("sheetid"));
+        }
+        List<JsonObject> items = new ArrayList<>();
+        int sheets = 0;
+        for (JsonObject o : by.values()) {
+            o.addProperty("sheetqty", o.getAsJsonArray("sheets").size());
+            sheets += o.getAsJsonArray("sheets").size();
+            o.remove("sheets");
+            o.addProperty("packqty", o.get("packqty").getAsInt());
+            items.add(o);
+        }
+        items.sort((x, y) -> Double.compare(y.get("salemoney").getAsDouble(), x.get("salemoney").getAsDouble()));
+        Map<String, Object> m = totals(lines, countField, items.size());
+        m.put("sheetqty", sheets);
+        m.put("items", pageOf(items, c));
+        return ok(m);
+    }
+
+    /** The goods sold in the period for one customer / brand / category. */
+    private static Map<String, Object> detail(StandinServer s, StandinServer.Call c, String key, String countField) {
+        String f = c.get("filterstr");
+        Map<String, JsonObject> by = new LinkedHashMap<>();
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject r : sales(s, c, c.get("querybdate"), c.get("queryedate"), c.get("reporttype"))) {
+            if (!str(r, key).equals(c.get(key)) || (f != null && !f.isEmpty() && !str(r, "goodsname").contains(f))) continue;
+            lines.add(r);
+            JsonObject o = by.computeIfAbsent(str(r, "goodsid"), k -> {
+                JsonObject x = pick(r, "goodsname");
+                x.addProperty("salemoney", 0.0);
+                x.addProperty("packqty", 0);
+                return x;
+            });
+            inc(o, "salemoney", r.get("salemoney").getAsDouble());
+            o.addProperty("packqty", o.get("packqty").getAsInt() + r.get("packqty").getAsInt());
+            o.addProperty("totalqty", o.get("packqty").getAsInt() + str(r, "packunit"));
+        }
+        List<JsonObject> items = new ArrayList<>(by.values());
+        Map<String, Object> m = totals(lines, countField, 1);
+        m.put("totalrecord", items.size());
+        m.put("totalRecord", items.size());
+        m.put("items", pageOf(items, c));
+        return ok(m);
+    }
+
+    private static List<JsonObject> pageOf(List<JsonObject> all, StandinServer.Call c) {
+        @SuppressWarnings("unchecked") List<JsonObject> l = (List<JsonObject>) page(all, c).get("result");
+        return l;
+    }
+}
