@@ -353,6 +353,7 @@ final class OrderCalls {
         for (String[] a : new String[][]{{"orderdate", "createdate"}, {"retdate", "createdate"}, {"operators", "operator"},
                 {"contactmoblie", "contactmobile"}, {"notes", "note"}})
             o.add(a[0], r.get(a[1]));
+        for (String f : new String[]{"cyclecode", "cyclename", "note", "notes"}) if (!o.has(f) || o.get(f).isJsonNull()) o.addProperty(f, "");
         o.addProperty("payvalue", value);
         o.addProperty("goodscount", items.size());
         o.addProperty("goodsnum", items.size());

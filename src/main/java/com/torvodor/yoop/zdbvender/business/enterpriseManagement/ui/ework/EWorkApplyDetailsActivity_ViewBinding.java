@@ -1,0 +1,45 @@
+package com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.ework;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torvodor.yoop.zdbvender.R;
+
+/**
+ * Binds the views of EWorkApplyDetailsActivity by id (its @BindView fields) and clears them in unbind.
+ */
+public class EWorkApplyDetailsActivity_ViewBinding<T extends EWorkApplyDetailsActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public EWorkApplyDetailsActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.header = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'header'", com.torvodor.yoop.zdbvender.common.ui.NewHeader.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", android.support.v7.widget.RecyclerView.class);
+    target.mTvPass = Utils.findRequiredViewAsType(source, R.id.tv_pass, "field 'mTvPass'", android.widget.TextView.class);
+    target.mTvReject = Utils.findRequiredViewAsType(source, R.id.tv_reject, "field 'mTvReject'", android.widget.TextView.class);
+    target.mLyEmptyView = Utils.findRequiredViewAsType(source, R.id.ly_empty_view, "field 'mLyEmptyView'", android.widget.LinearLayout.class);
+    target.mLyBottomWrap = Utils.findRequiredViewAsType(source, R.id.ly_bottom_wrap, "field 'mLyBottomWrap'", android.widget.LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.header = null;
+    target.mListView = null;
+    target.mTvPass = null;
+    target.mTvReject = null;
+    target.mLyEmptyView = null;
+    target.mLyBottomWrap = null;
+
+    this.target = null;
+  }
+}
