@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * 首页底部一个标签页的控制器。界面在第一次 getRootView 时才由 initContentView 建立
- * （子类的字段初始化此时已完成）；initData 由宿主在标签第一次显示时调用。
+ * （子类的字段初始化此时已完成）；未在 initContentView 中自行 initData 的标签页（消息页）由宿主在第一次显示时调用。
  */
 public abstract class TabController {
     protected Context mContext;

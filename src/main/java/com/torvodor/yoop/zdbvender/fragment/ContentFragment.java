@@ -20,7 +20,7 @@ import com.torvodor.yoop.zdbvender.controller.TabController;
 
 /**
  * 首页内容：上方显示当前标签页，底部四个标签（首页、消息、统计、我的）。
- * 标签页第一次显示时建立界面并 initData；参数带 key_message（推送消息）时先显示消息页。
+ * 标签页第一次显示时建立界面（消息页此时 initData）；参数带 key_message（推送消息）时先显示消息页。
  */
 public class ContentFragment extends BaseFragment {
     private static final String[] TITLES = {"首页", "消息", "统计", "我的"};
@@ -79,7 +79,10 @@ public class ContentFragment extends BaseFragment {
         mContent.addView(view);
         if (!mShown[index]) {
             mShown[index] = true;
-            controller.initData();
+            // 首页、统计、我的在 initContentView 中已自行 initData，只有消息页要在此初始化
+            if (index == TAB_MESSAGE) {
+                controller.initData();
+            }
         } else {
             controller.onResuame();
         }
