@@ -83,6 +83,12 @@ final class CustomerCalls {
             JsonObject a = s.first("areas", "eid", str(c.user(), "eid"), "isdefault", "1");
             return a == null ? fail("NO_AREA", "未设置默认地区") : ok(pick(a, "areaid", "areaname"));
         });
+        // 数据字典 (客户通路 1002, 客户分类 1007, 销售部门 2001, 客户标签 3005 …)
+        s.on(VENDER + "general/query/list/para", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : s.find("paras", "eid", str(c.user(), "eid"), "paraid", c.get("paraid"))) out.add(pick(p, "paraval", "paraname"));
+            return ok(out);
+        });
         s.on(VENDER + "general/query/list/route", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject r : s.find("routes", "eid", str(c.user(), "eid")))
@@ -428,6 +434,8 @@ final class CustomerCalls {
         if (!o.has("address")) o.addProperty("address", str(r, "custaddress"));
         if (!o.has("contactmobile")) o.addProperty("contactmobile", str(r, "telephone"));
         o.addProperty("custflag", 2);
+        if (!o.has("cyclecode")) o.addProperty("cyclecode", "deliverycash"); // 未设结算方式: 货到付款, 收据
+        if (!o.has("invoicetype")) o.addProperty("invoicetype", 3);
         return o;
     }
 

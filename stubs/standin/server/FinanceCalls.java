@@ -175,7 +175,11 @@ final class FinanceCalls {
             JsonObject r = receipt(s, c, str(doc, "coeid"), 5050, rec, disc, c.get("notes"));
             return ok(num(r, "sheetid"));
         });
-        s.on(VENDER + "general/finance/reclist", c -> ok(page(dates(sel(s, c, "receipts", "sheetid", "custid", "custname", "status"), c, "docdate", "bdate", "edate"), c)));
+        s.on(VENDER + "general/finance/reclist", c -> {
+            List<JsonObject> l = dates(sel(s, c, "receipts", "sheetid", "custid", "custname", "status"), c, "docdate", "bdate", "edate");
+            l.sort((a, b) -> Double.compare(num(b, "sheetid"), num(a, "sheetid"))); // newest first
+            return ok(page(l, c));
+        });
         s.on(VENDER + "general/finance/reclist/updateprintnum", c -> {
             JsonObject r = s.first("receipts", "eid", str(c.user(), "eid"), "sheetid", c.get("sheetid"));
             if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");

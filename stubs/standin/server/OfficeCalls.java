@@ -267,7 +267,7 @@ final class OfficeCalls {
             JsonObject r = s.first("vehicleuses", "eid", str(c.user(), "eid"), "objectid", c.get("objectid"));
             if (r == null || !"0".equals(str(r, "status"))) return fail("CAR_NOT_OUT", "该出车记录不存在或已回归");
             int back = intOf(c.get("backmiles"), -1), out = r.get("outmiles").getAsInt();
-            if (back < out) return fail("MILES_ERROR", "回归里程表数不能小于外出里程表数");
+            if (back <= out) return fail("MILES_ERROR", "回归里程表数不能小于外出里程表数");
             for (String f : new String[]{"backdsp", "feescharged", "backtime", "backphotos"}) r.addProperty(f, c.get(f));
             r.addProperty("backmiles", back);
             r.addProperty("totalmiles", back - out);

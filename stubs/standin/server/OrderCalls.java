@@ -151,12 +151,31 @@ final class OrderCalls {
             for (JsonObject p : s.find("promotions", "eid", eid(c), "proid", positive(c.get("proid"))))
                 if (str(p, "edate").compareTo(day) >= 0 && str(p, "bdate").compareTo(day) <= 0
                         && (name == null || name.isEmpty() || p.toString().contains(name)))
-                    out.add(p);
+                    out.add(prom(s, p));
             return page(c, out);
         });
         s.on(VENDER + "visit/erpprom/detail", c -> {
             JsonObject p = s.first("promotions", "eid", eid(c), "proid", c.get("proid"));
-            return p == null ? fail("PROM_NOT_EXIST", "促销不存在") : ok(p);
+            return p == null ? fail("PROM_NOT_EXIST", "促销不存在") : ok(prom(s, p));
+        });
+
+        // 报单: 所选商品参与的当前促销 (单品 / 组合)
+        s.on(VENDER + "visit/erpprom/prom/goodsproms", c -> {
+            List<String> ids = new ArrayList<>();
+            JsonArray sent = c.body.getAsJsonObject().getAsJsonArray("goodslist");
+            if (sent != null) for (JsonElement g : sent) ids.add(str(g.getAsJsonObject(), "goodsid"));
+            JsonArray single = new JsonArray(), combo = new JsonArray();
+            String day = now().substring(0, 10);
+            for (JsonObject p : s.find("promotions", "eid", eid(c))) {
+                boolean hit = num(p, "goodstype") == 0;
+                if (p.has("goodsidlist")) for (JsonElement id : p.getAsJsonArray("goodsidlist")) hit |= ids.contains(id.getAsString());
+                if (hit && str(p, "bdate").compareTo(day) <= 0 && str(p, "edate").compareTo(day) >= 0)
+                    (num(p, "combo") == 1 ? combo : single).add(prom(s, p));
+            }
+            JsonObject r = new JsonObject();
+            r.add("singlelist", single);
+            r.add("combolist", combo);
+            return ok(r);
         });
 
         // ---- 促销申请 ----
@@ -178,8 +197,10 @@ final class OrderCalls {
             r.addProperty("createdate", now());
             r.addProperty("status", 0);
             s.add("promapplies", r);
+            promDetail(s, str(r, "sheetid"));
             return ok(null);
         });
+        for (JsonElement e : s.table("promapplies")) promDetail(s, str(e.getAsJsonObject(), "sheetid"));
 
         // ---- 费用申请 ----
         s.on(VENDER + "fee/apply/page", c -> {
@@ -251,6 +272,16 @@ final class OrderCalls {
             return ok(num(r, "actid"));
         });
 
+        // ---- 单据附件 (照片) ----
+        s.on(VENDER + "attach/attachment/query", c -> {
+            JsonArray urls = new JsonArray();
+            for (JsonObject a : s.find("attachments", "eid", eid(c), "busnumber", c.get("busnumber"), "bustype", c.get("bustype")))
+                urls.add(a.get("url"));
+            JsonObject o = new JsonObject();
+            o.add("attacphotourls", urls);
+            return ok(o);
+        });
+
         // ---- 缺货记录 ----
         s.on(VENDER + "visit/query/shortgoods/list", c -> {
             List<JsonObject> out = new ArrayList<>();
@@ -258,6 +289,33 @@ final class OrderCalls {
             for (JsonObject r : inRange(s.find("shortgoods", "eid", eid(c), "custid", positive(c.get("custid"))), c.get("begindate"), c.get("enddate")))
                 if (key == null || key.isEmpty() || str(r, "custname").contains(key) || str(r, "sheetid").contains(key)) out.add(r);
             return page(c, out);
+        });
+    }
+
+    /** A promotion with its goods (from goodsidlist) and its rules' discount types as "1,2". */
+    private static JsonObject prom(StandinServer s, JsonObject p) {
+        JsonObject o = p.deepCopy();
+        JsonArray goods = new JsonArray();
+        if (p.has("goodsidlist")) for (JsonElement id : p.getAsJsonArray("goodsidlist")) {
+            JsonObject g = s.first("goods", "eid", str(p, "eid"), "goodsid", id.getAsString());
+            if (g != null) goods.add(pick(g, GOODS));
+        }
+        o.add("goodslist", goods);
+        StringBuilder types = new StringBuilder();
+        if (p.has("discrules")) for (JsonElement r : p.getAsJsonArray("discrules"))
+            types.append(types.length() == 0 ? "" : ",").append(str(r.getAsJsonObject(), "disctype"));
+        o.addProperty("disctypelist", types.toString());
+        return o;
+    }
+
+    /** 促销申请详情: the sheet id is part of the path (erpprom/apply/detail/{sheetid}). */
+    private static void promDetail(StandinServer s, String sheetid) {
+        s.on(VENDER + "erpprom/apply/detail/" + sheetid, c -> {
+            JsonObject r = s.first("promapplies", "eid", eid(c), "sheetid", sheetid);
+            if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            JsonObject o = r.deepCopy();
+            if (!o.has("processstatus")) o.addProperty("processstatus", -1);
+            return ok(o);
         });
     }
 
@@ -354,6 +412,7 @@ final class OrderCalls {
                 {"contactmoblie", "contactmobile"}, {"notes", "note"}})
             o.add(a[0], r.get(a[1]));
         for (String f : new String[]{"cyclecode", "cyclename", "note", "notes"}) if (!o.has(f) || o.get(f).isJsonNull()) o.addProperty(f, "");
+        if (!o.has("processstatus")) o.addProperty("processstatus", -1); // 无审批流程
         o.addProperty("payvalue", value);
         o.addProperty("goodscount", items.size());
         o.addProperty("goodsnum", items.size());

@@ -95,6 +95,8 @@ public class StandinServer {
         ReportCalls.register(this);
         FinanceCalls.register(this);
         TruckCalls.register(this);
+        AccountCalls.register(this);
+        BackgroundCalls.register(this);
     }
 
     public static void main(String[] args) throws Exception {

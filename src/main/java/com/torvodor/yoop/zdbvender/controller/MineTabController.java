@@ -154,10 +154,8 @@ public class MineTabController extends TabController {
                 if (response.isSuccessful()) {
                     PersonInfoBean infoBean = response.body().getResult();
                     if(infoBean!=null){
-                        // The phone number is stored on the session user, while setBindText reads
-                        // getPerson().getMobileno(). The label only changes if those two refer to
-                        // the same data.
                         Session.instance().getUser().setMobilePhone(infoBean.getMobilephone());
+                        Session.instance().getPerson().setMobileno(infoBean.getMobilephone());
                         setBindText();
                     }
                 }
@@ -180,6 +178,7 @@ public class MineTabController extends TabController {
 
     @Override
     public void onResuame() {
+        getUesrInfo();
     }
 
     @Override

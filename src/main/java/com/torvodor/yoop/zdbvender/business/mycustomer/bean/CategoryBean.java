@@ -9,7 +9,7 @@ public class CategoryBean implements Serializable {
     private int parentid;
     private int levelid;
     private int displayOrder;
-    private List<CategoryBean> items;
+    private List<CategoryBean> items = new java.util.ArrayList<>();
     private List<GoodsBean> list_goods;
     private int pageNo;
     private int pageSize;

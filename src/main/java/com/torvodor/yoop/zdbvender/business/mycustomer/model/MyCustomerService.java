@@ -59,7 +59,7 @@ public interface MyCustomerService {
 
     /*查询特殊报单类型*/
     @FormUrlEncoded
-    @POST("general/query/list/ para")
+    @POST("general/query/list/para")
     Call<BaseNewResponse<List<QueryParaListResponse.ParaDto>>> queryReturnType(@Field("paraid") int paraId);
 
     /*客户提交报单再次发货　相同订单　相同功能*/

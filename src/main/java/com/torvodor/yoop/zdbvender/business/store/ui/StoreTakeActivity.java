@@ -181,6 +181,7 @@ public class StoreTakeActivity extends BaseActivity implements IStoreTakeView {
             bean.setNotes(mEdNote.getText().toString());
             bean.setSheetid(0);
             bean.setType(0);
+            bean.setChecked(true);
             mPresenter.addPhoto(bean);
             mImageFilePath = null;
         }

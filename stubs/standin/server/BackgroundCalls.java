@@ -1,0 +1,72 @@
+// Stand-in handlers of the message centre (registration, message pull; the push itself is StompStandin) and the background uploads.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static standin.server.StandinServer.MESSAGE;
+import static standin.server.StandinServer.NOT_LOGIN;
+import static standin.server.StandinServer.fail;
+import static standin.server.StandinServer.ok;
+import static standin.server.StandinServer.pick;
+import static standin.server.StandinServer.str;
+
+final class BackgroundCalls {
+    private BackgroundCalls() {
+    }
+
+    static void register(final StandinServer s) {
+        final StompStandin stomp = new StompStandin(s);
+
+        // 消息中心注册: the logged-in user's device gets (or keeps) a channel on the STOMP stand-in
+        s.on(MESSAGE + "mescenter/client/registe", c -> {
+            JsonObject ses = s.first("sessions", "accessToken", c.get("accessToken"));
+            if (ses == null) return fail(NOT_LOGIN, "用户未登录");
+            String consumer = "zdb:" + str(ses, "userid") + "@" + str(ses, "eid");
+            if (!consumer.equals(c.get("consumerid"))) return fail("CONSUMER_ERROR", "消费者与登录用户不符");
+            JsonObject ch = s.first("pushchannels", "consumerid", consumer, "deviceno", c.get("deviceno"), "appno", c.get("appno"));
+            if (ch == null) {
+                ch = new JsonObject();
+                for (String f : new String[]{"devicetype", "deviceno", "appno", "consumerid", "attrs"}) ch.addProperty(f, c.get(f));
+                ch.addProperty("channelid", StandinServer.newId());
+                ch.addProperty("mquser", "zdb" + str(ses, "userid"));
+                ch.addProperty("mqpassword", StandinServer.newId());
+                s.add("pushchannels", ch);
+            }
+            ch.addProperty("apptoken", StandinServer.newId());
+            JsonObject r = pick(ch, "apptoken", "channelid", "mquser", "mqpassword");
+            r.addProperty("mqservicehost", "127.0.0.1");
+            r.addProperty("mqserviceport", stomp.port());
+            return ok(r);
+        });
+
+        // 拉取消息: the held messages of the consumer after maxMsgId, of the asked topics, oldest first
+        s.on(MESSAGE + "mescenter/client/message/list/search", c -> {
+            String consumer = c.get("consumerId");
+            if (s.first("pushchannels", "consumerid", consumer, "apptoken", c.get("appToken")) == null)
+                return fail("APPTOKEN_INVALID", "消息中心未注册");
+            JsonObject b = c.body.getAsJsonObject();
+            List<String> topics = new ArrayList<>();
+            if (b.has("topicIds")) for (JsonElement t : b.getAsJsonArray("topicIds")) topics.add(t.getAsString());
+            long max = Long.parseLong(c.get("maxMsgId"));
+            int size = Integer.parseInt(c.get("pageSize"));
+            List<JsonObject> l = s.find("pushmessages", "consumerId", consumer);
+            l.removeIf(m -> m.get("msgId").getAsLong() <= max || !topics.contains(str(m, "topicId")));
+            l.sort((x, y) -> Long.compare(x.get("msgId").getAsLong(), y.get("msgId").getAsLong()));
+            JsonArray data = new JsonArray();
+            long last = max;
+            for (JsonObject m : l.subList(0, Math.min(size, l.size()))) {
+                data.add(pick(m, "msgId", "msgTitle", "msgSource", "topicId", "msgData", "consumerId").toString());
+                last = m.get("msgId").getAsLong();
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("maxMsgId", last);
+            r.add("data", data);
+            return ok(r);
+        });
+    }
+}
