@@ -52,7 +52,7 @@ final class AccountCalls {
             return ok(null);
         };
         s.on(VENDER + "common/sms/code/send", sms);
-        s.on("zdbepinit-server/eqinit/code/send", sms);
+        s.on("zdbepinit-server//eqinit/code/send", sms);
 
         // 体验账号: a new staff member of the demo enterprise, with a generated password
         s.on(LOGIN + "experience/acct/query", c -> {

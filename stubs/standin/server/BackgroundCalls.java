@@ -10,6 +10,7 @@ import java.util.List;
 
 import static standin.server.StandinServer.MESSAGE;
 import static standin.server.StandinServer.NOT_LOGIN;
+import static standin.server.StandinServer.VENDER;
 import static standin.server.StandinServer.fail;
 import static standin.server.StandinServer.ok;
 import static standin.server.StandinServer.pick;
@@ -67,6 +68,22 @@ final class BackgroundCalls {
             r.addProperty("maxMsgId", last);
             r.add("data", data);
             return ok(r);
+        });
+
+        // 单据附件: the photos the file server keeps become attachments of the sheet (read by attach/attachment/query)
+        s.on(VENDER + "attach/attachment/upload", c -> {
+            JsonObject u = c.user();
+            for (JsonElement e : c.body.getAsJsonArray())
+                for (JsonElement url : e.getAsJsonObject().getAsJsonArray("attacphotourls"))
+                    if (s.first("files", "storageName", url.getAsString()) == null) return fail("FILE_NOT_EXIST", "附件文件未上传");
+            for (JsonElement e : c.body.getAsJsonArray())
+                for (JsonElement url : e.getAsJsonObject().getAsJsonArray("attacphotourls")) {
+                    JsonObject a = pick(e.getAsJsonObject(), "bustype", "busnumber", "busdate");
+                    a.add("eid", u.get("eid"));
+                    a.add("url", url);
+                    s.add("attachments", a);
+                }
+            return ok(null);
         });
     }
 }

@@ -127,7 +127,8 @@ final class OfficeCalls {
         s.on(VENDER + "oa/staff/signmgr/add", c -> {
             JsonObject a = c.user();
             String eid = str(a, "eid"), type = c.get("signtype"), photos = c.get("photos");
-            JsonObject r = pick(body(c), "intid", "signtype", "signtime", "longitude", "latitude", "signaddress", "signdsp", "photos");
+            JsonObject r = pick(body(c), "intid", "signtype", "longitude", "latitude", "signaddress", "signdsp", "photos");
+            r.addProperty("signtime", now()); // the app sends the day only; the punch is the server's time
             if (!"3".equals(type)) {
                 JsonObject g = s.first("signgroups", "eid", eid);
                 JsonObject in = null;
@@ -136,7 +137,7 @@ final class OfficeCalls {
                 if (in == null) return fail("NO_INTERVAL", "考勤时段不存在");
                 if ("1".equals(str(g, "pic")) && (photos == null || photos.isEmpty()))
                     return fail("NO_PIC", "本考勤组打卡需拍照");
-                String time = c.get("signtime").substring(11, 16);
+                String time = str(r, "signtime").substring(11, 16);
                 boolean abn = "1".equals(type) ? time.compareTo(str(in, "punchintime")) > 0 : time.compareTo(str(in, "punchouttime")) < 0;
                 r.addProperty("signstatus", abn ? ("1".equals(type) ? "迟到" : "早退") : "正常");
                 r.add("inttime", in.get("1".equals(type) ? "punchintime" : "punchouttime"));

@@ -81,6 +81,16 @@ final class TruckCalls {
         return o;
     }
 
+    /** A goods to load: nothing chosen yet (packQty/bulkQty), the truck's stock as cpackqty/cbulkqty. */
+    static JsonObject toLoad(JsonObject g, double onTruck) {
+        JsonObject o = line(g, 0, "goodsid", "goodsname", "packQty", "bulkQty", "packunit", "bulkunit", "packunitqty");
+        JsonObject c = line(g, onTruck, "goodsid", "goodsname", "cpackqty", "cbulkqty", "packunit", "bulkunit", "packunitqty");
+        o.add("cpackqty", c.get("cpackqty"));
+        o.add("cbulkqty", c.get("cbulkqty"));
+        o.addProperty("notes", "");
+        return o;
+    }
+
     static JsonObject goodsOf(StandinServer s, String eid, Object goodsid) {
         return s.first("goods", "eid", eid, "goodsid", String.valueOf(goodsid));
     }
@@ -140,14 +150,14 @@ final class TruckCalls {
         s.on(VENDER + "cartsale/query/storagegoods", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : goods(s, c, "filter"))
-                out.add(line(g, qty(s, eid(c), c.get("carstockid"), str(g, "goodsid")), "goodsId", "goodsName", "packQty", "bulkQty", "packunit", "bulkunit", "packunitqty"));
+                out.add(toLoad(g, qty(s, eid(c), c.get("carstockid"), str(g, "goodsid"))));
             return ok(page(out, c));
         });
         s.on(VENDER + "cartsale/query/cabingoods", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : goods(s, c, "filter")) {
                 double q = qty(s, eid(c), c.get("carstockid"), str(g, "goodsid"));
-                if (q > 0) out.add(line(g, q, "goodsId", "goodsName", "packQty", "bulkQty", "packunit", "bulkunit", "packunitqty"));
+                if (q > 0) out.add(toLoad(g, q));
             }
             return ok(out);
         });
@@ -362,7 +372,7 @@ final class TruckCalls {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : goods(s, c, "querykey")) {
                 double q = qty(s, eid(c), c.get("carstockid"), str(g, "goodsid"));
-                if (q != 0) out.add(line(g, q, "goodsId", "goodsName", "packQty", "bulkQty", "packUnit", "bulkUnit", "packUnitQty"));
+                if (q != 0) out.add(line(g, q, "goodsid", "goodsname", "packqty", "bulkqty", "packunit", "bulkunit", "packunitqty"));
             }
             return ok(out);
         });
@@ -370,10 +380,10 @@ final class TruckCalls {
             String car = c.get("carstockid");
             if (s.first("stocks", "eid", eid(c), "stockid", car) == null) return fail("STOCK_EMPTY", "请先选择车销仓库");
             for (JsonElement e : items(c)) {
-                JsonObject i = e.getAsJsonObject(), g = goodsOf(s, eid(c), str(i, "goodsId"));
+                JsonObject i = e.getAsJsonObject(), g = goodsOf(s, eid(c), str(i, "goodsid"));
                 if (g == null) return fail("GOODS_NOT_EXIST", "商品不存在");
-                double want = num(i, "packQty") * per(g) + num(i, "bulkQty");
-                move(s, eid(c), car, str(i, "goodsId"), want - qty(s, eid(c), car, str(i, "goodsId")));
+                double want = num(i, "packqty") * per(g) + num(i, "bulkqty");
+                move(s, eid(c), car, str(i, "goodsid"), want - qty(s, eid(c), car, str(i, "goodsid")));
             }
             return ok(null);
         });
@@ -386,11 +396,11 @@ final class TruckCalls {
             for (JsonObject g : goods(s, c, "filter")) {
                 double q = qty(s, eid(c), c.get("carstockid"), str(g, "goodsid"));
                 if (q == 0) continue;
-                rows.add(line(g, q, "goodsId", "goodsName", "packQty", "bulkQty", "packUnit", "bulkUnit", "packUnitQty"));
+                rows.add(line(g, q, "goodsid", "goodsname", "packqty", "bulkqty", "packunit", "bulkunit", "packunitqty"));
                 value += q * num(g, "bulkprice");
             }
-            r.addProperty("payValue", round(value));
-            r.addProperty("orderNum", s.find("carsales", "eid", eid(c), "carstockid", c.get("carstockid"), "status", "0").size());
+            r.addProperty("payvalue", round(value));
+            r.addProperty("ordernum", s.find("carsales", "eid", eid(c), "carstockid", c.get("carstockid"), "status", "0").size());
             r.add("rows", rows);
             return ok(r);
         });

@@ -789,14 +789,13 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
                 prlv_vender_goods_list.onRefreshComplete();
             }
 
-            // The pull-to-refresh list puts a header row at position 0, so goods start at position
-            // 1, hence position - 1.
+            // Header rows of the pull-to-refresh list (if any) come before the goods.
             prlv_vender_goods_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(VenderGoodsListAct.this, GoodsDetailsActivity.class);
                     GoodDetailsPara gdp = new GoodDetailsPara();
-                    gdp.setGoodsId(goodsList.get(position - 1).getGoodsId());
+                    gdp.setGoodsId(goodsList.get(position - ((ListView) parent).getHeaderViewsCount()).getGoodsId());
                     gdp.setStoreEid(Session.instance().getUser().getEid());
                     gdp.setFromId(2);
                     intent.putExtra("key_gooddetailsvalue", gdp);
