@@ -47,7 +47,7 @@ final class AccountCalls {
             for (JsonObject o : s.find("smscodes", "mobile", mobile)) s.remove("smscodes", o);
             JsonObject o = new JsonObject();
             o.addProperty("mobile", mobile);
-            o.addProperty("code", String.format("%06d", new Random().nextInt(1000000)));
+            o.addProperty("smscode", String.format("%06d", new Random().nextInt(1000000)));
             s.add("smscodes", o);
             return ok(null);
         };
@@ -144,6 +144,41 @@ final class AccountCalls {
             return r;
         });
 
+        // 商圈拓展: the enterprise's customers with this phone, and joining one to a district
+        s.on(VENDER + "zdbvender/jsonsrv?cmd=querycustomerlist", c -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject k : s.find("customers", "eid", str(c.user(), "eid"), "telephone", c.get("mobile"))) {
+                JsonObject o = pick(k, "eid", "custid", "custname", "contact", "longitude", "latitude");
+                o.add("contactmobile", k.get("telephone"));
+                o.addProperty("contacttele", "");
+                o.add("manager", k.get("contact"));
+                o.add("managermobile", k.get("telephone"));
+                o.addProperty("managertele", "");
+                o.add("address", k.get("custaddress"));
+                o.addProperty("isadd", s.first("bdmembers", "mgid", c.get("mgId"), "storeid", str(k, "custid")) == null ? 1 : 0); // 1: can join
+                rows.add(o);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("retCode", 0);
+            r.add("rows", rows);
+            return r;
+        });
+        s.on(VENDER + "zdbvender/jsonsrv?cmd=addmgmember", c -> {
+            JsonObject r = new JsonObject(), d = s.first("busdistricts", "mgid", c.get("mgId"));
+            if (d == null || s.first("bdmembers", "mgid", c.get("mgId"), "storeid", c.get("storeId")) != null) {
+                r.addProperty("retCode", -1);
+                r.addProperty("message", d == null ? "商圈不存在" : "该客户已加入商圈");
+                return r;
+            }
+            JsonObject m = new JsonObject();
+            for (String f : new String[]{"mgId", "storeId", "storeName", "contact", "contactMobile", "userId"})
+                m.addProperty(f.toLowerCase(), c.get(f));
+            s.add("bdmembers", m);
+            d.addProperty("dealernum", String.valueOf(Integer.parseInt(str(d, "dealernum")) + 1));
+            r.addProperty("retCode", 0);
+            return r;
+        });
+
         // 分享内容 (BaseResponse form)
         s.on("appupdate/jsonsrv?cmd=share", c -> {
             JsonObject r = pick(s.first("shares", "serverType", c.get("serverType")), "title", "notes", "linkUrl", "picUrl");
@@ -159,6 +194,6 @@ final class AccountCalls {
     }
 
     private static boolean codeMatches(StandinServer s, String mobile, String code) {
-        return code != null && s.first("smscodes", "mobile", mobile, "code", code) != null;
+        return code != null && s.first("smscodes", "mobile", mobile, "smscode", code) != null;
     }
 }

@@ -23,7 +23,7 @@ final class BackgroundCalls {
     static void register(final StandinServer s) {
         final StompStandin stomp = new StompStandin(s);
 
-        // 消息中心注册: the logged-in user's device gets (or keeps) a channel on the STOMP stand-in
+        // 消息中心注册 (replaces StartCalls' answer): the logged-in user's device gets (or keeps) a channel on the STOMP stand-in
         s.on(MESSAGE + "mescenter/client/registe", c -> {
             JsonObject ses = s.first("sessions", "accessToken", c.get("accessToken"));
             if (ses == null) return fail(NOT_LOGIN, "用户未登录");

@@ -350,12 +350,13 @@ final class CustomerCalls {
             }
             JsonObject k = new JsonObject();
             k.addProperty("storageName", "visit/" + StandinServer.newId() + ".jpg");
+            k.addProperty("pickCode", StandinServer.newId());
             k.addProperty("name", str(f, "name"));
             k.addProperty("size", str(f, "data").length() / 2);
             s.add("files", k);
             m.put("retCode", "S0000");
             m.put("retMsg", "");
-            m.put("obj", pick(k, "storageName"));
+            m.put("obj", pick(k, "storageName", "pickCode"));
             return m;
         });
         s.on(VENDER + "general/visit/uploadphoto", c -> {

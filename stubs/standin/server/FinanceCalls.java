@@ -306,6 +306,13 @@ final class FinanceCalls {
             d.addProperty("notes", c.get("notes"));
             return ok(null);
         });
+        for (String f : new String[]{"recsheetid", "deliveryfee"})
+            s.on(VENDER + "visit/send/" + f + "/update", c -> {
+                JsonObject d = sendsheet(s, c);
+                if (d == null) return fail("SHEET_NOT_EXIST", "送货单不存在");
+                d.addProperty(f, c.get(f));
+                return ok(null);
+            });
         s.on(VENDER + "visit/send/goods/edit", c -> {
             JsonObject d = sendsheet(s, c);
             if (d == null) return fail("SHEET_NOT_EXIST", "送货单不存在");
@@ -404,6 +411,27 @@ final class FinanceCalls {
                 out.add(o);
             }
             return ok(out);
+        });
+        // 付款汇总 / 日常收支: from the stored payments and daily charges (tables payments, charges)
+        s.on(VENDER + "visit/fin/report/pay/query", c -> {
+            double pay = 0;
+            for (JsonObject x : dates(s.find("payments", "eid", str(c.user(), "eid")), c, "docdate", "bdate", "edate")) pay += num(x, "payvalue");
+            JsonObject r = new JsonObject();
+            r.addProperty("payvalue", round(pay));
+            r.addProperty("totalvalue", round(pay));
+            return ok(r);
+        });
+        s.on(VENDER + "visit/fin/report/dailycharge/query", c -> {
+            JsonArray l = new JsonArray();
+            double total = 0;
+            for (JsonObject x : dates(s.find("charges", "eid", str(c.user(), "eid")), c, "docdate", "bdate", "edate")) {
+                l.add(pick(x, "chargename", "chargevalue", "notes"));
+                total += num(x, "chargevalue");
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("totalvalue", round(total));
+            r.add("chargelist", l);
+            return ok(r);
         });
         s.on(VENDER + "visit/fin/report/rec/query", c -> {
             String eid = str(c.user(), "eid");

@@ -309,8 +309,7 @@ final class ReportCalls {
         String eid = company(c, a);
         if (eid.equals(str(a, "eid"))) return str(a, "userid");
         JsonObject o = s.first("othercoms", "eid", str(a, "eid"), "userid", str(a, "userid"), "occureid", eid);
-        if (o == null) throw new StandinServer.NotLoggedIn();
-        return str(o, "occuruserid");
+        return o == null ? "" : str(o, "occuruserid");
     }
 
     private static boolean auditedBy(JsonObject f, String me) {

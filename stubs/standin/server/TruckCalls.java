@@ -404,6 +404,24 @@ final class TruckCalls {
             r.add("rows", rows);
             return ok(r);
         });
+        // goods customers gave back onto the truck (return lines of its car-sale orders)
+        s.on(VENDER + "cartsale/query/backgoods", c -> {
+            java.util.Map<String, Double> back = new java.util.LinkedHashMap<>();
+            for (JsonObject o : s.find("carsales", "eid", eid(c), "carstockid", c.get("carstockid")))
+                for (JsonElement e : o.getAsJsonArray("items")) {
+                    JsonObject l = e.getAsJsonObject();
+                    back.merge(str(l, "goodsid"), num(l, "retpackqty") * per(l) + num(l, "retbulkqty"), Double::sum);
+                }
+            JsonObject r = new JsonObject();
+            JsonArray rows = new JsonArray();
+            for (java.util.Map.Entry<String, Double> b : back.entrySet()) {
+                JsonObject g = goodsOf(s, eid(c), b.getKey());
+                if (g != null && b.getValue() > 0)
+                    rows.add(line(g, b.getValue(), "goodsid", "goodsname", "packqty", "bulkqty", "packunit", "bulkunit", "packunitqty"));
+            }
+            r.add("rows", rows);
+            return ok(r);
+        });
         s.on(VENDER + "cartsale/submit/createclearanceorder", c -> {
             JsonObject b = c.body.getAsJsonObject();
             String car = str(b, "carstockid"), to = str(b, "stockid");

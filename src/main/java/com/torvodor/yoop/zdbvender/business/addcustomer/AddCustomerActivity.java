@@ -1091,7 +1091,7 @@ public class AddCustomerActivity extends TakePhotoActivity implements Dictionary
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else if (mFlag == 2) {
-                        // The completion dialog is created but show() is never called on it here.
+                        // The completion dialog shows itself when it is built.
                         AddCustomerCompleteDialog dialog = new AddCustomerCompleteDialog(AddCustomerActivity.this, new OnButtonClickListener() {
                             @Override
                             public void onLeftClick() {

@@ -81,6 +81,16 @@ public class NewHeader extends RelativeLayout implements View.OnClickListener {
         mRightTitle.setOnClickListener(this);
     }
 
+    /** 高度未给定时取 48dp：子视图高度为 match_parent，否则标题栏会撑满整个屏幕 */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private static TextView newText(Context context, String text) {
         TextView tv = new TextView(context);
         tv.setGravity(Gravity.CENTER);

@@ -340,10 +340,9 @@ public class ReportStockActivity extends BaseActivity implements GoodsSeriesView
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 GoodsBean goods = null;
-                // The pull-to-refresh list counts its header row as position 0, so the first goods
-                // row arrives as position 1. That is why one is subtracted before indexing the
+                // Positions count the list's header rows, so they are subtracted before indexing the
                 // current category's goods.
-                goods= _currentCate.getList_goods().get(position-1);
+                goods= _currentCate.getList_goods().get(position-((ListView) adapterView).getHeaderViewsCount());
                 loadGoods(goods);
             }
         });

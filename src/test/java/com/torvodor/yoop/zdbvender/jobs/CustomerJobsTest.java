@@ -1,0 +1,383 @@
+package com.torvodor.yoop.zdbvender.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
+import com.google.gson.JsonObject;
+import com.torvodor.yoop.zdbvender.AppTest;
+import com.torvodor.yoop.zdbvender.HomePageActivty;
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.addcustomer.AddBusinessDistrictActivity;
+import com.torvodor.yoop.zdbvender.business.addcustomer.AddCustomerActivity;
+import com.torvodor.yoop.zdbvender.business.addcustomer.AddCustomerSuccessActivity;
+import com.torvodor.yoop.zdbvender.business.addcustomer.ImproveInfoActivity;
+import com.torvodor.yoop.zdbvender.business.addcustomer.ImproveInfoBindActivity;
+import com.torvodor.yoop.zdbvender.business.addcustomer.PhoneVerificationActivity;
+import com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity;
+import com.torvodor.yoop.zdbvender.business.nearbusn.NearBusinessListActivity;
+import com.torvodor.yoop.zdbvender.business.nearbusn.NearBusinessMapActivity;
+import com.torvodor.yoop.zdbvender.business.nearbusn.NearBusinessStoreMenuActivity;
+import com.torvodor.yoop.zdbvender.business.store.CustomerCardActivity;
+import com.torvodor.yoop.zdbvender.business.store.CustomerMapActivity;
+import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
+import com.torvodor.yoop.zdbvender.business.store.StroeErrorCorrectionActivity;
+import com.torvodor.yoop.zdbvender.business.store.StroeMarkActivity;
+import com.torvodor.yoop.zdbvender.business.pendingphotos.PendingPhotosActivity;
+import com.torvodor.yoop.zdbvender.business.plan.PlanListActivity;
+import com.torvodor.yoop.zdbvender.business.reportstork.ui.ReportStockActivity;
+import com.torvodor.yoop.zdbvender.business.store.ui.SignInActivity;
+import com.torvodor.yoop.zdbvender.business.store.ui.StoreTakeActivity;
+import com.torvodor.yoop.zdbvender.business.task.TaskListActivity;
+import com.torvodor.yoop.zdbvender.business.upload_photo.UploadPhotoService;
+import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.server.StandinServer.str;
+
+/** Customer and visit jobs J14, J16-J28 through the real screens against the stand-in server. */
+public class CustomerJobsTest extends AppTest {
+    @Before
+    public void standInHangzhou() {
+        LocationClient.setDeviceLocation(30.281, 120.131, "杭州市西湖区文一路12号");
+    }
+
+    /** J20: home tile 我的客户 lists the customers nearest first; a row opens its customer menu. */
+    @Test
+    public void myCustomersOpenCustomerMenu() throws Exception {
+        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        assertTrue(texts(menu).containsAll(java.util.Arrays.asList("好邻居便利店", "签到", "客户信息", "客户名片")));
+        assertTrue(server.calls.contains("zdbpssvender-mobile/general/query/info/loadshopinfo"));
+    }
+
+    /** J16: a mobile no customer has leads to the add form, which refuses an unmarked store, then adds it. */
+    @Test
+    public void addCustomerByMobile() throws Exception {
+        tapItem(home(), "新增客户");
+        PhoneVerificationActivity phone = next(PhoneVerificationActivity.class);
+        ((TextView) phone.findViewById(R.id.customer_edittext_managerMobile)).setText("13912345678");
+        phone.findViewById(R.id.btn_phone_verification_next).performClick();
+        AddCustomerActivity add = next(AddCustomerActivity.class);
+        waitFor("default area", () -> texts(add).contains("浙江省杭州市西湖区"));
+        ((TextView) add.findViewById(R.id.add_customer_info_edt_name)).setText("新开便利店");
+        ((TextView) add.findViewById(R.id.add_customer_info_edt_contact)).setText("郑老板");
+        ((TextView) add.findViewById(R.id.add_customer_info_edt_address)).setText("文一路30号");
+        add.findViewById(R.id.add_customer_info_btn_submit).performClick();
+        assertEquals("请标记门店位置!", toast());
+
+        add.findViewById(R.id.add_customer_info_tv_location).performClick();
+        StroeMarkActivity mark = next(StroeMarkActivity.class);
+        waitFor("marked address", () -> {
+            ((NewHeader) mark.findViewById(R.id.header)).getImgRight().performClick();
+            return mark.isFinishing();
+        });
+        returnResult(add, mark);
+        add.findViewById(R.id.add_customer_info_btn_submit).performClick();
+        waitFor("new customer", () -> server.first("customers", "custname", "新开便利店") != null);
+        JsonObject c = server.first("customers", "custname", "新开便利店");
+        assertEquals("13912345678", str(c, "telephone"));
+        assertEquals("330106", str(c, "arearid"));
+        waitFor("completion dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** J17: 客户信息 loads the store; a too short address is refused, a corrected contact is kept. */
+    @Test
+    public void correctStoreInfo() throws Exception {
+        tapItem(customerMenu("好邻居便利店"), "客户信息");
+        StroeErrorCorrectionActivity info = next(StroeErrorCorrectionActivity.class);
+        TextView address = (TextView) info.findViewById(R.id.customerinfo_edittext_address);
+        waitFor("store info", () -> "杭州市西湖区文一路10号".equals(address.getText().toString()));
+        address.setText("文一路");
+        info.findViewById(R.id.errorcorrection_submit).performClick();
+        assertEquals("详细地址长度不能小于5位！", toast());
+        assertTrue(!server.calls.contains("zdbpssvender-mobile/general/submit/info/shop"));
+
+        address.setText("杭州市西湖区文一路12号");
+        ((TextView) info.findViewById(R.id.customerinfo_edittext_contact)).setText("赵小二");
+        info.findViewById(R.id.errorcorrection_submit).performClick();
+        waitFor("saved", info::isFinishing);
+        JsonObject c = server.first("customers", "custid", "3001");
+        assertEquals("赵小二", str(c, "contact"));
+        assertEquals("杭州市西湖区文一路12号", str(c, "custaddress"));
+    }
+
+    /** J18: the menu tip binds an unbound customer: sms code (wrong one refused), completed info, platform member made. */
+    @Test
+    public void improveInfoAndBindToPlatform() throws Exception {
+        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        menu.findViewById(R.id.storemenu_tv_improve_info).performClick();
+        ImproveInfoBindActivity bind = next(ImproveInfoBindActivity.class);
+        ((TextView) bind.findViewById(R.id.improve_bind_edt_managermobile)).setText("13900000001");
+        bind.findViewById(R.id.improve_bind_btn_getcode).performClick();
+        waitFor("sms code", () -> server.first("smscodes", "mobile", "13900000001") != null);
+        TextView code = (TextView) bind.findViewById(R.id.improve_bind_edt_code);
+        code.setText("000000".equals(str(server.first("smscodes"), "smscode")) ? "111111" : "000000");
+        bind.findViewById(R.id.improve_bind_btn_next).performClick();
+        waitFor("refusal", () -> "验证码错误，请确认输入正确的验证码！".equals(toast()));
+
+        code.setText(str(server.first("smscodes", "mobile", "13900000001"), "smscode"));
+        bind.findViewById(R.id.improve_bind_btn_next).performClick();
+        ImproveInfoActivity improve = next(ImproveInfoActivity.class);
+        waitFor("store info", () -> "好邻居便利店".equals(((TextView) improve.findViewById(R.id.improve_info_edt_name)).getText().toString()));
+        improve.findViewById(R.id.improve_info_btn_submit).performClick();
+        waitFor("platform member", () -> str(server.first("customers", "custid", "3001"), "custeid") != null);
+        JsonObject p = server.first("platformshops", "custeid", str(server.first("customers", "custid", "3001"), "custeid"));
+        assertEquals("13900000001", str(p, "managermobile"));
+    }
+
+    /** J19: 加入商圈 of a bound customer: nothing chosen is refused, the chosen district gets a pending application. */
+    @Test
+    public void joinBusinessDistrict() throws Exception {
+        server.first("customers", "custid", "3001").addProperty("custeid", 8101);
+        tapItem(customerMenu("8101/好邻居便利店"), "加入商圈");
+        AddBusinessDistrictActivity districts = next(AddBusinessDistrictActivity.class);
+        waitFor("districts", () -> texts(districts).contains("文三路商圈"));
+        districts.findViewById(R.id.add_bus_distruct_complete).performClick();
+        assertEquals("请先选择需要加入的商圈", toast());
+
+        tapItem(districts, "文三路商圈");
+        districts.findViewById(R.id.add_bus_distruct_complete).performClick();
+        waitFor("application", () -> server.first("bdjoins", "custeid", "8101", "mgid", "61") != null);
+        assertEquals("2", str(server.first("bdjoins", "mgid", "61"), "joinflag"));
+        assertNull(server.first("bdjoins", "mgid", "62"));
+    }
+
+    /** J21: 附近商机 lists platform shops and own customers nearest first, shows them on the map; a platform shop opens its menu. */
+    @Test
+    public void nearbyShops() throws Exception {
+        LocationClient.setDeviceLocation(30.2855, 120.1395, "杭州市西湖区文二路10号");
+        tapItem(home(), "附近商机");
+        NearBusinessListActivity list = next(NearBusinessListActivity.class);
+        waitFor("shops", () -> texts(list).contains("8101/万家福超市"));
+        ((NewHeader) list.findViewById(R.id.header)).getImgRight().performClick();
+        NearBusinessMapActivity map = next(NearBusinessMapActivity.class);
+        assertEquals(3, ((java.util.List<?>) map.getIntent().getSerializableExtra("list_shopinfobean")).size());
+        tapItem(list, "8101/万家福超市");
+        NearBusinessStoreMenuActivity menu = next(NearBusinessStoreMenuActivity.class);
+        assertTrue(texts(menu).contains("新增客户"));
+    }
+
+    /** J14: a scanned platform code (type 1) opens the add form filled from the platform shop; submitting takes it on. */
+    @Test
+    public void scanToCooperate() throws Exception {
+        HomePageActivty home = home();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        tapItem(home, "扫码合作");
+        Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "8101_2"));
+        assertEquals("请扫描客户购销版二维码建立合作", toast());
+
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "8101_1"));
+        AddCustomerActivity add = next(AddCustomerActivity.class);
+        waitFor("platform shop", () -> "万家福超市".equals(((TextView) add.findViewById(R.id.add_customer_info_edt_name)).getText().toString()));
+        add.findViewById(R.id.add_customer_info_btn_submit).performClick();
+        next(AddCustomerSuccessActivity.class);
+        JsonObject c = server.first("customers", "custeid", "8101");
+        assertEquals("万家福超市", str(c, "custname"));
+    }
+
+    /** J28: 客户名片 shows the customer's card from the server; 客户地图 shows the store. */
+    @Test
+    public void customerCardAndMap() throws Exception {
+        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        tapItem(menu, "客户名片");
+        CustomerCardActivity card = next(CustomerCardActivity.class);
+        waitFor("card", () -> texts(card).contains("联系人：赵老板"));
+        assertTrue(texts(card).contains("客户内码：C3001"));
+        tapItem(menu, "客户地图");
+        CustomerMapActivity map = next(CustomerMapActivity.class);
+        assertTrue(texts(map).contains("好邻居便利店"));
+    }
+
+    /** J22: 今日任务 lists the stores of today's route with the day's counts, and the running sales plans. */
+    @Test
+    public void todaysRouteTasks() throws Exception {
+        HomePageActivty home = home();
+        waitFor("location fix", () -> {
+            tapItem(home, "今日任务");
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        TaskListActivity tasks = next(TaskListActivity.class);
+        waitFor("route stores", () -> texts(tasks).contains("好邻居便利店"));
+        assertTrue(texts(tasks).contains("已拜访:0"));
+        assertTrue(server.calls.contains("zdbpssvender-mobile/salesplan/currenttask/list/query"));
+    }
+
+    /** J23: 拜访计划 opens by class name and shows the route and stores planned for the chosen day. */
+    @Test
+    public void weeklyVisitPlan() throws Exception {
+        HomePageActivty home = home();
+        waitFor("location fix", () -> {
+            tapItem(home, "拜访计划");
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        PlanListActivity plan = next(PlanListActivity.class);
+        String route = java.time.LocalDate.now().getDayOfWeek().getValue() % 2 == 1 ? "西湖线" : "拱墅线";
+        waitFor("plan", () -> texts(plan).toString().contains(route));
+        assertTrue(texts(plan).contains("好邻居便利店"));
+    }
+
+    /** J24: 签到 refuses a sign-out before signing in, then signs in at the device position. */
+    @Test
+    public void signInAtCustomer() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_SMS);
+        tapItem(customerMenu("好邻居便利店"), "签到");
+        SignInActivity sign = next(SignInActivity.class);
+        waitFor("sign state", () -> texts(sign).contains("未签到"));
+        sign.findViewById(R.id.act_signed_btn_quit).performClick();
+        waitFor("refusal", () -> "请先签到".equals(toast()));
+
+        sign.findViewById(R.id.act_signed_btn_sign).performClick();
+        TextView signed = (TextView) sign.findViewById(R.id.tv_signed_msg);
+        waitFor("signed", () -> signed.getText().toString().endsWith("  杭州市西湖区文一路12号"));
+        JsonObject g = server.first("signs", "custid", "3001");
+        assertTrue(g.get("visitdistance").getAsDouble() < 200);
+    }
+
+    /** J25: 巡店拍照 keeps a taken photo locally and uploads file and visit record on request. */
+    @Test
+    public void storeInspectionPhoto() throws Exception {
+        tapItem(customerMenu("好邻居便利店"), "巡店拍照");
+        StoreTakeActivity take = next(StoreTakeActivity.class);
+        takePhoto(take);
+        take.findViewById(R.id.fx_act_picture_btn_upload).performClick();
+        runUploads();
+        waitFor("uploaded", () -> server.first("visitphotos", "custid", "3001") != null);
+        assertEquals(1, server.find("files").size());
+    }
+
+    /** J26: 待处理照片 lists a photo not yet uploaded and retries it. */
+    @Test
+    public void retryPendingPhotos() throws Exception {
+        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        tapItem(menu, "巡店拍照");
+        StoreTakeActivity take = next(StoreTakeActivity.class);
+        takePhoto(take);
+        take.finish();
+        tapItem(menu, "待处理图片");
+        PendingPhotosActivity pending = next(PendingPhotosActivity.class);
+        waitFor("pending photo", () -> texts(pending).contains("好邻居便利店"));
+        pending.findViewById(R.id.pending_photos_btn_submit).performClick();
+        runUploads();
+        waitFor("uploaded", () -> server.first("visitphotos", "custid", "3001") != null);
+    }
+
+    /** J27: 报库存 refuses an empty report, then files the entered shelf stock of a good. */
+    @Test
+    public void reportShelfStock() throws Exception {
+        tapItem(customerMenu("好邻居便利店"), "报库存");
+        ReportStockActivity report = next(ReportStockActivity.class);
+        android.widget.ListView goods = ((com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView)
+                report.findViewById(R.id.reportstock_listview_goods)).getRefreshableView();
+        waitFor("goods", () -> goods.getChildCount() > goods.getHeaderViewsCount());
+        report.findViewById(R.id.reportstock_text_gonext).performClick();
+        assertEquals("没有报库存的商品！", toast());
+
+        View row = goods.getChildAt(goods.getHeaderViewsCount());
+        goods.performItemClick(row, goods.getPositionForView(row), 0);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_goods_stock_pack_amount)).setText("3");
+        input.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
+        report.findViewById(R.id.reportstock_text_gonext).performClick();
+        waitFor("report", () -> server.first("stockreports", "custid", "3001") != null);
+        JsonObject item = server.first("stockreports").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("3", str(item, "stockpackqty"));
+    }
+
+    // ---- steps shared by the customer and visit jobs ----
+
+    /** Logs in and waits for the home tiles. */
+    HomePageActivty home() throws Exception {
+        HomePageActivty home = logIn();
+        waitFor("menu tiles", () -> texts(home).contains("我的客户"));
+        return home;
+    }
+
+    /** Home → 我的客户 → the customer's menu by its row text (platform id/name when bound). */
+    StoreMenuActivity customerMenu(String name) throws Exception {
+        HomePageActivty home = home();
+        waitFor("location fix", () -> {
+            tapItem(home, "我的客户");
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        MyClientListActivity list = next(MyClientListActivity.class);
+        waitFor("customer " + name, () -> texts(list).contains(name));
+        tapItem(list, name);
+        StoreMenuActivity menu = next(StoreMenuActivity.class);
+        waitFor("store info", () -> server.calls.contains("zdbpssvender-mobile/general/query/info/loadshopinfo"));
+        return menu;
+    }
+
+    /** Taps the grid/list row that shows text t, as a finger does. */
+    static void tapItem(Activity a, String t) {
+        View v = find(a.getWindow().getDecorView(), t);
+        assertNotNull("no item " + t, v);
+        for (ViewParent p = v.getParent(); p instanceof View; v = (View) p, p = p.getParent()) {
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (p instanceof android.support.v7.widget.RecyclerView) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(t + " is in no list");
+    }
+
+    private static View find(View v, String t) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), t);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    static void returnResult(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+
+    /** The camera stand-in: writes a picture where the app asked for it and reports success. */
+    void takePhoto(StoreTakeActivity take) throws Exception {
+        ((AdapterView<?>) take.findViewById(R.id.fx_act_picture_grid)).performItemClick(null, 0, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult cam = shadowOf(take).getNextStartedActivityForResult();
+        android.net.Uri out = cam.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream f = new java.io.FileOutputStream(out.getPath())) {
+            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, f);
+        }
+        shadowOf(take).receiveResult(cam.intent, Activity.RESULT_OK, null);
+    }
+
+    /** The system's part: starts the upload service the app asked for. */
+    void runUploads() throws Exception {
+        Intent i;
+        do i = shadowOf(app).getNextStartedService();
+        while (i != null && (i.getComponent() == null || !UploadPhotoService.class.getName().equals(i.getComponent().getClassName())));
+        assertNotNull("no upload service started", i);
+        org.robolectric.Robolectric.buildService(UploadPhotoService.class, i).create().startCommand(0, 1);
+    }
+}

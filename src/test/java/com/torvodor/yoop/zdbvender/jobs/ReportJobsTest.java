@@ -1,0 +1,152 @@
+package com.torvodor.yoop.zdbvender.jobs;
+
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.torvodor.yoop.zdbvender.AppTest;
+import com.torvodor.yoop.zdbvender.HomePageActivty;
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.checktechnologicalprocess.ui.BranchOfficeApprovalProcessListActivity;
+import com.torvodor.yoop.zdbvender.business.checktechnologicalprocess.ui.CheckDetailsActivity;
+import com.torvodor.yoop.zdbvender.business.checktechnologicalprocess.ui.CheckTechnologicalProcessListActivity;
+import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormActivity;
+import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormAddActivity;
+import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormAddTypeChooseActivity;
+import com.torvodor.yoop.zdbvender.business.statisticanalysis.BrandSalesAnalysis;
+import com.torvodor.yoop.zdbvender.business.statisticanalysis.CustormSalesAnalysis;
+import com.torvodor.yoop.zdbvender.business.statisticanalysis.CustormVisitActicity;
+import com.torvodor.yoop.zdbvender.business.statisticanalysis.CustormVisitDetailListActivity;
+import com.torvodor.yoop.zdbvender.business.statisticanalysis.VisitDetailsActivity;
+import com.torvodor.yoop.zdbvender.business.statisticanalysis.NearWeekAnalysisActivity;
+import com.torvodor.yoop.zdbvender.business.task.SaleManRateofAchievementActivity;
+import com.torvodor.yoop.zdbvender.business.task.SalePlanActivity;
+import com.torvodor.yoop.zdbvender.business.task.SingleGoodsRateofAchievementActivity;
+import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
+
+import org.junit.Test;
+
+import static com.torvodor.yoop.zdbvender.jobs.CustomerJobsTest.tapItem;
+import static com.torvodor.yoop.zdbvender.jobs.OfficeJobsTest.clickText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static standin.server.StandinServer.str;
+
+/** Report jobs J69, J71-J74 (process approvals, work reports, sales plans, visit and sales statistics) through the real screens. */
+public class ReportJobsTest extends AppTest {
+    /** J69: 流程审批 lists the sheet waiting for me; passing it in its details ends its approval. */
+    @Test
+    public void approveProcessSheet() throws Exception {
+        tapItem(home(), "流程审批");
+        CheckTechnologicalProcessListActivity list = next(CheckTechnologicalProcessListActivity.class);
+        list.findViewById(R.id.tv_checktechnologicalprocesslist_mycheck).performClick();
+        waitFor("sheet to check", () -> texts(list).contains("业务单号 : 200001"));
+        tapItem(list, "业务单号 : 200001");
+        CheckDetailsActivity d = next(CheckDetailsActivity.class);
+        waitFor("details", () -> texts(d).contains("通过"));
+        clickText(d.getWindow().getDecorView(), "通过");
+        waitFor("passed", () -> "2".equals(str(server.first("processforms", "formid", "90001"), "status")));
+    }
+
+    /** J69: 分公司审批 lists the branch office with its pending count and opens its sheets. */
+    @Test
+    public void branchOfficeSheets() throws Exception {
+        tapItem(home(), "分公司审批");
+        BranchOfficeApprovalProcessListActivity b = next(BranchOfficeApprovalProcessListActivity.class);
+        waitFor("branch", () -> texts(b).contains("示例商贸宁波分公司"));
+        assertTrue(texts(b).contains("1"));
+        tapItem(b, "示例商贸宁波分公司");
+        CheckTechnologicalProcessListActivity list = next(CheckTechnologicalProcessListActivity.class);
+        list.findViewById(R.id.tv_checktechnologicalprocesslist_mycheck).performClick();
+        waitFor("branch sheet", () -> texts(list).contains("业务单号 : 400901"));
+    }
+
+    /** J71: 日报 shows a colleague's report I may see; a new daily report without its plan is refused, then filed. */
+    @Test
+    public void writeDailyReport() throws Exception {
+        tapItem(home(), "日报");
+        ReportFormActivity r = next(ReportFormActivity.class);
+        waitFor("colleague's report", () -> texts(r).contains("送货五家"));
+        ((NewHeader) r.findViewById(R.id.header_reportform)).getImgRight().performClick();
+        next(ReportFormAddTypeChooseActivity.class).findViewById(R.id.reportform_typeday_wrap).performClick();
+        ReportFormAddActivity add = next(ReportFormAddActivity.class);
+        ((TextView) add.findViewById(R.id.et_today_msg)).setText("拜访八家");
+        add.findViewById(R.id.btn_submit_reportform).performClick();
+        assertEquals("请输入明日工作计划", toast());
+        ((TextView) add.findViewById(R.id.et_tomorrow_msg)).setText("回访两家");
+        add.findViewById(R.id.btn_submit_reportform).performClick();
+        waitFor("filed", () -> server.first("dailies", "worksummary", "拜访八家") != null);
+        assertEquals("回访两家", str(server.first("dailies", "worksummary", "拜访八家"), "workplan"));
+    }
+
+    /** J72: 销售计划 shows the plan's rate from the period's outbound sales, per salesman and per goods. */
+    @Test
+    public void salesPlanAchievement() throws Exception {
+        tapItem(home(), "销售计划");
+        SalePlanActivity p = next(SalePlanActivity.class);
+        waitFor("plan", () -> texts(p).contains("总达标 : 12.0%"));
+        tapItem(p, "总达标 : 12.0%");
+        SaleManRateofAchievementActivity m = next(SaleManRateofAchievementActivity.class);
+        waitFor("salesman", () -> texts(m).contains("张业务"));
+        assertTrue(texts(m).contains("12.0%"));
+        tapItem(m, "张业务");
+        SingleGoodsRateofAchievementActivity g = next(SingleGoodsRateofAchievementActivity.class);
+        waitFor("goods", () -> texts(g).contains("矿泉水550ml"));
+        assertTrue(texts(g).contains("10.0"));
+    }
+
+    /** J73: the Stat tab's visit pages: visits per customer down to one visit, and per salesman, with the plan's achievement rate. */
+    @Test
+    public void visitStatistics() throws Exception {
+        HomePageActivty home = statTab();
+        home.findViewById(R.id.rl_customervisit_total).performClick();
+        CustormVisitActicity v = next(CustormVisitActicity.class);
+        waitFor("visits", () -> texts(v).contains("好邻居便利店"));
+        assertTrue(texts(v).contains("1次"));
+        tapItem(v, "好邻居便利店");
+        CustormVisitDetailListActivity visits = next(CustormVisitDetailListActivity.class);
+        waitFor("visit", () -> texts(visits).contains("陈列良好"));
+        tapItem(visits, "陈列良好");
+        VisitDetailsActivity one = next(VisitDetailsActivity.class);
+        waitFor("visit details", () -> texts(one).contains("客户名称 : 好邻居便利店"));
+        v.finish();
+        home.findViewById(R.id.rl_customervisit_detils_go).performClick();
+        NearWeekAnalysisActivity w = next(NearWeekAnalysisActivity.class);
+        waitFor("salesman", () -> texts(w).contains("张业务"));
+        assertTrue(texts(w).containsAll(java.util.Arrays.asList("应拜访 : 4", "已拜访 : 1", "达成率 : 25.0%")));
+    }
+
+    /** J74: the Stat tab charts today's order sales; customer and brand analyses sum them; a tile without right is refused. */
+    @Test
+    public void salesStatistics() throws Exception {
+        HomePageActivty home = statTab();
+        BarChart chart = (BarChart) home.findViewById(R.id.customervisit_chart);
+        waitFor("chart", () -> chart.getData() != null);
+        assertEquals(120f, ((BarDataSet) chart.getData().getDataSetByIndex(0)).getEntryForIndex(0).getY(), 0.01);
+        home.findViewById(R.id.rl_customervisit_category_go).performClick();
+        assertEquals("无浏览权限！", toast());
+
+        home.findViewById(R.id.rl_customervisit_sales_go).performClick();
+        CustormSalesAnalysis c = next(CustormSalesAnalysis.class);
+        waitFor("customers", () -> texts(c).contains("好邻居便利店"));
+        assertTrue(texts(c).contains("¥120.00"));
+        c.finish();
+        home.findViewById(R.id.rl_customervisit_brand_go).performClick();
+        BrandSalesAnalysis b = next(BrandSalesAnalysis.class);
+        waitFor("brands", () -> texts(b).contains("清泉"));
+    }
+
+    HomePageActivty home() throws Exception {
+        HomePageActivty home = logIn();
+        waitFor("menu tiles", () -> texts(home).contains("日报"));
+        return home;
+    }
+
+    /** Home's 统计 tab, on a screen tall enough for the analysis lists under their headers. */
+    HomePageActivty statTab() throws Exception {
+        org.robolectric.RuntimeEnvironment.setQualifiers("h1000dp");
+        HomePageActivty home = home();
+        clickText(home.getWindow().getDecorView(), "统计");
+        return home;
+    }
+}
