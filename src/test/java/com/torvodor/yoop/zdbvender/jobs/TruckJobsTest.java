@@ -1,0 +1,229 @@
+package com.torvodor.yoop.zdbvender.jobs;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.torvodor.yoop.zdbvender.AppTest;
+import com.torvodor.yoop.zdbvender.HomePageActivty;
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.cx.common.view.CXDataInputActivity;
+import com.torvodor.yoop.zdbvender.business.cx.common.view.CxstoreChosenActivity;
+import com.torvodor.yoop.zdbvender.business.cx.cxmysale.ui.MySaleActivity;
+import com.torvodor.yoop.zdbvender.business.cx.cxmysale.ui.SaleDetailsActivity;
+import com.torvodor.yoop.zdbvender.business.cx.inventorymanagement.view.InventoryManagementActivity;
+import com.torvodor.yoop.zdbvender.business.cx.ongoods.view.CXOnGoodsActivity;
+import com.torvodor.yoop.zdbvender.business.cx.ongoods.view.CXOrdersActivity;
+import com.torvodor.yoop.zdbvender.business.cx.replenishment.ui.ReplenishmentEditActivity;
+import com.torvodor.yoop.zdbvender.business.cx.replenishment.ui.ReplenishmentListActivity;
+import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockApplyActivity;
+import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockApplyGoodsActivity;
+import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockManageActivity;
+import com.torvodor.yoop.zdbvender.business.login.Session;
+import com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity;
+import com.torvodor.yoop.zdbvender.business.response.QueryCurrentUserVisitStoreListResponse.StoreDto;
+import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
+import com.torvodor.yoop.zdbvender.business.terminal.BusinessCollectActivity;
+import com.torvodor.yoop.zdbvender.business.terminal.GoodsOperationActivity;
+import com.torvodor.yoop.zdbvender.business.terminal.TerminalBusinessActivity;
+import com.torvodor.yoop.zdbvender.business.terminal.UntreatedGoodsActivity;
+import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
+
+import org.junit.Test;
+
+import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.returnResult;
+import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.tapItem;
+import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.popup;
+import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.shown;
+import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.has;
+import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.num;
+import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.server.StandinServer.str;
+
+/** J51–J57: truck sales, from choosing the truck to returning its stock. */
+public class TruckJobsTest extends AppTest {
+
+    HomePageActivty tile(String name) throws Exception {
+        HomePageActivty home = logIn();
+        waitFor("tile " + name, () -> texts(home).contains(name));
+        tapItem(home, name);
+        return home;
+    }
+
+    <T extends Activity> T shows(Class<T> c, String text) throws Exception {
+        T a = next(c);
+        waitFor(text + " on " + c.getSimpleName(), () -> has(a, text));
+        return a;
+    }
+
+    /** Bulk units of a goods in a stock, as the stand-in keeps them. */
+    double stock(int stockid, int goodsid) {
+        JsonObject r = server.first("stockgoods", "stockid", "" + stockid, "goodsid", "" + goodsid);
+        return r == null ? 0 : num(r, "qty");
+    }
+
+    /** Enters a pack quantity on the CX input screen and hands it back to its caller. */
+    void input(Activity caller, String packs) throws Exception {
+        CXDataInputActivity in = next(CXDataInputActivity.class);
+        ((TextView) in.findViewById(R.id.cx_input_goods_pack_qty)).setText(packs);
+        click(in.findViewById(R.id.cx_input_edit_confirm));
+        returnResult(caller, in);
+    }
+
+    /** Home → 我的客户 → the customer's menu. */
+    StoreMenuActivity customerMenu(String name) throws Exception {
+        HomePageActivty home = logIn();
+        waitFor("menu tiles", () -> texts(home).contains("我的客户"));
+        waitFor("location fix", () -> {
+            tapItem(home, "我的客户");
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        MyClientListActivity list = next(MyClientListActivity.class);
+        // the row's tap handler, given the customer as the list receives it (the list rows sit under a header as tall as the screen)
+        list.toStroe(new Gson().fromJson(server.first("customers", "custname", name), StoreDto.class));
+        StoreMenuActivity menu = next(StoreMenuActivity.class);
+        waitFor("truck tiles", () -> texts(menu).contains("销售"));
+        return menu;
+    }
+
+    @Test
+    public void j51ChooseCarWarehouse() throws Exception {
+        HomePageActivty home = logIn();
+        waitFor("first truck taken", () -> has(home, "一号车"));
+        click(home.findViewById(R.id.act_home_tv_cx));
+        CxstoreChosenActivity choose = shows(CxstoreChosenActivity.class, "二号车");
+        tapItem(choose, "二号车");
+        assertEquals(12, Session.instance().getUser().getCarstockid());
+        assertTrue(choose.isFinishing());
+    }
+
+    @Test
+    public void j52LoadGoodsOntoTruck() throws Exception {
+        tile("上货");
+        CXOrdersActivity orders = next(CXOrdersActivity.class);
+        click(((NewHeader) orders.findViewById(R.id.cxorder_header)).getImgRight());
+        CXOnGoodsActivity load = shows(CXOnGoodsActivity.class, "矿泉水550ml");
+        assertTrue(has(load, "配货仓"));
+        click(load.findViewById(R.id.cx_ongoods_tv_next));
+        assertEquals("未修改数据，无需提交！", toast());
+        tapItem(load, "矿泉水550ml");
+        input(load, "2");
+        click(load.findViewById(R.id.cx_ongoods_tv_next));
+        waitFor("loading order", () -> "上货成功！".equals(toast()));
+        JsonObject t = server.first("transfers", "type", "1");
+        assertEquals("2", str(t, "outstockid"));
+        assertEquals("11", str(t, "instockid"));
+        assertEquals(2, t.getAsJsonArray("items").get(0).getAsJsonObject().get("packqty").getAsInt());
+    }
+
+    @Test
+    public void j53RequestReplenishment() throws Exception {
+        tile("补货");
+        ReplenishmentListActivity list = next(ReplenishmentListActivity.class);
+        click(((NewHeader) list.findViewById(R.id.header_replenishment_list)).getImgRight());
+        CXOnGoodsActivity ask = shows(CXOnGoodsActivity.class, "矿泉水550ml");
+        tapItem(ask, "矿泉水550ml");
+        ReplenishmentEditActivity edit = next(ReplenishmentEditActivity.class);
+        ((TextView) edit.findViewById(R.id.tv_replenishmentedit_packqty)).setText("3");
+        click(edit.findViewById(R.id.header_replenishment_submit));
+        returnResult(ask, edit);
+        click(ask.findViewById(R.id.cx_ongoods_tv_next));
+        waitFor("replenishment", () -> "新增补货单成功！".equals(toast()));
+        JsonObject a = server.first("asks", "stockid", "11");
+        assertEquals(3, a.getAsJsonArray("items").get(0).getAsJsonObject().get("packqty").getAsInt());
+        assertEquals(72, num(a, "purvalue"), 0);
+    }
+
+    @Test
+    public void j54SellFromTruck() throws Exception {
+        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        tapItem(menu, "销售");
+        TerminalBusinessActivity sale = shows(TerminalBusinessActivity.class, "矿泉水550ml");
+        click(sale.findViewById(R.id.terminalbusiness_bottom_text_gonext));
+        assertEquals("没有进行任何业务操作,不能下一步!", toast());
+        tapItem(sale, "矿泉水550ml");
+        GoodsOperationActivity op = next(GoodsOperationActivity.class);
+        ((TextView) op.findViewById(R.id.sales_edit_packqty)).setText("2");
+        click(((NewHeader) op.findViewById(R.id.header)).getImgRight());
+        returnResult(sale, op);
+        click(sale.findViewById(R.id.terminalbusiness_bottom_text_gonext));
+        BusinessCollectActivity collect = next(BusinessCollectActivity.class);
+        click(collect.findViewById(R.id.businesscollect_bottom_text_gonext));
+        waitFor("truck sale", () -> "车销提交待审批!".equals(toast()));
+        JsonObject o = server.first("carsales", "custid", "3001");
+        assertEquals(48, num(o, "saleamount"), 0);
+        assertEquals(12, stock(11, 2001), 0); // 60 bottles less 2 boxes of 24
+    }
+
+    @Test
+    public void j54SellUntreatedGoods() throws Exception {
+        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        waitFor("pending goods count", () -> server.calls.contains("zdbpssvender-mobile/cartsale/query/untreatedgoodsnum"));
+        tapItem(menu, "待处理商品");
+        UntreatedGoodsActivity pending = shows(UntreatedGoodsActivity.class, "绿茶500ml");
+        click(pending.findViewById(R.id.untreatedgoods_bottom_text_gonext));
+        assertEquals("请选择要处理的商品!", toast());
+        click(pending.findViewById(R.id.item_untreatedgoods_checkbox));
+        click(pending.findViewById(R.id.untreatedgoods_bottom_text_gonext));
+        waitFor("sold", () -> server.first("carsales", "custid", "3001") != null);
+        assertTrue(server.find("untreatedgoods", "custid", "3001").isEmpty());
+        assertEquals("2002", str(server.first("carsales", "custid", "3001").getAsJsonArray("items").get(0).getAsJsonObject(), "goodsid"));
+    }
+
+    @Test
+    public void j55AuditCarSaleOrder() throws Exception {
+        tile("车销单");
+        MySaleActivity list = shows(MySaleActivity.class, "惠民超市");
+        tapItem(list, "惠民超市");
+        SaleDetailsActivity d = shows(SaleDetailsActivity.class, "单号：400001");
+        click(d.findViewById(R.id.btn_saledetails_check));
+        waitFor("audited", () -> num(server.first("carsales", "sheetid", "400001"), "status") == 1);
+    }
+
+    @Test
+    public void j55CancelPutsGoodsBackOnTruck() throws Exception {
+        tile("车销单");
+        MySaleActivity list = shows(MySaleActivity.class, "惠民超市");
+        tapItem(list, "惠民超市");
+        SaleDetailsActivity d = shows(SaleDetailsActivity.class, "单号：400001");
+        click(d.findViewById(R.id.btn_saledetails_cancel));
+        waitFor("cancelled", () -> "订单已取消".equals(toast()));
+        assertNull(server.first("carsales", "sheetid", "400001"));
+        assertEquals(60 + 2 * 24, stock(11, 2001), 0);
+    }
+
+    @Test
+    public void j56CountTruckInventory() throws Exception {
+        tile("库存管理");
+        InventoryManagementActivity inv = shows(InventoryManagementActivity.class, "矿泉水550ml");
+        assertTrue(has(inv, "2箱12瓶"));
+        tapItem(inv, "矿泉水550ml");
+        input(inv, "3");
+        click(inv.findViewById(R.id.tv_save));
+        waitFor("saved", () -> "保存成功！".equals(toast()));
+        assertEquals(3 * 24 + 12, stock(11, 2001), 0); // 3 boxes counted, the 12 loose bottles kept
+        assertEquals(30, stock(11, 2002), 0);
+    }
+
+    @Test
+    public void j57ReturnTruckStock() throws Exception {
+        tile("退仓管理");
+        ReturnStockManageActivity manage = next(ReturnStockManageActivity.class);
+        click(((NewHeader) manage.findViewById(R.id.clear_stock_manage_header)).getImgRight());
+        ReturnStockApplyActivity apply = shows(ReturnStockApplyActivity.class, "请选择仓库");
+        click(apply.findViewById(R.id.return_stock_apply_select_warehouse));
+        waitFor("warehouses", () -> popup() != null && shown(popup(), "总仓") != null);
+        tap(popup(), "总仓");
+        click(apply.findViewById(R.id.tv_gonext));
+        ReturnStockApplyGoodsActivity goods = shows(ReturnStockApplyGoodsActivity.class, "矿泉水550ml");
+        click(goods.findViewById(R.id.tv_commit));
+        waitFor("returned", () -> server.first("transfers", "type", "2") != null);
+        assertEquals(0, stock(11, 2001), 0);
+        assertEquals(60, stock(1, 2001), 0);
+    }
+}
