@@ -132,6 +132,10 @@ public class StandinServer {
         }
     }
 
+    public synchronized boolean running() {
+        return http != null;
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

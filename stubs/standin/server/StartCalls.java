@@ -108,14 +108,5 @@ final class StartCalls {
             c.params.put("stocktype", c.params.remove("type"));
             return ok(s.match("stocks", c, eid));
         });
-
-        // 消息中心注册: kept; there is no push (STOMP) server yet, so no connection data is given
-        s.on(MESSAGE + "mescenter/client/registe", c -> {
-            JsonObject r = new JsonObject();
-            for (String f : new String[]{"devicetype", "deviceno", "appno", "consumerid", "attrs", "accessToken"})
-                r.addProperty(f, c.get(f));
-            s.add("registrations", r);
-            return fail("PUSH_UNAVAILABLE", "消息推送服务未开通");
-        });
     }
 }

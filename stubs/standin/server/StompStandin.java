@@ -80,11 +80,7 @@ class StompStandin {
     }
 
     private boolean running() {
-        try {
-            return s.port() > 0;
-        } catch (NullPointerException stopped) {
-            return false;
-        }
+        return s.running();
     }
 
     private static void close(Socket c) {

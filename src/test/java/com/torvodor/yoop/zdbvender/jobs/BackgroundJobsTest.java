@@ -1,0 +1,280 @@
+package com.torvodor.yoop.zdbvender.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
+import com.google.gson.JsonObject;
+import com.qualenor.msg_client.message.bean.MsgSettingInfo;
+import com.qualenor.msg_client.message.service.PushService;
+import com.qualenor.msg_client.message.sqlite.MessageService;
+import com.qualenor.msg_client.message.sqlite.MsgSettingService;
+import com.torvodor.yoop.zdbvender.AppTest;
+import com.torvodor.yoop.zdbvender.HomePageActivty;
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.attachment.BrowseAttachmentActivity;
+import com.torvodor.yoop.zdbvender.business.login.Session;
+import com.torvodor.yoop.zdbvender.business.message.MessageSettingActivity;
+import com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.GuestsOrderActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.OrderGoodsChooseActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.OrderGoodsConfirmActivity;
+import com.torvodor.yoop.zdbvender.business.ordermanagement.ManageOrderDetailsActivity;
+import com.torvodor.yoop.zdbvender.business.personalinfo.SettingsActivity;
+import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
+import com.torvodor.yoop.zdbvender.business.upload_photo.UploadPhotoService;
+import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
+import com.torvodor.yoop.zdbvender.common.ui.wheel.WheelView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static com.torvodor.yoop.zdbvender.jobs.CustomerJobsTest.tapItem;
+import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.has;
+import static com.torvodor.yoop.zdbvender.jobs.OfficeJobsTest.clickText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.server.StandinServer.MESSAGE;
+import static standin.server.StandinServer.str;
+
+/** Background jobs: push messages (J75), the message tab (J13), uploads (J76), location (J78), start-up sync (J79). */
+public class BackgroundJobsTest extends AppTest {
+    private static final String TITLE = "好邻居便利店下了新订单100001";
+
+    /** The message tab of the home page, after log-in. */
+    private HomePageActivty messageTab() throws Exception {
+        HomePageActivty home = logIn();
+        waitFor("home tabs", () -> has(home, "消息"));
+        clickText(home.getWindow().getDecorView(), "消息");
+        return home;
+    }
+
+    /** The pull-down gesture on the message list; the spinner's animation, which ends in onRefresh, is not drawn here. */
+    private static void pull(Activity a) throws Exception {
+        SwipeRefreshLayout sr = (SwipeRefreshLayout) a.findViewById(R.id.message_sr_refreshlayout);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}})
+            sr.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        assertTrue("pulled", sr.isRefreshing());
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(sr)).onRefresh();
+        FinanceJobsTest.idle();
+    }
+
+    /** The system's part: it runs the push service that PushReceiver asked for (its own process on a device). */
+    private ServiceController<PushService> startPush() throws Exception {
+        Intent[] push = {null};
+        waitFor("push service asked for", () -> (push[0] = shadowOf(app).getNextStartedService()) != null);
+        return Robolectric.buildService(PushService.class, push[0]).create().startCommand(0, 1);
+    }
+
+    /** The message settings, from the message tab's header. */
+    private ActivityController<MessageSettingActivity> messageSettings(HomePageActivty home) throws Exception {
+        ((NewHeader) home.findViewById(R.id.header)).getImgRight().performClick();
+        Intent[] in = {null};
+        waitFor("settings screen", () -> (in[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(MessageSettingActivity.class, in[0]).setup();
+    }
+
+    /** J75: the registration leads to the push service, which takes the held message over STOMP, stores, lists and notifies it. */
+    @Test
+    public void pushedMessageIsStoredListedAndNotified() throws Exception {
+        HomePageActivty home = messageTab();
+        MsgSettingInfo rule = new MsgSettingService(app).findMsgSettingByUser("8001@1001");
+        rule.setStartime(23); // no quiet hours
+        rule.setEndtime(0);
+        new MsgSettingService(app).upgradeMsgSetting(rule);
+        ServiceController<PushService> svc = startPush();
+        try {
+            waitFor("pushed message listed", () -> has(home, TITLE));
+            waitFor("acknowledged", () -> server.first("pushmessages", "msgId", "1").has("acked"));
+            NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals(TITLE, shadowOf(nm).getAllNotifications().get(0).extras.getString("android.text"));
+        } finally {
+            svc.destroy();
+        }
+    }
+
+    /** J75: a pushed message already pulled (same msgId) is taken and acknowledged but neither stored again nor notified. */
+    @Test
+    public void pushOfPulledMessageIsDropped() throws Exception {
+        HomePageActivty home = messageTab();
+        pull(home);
+        waitFor("pulled message", () -> has(home, TITLE));
+        ServiceController<PushService> svc = startPush();
+        try {
+            waitFor("acknowledged", () -> server.first("pushmessages", "msgId", "1").has("acked"));
+            FinanceJobsTest.idle();
+            assertEquals(1, new MessageService(app).getAllMessageInfo().size());
+            assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        } finally {
+            svc.destroy();
+        }
+    }
+
+    /** J13: a pull on the message tab fetches the held message; tapping it opens the order it points to. */
+    @Test
+    public void pulledMessageOpensItsDocument() throws Exception {
+        HomePageActivty home = messageTab();
+        pull(home);
+        waitFor("pulled message", () -> has(home, TITLE));
+        tapItem(home, TITLE);
+        ManageOrderDetailsActivity order = next(ManageOrderDetailsActivity.class);
+        waitFor("the order, open for audit", () -> has(order, "编辑完成"));
+    }
+
+    /** J13: switching off "receive messages" in the settings stops the pull. */
+    @Test
+    public void settingOffStopsPull() throws Exception {
+        HomePageActivty home = messageTab();
+        ActivityController<MessageSettingActivity> set = messageSettings(home);
+        click(set.get().findViewById(R.id.setmsg_acpmsg_icon));
+        assertFalse(((CheckBox) set.get().findViewById(R.id.setmsg_acpmsg_icon)).isChecked());
+        clickText(set.get().getWindow().getDecorView(), "返回");
+        set.pause().stop().destroy(); // the settings are saved as the screen goes
+        pull(home);
+        assertEquals("暂无最新的消息", toast());
+        assertFalse(server.calls.contains(MESSAGE + "mescenter/client/message/list/search"));
+    }
+
+    /** J13: quiet hours set in the settings (0:00 to 23:00 next day) hold back the notice of a pushed message; it is still listed. */
+    @Test
+    public void quietHoursHoldBackNotice() throws Exception {
+        HomePageActivty home = messageTab();
+        ActivityController<MessageSettingActivity> set = messageSettings(home);
+        click(set.get().findViewById(R.id.act_setmsg_set_acp_time));
+        Dialog d = ShadowDialog.getLatestDialog();
+        for (int[] w : new int[][]{{R.id.wheel_start_time, 0}, {R.id.wheel_end_time, 23}}) { // turn the wheel, let go
+            WheelView wheel = (WheelView) d.findViewById(w[0]);
+            wheel.setCurrentItem(w[1]);
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        click(d.findViewById(R.id.ok));
+        assertEquals("23:00", ((TextView) set.get().findViewById(R.id.act_setmsg_end_time)).getText().toString());
+        set.pause().stop().destroy();
+        ServiceController<PushService> svc = startPush();
+        try {
+            waitFor("pushed message listed", () -> has(home, TITLE));
+            NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        } finally {
+            svc.destroy();
+        }
+    }
+
+    /** The settings screen, from the Mine tab. */
+    private SettingsActivity settings() throws Exception {
+        HomePageActivty home = logIn();
+        waitFor("home tabs", () -> has(home, "我的"));
+        clickText(home.getWindow().getDecorView(), "我的");
+        click(home.findViewById(R.id.personalinfo_store_settings));
+        return next(SettingsActivity.class);
+    }
+
+    /** J78: "report position" on reports the device's place at once and every five minutes; off stops it. */
+    @Test
+    public void locationReportedWhileSwitchedOn() throws Exception {
+        LocationClient.setDeviceLocation(30.281, 120.131, "杭州市西湖区文一路12号");
+        SettingsActivity set = settings();
+        click(set.findViewById(R.id.cb_report_position));
+        BooleanSupplier[] reports = new BooleanSupplier[3];
+        for (int n = 1; n < 3; n++) {
+            int want = n;
+            reports[n] = () -> server.find("locations", "staffid", "1001", "locataddr", "杭州市西湖区文一路12号").size() == want;
+        }
+        waitFor("first report", reports[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        waitFor("second report", reports[2]);
+        click(set.findViewById(R.id.cb_report_position));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertTrue(reports[2].getAsBoolean());
+    }
+
+    /** J79: the home page fetches the print template; a switched setting is logged and the log goes up at the next start. */
+    @Test
+    public void startUpConfigAndUsageLog() throws Exception {
+        SettingsActivity set = settings();
+        waitFor("print template", () -> Session.instance().getUser().getPrintConfigBean() != null
+                && "谢谢惠顾".equals(Session.instance().getUser().getPrintConfigBean().getMarked()));
+        click(set.findViewById(R.id.settings_checkbox_change));
+        assertTrue(server.find("statistics").isEmpty());
+        logIn();
+        waitFor("usage log", () -> !server.find("statistics").isEmpty());
+        assertTrue(server.find("statistics").get(0).toString().contains("vender.settingpricechange"));
+    }
+
+    /** J76: a photo attached to a new order goes up in the background: the file server keeps it, the order's attachment names it. */
+    @Test
+    public void orderPhotoUploadedInBackground() throws Exception {
+        LocationClient.setDeviceLocation(30.281, 120.131, "杭州市西湖区文一路12号");
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(OfficeJobsTest.MediaScanner.class, MediaStore.AUTHORITY);
+        HomePageActivty home = logIn();
+        waitFor("location fix", () -> { // the tile opens the list once the position is known
+            if (has(home, "我的客户")) FinanceJobsTest.tap(home.getWindow().getDecorView(), "我的客户");
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        MyClientListActivity list = next(MyClientListActivity.class);
+        waitFor("customer", () -> has(list, "好邻居便利店"));
+        tapItem(list, "好邻居便利店");
+        StoreMenuActivity menu = next(StoreMenuActivity.class);
+        waitFor("menu", () -> has(menu, "代客订货"));
+        tapItem(menu, "代客订货");
+        GuestsOrderActivity g = next(GuestsOrderActivity.class);
+        waitFor("stock", () -> has(g, "配货仓"));
+        g.findViewById(R.id.guestsorder_text_gonext).performClick();
+        OrderGoodsChooseActivity choose = next(OrderGoodsChooseActivity.class);
+        waitFor("goods", () -> has(choose, "矿泉水550ml"));
+        tapItem(choose, "矿泉水550ml");
+        waitFor("quantity dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_goods_pack_amount)).setText("2");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_goods_data_edit_confirm).performClick();
+        choose.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
+        OrderGoodsConfirmActivity confirm = next(OrderGoodsConfirmActivity.class);
+        waitFor("total", () -> has(confirm, "48.00"));
+        click(confirm.findViewById(R.id.ordergoodsconfirm_storeinfo_rellayout_appendix));
+        BrowseAttachmentActivity att = next(BrowseAttachmentActivity.class);
+        click(att.findViewById(R.id.browse_attachment_tv_photograph));
+        Intent cam = shadowOf(att).getNextStartedActivityForResult().intent;
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(((Uri) cam.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            b.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(att).receiveResult(cam, Activity.RESULT_OK, new Intent());
+        att.finish();
+        click(confirm.findViewById(R.id.ordergoodsconfirm_text_confirm));
+        waitFor("order", () -> server.find("orders").size() == 2);
+        Intent up; // the system's part: it runs the upload service the app started
+        do up = shadowOf(app).getNextStartedService();
+        while (up.getComponent() == null || !UploadPhotoService.class.getName().equals(up.getComponent().getClassName()));
+        Robolectric.buildService(UploadPhotoService.class, up).create().startCommand(0, 1);
+        waitFor("attachment", () -> !server.find("attachments").isEmpty());
+        JsonObject a = server.find("attachments").get(0);
+        assertEquals("sale", str(a, "bustype"));
+        assertEquals(str(server.find("orders").get(1), "sheetid"), str(a, "busnumber"));
+        assertEquals(1, server.find("files", "storageName", str(a, "url")).size());
+    }
+}
