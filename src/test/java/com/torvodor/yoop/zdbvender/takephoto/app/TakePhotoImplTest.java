@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.torvodor.yoop.zdbvender.takephoto.model.TResult;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TakePhotoImplTest {
@@ -36,6 +40,14 @@ public class TakePhotoImplTest {
         }
     }, null);
     private final File photo = new File(activity.getCacheDir(), "img/photo.jpg");
+
+    /** FileProvider keeps the app's folders in a static cache; each Robolectric test has new folders. */
+    @Before
+    public void forgetProviderPaths() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void cameraResultHandsBackTheFile() {
