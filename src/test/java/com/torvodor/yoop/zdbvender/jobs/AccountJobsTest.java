@@ -1,0 +1,306 @@
+package com.torvodor.yoop.zdbvender.jobs;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torvodor.yoop.zdbvender.AppTest;
+import com.torvodor.yoop.zdbvender.HomePageActivty;
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.login.LoginActivity;
+import com.torvodor.yoop.zdbvender.TempletApplication;
+import com.torvodor.yoop.zdbvender.business.personalinfo.AboutActivity;
+import com.torvodor.yoop.zdbvender.business.personalinfo.ChangePasswordActivity;
+import com.torvodor.yoop.zdbvender.base.CheckVersionActivity;
+import com.torvodor.yoop.zdbvender.business.download.DownloadService;
+import com.torvodor.yoop.zdbvender.common.util.Constant;
+import com.torvodor.yoop.zdbvender.business.personalinfo.StorePicActivity;
+import com.torvodor.yoop.zdbvender.business.login.ExperienceActivity;
+import com.torvodor.yoop.zdbvender.business.store.bean.VisitPhotoBean;
+import com.torvodor.yoop.zdbvender.business.store.presenter.StoreTakePresenter;
+import com.torvodor.yoop.zdbvender.business.personalinfo.KnowAboutStoreActivity;
+import com.torvodor.yoop.zdbvender.business.personalinfo.ZdbSpreadAct;
+import com.torvodor.yoop.zdbvender.business.personalinfo.popularizeBusinessDistrict.model.AddMQInfoBean;
+import com.torvodor.yoop.zdbvender.business.personalinfo.popularizeBusinessDistrict.view.FindCustomerActivity;
+import com.torvodor.yoop.zdbvender.business.personalinfo.popularizeBusinessDistrict.view.PopularizeBusinessDistrictActivity;
+import com.torvodor.yoop.zdbvender.business.personalinfo.HandleLoginPhoneActivity;
+import com.torvodor.yoop.zdbvender.business.personalinfo.QRCodeMessageActivity;
+import com.torvodor.yoop.zdbvender.business.personalinfo.SettingsActivity;
+import com.torvodor.yoop.zdbvender.business.personalinfo.SucceedActivity;
+import com.torvodor.yoop.zdbvender.common.util.SharedPreUtil;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.io.File;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.server.StandinServer.str;
+
+/** Account jobs J2-J8, J10-J12, J15, J77 (log-in variants, Mine tab screens, updates) through the real screens. */
+public class AccountJobsTest extends AppTest {
+    /** FileProvider keeps its roots in a static cache that outlives a test's storage folders. */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Logs in and opens the 我的 tab. */
+    private HomePageActivty mine() throws Exception {
+        HomePageActivty home = logIn();
+        waitFor("menu tiles", () -> texts(home).contains("今日任务"));
+        click(findText(home.getWindow().getDecorView(), "我的"));
+        return home;
+    }
+
+    /** J2: phone + password open two enterprises; the chosen one is logged in. */
+    @Test
+    public void phoneLoginPicksEnterprise() throws Exception {
+        android.provider.Settings.System.putString(app.getContentResolver(), "android_id", "a1b2c3d4"); // the device's id
+        LoginActivity login = toLogin(launch());
+        click(login.findViewById(R.id.ll_phone_login));
+        View form = login.findViewById(R.id.frag_phone);
+        ((TextView) form.findViewById(R.id.login_et_account)).setText("13800000002");
+        ((TextView) form.findViewById(R.id.login_et_password)).setText("123456");
+        click(form.findViewById(R.id.login_btn_login));
+        waitFor("enterprise choice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, list.getCount());
+        int pick = String.valueOf(list.getItemAtPosition(0)).startsWith("示例商贸有限公司 (demo)") ? 0 : 1;
+        list.performItemClick(null, pick, pick);
+        HomePageActivty home = next(HomePageActivty.class);
+        waitFor("menu tiles", () -> texts(home).contains("今日任务"));
+    }
+
+    /** J4: 退出 asks first, then ends the server session and returns to the login screen. */
+    @Test
+    public void logOutEndsSession() throws Exception {
+        HomePageActivty home = mine();
+        click(home.findViewById(R.id.personalinfo_exit));
+        Dialog d = ShadowDialog.getLatestDialog();
+        click(d.findViewById(R.id.dlg_choose_bt1));
+        next(LoginActivity.class);
+        assertTrue(server.find("tokens").isEmpty());
+        assertTrue(shadowOf(app).getNextStoppedService().getAction().endsWith(".service.PushService"));
+        assertTrue(home.isFinishing());
+    }
+
+    /** J5: change password; the server keeps the new one; a mismatch is refused on the screen. */
+    @Test
+    public void changePassword() throws Exception {
+        HomePageActivty home = mine();
+        click(home.findViewById(R.id.personalinfo_changepassword));
+        ChangePasswordActivity a = next(ChangePasswordActivity.class);
+        ((TextView) a.findViewById(R.id.changepassword_edit_opassword)).setText("123456");
+        ((TextView) a.findViewById(R.id.changepassword_edit_npassword)).setText("abc12345");
+        ((TextView) a.findViewById(R.id.changepassword_edit_rpassword)).setText("abc12346");
+        click(a.findViewById(R.id.changepassword_button_confirm));
+        assertEquals("两次输入的新密码不一致！", toast());
+        ((TextView) a.findViewById(R.id.changepassword_edit_rpassword)).setText("abc12345");
+        click(a.findViewById(R.id.changepassword_button_confirm));
+        next(SucceedActivity.class);
+        assertEquals("abc12345", str(server.first("staff", "account", "demo"), "password"));
+    }
+
+    /** J7: the QR card shows the user's name and phone. */
+    @Test
+    public void myQrCard() throws Exception {
+        HomePageActivty home = mine();
+        click(home.findViewById(R.id.img_go_qrmsg));
+        QRCodeMessageActivity a = next(QRCodeMessageActivity.class);
+        assertTrue(texts(a).containsAll(java.util.Arrays.asList("张业务", "13800000002")));
+    }
+
+    /** J8: settings are kept as they are switched. */
+    @Test
+    public void settingsKept() throws Exception {
+        HomePageActivty home = mine();
+        click(home.findViewById(R.id.personalinfo_store_settings));
+        SettingsActivity a = next(SettingsActivity.class);
+        CheckBox price = (CheckBox) a.findViewById(R.id.settings_checkbox_change);
+        boolean was = price.isChecked();
+        click(price);
+        click(a.findViewById(R.id.cb_search_by_category));
+        click(a.findViewById(R.id.settings_button_save));
+        assertEquals(!was, SharedPreUtil.getPreferBool("is_change_price", true));
+        assertTrue(SharedPreUtil.getPreferBool("search_by_category", false));
+        assertTrue(a.isFinishing());
+    }
+
+    /** J6: unbind the login phone with the SMS code; a wrong code is refused; the Mine tab then offers binding. */
+    @Test
+    public void unbindPhone() throws Exception {
+        HomePageActivty home = mine();
+        assertNotNull(findText(home.getWindow().getDecorView(), "解绑手机号"));
+        click(home.findViewById(R.id.rl_bind_persion));
+        HandleLoginPhoneActivity a = next(HandleLoginPhoneActivity.class);
+        click(a.findViewById(R.id.tv_code));
+        waitFor("SMS code", () -> server.first("smscodes", "mobile", "13800000002") != null);
+        ((TextView) a.findViewById(R.id.et_password_value)).setText("123456");
+        ((TextView) a.findViewById(R.id.et_code)).setText("x");
+        click(a.findViewById(R.id.btn_submit));
+        waitFor("refusal", () -> "验证码错误".equals(toast()));
+        ((TextView) a.findViewById(R.id.et_code)).setText(str(server.first("smscodes", "mobile", "13800000002"), "smscode"));
+        click(a.findViewById(R.id.btn_submit));
+        waitFor("unbound", () -> a.isFinishing());
+        assertEquals("", str(server.first("staff", "account", "demo"), "mobile"));
+        click(findText(home.getWindow().getDecorView(), "首页"));
+        click(findText(home.getWindow().getDecorView(), "我的"));
+        waitFor("bind label", () -> findText(home.getWindow().getDecorView(), "绑定手机号") != null);
+    }
+
+    /** J10: About shows a newer published version, and sharing to WeChat says WeChat is not installed. */
+    @Test
+    public void aboutShowsNewVersionAndShare() throws Exception {
+        HomePageActivty home = mine();
+        server.add("appversions", publish("5.4.0", 0));
+        TempletApplication.mShowShareView = true; // the product flavour that offers sharing
+        click(home.findViewById(R.id.personalinfo_about));
+        AboutActivity a = next(AboutActivity.class);
+        waitFor("new version", () -> texts(a).contains("已有新版本 : " + TempletApplication.mAppName + "5.4.0"));
+        waitFor("share text", () -> server.calls.contains("appupdate/jsonsrv?cmd=share"));
+        click(a.findViewById(R.id.about_weixin_img));
+        assertEquals("您还未安装微信客户端", toast());
+    }
+
+    /** J11: the spread page shows both QR codes and opens the introduction; a customer found by phone joins a listed district. */
+    @Test
+    public void promotePlatformAndDistrict() throws Exception {
+        HomePageActivty home = mine();
+        click(home.findViewById(R.id.personalinfo_store_zdb_spread));
+        ZdbSpreadAct z = next(ZdbSpreadAct.class);
+        waitFor("QR codes", () -> ((ImageView) z.findViewById(R.id.iv_zdb_wechat_qrcode)).getDrawable() != null);
+        click(z.findViewById(R.id.tv_know_about_zdb));
+        assertEquals("about:blank", next(KnowAboutStoreActivity.class).getIntent().getStringExtra("url"));
+        click(home.findViewById(R.id.personalinfo_mg_spread));
+        PopularizeBusinessDistrictActivity p = next(PopularizeBusinessDistrictActivity.class);
+        waitFor("districts", () -> texts(p).contains("文三路商圈"));
+        CustomerJobsTest.tapItem(p, "湖墅南路商圈");
+        FindCustomerActivity f = next(FindCustomerActivity.class);
+        ((TextView) f.findViewById(R.id.find_business_district_mobile)).setText("13900000001");
+        click(f.findViewById(R.id.find_business_district_query));
+        waitFor("customer", () -> texts(f).contains("好邻居便利店"));
+        click(f.findViewById(R.id.find_business_district_add));
+        waitFor("added", () -> "添加成功".equals(toast()));
+        assertEquals("3001", str(server.first("bdmembers", "mgid", "62"), "storeid"));
+    }
+
+    /** J15: the home bee banner launches the partner mini-program through WeChat, which is not installed here; the banner closes. */
+    @Test
+    public void beeBannerNeedsWeChat() throws Exception {
+        TempletApplication.mShowLoan = true; // the product flavour with the banner
+        HomePageActivty home = logIn();
+        waitFor("menu tiles", () -> texts(home).contains("今日任务"));
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        click(home.findViewById(R.id.fragment_home_beeimage));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        click(home.findViewById(R.id.fragment_home_closebee));
+        assertFalse(home.findViewById(R.id.fragment_home_beelayout).isShown());
+    }
+
+    /** J12: the photo library lists the stored photos by store; delete needs a choice, then removes the chosen store's photos. */
+    @Test
+    public void storePhotosBrowseAndDelete() throws Exception {
+        HomePageActivty home = mine();
+        StoreTakePresenter photos = new StoreTakePresenter(app);
+        for (String store : new String[]{"城西便利店", "文一超市"}) {
+            VisitPhotoBean p = new VisitPhotoBean();
+            p.setBusid(store.hashCode() + "");
+            p.setEid(8001);
+            p.setUserId(1001);
+            p.setStoreName(store);
+            p.setFileUrl(app.getFilesDir() + "/zdb_" + store.hashCode() + ".jpg");
+            photos.addPhoto(p); // as the store photo screen keeps them
+        }
+        click(home.findViewById(R.id.personalinfo_store_pic));
+        StorePicActivity a = next(StorePicActivity.class);
+        assertTrue(texts(a).containsAll(java.util.Arrays.asList("城西便利店", "文一超市")));
+        click(a.findViewById(R.id.btn_store_pic_delete));
+        assertEquals("请选择图片", toast());
+        click(((View) findText(a.getWindow().getDecorView(), "城西便利店").getParent()).findViewById(R.id.cb_group_check));
+        click(a.findViewById(R.id.btn_store_pic_delete));
+        assertFalse(texts(a).contains("城西便利店"));
+        assertEquals(1, photos.getUserAllPhoteData("8001", "1001").size());
+    }
+
+    /** J3: a demo account is made for a phone with its SMS code and logged in; a wrong code is refused; a demo account keeps its password. */
+    @Test
+    public void demoAccount() throws Exception {
+        LoginActivity login = toLogin(launch());
+        click(login.findViewById(R.id.tv_experience));
+        ExperienceActivity e = next(ExperienceActivity.class);
+        ((TextView) e.findViewById(R.id.exp_et_phone)).setText("13900000055");
+        click(e.findViewById(R.id.btn_get_msgcode));
+        waitFor("SMS code", () -> server.first("smscodes", "mobile", "13900000055") != null);
+        ((TextView) e.findViewById(R.id.exp_et_name)).setText("陈先生");
+        ((TextView) e.findViewById(R.id.exp_et_msgcode)).setText("x");
+        click(e.findViewById(R.id.exp_btn_submit));
+        waitFor("refusal", () -> "验证码错误".equals(toast()));
+        ((TextView) e.findViewById(R.id.exp_et_msgcode)).setText(str(server.first("smscodes", "mobile", "13900000055"), "smscode"));
+        click(e.findViewById(R.id.exp_btn_submit));
+        HomePageActivty home = next(HomePageActivty.class);
+        click(findText(home.getWindow().getDecorView(), "我的"));
+        assertTrue(texts(home).contains("陈先生"));
+        click(home.findViewById(R.id.personalinfo_changepassword));
+        assertEquals("体验账号不能修改密码！", toast());
+        assertEquals("8009", str(server.first("staff", "mobile", "13900000055"), "eid"));
+    }
+
+    /** J77: a day later the daily check finds a newer version; 马上更新 downloads it and hands it to the installer. */
+    @Test
+    public void dailyUpdateCheckDownloadsAndInstalls() throws Exception {
+        HomePageActivty home = mine();
+        server.add("appversions", publish("5.4.0", 0));
+        File downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
+        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath()); // one storage root, as on a device
+        SharedPreUtil.setPreferString(Constant.CHECK_VERSIONKEY, System.currentTimeMillis() - 2 * 86400000L);
+        click(findText(home.getWindow().getDecorView(), "首页"));
+        click(findText(home.getWindow().getDecorView(), "我的"));
+        next(CheckVersionActivity.class);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1));
+        Intent download = shadowOf(app).getNextStartedService();
+        while (download.getComponent() == null) download = shadowOf(app).getNextStartedService(); // passes the push service
+        org.robolectric.Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        Intent[] install = {null};
+        waitFor("installer", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(downloads, "salesvender.apk");
+        assertTrue(new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8").contains("PK-sales-5.4.0"));
+    }
+
+    /** A version published on the update server; its file is stored as a package. */
+    private static com.google.gson.JsonObject publish(String version, int prop) {
+        com.google.gson.JsonObject v = new com.google.gson.JsonObject();
+        v.addProperty("device", 1);
+        v.addProperty("serverType", 10);
+        v.addProperty("version", version);
+        v.addProperty("fileurl", "filename=sales-" + version + ".apk&packId=" + version.replace(".", ""));
+        v.addProperty("prop", prop);
+        return v;
+    }
+
+    static View findText(View v, String t) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), t);
+                if (f != null) return f;
+            }
+        return null;
+    }
+}
