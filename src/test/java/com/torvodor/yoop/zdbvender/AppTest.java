@@ -59,8 +59,12 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks in a posted task
+    public void stopServer() throws InterruptedException {
+        // ButterKnife re-enables clicks in a posted task; answers still on their way are delivered
+        // in this test rather than into the next one's start
+        for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         server.stop();
     }
 
