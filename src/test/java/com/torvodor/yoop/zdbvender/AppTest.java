@@ -1,13 +1,21 @@
 package com.torvodor.yoop.zdbvender;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import com.torvodor.yoop.zdbvender.business.login.LoginActivity;
+import com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity;
+import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
 import com.torvodor.yoop.zdbvender.common.util.ServerUrlManagerUtils;
 
 import org.junit.After;
@@ -16,13 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandinServer;
@@ -63,7 +75,7 @@ public abstract class AppTest {
         // ButterKnife re-enables clicks in a posted task; answers still on their way are delivered
         // in this test rather than into the next one's start
         for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         server.stop();
     }
@@ -86,7 +98,7 @@ public abstract class AppTest {
     /** Runs the main looper, its clock moving with real time, until cond holds; fails after 10 s. */
     protected static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        for (shadowOf(Looper.getMainLooper()).idle(); !cond.getAsBoolean(); Thread.sleep(20)) {
+        for (idle(); !cond.getAsBoolean(); Thread.sleep(20)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what + "; last toast: " + toast());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
@@ -96,7 +108,7 @@ public abstract class AppTest {
     protected Activity start(Intent intent) throws Exception {
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity a = Robolectric.buildActivity(c, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return a;
     }
 
@@ -136,7 +148,7 @@ public abstract class AppTest {
     /** Taps a view and runs what the tap posted (ButterKnife takes no tap until then). */
     protected static void click(View v) {
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** From the launcher through the login screen to the home page, with the seeded account 8001 / demo / 123456. */
@@ -162,5 +174,141 @@ public abstract class AppTest {
     /** The text of the last toast shown, or null. */
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs what the main looper has due now. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown TextView under root whose text is t, else the first whose text contains t; null if none. */
+    protected static View findText(View root, String t) {
+        View[] hit = new View[2];
+        find(root, t, hit);
+        return hit[0] != null ? hit[0] : hit[1];
+    }
+
+    private static void find(View v, String t, View[] hit) {
+        if (hit[0] != null || !v.isShown()) return;
+        if (v instanceof TextView) {
+            String s = ((TextView) v).getText().toString();
+            if (s.equals(t)) hit[0] = v;
+            else if (hit[1] == null && s.contains(t)) hit[1] = v;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), t, hit);
+    }
+
+    /** Taps text t under root as a finger does: its row in a list or grid, else its nearest clickable view; then idles. */
+    protected static void tapItem(View root, String t) {
+        View v = findText(root, t);
+        if (v == null) throw new AssertionError("no item " + t);
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                idle();
+                return;
+            }
+            if (v.getParent() instanceof android.support.v7.widget.RecyclerView || v.isClickable()) {
+                click(v);
+                return;
+            }
+        }
+        throw new AssertionError(t + " can't be tapped");
+    }
+
+    /** tapItem on the activity's window. */
+    protected static void tapItem(Activity a, String t) {
+        tapItem(a.getWindow().getDecorView(), t);
+    }
+
+    /** Whether a shown text of the activity contains text. */
+    protected static boolean has(Activity a, String text) {
+        return texts(a).stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    protected static void returnResult(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        idle();
+    }
+
+    /** The window of the dialog shown last. */
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Whether the dialog shown last is still showing. */
+    protected static boolean dialogShown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing();
+    }
+
+    /** The content of the popup window shown last (choice lists), or null. */
+    protected static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p == null ? null : p.getContentView();
+    }
+
+    /** A number field of a stored record. */
+    protected static double num(JsonObject r, String f) {
+        return r.get(f).getAsDouble();
+    }
+
+    /** Forgets FileProvider's static cache of folders, which outlives a test's storage folders (public: non-job tests use it). */
+    public static void clearFileProviderCache() throws Exception {
+        Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Logs in and taps a home tile. */
+    protected HomePageActivty tile(String name) throws Exception {
+        HomePageActivty home = logIn();
+        waitFor("tile " + name, () -> texts(home).contains(name));
+        tapItem(home, name);
+        return home;
+    }
+
+    /** The next screen of class c, once it shows a text containing text. */
+    protected <T extends Activity> T nextShowing(Class<T> c, String text) throws Exception {
+        T a = next(c);
+        waitFor(text + " on " + c.getSimpleName(), () -> has(a, text));
+        return a;
+    }
+
+    /** Home → 我的客户 → the customer's menu by its row text (platform id/name when bound). */
+    protected StoreMenuActivity customerMenu(String name) throws Exception {
+        HomePageActivty home = logIn();
+        waitFor("menu tiles", () -> texts(home).contains("我的客户"));
+        waitFor("location fix", () -> {
+            tapItem(home, "我的客户");
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        MyClientListActivity list = next(MyClientListActivity.class);
+        waitFor("customer " + name, () -> texts(list).contains(name));
+        tapItem(list, name);
+        StoreMenuActivity menu = next(StoreMenuActivity.class);
+        waitFor("store info", () -> server.calls.contains("zdbpssvender-mobile/general/query/info/loadshopinfo"));
+        return menu;
+    }
+
+    /** The device's media scanner, as a file:// capture target is handed to the camera: the file stays where it is. */
+    public static class MediaScanner extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle b = new android.os.Bundle();
+            b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return b;
+        }
+
+        public boolean onCreate() { return true; }
+        public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, android.content.ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 }

@@ -1,6 +1,5 @@
 package com.torvodor.yoop.zdbvender.jobs;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +37,6 @@ import org.junit.After;
 import org.junit.Test;
 
 import java.io.File;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -54,9 +52,7 @@ public class AccountJobsTest extends AppTest {
     /** FileProvider keeps its roots in a static cache that outlives a test's storage folders. */
     @After
     public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        clearFileProviderCache();
     }
 
     /** Logs in and opens the 我的 tab. */
@@ -77,8 +73,8 @@ public class AccountJobsTest extends AppTest {
         ((TextView) form.findViewById(R.id.login_et_account)).setText("13800000002");
         ((TextView) form.findViewById(R.id.login_et_password)).setText("123456");
         click(form.findViewById(R.id.login_btn_login));
-        waitFor("enterprise choice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ListView list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        waitFor("enterprise choice", AppTest::dialogShown);
+        ListView list = (ListView) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(2, list.getCount());
         int pick = String.valueOf(list.getItemAtPosition(0)).startsWith("示例商贸有限公司 (demo)") ? 0 : 1;
         list.performItemClick(null, pick, pick);
@@ -91,8 +87,7 @@ public class AccountJobsTest extends AppTest {
     public void logOutEndsSession() throws Exception {
         HomePageActivty home = mine();
         click(home.findViewById(R.id.personalinfo_exit));
-        Dialog d = ShadowDialog.getLatestDialog();
-        click(d.findViewById(R.id.dlg_choose_bt1));
+        click(dialog().findViewById(R.id.dlg_choose_bt1));
         next(LoginActivity.class);
         assertTrue(server.find("tokens").isEmpty());
         assertTrue(shadowOf(app).getNextStoppedService().getAction().endsWith(".service.PushService"));
@@ -189,7 +184,7 @@ public class AccountJobsTest extends AppTest {
         click(home.findViewById(R.id.personalinfo_mg_spread));
         PopularizeBusinessDistrictActivity p = next(PopularizeBusinessDistrictActivity.class);
         waitFor("districts", () -> texts(p).contains("文三路商圈"));
-        CustomerJobsTest.tapItem(p, "湖墅南路商圈");
+        tapItem(p, "湖墅南路商圈");
         FindCustomerActivity f = next(FindCustomerActivity.class);
         ((TextView) f.findViewById(R.id.find_business_district_mobile)).setText("13900000001");
         click(f.findViewById(R.id.find_business_district_query));
@@ -271,7 +266,7 @@ public class AccountJobsTest extends AppTest {
         click(findText(home.getWindow().getDecorView(), "首页"));
         click(findText(home.getWindow().getDecorView(), "我的"));
         next(CheckVersionActivity.class);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1));
+        click(dialog().findViewById(R.id.dlg_choose_bt1));
         Intent download = shadowOf(app).getNextStartedService();
         while (download.getComponent() == null) download = shadowOf(app).getNextStartedService(); // passes the push service
         org.robolectric.Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
@@ -291,16 +286,5 @@ public class AccountJobsTest extends AppTest {
         v.addProperty("fileurl", "filename=sales-" + version + ".apk&packId=" + version.replace(".", ""));
         v.addProperty("prop", prop);
         return v;
-    }
-
-    static View findText(View v, String t) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), t);
-                if (f != null) return f;
-            }
-        return null;
     }
 }

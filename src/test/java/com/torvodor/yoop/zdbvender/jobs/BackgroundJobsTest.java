@@ -1,7 +1,6 @@
 package com.torvodor.yoop.zdbvender.jobs;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -42,16 +41,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import static com.torvodor.yoop.zdbvender.jobs.CustomerJobsTest.tapItem;
-import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.has;
-import static com.torvodor.yoop.zdbvender.jobs.OfficeJobsTest.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +62,7 @@ public class BackgroundJobsTest extends AppTest {
     private HomePageActivty messageTab() throws Exception {
         HomePageActivty home = logIn();
         waitFor("home tabs", () -> has(home, "消息"));
-        clickText(home.getWindow().getDecorView(), "消息");
+        tapItem(home, "消息");
         return home;
     }
 
@@ -81,7 +76,7 @@ public class BackgroundJobsTest extends AppTest {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(sr)).onRefresh();
-        FinanceJobsTest.idle();
+        idle();
     }
 
     /** The system's part: it runs the push service that PushReceiver asked for (its own process on a device). */
@@ -127,7 +122,7 @@ public class BackgroundJobsTest extends AppTest {
         ServiceController<PushService> svc = startPush();
         try {
             waitFor("acknowledged", () -> server.first("pushmessages", "msgId", "1").has("acked"));
-            FinanceJobsTest.idle();
+            idle();
             assertEquals(1, new MessageService(app).getAllMessageInfo().size());
             assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
         } finally {
@@ -153,7 +148,7 @@ public class BackgroundJobsTest extends AppTest {
         ActivityController<MessageSettingActivity> set = messageSettings(home);
         click(set.get().findViewById(R.id.setmsg_acpmsg_icon));
         assertFalse(((CheckBox) set.get().findViewById(R.id.setmsg_acpmsg_icon)).isChecked());
-        clickText(set.get().getWindow().getDecorView(), "返回");
+        tapItem(set.get(), "返回");
         set.pause().stop().destroy(); // the settings are saved as the screen goes
         pull(home);
         assertEquals("暂无最新的消息", toast());
@@ -166,7 +161,7 @@ public class BackgroundJobsTest extends AppTest {
         HomePageActivty home = messageTab();
         ActivityController<MessageSettingActivity> set = messageSettings(home);
         click(set.get().findViewById(R.id.act_setmsg_set_acp_time));
-        Dialog d = ShadowDialog.getLatestDialog();
+        android.view.View d = dialog();
         for (int[] w : new int[][]{{R.id.wheel_start_time, 0}, {R.id.wheel_end_time, 23}}) { // turn the wheel, let go
             WheelView wheel = (WheelView) d.findViewById(w[0]);
             wheel.setCurrentItem(w[1]);
@@ -189,7 +184,7 @@ public class BackgroundJobsTest extends AppTest {
     private SettingsActivity settings() throws Exception {
         HomePageActivty home = logIn();
         waitFor("home tabs", () -> has(home, "我的"));
-        clickText(home.getWindow().getDecorView(), "我的");
+        tapItem(home, "我的");
         click(home.findViewById(R.id.personalinfo_store_settings));
         return next(SettingsActivity.class);
     }
@@ -231,10 +226,10 @@ public class BackgroundJobsTest extends AppTest {
     public void orderPhotoUploadedInBackground() throws Exception {
         LocationClient.setDeviceLocation(30.281, 120.131, "杭州市西湖区文一路12号");
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
-        Robolectric.setupContentProvider(OfficeJobsTest.MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         HomePageActivty home = logIn();
         waitFor("location fix", () -> { // the tile opens the list once the position is known
-            if (has(home, "我的客户")) FinanceJobsTest.tap(home.getWindow().getDecorView(), "我的客户");
+            if (has(home, "我的客户")) tapItem(home, "我的客户");
             return shadowOf(app).peekNextStartedActivity() != null;
         });
         MyClientListActivity list = next(MyClientListActivity.class);
@@ -249,9 +244,9 @@ public class BackgroundJobsTest extends AppTest {
         OrderGoodsChooseActivity choose = next(OrderGoodsChooseActivity.class);
         waitFor("goods", () -> has(choose, "矿泉水550ml"));
         tapItem(choose, "矿泉水550ml");
-        waitFor("quantity dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_goods_pack_amount)).setText("2");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_goods_data_edit_confirm).performClick();
+        waitFor("quantity dialog", AppTest::dialogShown);
+        ((TextView) dialog().findViewById(R.id.et_goods_pack_amount)).setText("2");
+        dialog().findViewById(R.id.tv_goods_data_edit_confirm).performClick();
         choose.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
         OrderGoodsConfirmActivity confirm = next(OrderGoodsConfirmActivity.class);
         waitFor("total", () -> has(confirm, "48.00"));

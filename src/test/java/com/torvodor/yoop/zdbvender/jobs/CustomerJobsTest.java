@@ -1,11 +1,8 @@
 package com.torvodor.yoop.zdbvender.jobs;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -20,7 +17,6 @@ import com.torvodor.yoop.zdbvender.business.addcustomer.AddCustomerSuccessActivi
 import com.torvodor.yoop.zdbvender.business.addcustomer.ImproveInfoActivity;
 import com.torvodor.yoop.zdbvender.business.addcustomer.ImproveInfoBindActivity;
 import com.torvodor.yoop.zdbvender.business.addcustomer.PhoneVerificationActivity;
-import com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity;
 import com.torvodor.yoop.zdbvender.business.nearbusn.NearBusinessListActivity;
 import com.torvodor.yoop.zdbvender.business.nearbusn.NearBusinessMapActivity;
 import com.torvodor.yoop.zdbvender.business.nearbusn.NearBusinessStoreMenuActivity;
@@ -40,7 +36,6 @@ import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -91,7 +86,7 @@ public class CustomerJobsTest extends AppTest {
         JsonObject c = server.first("customers", "custname", "新开便利店");
         assertEquals("13912345678", str(c, "telephone"));
         assertEquals("330106", str(c, "arearid"));
-        waitFor("completion dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("completion dialog", AppTest::dialogShown);
     }
 
     /** J17: 客户信息 loads the store; a too short address is refused, a corrected contact is kept. */
@@ -291,7 +286,7 @@ public class CustomerJobsTest extends AppTest {
 
         View row = goods.getChildAt(goods.getHeaderViewsCount());
         goods.performItemClick(row, goods.getPositionForView(row), 0);
-        Dialog input = ShadowDialog.getLatestDialog();
+        View input = dialog();
         ((TextView) input.findViewById(R.id.et_goods_stock_pack_amount)).setText("3");
         input.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
         report.findViewById(R.id.reportstock_text_gonext).performClick();
@@ -308,57 +303,6 @@ public class CustomerJobsTest extends AppTest {
         waitFor("menu tiles", () -> texts(home).contains("我的客户"));
         return home;
     }
-
-    /** Home → 我的客户 → the customer's menu by its row text (platform id/name when bound). */
-    StoreMenuActivity customerMenu(String name) throws Exception {
-        HomePageActivty home = home();
-        waitFor("location fix", () -> {
-            tapItem(home, "我的客户");
-            return shadowOf(app).peekNextStartedActivity() != null;
-        });
-        MyClientListActivity list = next(MyClientListActivity.class);
-        waitFor("customer " + name, () -> texts(list).contains(name));
-        tapItem(list, name);
-        StoreMenuActivity menu = next(StoreMenuActivity.class);
-        waitFor("store info", () -> server.calls.contains("zdbpssvender-mobile/general/query/info/loadshopinfo"));
-        return menu;
-    }
-
-    /** Taps the grid/list row that shows text t, as a finger does. */
-    static void tapItem(Activity a, String t) {
-        View v = find(a.getWindow().getDecorView(), t);
-        assertNotNull("no item " + t, v);
-        for (ViewParent p = v.getParent(); p instanceof View; v = (View) p, p = p.getParent()) {
-            if (p instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) p;
-                int pos = list.getPositionForView(v);
-                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
-            if (p instanceof android.support.v7.widget.RecyclerView) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError(t + " is in no list");
-    }
-
-    private static View find(View v, String t) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), t);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
-    /** Hands a finished screen's result back to the screen that started it for a result. */
-    static void returnResult(Activity caller, Activity callee) {
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-    }
-
 
     /** The camera stand-in: writes a picture where the app asked for it and reports success. */
     void takePhoto(StoreTakeActivity take) throws Exception {

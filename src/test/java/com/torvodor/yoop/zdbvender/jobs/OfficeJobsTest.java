@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -36,13 +35,10 @@ import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.torvodor.yoop.zdbvender.jobs.CustomerJobsTest.returnResult;
-import static com.torvodor.yoop.zdbvender.jobs.CustomerJobsTest.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,23 +51,6 @@ public class OfficeJobsTest extends AppTest {
         LocationClient.setDeviceLocation(30.281, 120.131, "杭州市西湖区文一路12号");
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-    }
-
-    /** The device's media scanner, as a file:// capture target is handed to the camera: the file stays where it is. */
-    public static class MediaScanner extends android.content.ContentProvider {
-        @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            android.os.Bundle b = new android.os.Bundle();
-            b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return b;
-        }
-
-        public boolean onCreate() { return true; }
-        public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, android.content.ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** J58: 考勤 clock-in is refused without a photo (the group asks for one); the photo screen then clocks in with it. */
@@ -159,7 +138,7 @@ public class OfficeJobsTest extends AppTest {
         LeaveEditActivity f = approvalEntry(R.id.ly_apply_leave, LeaveEditActivity.class);
         waitFor("reasons", () -> server.calls.contains("zdbpssvender-mobile/common/dic/query"));
         f.findViewById(R.id.ly_reason_leave).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "年假");
+        tapItem(dialog(), "年假");
         pickTime(f, R.id.ly_start_date);
         pickTime(f, R.id.ly_end_date);
         ((TextView) f.findViewById(R.id.edt_leave_days)).setText("1");
@@ -185,7 +164,7 @@ public class OfficeJobsTest extends AppTest {
         ((TextView) f.findViewById(R.id.edt_evection_days)).setText("2");
         waitFor("vehicles", () -> server.calls.contains("zdbpssvender-mobile/common/dic/query"));
         f.findViewById(R.id.ly_vehicle_evection).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高铁");
+        tapItem(dialog(), "高铁");
         ((TextView) f.findViewById(R.id.edt_evection_explain)).setText("分公司巡查");
         chooseApprover(f, f.findViewById(R.id.ly_approval_officer), "李送货");
         f.findViewById(R.id.btn_save).performClick();
@@ -251,8 +230,8 @@ public class OfficeJobsTest extends AppTest {
         LeaveApplyDetailActivity d = next(LeaveApplyDetailActivity.class);
         waitFor("details", () -> texts(d).contains("家中有事"));
         d.findViewById(R.id.tv_pass).performClick();
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_content)).setText("同意");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1).performClick();
+        ((TextView) dialog().findViewById(R.id.edt_content)).setText("同意");
+        dialog().findViewById(R.id.dlg_choose_bt1).performClick();
         waitFor("decided", () -> "1".equals(str(server.first("oaapplies", "serviceno", "700001"), "status")));
 
         d.finish();
@@ -269,7 +248,7 @@ public class OfficeJobsTest extends AppTest {
         tapItem(home(), "考勤");
         attendance = next(AttendanceActivity.class);
         attendance.findViewById(R.id.ly_table_right).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         attendance.findViewById(entry).performClick();
         return next(c);
     }
@@ -277,7 +256,7 @@ public class OfficeJobsTest extends AppTest {
     /** Opens a time picker and takes the time it offers. */
     static void pickTime(Activity a, int id) {
         a.findViewById(id).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        dialog().findViewById(R.id.tv_finish).performClick();
     }
 
     /** Picks a colleague in the selector the trigger opens and brings the choice back. */
@@ -285,7 +264,7 @@ public class OfficeJobsTest extends AppTest {
         trigger.performClick();
         EmployeeAllSelectorActivity sel = next(EmployeeAllSelectorActivity.class);
         waitFor("staff", () -> texts(sel).contains(name));
-        clickText(sel.getWindow().getDecorView(), name);
+        tapItem(sel, name);
         ((NewHeader) sel.findViewById(R.id.header_view)).getImgRight().performClick();
         returnResult(form, sel);
     }
@@ -294,25 +273,6 @@ public class OfficeJobsTest extends AppTest {
     JsonObject filed(String type) throws Exception {
         waitFor(type + " filed", () -> "提交成功".equals(toast()));
         return server.first("oaapplies", "servicetype", type, "staffid", "1001", "status", "0");
-    }
-
-    /** Clicks the shown view whose text is t, or its clickable parent. */
-    static void clickText(View root, String t) {
-        View v = findText(root, t);
-        assertTrue("no " + t, v != null);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    static View findText(View v, String t) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), t);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     HomePageActivty home() throws Exception {

@@ -26,8 +26,6 @@ import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 
 import org.junit.Test;
 
-import static com.torvodor.yoop.zdbvender.jobs.CustomerJobsTest.tapItem;
-import static com.torvodor.yoop.zdbvender.jobs.OfficeJobsTest.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static standin.server.StandinServer.str;
@@ -44,7 +42,7 @@ public class ReportJobsTest extends AppTest {
         tapItem(list, "业务单号 : 200001");
         CheckDetailsActivity d = next(CheckDetailsActivity.class);
         waitFor("details", () -> texts(d).contains("通过"));
-        clickText(d.getWindow().getDecorView(), "通过");
+        tapItem(d, "通过");
         waitFor("passed", () -> "2".equals(str(server.first("processforms", "formid", "90001"), "status")));
     }
 
@@ -146,7 +144,7 @@ public class ReportJobsTest extends AppTest {
     HomePageActivty statTab() throws Exception {
         org.robolectric.RuntimeEnvironment.setQualifiers("h1000dp");
         HomePageActivty home = home();
-        clickText(home.getWindow().getDecorView(), "统计");
+        tapItem(home, "统计");
         return home;
     }
 }

@@ -3,7 +3,6 @@ package com.torvodor.yoop.zdbvender.jobs;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torvodor.yoop.zdbvender.AppTest;
 import com.torvodor.yoop.zdbvender.HomePageActivty;
@@ -21,8 +20,6 @@ import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.Return
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockApplyGoodsActivity;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockManageActivity;
 import com.torvodor.yoop.zdbvender.business.login.Session;
-import com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity;
-import com.torvodor.yoop.zdbvender.business.response.QueryCurrentUserVisitStoreListResponse.StoreDto;
 import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
 import com.torvodor.yoop.zdbvender.business.terminal.BusinessCollectActivity;
 import com.torvodor.yoop.zdbvender.business.terminal.GoodsOperationActivity;
@@ -32,34 +29,13 @@ import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 
 import org.junit.Test;
 
-import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.returnResult;
-import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.tapItem;
-import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.popup;
-import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.shown;
-import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.has;
-import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.num;
-import static com.torvodor.yoop.zdbvender.jobs.FinanceJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static standin.server.StandinServer.str;
 
 /** J51–J57: truck sales, from choosing the truck to returning its stock. */
 public class TruckJobsTest extends AppTest {
-
-    HomePageActivty tile(String name) throws Exception {
-        HomePageActivty home = logIn();
-        waitFor("tile " + name, () -> texts(home).contains(name));
-        tapItem(home, name);
-        return home;
-    }
-
-    <T extends Activity> T shows(Class<T> c, String text) throws Exception {
-        T a = next(c);
-        waitFor(text + " on " + c.getSimpleName(), () -> has(a, text));
-        return a;
-    }
 
     /** Bulk units of a goods in a stock, as the stand-in keeps them. */
     double stock(int stockid, int goodsid) {
@@ -75,18 +51,9 @@ public class TruckJobsTest extends AppTest {
         returnResult(caller, in);
     }
 
-    /** Home → 我的客户 → the customer's menu. */
-    StoreMenuActivity customerMenu(String name) throws Exception {
-        HomePageActivty home = logIn();
-        waitFor("menu tiles", () -> texts(home).contains("我的客户"));
-        waitFor("location fix", () -> {
-            tapItem(home, "我的客户");
-            return shadowOf(app).peekNextStartedActivity() != null;
-        });
-        MyClientListActivity list = next(MyClientListActivity.class);
-        // the row's tap handler, given the customer as the list receives it (the list rows sit under a header as tall as the screen)
-        list.toStroe(new Gson().fromJson(server.first("customers", "custname", name), StoreDto.class));
-        StoreMenuActivity menu = next(StoreMenuActivity.class);
+    /** Home → 我的客户 → the customer's menu, once it shows the truck sale tiles. */
+    StoreMenuActivity truckMenu(String name) throws Exception {
+        StoreMenuActivity menu = customerMenu(name);
         waitFor("truck tiles", () -> texts(menu).contains("销售"));
         return menu;
     }
@@ -96,7 +63,7 @@ public class TruckJobsTest extends AppTest {
         HomePageActivty home = logIn();
         waitFor("first truck taken", () -> has(home, "一号车"));
         click(home.findViewById(R.id.act_home_tv_cx));
-        CxstoreChosenActivity choose = shows(CxstoreChosenActivity.class, "二号车");
+        CxstoreChosenActivity choose = nextShowing(CxstoreChosenActivity.class, "二号车");
         tapItem(choose, "二号车");
         assertEquals(12, Session.instance().getUser().getCarstockid());
         assertTrue(choose.isFinishing());
@@ -107,7 +74,7 @@ public class TruckJobsTest extends AppTest {
         tile("上货");
         CXOrdersActivity orders = next(CXOrdersActivity.class);
         click(((NewHeader) orders.findViewById(R.id.cxorder_header)).getImgRight());
-        CXOnGoodsActivity load = shows(CXOnGoodsActivity.class, "矿泉水550ml");
+        CXOnGoodsActivity load = nextShowing(CXOnGoodsActivity.class, "矿泉水550ml");
         assertTrue(has(load, "配货仓"));
         click(load.findViewById(R.id.cx_ongoods_tv_next));
         assertEquals("未修改数据，无需提交！", toast());
@@ -126,7 +93,7 @@ public class TruckJobsTest extends AppTest {
         tile("补货");
         ReplenishmentListActivity list = next(ReplenishmentListActivity.class);
         click(((NewHeader) list.findViewById(R.id.header_replenishment_list)).getImgRight());
-        CXOnGoodsActivity ask = shows(CXOnGoodsActivity.class, "矿泉水550ml");
+        CXOnGoodsActivity ask = nextShowing(CXOnGoodsActivity.class, "矿泉水550ml");
         tapItem(ask, "矿泉水550ml");
         ReplenishmentEditActivity edit = next(ReplenishmentEditActivity.class);
         ((TextView) edit.findViewById(R.id.tv_replenishmentedit_packqty)).setText("3");
@@ -141,9 +108,9 @@ public class TruckJobsTest extends AppTest {
 
     @Test
     public void j54SellFromTruck() throws Exception {
-        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        StoreMenuActivity menu = truckMenu("好邻居便利店");
         tapItem(menu, "销售");
-        TerminalBusinessActivity sale = shows(TerminalBusinessActivity.class, "矿泉水550ml");
+        TerminalBusinessActivity sale = nextShowing(TerminalBusinessActivity.class, "矿泉水550ml");
         click(sale.findViewById(R.id.terminalbusiness_bottom_text_gonext));
         assertEquals("没有进行任何业务操作,不能下一步!", toast());
         tapItem(sale, "矿泉水550ml");
@@ -162,10 +129,10 @@ public class TruckJobsTest extends AppTest {
 
     @Test
     public void j54SellUntreatedGoods() throws Exception {
-        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        StoreMenuActivity menu = truckMenu("好邻居便利店");
         waitFor("pending goods count", () -> server.calls.contains("zdbpssvender-mobile/cartsale/query/untreatedgoodsnum"));
         tapItem(menu, "待处理商品");
-        UntreatedGoodsActivity pending = shows(UntreatedGoodsActivity.class, "绿茶500ml");
+        UntreatedGoodsActivity pending = nextShowing(UntreatedGoodsActivity.class, "绿茶500ml");
         click(pending.findViewById(R.id.untreatedgoods_bottom_text_gonext));
         assertEquals("请选择要处理的商品!", toast());
         click(pending.findViewById(R.id.item_untreatedgoods_checkbox));
@@ -178,9 +145,9 @@ public class TruckJobsTest extends AppTest {
     @Test
     public void j55AuditCarSaleOrder() throws Exception {
         tile("车销单");
-        MySaleActivity list = shows(MySaleActivity.class, "惠民超市");
+        MySaleActivity list = nextShowing(MySaleActivity.class, "惠民超市");
         tapItem(list, "惠民超市");
-        SaleDetailsActivity d = shows(SaleDetailsActivity.class, "单号：400001");
+        SaleDetailsActivity d = nextShowing(SaleDetailsActivity.class, "单号：400001");
         click(d.findViewById(R.id.btn_saledetails_check));
         waitFor("audited", () -> num(server.first("carsales", "sheetid", "400001"), "status") == 1);
     }
@@ -188,9 +155,9 @@ public class TruckJobsTest extends AppTest {
     @Test
     public void j55CancelPutsGoodsBackOnTruck() throws Exception {
         tile("车销单");
-        MySaleActivity list = shows(MySaleActivity.class, "惠民超市");
+        MySaleActivity list = nextShowing(MySaleActivity.class, "惠民超市");
         tapItem(list, "惠民超市");
-        SaleDetailsActivity d = shows(SaleDetailsActivity.class, "单号：400001");
+        SaleDetailsActivity d = nextShowing(SaleDetailsActivity.class, "单号：400001");
         click(d.findViewById(R.id.btn_saledetails_cancel));
         waitFor("cancelled", () -> "订单已取消".equals(toast()));
         assertNull(server.first("carsales", "sheetid", "400001"));
@@ -200,7 +167,7 @@ public class TruckJobsTest extends AppTest {
     @Test
     public void j56CountTruckInventory() throws Exception {
         tile("库存管理");
-        InventoryManagementActivity inv = shows(InventoryManagementActivity.class, "矿泉水550ml");
+        InventoryManagementActivity inv = nextShowing(InventoryManagementActivity.class, "矿泉水550ml");
         assertTrue(has(inv, "2箱12瓶"));
         tapItem(inv, "矿泉水550ml");
         input(inv, "3");
@@ -215,12 +182,12 @@ public class TruckJobsTest extends AppTest {
         tile("退仓管理");
         ReturnStockManageActivity manage = next(ReturnStockManageActivity.class);
         click(((NewHeader) manage.findViewById(R.id.clear_stock_manage_header)).getImgRight());
-        ReturnStockApplyActivity apply = shows(ReturnStockApplyActivity.class, "请选择仓库");
+        ReturnStockApplyActivity apply = nextShowing(ReturnStockApplyActivity.class, "请选择仓库");
         click(apply.findViewById(R.id.return_stock_apply_select_warehouse));
-        waitFor("warehouses", () -> popup() != null && shown(popup(), "总仓") != null);
-        tap(popup(), "总仓");
+        waitFor("warehouses", () -> popup() != null && findText(popup(), "总仓") != null);
+        tapItem(popup(), "总仓");
         click(apply.findViewById(R.id.tv_gonext));
-        ReturnStockApplyGoodsActivity goods = shows(ReturnStockApplyGoodsActivity.class, "矿泉水550ml");
+        ReturnStockApplyGoodsActivity goods = nextShowing(ReturnStockApplyGoodsActivity.class, "矿泉水550ml");
         click(goods.findViewById(R.id.tv_commit));
         waitFor("returned", () -> server.first("transfers", "type", "2") != null);
         assertEquals(0, stock(11, 2001), 0);

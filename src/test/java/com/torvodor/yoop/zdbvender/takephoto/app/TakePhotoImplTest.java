@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 
+import com.torvodor.yoop.zdbvender.AppTest;
 import com.torvodor.yoop.zdbvender.takephoto.model.TResult;
 
 import org.junit.Before;
@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TakePhotoImplTest {
@@ -44,9 +42,7 @@ public class TakePhotoImplTest {
     /** FileProvider keeps the app's folders in a static cache; each Robolectric test has new folders. */
     @Before
     public void forgetProviderPaths() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        AppTest.clearFileProviderCache();
     }
 
     @Test
