@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import com.torvodor.yoop.zdbvender.common.util.Base;
 import com.torvodor.yoop.zdbvender.business.login.LoginActivity;
 import com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity;
 import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
@@ -77,6 +78,7 @@ public abstract class AppTest {
         for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(20)) {
             idle();
         }
+        Base.getInstance().closeProgressDialog(); // one progress dialog serves every screen
         server.stop();
     }
 

@@ -1179,11 +1179,11 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                 prlv_choose_goods_list.onRefreshComplete();
             }
 
-            // Position 0 is the pull-to-refresh header, so the data index is position - 1.
+            // Header rows of the pull-to-refresh list (if any) come before the goods.
             prlv_choose_goods_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    GoodsValue value = goodsList.get(position - 1);
+                    GoodsValue value = goodsList.get(position - ((ListView) parent).getHeaderViewsCount());
                     editGoodsData(value);
                 }
             });

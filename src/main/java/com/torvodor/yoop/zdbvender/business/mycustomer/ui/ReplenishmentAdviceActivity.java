@@ -360,7 +360,7 @@ public class ReplenishmentAdviceActivity extends BaseActivity implements Repleni
                 public void onItemClick(AdapterView<?> parent, View view, int position,
                                         long id) {
                     // 勾选状态处理
-                    GoodsValue value = goodsList.get(position - 1);
+                    GoodsValue value = goodsList.get(position - ((android.widget.ListView) parent).getHeaderViewsCount());
                     if (value.isChecked()) {
                         value.setChecked(false);
                     } else {

@@ -961,9 +961,8 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
             prlv_choose_goods_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {//position从1开始
-                    // The pull-to-refresh list reports positions starting at 1 because of its
-                    // header row, so position 1 maps to goodsList index 0.
-                    GoodsValue binfo = (GoodsValue) goodsList.get(position - 1);
+                    // Header rows of the pull-to-refresh list (if any) come before the goods.
+                    GoodsValue binfo = (GoodsValue) goodsList.get(position - ((ListView) parent).getHeaderViewsCount());
                     if (binfo.isChecked()) {
                         binfo.setChecked(false);
                     } else {

@@ -1,0 +1,322 @@
+package com.torvodor.yoop.zdbvender.jobs;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.torvodor.yoop.zdbvender.AppTest;
+import com.torvodor.yoop.zdbvender.HomePageActivty;
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.common.dialog.ChooseDialog;
+import com.torvodor.yoop.zdbvender.common.dialog.GoodsDataInputDialog;
+import com.torvodor.yoop.zdbvender.common.dialog.TempletProgressDialog;
+import com.torvodor.yoop.zdbvender.business.chargeapply.ui.ChargeApplyActivity;
+import com.torvodor.yoop.zdbvender.business.chargeapply.ui.ChargeListActivity;
+import com.torvodor.yoop.zdbvender.business.goods.GoodsDetailsActivity;
+import com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.GuestsOrderActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.OrderGoodsChooseActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.OrderGoodsConfirmActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderChooseActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderConfirmActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderGoodsEditActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReturnGoodsChooseActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReturnGoodsConfirmActivity;
+import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
+import com.torvodor.yoop.zdbvender.business.promapply.ui.PromApplyDetailsActivity;
+import com.torvodor.yoop.zdbvender.business.promapply.ui.PromApplyListActivity;
+import com.torvodor.yoop.zdbvender.business.store.ui.CurrentPromotionDetailsActivity;
+import com.torvodor.yoop.zdbvender.business.store.ui.StoreCurrentPromotionActivity;
+import com.torvodor.yoop.zdbvender.business.junkmanagement.ui.JunkGoodsChooseActivity;
+import com.torvodor.yoop.zdbvender.business.junkmanagement.ui.JunkGoodsInputActivity;
+import com.torvodor.yoop.zdbvender.business.junkmanagement.ui.JunkOrderConfirmActivity;
+import com.torvodor.yoop.zdbvender.business.junkmanagement.ui.JunkOrderDetailsActivity;
+import com.torvodor.yoop.zdbvender.business.junkmanagement.ui.JunkOrderListActivity;
+import com.torvodor.yoop.zdbvender.business.ordermanagement.OrderActivity;
+import com.torvodor.yoop.zdbvender.business.pendingsheet.view.PendingOrderActivity;
+import com.torvodor.yoop.zdbvender.business.reportordermangement.ReportOrderListActivity;
+import com.torvodor.yoop.zdbvender.business.returnreportmangement.view.ReturnReportActivity;
+import com.torvodor.yoop.zdbvender.business.returnreportmangement.view.ReturnReportDetilsActivity;
+import com.torvodor.yoop.zdbvender.business.stockbill.nostockrecord.OutOfStockRecordActivity;
+import com.torvodor.yoop.zdbvender.business.vendergoodslist.VenderGoodsListAct;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J29–J42: orders, pre-sale orders, returns, goods, promotions, fees, used goods and out-of-stock records. */
+public class OrderJobsTest extends AppTest {
+    private <T extends Activity> T shows(Class<T> c, String text) throws Exception {
+        T a = next(c);
+        until(a, text + " on " + c.getSimpleName(), () -> has(a, text));
+        return a;
+    }
+
+    /** waitFor, failing with the screen's texts and the calls made. */
+    private void until(Activity a, String what, java.util.function.BooleanSupplier b) throws Exception {
+        try {
+            waitFor(what, b);
+        } catch (AssertionError e) {
+            throw new AssertionError(what + " on " + a.getClass().getSimpleName() + ": " + texts(a) + ", calls " + server.calls, e);
+        }
+    }
+
+    private String status(String table, long sheetid) {
+        return String.valueOf(server.first(table, "sheetid", String.valueOf(sheetid)).get("status"));
+    }
+
+    // J42
+    @Test
+    public void outOfStockRecordsOfTodayAreListed() throws Exception {
+        tile("缺货记录");
+        OutOfStockRecordActivity a = shows(OutOfStockRecordActivity.class, "惠民超市");
+        assertTrue(texts(a).contains("商品名称 : 绿茶500ml"));
+    }
+
+    // J36
+    @Test
+    public void goodsCatalogueOpensGoodsDetails() throws Exception {
+        tile("商品清单");
+        VenderGoodsListAct list = shows(VenderGoodsListAct.class, "矿泉水550ml");
+        tapItem(list, "矿泉水550ml");
+        shows(GoodsDetailsActivity.class, "6900000000011");
+    }
+
+    // J32
+    @Test
+    public void salesOrderIsAudited() throws Exception {
+        tile("订单管理");
+        OrderActivity list = shows(OrderActivity.class, "好邻居便利店");
+        tapItem(list, "好邻居便利店");
+        Activity d = shows(com.torvodor.yoop.zdbvender.business.ordermanagement.ManageOrderDetailsActivity.class, "编辑完成");
+        tapItem(d, "编辑完成");
+        until(d, "edit complete", () -> status("orders", 100001).equals("100") && texts(d).contains("审核通过"));
+        tapItem(d, "审核通过");
+        until(d, "audit", () -> status("orders", 100001).equals("1"));
+    }
+
+    // J31
+    @Test
+    public void preSaleOrderIsAudited() throws Exception {
+        tile("业务报单管理");
+        ReportOrderListActivity list = shows(ReportOrderListActivity.class, "惠民超市");
+        tapItem(list, "惠民超市");
+        Activity d = shows(com.torvodor.yoop.zdbvender.business.reportordermangement.ManageOrderDetailsActivity.class, "编辑完成");
+        tapItem(d, "编辑完成");
+        until(d, "edit complete", () -> status("presales", 200001).equals("100") && texts(d).contains("审核通过"));
+        tapItem(d, "审核通过");
+        until(d, "audit", () -> status("presales", 200001).equals("1"));
+    }
+
+    // J35
+    @Test
+    public void returnOrderIsAudited() throws Exception {
+        tile("退货单管理");
+        ReturnReportActivity list = shows(ReturnReportActivity.class, "好邻居便利店");
+        list.findViewById(R.id.item_order_rellayout).performClick();
+        ReturnReportDetilsActivity d = shows(ReturnReportDetilsActivity.class, "审核通过");
+        tapItem(d, "审核通过");
+        until(d, "audit", () -> "恭喜您审核通过!".equals(toast()));
+        assertEquals("1", status("retorders", 600001));
+    }
+
+    // J41
+    @Test
+    public void usedGoodsOrderIsCompleted() throws Exception {
+        tile("旧货单管理");
+        JunkOrderListActivity list = shows(JunkOrderListActivity.class, "好邻居便利店");
+        tapItem(list, "好邻居便利店");
+        JunkOrderDetailsActivity d = shows(JunkOrderDetailsActivity.class, "好邻居便利店");
+        tapItem(d, "编辑完成");
+        until(d, "edit complete", () -> status("junkorders", 300001).equals("100"));
+        until(d, "reload", () -> texts(d).contains("恢复编辑"));
+    }
+
+    // J37
+    @Test
+    public void currentPromotionOpensDetails() throws Exception {
+        tile("当前促销");
+        StoreCurrentPromotionActivity list = shows(StoreCurrentPromotionActivity.class, "矿泉水买十送一");
+        tapItem(list, "矿泉水买十送一");
+        shows(CurrentPromotionDetailsActivity.class, "矿泉水买十送一");
+    }
+
+    // J38
+    @Test
+    public void promotionApplicationOpensDetails() throws Exception {
+        tile("促销申请");
+        PromApplyListActivity list = shows(PromApplyListActivity.class, "绿茶堆头陈列");
+        tapItem(list, "绿茶堆头陈列");
+        shows(PromApplyDetailsActivity.class, "绿茶堆头陈列");
+    }
+
+    // J39
+    @Test
+    public void feeApplicationOpensDetails() throws Exception {
+        tile("费用管理");
+        ChargeListActivity list = shows(ChargeListActivity.class, "端架费");
+        tapItem(list, "端架费");
+        shows(ChargeApplyActivity.class, "端架费");
+    }
+
+    /** The goods quantity dialog (GoodsDataInputDialog) shown last. */
+    private android.app.Dialog quantities(Activity a) throws Exception {
+        android.app.Dialog[] d = {null};
+        until(a, "quantity dialog", () -> {
+            for (android.app.Dialog x : ShadowDialog.getShownDialogs())
+                if (x instanceof GoodsDataInputDialog && x.isShowing()) d[0] = x;
+            return d[0] != null;
+        });
+        return d[0];
+    }
+
+    /** Types a goods name into the search bar of a goods choosing screen, presses Enter and waits for the goods. */
+    private void search(Activity a, String name) throws Exception {
+        until(a, "categories", () -> texts(a).contains("搜索") && server.calls.contains("zdbpssvender-mobile/general/query/list/oftenbuy"));
+        TextView search = (TextView) a.findViewById(R.id.search_bar_txt_name);
+        search.setText(name);
+        String call = "zdbpssvender-mobile/general/query/list/venderordergoods";
+        long before = server.calls.stream().filter(call::equals).count();
+        int[] polls = {0};
+        until(a, "search", () -> {
+            if (polls[0] == 0)
+                search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            else if (polls[0] % 50 == 0 && server.calls.stream().filter(call::equals).count() == before)
+                tapItem(a, "搜索"); // Enter unheard while the screen was loading: the 搜索 category runs the same search
+            polls[0]++;
+            return texts(a).stream().anyMatch(t -> t.startsWith(name)) && server.calls.stream().filter(call::equals).count() > before
+                    && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d instanceof TempletProgressDialog);
+        });
+    }
+
+    /** J29 up to the confirm screen: a customer's 代客订货, the stock's goods searched, packs of one goods entered. */
+    private OrderGoodsConfirmActivity order(String goods, String packs, String total) throws Exception {
+        tapItem(customerMenu("惠民超市"), "代客订货");
+        GuestsOrderActivity g = shows(GuestsOrderActivity.class, "配货仓");
+        g.findViewById(R.id.guestsorder_text_gonext).performClick();
+        OrderGoodsChooseActivity choose = next(OrderGoodsChooseActivity.class);
+        choose.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
+        assertEquals("您没有选择任何商品!", toast());
+        search(choose, goods);
+        tapItem(choose, goods);
+        android.app.Dialog d = quantities(choose);
+        ((TextView) d.findViewById(R.id.et_goods_pack_amount)).setText(packs);
+        d.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
+        choose.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
+        return shows(OrderGoodsConfirmActivity.class, total);
+    }
+
+    // J29: no goods chosen is refused; 2 cases of water become an order of ¥48 on the server
+    @Test
+    public void orderIsTakenForCustomer() throws Exception {
+        OrderGoodsConfirmActivity confirm = order("矿泉水550ml", "2", "48.00");
+        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        until(confirm, "order", () -> server.find("orders").size() == 2);
+        com.google.gson.JsonObject o = server.find("orders").get(1);
+        assertEquals(48.0, o.getAsJsonArray("items").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
+    }
+
+    // J29: 5 cases (75 bottles) of green tea exceed its stock of 60: the server asks, the user forces the order
+    @Test
+    public void orderAboveStockIsSavedOnlyWhenForced() throws Exception {
+        OrderGoodsConfirmActivity confirm = order("绿茶500ml", "5", "225.00");
+        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        until(confirm, "stock question", () -> ShadowDialog.getLatestDialog() instanceof ChooseDialog);
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("抱歉,商品[绿茶500ml]库存不足,是否继续进行提交?", ((TextView) ask.findViewById(R.id.dlg_choose_text)).getText().toString());
+        assertEquals(1, server.find("orders").size());
+        ask.findViewById(R.id.dlg_choose_bt1).performClick();
+        until(confirm, "forced order", () -> server.find("orders").size() == 2);
+    }
+
+    // J30: the goods' promotion is fetched, 1 case + 3 bottles of green tea become a pre-sale order
+    @Test
+    public void preSaleOrderIsReported() throws Exception {
+        tapItem(customerMenu("惠民超市"), "报单");
+        ReportOrderActivity r = shows(ReportOrderActivity.class, "配货仓");
+        r.findViewById(R.id.guestsorder_text_gonext).performClick();
+        ReportOrderChooseActivity choose = next(ReportOrderChooseActivity.class);
+        search(choose, "绿茶");
+        tapItem(choose, "绿茶500ml");
+        ReportOrderGoodsEditActivity edit = next(ReportOrderGoodsEditActivity.class);
+        android.app.Dialog d = quantities(edit);
+        ((TextView) d.findViewById(R.id.et_goods_pack_amount)).setText("1");
+        ((TextView) d.findViewById(R.id.et_goods_bulk_amount)).setText("3");
+        d.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
+        until(edit, "value", () -> texts(edit).contains("¥54.00"));
+        edit.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
+        returnResult(choose, edit);
+        choose.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
+        ReportOrderConfirmActivity confirm = shows(ReportOrderConfirmActivity.class, "54.00");
+        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        until(confirm, "pre-sale order", () -> server.find("presales").size() == 2);
+        assertEquals(54.0, server.find("presales").get(1).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
+    }
+
+    // J34: 5 bottles of water returned become a return order of ¥5
+    @Test
+    public void returnOrderIsCreated() throws Exception {
+        tapItem(customerMenu("惠民超市"), "退货");
+        ReturnGoodsChooseActivity choose = next(ReturnGoodsChooseActivity.class);
+        search(choose, "矿泉水");
+        tapItem(choose, "矿泉水550ml");
+        android.app.Dialog d = quantities(choose);
+        ((TextView) d.findViewById(R.id.et_goods_bulk_amount)).setText("5");
+        d.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
+        choose.findViewById(R.id.returngoodschoose_text_gonext).performClick();
+        ReturnGoodsConfirmActivity confirm = shows(ReturnGoodsConfirmActivity.class, "5.00");
+        confirm.findViewById(R.id.returngoodsconfirm_text_confirm).performClick();
+        until(confirm, "return order", () -> server.find("retorders").size() == 2);
+        assertEquals(5.0, server.find("retorders").get(1).getAsJsonArray("items").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
+    }
+
+    // J40: 4 bottles of green tea taken back at ¥2 become a used-goods order of ¥8
+    @Test
+    public void usedGoodsOrderIsRecorded() throws Exception {
+        tapItem(customerMenu("惠民超市"), "旧货");
+        JunkGoodsChooseActivity choose = next(JunkGoodsChooseActivity.class);
+        search(choose, "绿茶");
+        tapItem(choose, "绿茶500ml");
+        JunkGoodsInputActivity input = next(JunkGoodsInputActivity.class);
+        ((TextView) input.findViewById(R.id.iv_junk_goodsinput_goodsbulkqty)).setText("4");
+        ((TextView) input.findViewById(R.id.iv_junk_goodsinput_goodsbulkprice)).setText("2");
+        input.findViewById(R.id.btn_junk_goodsinput_next).performClick();
+        returnResult(choose, input);
+        choose.findViewById(R.id.returngoodschoose_text_gonext).performClick();
+        JunkOrderConfirmActivity confirm = shows(JunkOrderConfirmActivity.class, "8.00");
+        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        until(confirm, "used-goods order", () -> server.find("junkorders").size() == 2);
+        assertEquals(8.0, server.find("junkorders").get(1).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
+    }
+
+    // J33: an order saved as a draft is listed under 待提交单据 and reopens with its goods
+    @Test
+    public void draftOrderIsResumed() throws Exception {
+        HomePageActivty home = logIn();
+        waitFor("location fix", () -> {
+            tapItem(home, "我的客户");
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        tapItem(shows(MyClientListActivity.class, "惠民超市"), "惠民超市");
+        tapItem(shows(StoreMenuActivity.class, "代客订货"), "代客订货");
+        next(GuestsOrderActivity.class).findViewById(R.id.guestsorder_text_gonext).performClick();
+        OrderGoodsChooseActivity choose = next(OrderGoodsChooseActivity.class);
+        search(choose, "矿泉水");
+        tapItem(choose, "矿泉水550ml");
+        android.app.Dialog d = quantities(choose);
+        ((TextView) d.findViewById(R.id.et_goods_pack_amount)).setText("2");
+        d.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
+        choose.findViewById(R.id.ordergoodschoose_text_save).performClick();
+        assertEquals("保存成功！请在【待处理单据】中继续处理单据!", toast());
+        tapItem(home, "待提交单据");
+        PendingOrderActivity pending = shows(PendingOrderActivity.class, "¥48.00");
+        tapItem(pending, "¥48.00");
+        GuestsOrderActivity resumed = shows(GuestsOrderActivity.class, "配货仓");
+        until(resumed, "goods check", () -> server.calls.contains("zdbpssvender-mobile/general/query/list/fillgoodsinfo"));
+        resumed.findViewById(R.id.guestsorder_text_gonext).performClick();
+        shows(OrderGoodsChooseActivity.class, "48.00");
+    }
+}
