@@ -175,7 +175,8 @@ public class OrderJobsTest extends AppTest {
 
     /** Types a goods name into the search bar of a goods choosing screen, presses Enter and waits for the goods. */
     private void search(Activity a, String name) throws Exception {
-        until(a, "categories", () -> texts(a).contains("搜索") && server.calls.contains("zdbpssvender-mobile/general/query/list/oftenbuy"));
+        until(a, "categories", () -> texts(a).contains("搜索") && server.calls.contains("zdbpssvender-mobile/general/query/list/oftenbuy")
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d instanceof TempletProgressDialog));
         TextView search = (TextView) a.findViewById(R.id.search_bar_txt_name);
         search.setText(name);
         String call = "zdbpssvender-mobile/general/query/list/venderordergoods";
