@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.common.dialog.TempletProgressDialog;
 import com.torvodor.yoop.zdbvender.common.util.Base;
 import com.torvodor.yoop.zdbvender.business.login.LoginActivity;
 import com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity;
@@ -290,6 +293,13 @@ public abstract class AppTest {
             return shadowOf(app).peekNextStartedActivity() != null;
         });
         MyClientListActivity list = next(MyClientListActivity.class);
+        waitFor("customers", () -> server.calls.contains("zdbpssvender-mobile/general/query/list/currentuservisitstore")
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d instanceof TempletProgressDialog));
+        if (!texts(list).contains(name)) { // the small test screen lays out the first rows only: search for it
+            TextView search = (TextView) list.findViewById(R.id.search_bar_txt_name);
+            search.setText(name);
+            search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        }
         waitFor("customer " + name, () -> texts(list).contains(name));
         tapItem(list, name);
         StoreMenuActivity menu = next(StoreMenuActivity.class);

@@ -221,7 +221,7 @@ public class CustomerJobsTest extends AppTest {
             return shadowOf(app).peekNextStartedActivity() != null;
         });
         PlanListActivity plan = next(PlanListActivity.class);
-        String route = java.time.LocalDate.now().getDayOfWeek().getValue() % 2 == 1 ? "西湖线" : "拱墅线";
+        String route = java.time.LocalDate.now().plusDays(1).getDayOfWeek().getValue() % 2 == 1 ? "西湖线" : "拱墅线";
         waitFor("plan", () -> texts(plan).toString().contains(route));
         assertTrue(texts(plan).contains("好邻居便利店"));
     }
