@@ -144,6 +144,8 @@ final class OrderCalls {
                 return ok(null);
             });
 
+        s.on(VENDER + "general/enterprise/brand/query", c -> ok(s.find("brands", "eid", eid(c)))); // 报单费用的品牌
+
         // ---- 当前促销 ----
         s.on(VENDER + "visit/erpprom/page", c -> {
             List<JsonObject> out = new ArrayList<>();

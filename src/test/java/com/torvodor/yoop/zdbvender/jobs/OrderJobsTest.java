@@ -1,6 +1,7 @@
 package com.torvodor.yoop.zdbvender.jobs;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.AppTest;
@@ -160,6 +161,43 @@ public class OrderJobsTest extends AppTest {
         ChargeListActivity list = shows(ChargeListActivity.class, "端架费");
         tapItem(list, "端架费");
         shows(ChargeApplyActivity.class, "端架费");
+    }
+
+    // J39: a fee needs a type and goods; filled in, it is stored on the server
+    @Test
+    public void feeIsApplied() throws Exception {
+        tapItem(customerMenu("惠民超市"), "费用管理");
+        ChargeListActivity list = next(ChargeListActivity.class);
+        ((com.torvodor.yoop.zdbvender.common.ui.NewHeader) list.findViewById(R.id.header_charge_list)).getImgRight().performClick();
+        ChargeApplyActivity a = next(ChargeApplyActivity.class);
+        ((TextView) a.findViewById(R.id.ms_chargeapply_activecode)).setText("HD01");
+        ((TextView) a.findViewById(R.id.ms_chargeapply_activename)).setText("春节陈列");
+        ((TextView) a.findViewById(R.id.ms_chargeapply_chargeamount)).setText("300");
+        click(a.findViewById(R.id.tv_chargeapply_submit));
+        assertEquals("请选择费用名称！", toast());
+        click(a.findViewById(R.id.ms_chargeapply_chargename));
+        until(a, "fee types", () -> popup() != null && findText(popup(), "陈列费") != null);
+        tapItem(popup(), "陈列费");
+        click(a.findViewById(R.id.rl_chargeapply_goodstotal));
+        Activity goods = next(com.torvodor.yoop.zdbvender.business.chargeapply.ui.ChargeGoodsListActivity.class);
+        ((com.torvodor.yoop.zdbvender.common.ui.NewHeader) goods.findViewById(R.id.header_charge_goodslist)).getImgRight().performClick();
+        Activity choose = shows(com.torvodor.yoop.zdbvender.business.promapply.ui.GoodsChooseActivity.class, "矿泉水550ml");
+        tapItem(choose, "矿泉水550ml");
+        until(choose, "tick", () -> {
+            View row = findText(choose.getWindow().getDecorView(), "矿泉水550ml");
+            while (!(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+            return ((android.widget.CompoundButton) row.findViewById(R.id.cb_prom_goods_choose)).isChecked();
+        });
+        click(choose.findViewById(R.id.tv_choose_goods_next));
+        returnResult(goods, choose);
+        click(goods.findViewById(R.id.btn_chargegoods_save));
+        android.os.Parcel p = android.os.Parcel.obtain(); // the list goes out and back parcelled, as between processes
+        shadowOf(goods).getResultIntent().writeToParcel(p, 0);
+        p.setDataPosition(0);
+        shadowOf(a).receiveResult(goods.getIntent(), Activity.RESULT_OK, android.content.Intent.CREATOR.createFromParcel(p));
+        click(a.findViewById(R.id.tv_chargeapply_submit));
+        until(a, "fee", () -> server.find("feeapplies").size() == 2);
+        assertEquals(300.0, num(server.find("feeapplies").get(1), "feevalue"), 0.001);
     }
 
     /** The goods quantity dialog (GoodsDataInputDialog) shown last. */
