@@ -2,7 +2,10 @@ package com.torvodor.yoop.zdbvender;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -20,6 +23,8 @@ import com.torvodor.yoop.zdbvender.common.util.Base;
 import com.torvodor.yoop.zdbvender.business.login.LoginActivity;
 import com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity;
 import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
+import com.torvodor.yoop.zdbvender.business.upload_photo.UploadPhotoService;
+import com.torvodor.yoop.zdbvender.business.upload_photo.bean.DataSyncBean;
 import com.torvodor.yoop.zdbvender.common.util.ServerUrlManagerUtils;
 
 import org.junit.After;
@@ -43,6 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.server.StandinServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -98,6 +104,27 @@ public abstract class AppTest {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /**
+     * The system's part: starts the upload service the app asked for, and waits for the upload's last
+     * report, sent after its worker thread has written the photo's last state (a write still running
+     * when the test ends would meet the database being closed).
+     */
+    protected void runUploads() throws Exception {
+        Intent i;
+        do i = shadowOf(app).getNextStartedService();
+        while (i != null && (i.getComponent() == null || !UploadPhotoService.class.getName().equals(i.getComponent().getClassName())));
+        assertNotNull("no upload service started", i);
+        boolean[] done = {false};
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                done[0] |= ((DataSyncBean) intent.getSerializableExtra("key_datasync")).getStatus() == 6;
+            }
+        }, new IntentFilter("datasnyc_result"));
+        Robolectric.buildService(UploadPhotoService.class, i).create().startCommand(0, 1);
+        waitFor("upload done", () -> done[0]);
     }
 
     /** Runs the main looper, its clock moving with real time, until cond holds; fails after 10 s. */

@@ -33,7 +33,6 @@ import com.torvodor.yoop.zdbvender.business.mycustomer.ui.OrderGoodsConfirmActiv
 import com.torvodor.yoop.zdbvender.business.ordermanagement.ManageOrderDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.personalinfo.SettingsActivity;
 import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
-import com.torvodor.yoop.zdbvender.business.upload_photo.UploadPhotoService;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.common.ui.wheel.WheelView;
 
@@ -262,10 +261,7 @@ public class BackgroundJobsTest extends AppTest {
         att.finish();
         click(confirm.findViewById(R.id.ordergoodsconfirm_text_confirm));
         waitFor("order", () -> server.find("orders").size() == 2);
-        Intent up; // the system's part: it runs the upload service the app started
-        do up = shadowOf(app).getNextStartedService();
-        while (up.getComponent() == null || !UploadPhotoService.class.getName().equals(up.getComponent().getClassName()));
-        Robolectric.buildService(UploadPhotoService.class, up).create().startCommand(0, 1);
+        runUploads();
         waitFor("attachment", () -> !server.find("attachments").isEmpty());
         JsonObject a = server.find("attachments").get(0);
         assertEquals("sale", str(a, "bustype"));

@@ -31,7 +31,6 @@ import com.torvodor.yoop.zdbvender.business.reportstork.ui.ReportStockActivity;
 import com.torvodor.yoop.zdbvender.business.store.ui.SignInActivity;
 import com.torvodor.yoop.zdbvender.business.store.ui.StoreTakeActivity;
 import com.torvodor.yoop.zdbvender.business.task.TaskListActivity;
-import com.torvodor.yoop.zdbvender.business.upload_photo.UploadPhotoService;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 
 import org.junit.Before;
@@ -316,12 +315,4 @@ public class CustomerJobsTest extends AppTest {
         shadowOf(take).receiveResult(cam.intent, Activity.RESULT_OK, null);
     }
 
-    /** The system's part: starts the upload service the app asked for. */
-    void runUploads() throws Exception {
-        Intent i;
-        do i = shadowOf(app).getNextStartedService();
-        while (i != null && (i.getComponent() == null || !UploadPhotoService.class.getName().equals(i.getComponent().getClassName())));
-        assertNotNull("no upload service started", i);
-        org.robolectric.Robolectric.buildService(UploadPhotoService.class, i).create().startCommand(0, 1);
-    }
 }
