@@ -1,4 +1,4 @@
-// Stand-in handlers of the vendor server's car-sale (truck) calls: loading, replenishment, truck sales and orders, truck inventory, returning stock.
+// Stand-in handlers of the vendor server's car-sale (truck) calls: loading, replenishment, truck sales and orders, truck inventory, returning stock, stock per batch.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -167,6 +167,18 @@ final class TruckCalls {
                 JsonObject g = goodsOf(s, eid(c), id.trim());
                 if (g != null)
                     out.add(line(g, qty(s, eid(c), c.get("stockid"), id.trim()), "goodsid", "goodsname", "stockpackqty", "stockbulkqty", "packunit", "bulkunit", "packunitqty"));
+            }
+            return ok(out);
+        });
+        // 批次库存: a goods' stock in a stock per batch, table batchstock {eid, stockid, goodsid, batchid, qty (bulk units)}
+        s.on(VENDER + "general/goods/batchqty/query", c -> {
+            JsonObject g = goodsOf(s, eid(c), c.get("goodsid"));
+            if (g == null) return fail("GOODS_NOT_EXIST", "商品不存在");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject b : s.find("batchstock", "eid", eid(c), "stockid", c.get("stockid"), "goodsid", c.get("goodsid"))) {
+                JsonObject o = pick(b, "eid", "stockid", "goodsid", "batchid", "qty");
+                for (String f : new String[]{"packunitqty", "packunit", "bulkunit"}) o.add(f, g.get(f));
+                out.add(o);
             }
             return ok(out);
         });

@@ -13,6 +13,9 @@ import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.common.dialog.ChooseDialog;
 import com.torvodor.yoop.zdbvender.common.dialog.GoodsDataInputDialog;
 import com.torvodor.yoop.zdbvender.common.dialog.TempletProgressDialog;
+import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.BatchNumberSelectActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportChooseGoodsAct;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderChargeListActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderChooseActivity;
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** J30: a pre-sale order whose goods carry a seeded promotion, with an order charge. */
+/** J30: a pre-sale order whose goods carry a seeded promotion, with an order charge or a goods charge from a batch. */
 public class PreSaleJobsTest extends AppTest {
     private static boolean busy() {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof TempletProgressDialog);
@@ -37,9 +40,8 @@ public class PreSaleJobsTest extends AppTest {
         return c;
     }
 
-    // 10 packs of water (¥24) resumed from the draft pick up the seeded 满10箱赠1箱 promotion
-    @Test
-    public void preSaleOrderCarriesPromotionAndCharge() throws Exception {
+    /** 报单 for 惠民超市 up to its confirm screen: 10 packs of water (¥24) resumed from the draft pick up the seeded 满10箱赠1箱 promotion. */
+    private ReportOrderConfirmActivity toConfirm() throws Exception {
         tapItem(customerMenu("惠民超市"), "报单");
         ReportOrderActivity r = next(ReportOrderActivity.class);
         waitFor("stock", () -> has(r, "配货仓"));
@@ -65,6 +67,12 @@ public class PreSaleJobsTest extends AppTest {
         again.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
         ReportOrderConfirmActivity confirm = next(ReportOrderConfirmActivity.class);
         waitFor("total", () -> has(confirm, "240.00") && !busy());
+        return confirm;
+    }
+
+    @Test
+    public void preSaleOrderCarriesPromotionAndCharge() throws Exception {
+        ReportOrderConfirmActivity confirm = toConfirm();
         click(confirm.findViewById(R.id.tv_order_detail_add_charge)); // 增加费用: 钱 → 陈列费 of brand 清泉, ¥20
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_type_money));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1));
@@ -88,8 +96,46 @@ public class PreSaleJobsTest extends AppTest {
         JsonObject line = o.getAsJsonArray("goodslist").get(0).getAsJsonObject(), prom = o.getAsJsonArray("promlist").get(0).getAsJsonObject();
         assertEquals(240.0, num(line, "itemvalue"), 0.001); // a gift rule leaves the value as it is
         assertEquals(1.0, num(line, "havprom"), 0);
+        assertEquals("", line.get("bprodate").getAsString()); // no production dates asked for
         JsonObject charge = o.getAsJsonArray("chargelist").get(0).getAsJsonObject();
         assertEquals("陈列费 清泉 20.0", charge.get("chargename").getAsString() + " " + charge.get("brandname").getAsString() + " " + num(charge, "chargevalue"));
         assertEquals("7001 [2001]", prom.get("proid") + " " + prom.get("goodslist"));
+    }
+
+    // 增加费用 → 货: 陈列费 paid in green tea from a batch picked by its stock
+    @Test
+    public void giftChargeTakesChosenBatch() throws Exception {
+        ReportOrderConfirmActivity confirm = toConfirm();
+        click(confirm.findViewById(R.id.tv_order_detail_add_charge));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1)); // 货 is the default
+        ReportChooseGoodsAct goods = next(ReportChooseGoodsAct.class);
+        waitFor("goods", () -> has(goods, "绿茶500ml") && !busy());
+        tapItem(goods, "绿茶500ml");
+        Dialog charges = ShadowDialog.getLatestDialog();
+        waitFor("charge titles", () -> findText(charges.getWindow().getDecorView(), "陈列费") != null && !busy());
+        ((android.widget.CheckBox) findText(charges.getWindow().getDecorView(), "陈列费")).setChecked(true);
+        click(charges.findViewById(R.id.dlg_choose_bt1));
+        returnResult(confirm, goods);
+        ReportOrderChargeListActivity list = next(ReportOrderChargeListActivity.class);
+        waitFor("first batch", () -> has(list, "库存：12箱") && !busy()); // 180 bottles of 15 a pack
+        click(list.findViewById(R.id.tv_batch_number));
+        BatchNumberSelectActivity batches = next(BatchNumberSelectActivity.class);
+        tapItem(batches, "20261120（库存：8箱）");
+        click(((NewHeader) batches.findViewById(R.id.batch_headerView)).getImgRight());
+        returnResult(list, batches);
+        waitFor("chosen batch", () -> has(list, "库存：8箱"));
+        ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.listView)).scrollToPosition(1);
+        waitFor("charge line", () -> list.findViewById(R.id.et_goods_gift_pick_amount) != null);
+        TextView packs = (TextView) list.findViewById(R.id.et_goods_gift_pick_amount);
+        packs.requestFocus();
+        packs.setText("2");
+        click(list.findViewById(R.id.tv_goods_data_edit_confirm));
+        returnResult(confirm, list);
+        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        waitFor("stock question", () -> ShadowDialog.getLatestDialog() instanceof ChooseDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1).performClick();
+        waitFor("pre-sale order", () -> server.find("presales").size() == 2);
+        JsonObject charge = server.find("presales").get(1).getAsJsonArray("chargelist").get(0).getAsJsonObject();
+        assertEquals("2002 2 30.0 20261120", charge.get("goodsid") + " " + charge.get("chargetype") + " " + num(charge, "chargeqty") + " " + charge.get("batchid").getAsString());
     }
 }
