@@ -339,7 +339,7 @@ final class CustomerCalls {
             return ok(q);
         });
 
-        // 照片: the file server keeps the picture, the visit call files it under the store
+        // 照片: the file server keeps the picture under a server path ("/home…", as the app tells server files from local ones), the visit call files it under the store
         s.on("hobby_fileserver/upload/uploadFile.html", c -> {
             JsonObject f = c.body != null && c.body.isJsonObject() && c.body.getAsJsonObject().has("file") ? c.body.getAsJsonObject().getAsJsonObject("file") : null;
             Map<String, Object> m = new java.util.LinkedHashMap<>();
@@ -349,7 +349,7 @@ final class CustomerCalls {
                 return m;
             }
             JsonObject k = new JsonObject();
-            k.addProperty("storageName", "visit/" + StandinServer.newId() + ".jpg");
+            k.addProperty("storageName", "/home/visit/" + StandinServer.newId() + ".jpg");
             k.addProperty("pickCode", StandinServer.newId());
             k.addProperty("name", str(f, "name"));
             k.addProperty("size", str(f, "data").length() / 2);

@@ -203,14 +203,29 @@ final class OrderCalls {
             return ok(null);
         });
         for (JsonElement e : s.table("promapplies")) promDetail(s, str(e.getAsJsonObject(), "sheetid"));
+        // 促销范围 (系列/品牌/分类): the enterprise's series, brands and categories, by name
+        for (String[] t : new String[][]{{"brand", "brands", "brandid", "brandname"}, {"cat", "goodscategories", "catid", "catname"},
+                {"series", "goodsseries", "myseriesid", "myseriesname"}})
+            s.on(VENDER + "general/cust/" + t[0] + "/sale/query", c -> {
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject r : s.find(t[1], "eid", eid(c)))
+                    if (c.get("keyvalue") == null || str(r, t[3]).contains(c.get("keyvalue"))) out.add(pick(r, t[2], t[3]));
+                return ok(out);
+            });
 
         // ---- 费用申请 ----
         s.on(VENDER + "fee/apply/page", c -> {
             List<JsonObject> out = new ArrayList<>();
             String status = c.get("status"), key = c.get("querystrkey");
-            for (JsonObject r : s.find("feeapplies", "eid", eid(c), "custid", positive(c.get("custid"))))
-                if ((status == null || status.startsWith("-") || status.equals(str(r, "status"))) && (key == null || r.toString().contains(key)))
-                    out.add(pick(r, "actid", "actname", "actvalue", "bdate", "edate", "creatdate", "creator", "custid", "feename", "feevalue", "goodsnum", "status"));
+            String cust = positive(c.get("custid")), join = c.get("joinstatus");
+            for (JsonObject r : s.find("feeapplies", "eid", eid(c), "custid", cust)) {
+                JsonObject o = pick(r, "actid", "actname", "actvalue", "bdate", "edate", "creatdate", "creator", "custid", "feename", "feevalue", "goodsnum");
+                o.addProperty("status", feeStatus(r));
+                boolean joined = cust != null && !feePics(r, cust).isEmpty(); // 已加入: the store has photos on it
+                if ((status == null || status.startsWith("-") || status.equals(str(o, "status"))) && (key == null || r.toString().contains(key))
+                        && (cust == null || join == null || join.startsWith("-") || join.equals(joined ? "1" : "0")))
+                    out.add(o);
+            }
             return page(c, out);
         });
         s.on(VENDER + "fee/apply/add", c -> {
@@ -224,6 +239,8 @@ final class OrderCalls {
             r.addProperty("creatdate", now());
             r.addProperty("status", 0);
             r.addProperty("goodsnum", r.has("goodslist") ? r.getAsJsonArray("goodslist").size() : 0);
+            String err = putPics(s, c, r, str(r, "custid"), r.getAsJsonArray("picslist")); // photos taken while applying
+            if (err != null && !err.equals(NO_PICS)) return fail("PARAM_ERROR", err);
             s.add("feeapplies", r);
             return ok(id);
         });
@@ -240,8 +257,11 @@ final class OrderCalls {
             }
             o.add("goodslist", goods);
             o.addProperty("goodsnum", goods.size());
-            o.addProperty("picsnum", r.has("pics") ? r.getAsJsonArray("pics").size() : 0);
-            o.add("picslist", r.has("pics") ? r.get("pics") : new JsonArray());
+            JsonObject vender = s.first("venders", "eid", eid(c), "venderid", str(r, "venderid"));
+            if (vender != null) o.add("vendername", vender.get("vendname"));
+            putPhotoDays(o, r, positive(c.get("custid")), "picdays");
+            o.addProperty("custnum", joinedCusts(s, r).size());
+            o.addProperty("status", feeStatus(r));
             o.add("propiclist", r.get("propicslist"));
             o.add("createdate", r.get("creatdate"));
             o.addProperty("candelflag", num(r, "status") == 0 ? 1 : 0);
@@ -251,19 +271,32 @@ final class OrderCalls {
             JsonObject req = c.body.getAsJsonObject();
             JsonObject r = s.first("feeapplies", "eid", eid(c), "actid", str(req, "actid"));
             if (r == null) return fail("ACT_NOT_EXIST", "费用申请不存在");
-            JsonArray sent = req.getAsJsonArray("picslist");
-            if (sent == null || sent.size() == 0) return fail("PARAM_ERROR", "请拍摄照片");
-            StringBuilder urls = new StringBuilder();
-            for (JsonElement e : sent) urls.append(urls.length() == 0 ? "" : ",").append(str(e.getAsJsonObject(), "picurl"));
-            JsonObject pic = new JsonObject();
-            pic.add("userid", c.user().get("userid"));
-            pic.add("creator", c.user().get("realname"));
-            pic.addProperty("creatdate", now());
-            pic.addProperty("sdate", now().substring(0, 10));
-            pic.addProperty("picurls", urls.toString());
-            if (!r.has("pics")) r.add("pics", new JsonArray());
-            r.getAsJsonArray("pics").add(pic);
-            return ok(null);
+            if (feeStatus(r) != 2) return fail("STATUS_ERROR", "单据未生效，不能拍照");
+            String err = putPics(s, c, r, str(req, "custid"), req.getAsJsonArray("picslist"));
+            return err == null ? ok(null) : fail("PARAM_ERROR", err);
+        });
+        // 供应商 (a fee's co-payer)
+        s.on(VENDER + "general/vender/list", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            String key = c.get("querykey"), inc = c.get("includevenderids"), exc = "," + c.get("excludevenderids") + ",";
+            for (JsonObject v : s.find("venders", "eid", eid(c))) {
+                String id = "," + str(v, "venderid") + ",";
+                if ((key == null || str(v, "vendname").contains(key)) && (inc == null || inc.isEmpty() || ("," + inc + ",").contains(id)) && !exc.contains(id))
+                    out.add(v);
+            }
+            return page(c, out);
+        });
+        s.on(VENDER + "fee/apply/detail/cust/list", c -> {
+            JsonObject r = s.first("feeapplies", "eid", eid(c), "actid", c.get("actid"));
+            if (r == null) return fail("ACT_NOT_EXIST", "费用申请不存在");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject cust : joinedCusts(s, r)) {
+                JsonObject o = pick(cust, "custid", "custname", "contact");
+                o.add("contactmobile", cust.get("telephone"));
+                putPhotoDays(o, r, str(cust, "custid"), "days");
+                out.add(o);
+            }
+            return ok(out);
         });
         s.on(VENDER + "fee/apply/check", c -> {
             JsonObject req = c.body.getAsJsonObject();
@@ -292,6 +325,69 @@ final class OrderCalls {
                 if (key == null || key.isEmpty() || str(r, "custname").contains(key) || str(r, "sheetid").contains(key)) out.add(r);
             return page(c, out);
         });
+    }
+
+    /** A fee's status as the server reports it: an approved fee (1) is 生效中 (2) from its bdate and 已结束 (9) after its edate. */
+    private static int feeStatus(JsonObject r) {
+        String day = now().substring(0, 10);
+        if (num(r, "status") != 1) return (int) num(r, "status");
+        return day.compareTo(str(r, "edate")) > 0 ? 9 : day.compareTo(str(r, "bdate")) >= 0 ? 2 : 1;
+    }
+
+    private static final String NO_PICS = "请拍摄照片";
+
+    /** Files the sent photos as today's of the calling user for a customer on a fee (replacing that day's earlier ones); an error, or null. */
+    private static String putPics(StandinServer s, StandinServer.Call c, JsonObject r, String cust, JsonArray sent) {
+        StringBuilder urls = new StringBuilder();
+        if (sent != null) for (JsonElement e : sent) {
+            String url = str(e.getAsJsonObject(), "picurl");
+            if (url == null || url.isEmpty()) continue; // the app's placeholder for no photo
+            if (s.first("files", "storageName", url) == null) return "照片文件未上传";
+            urls.append(urls.length() == 0 ? "" : ",").append(url);
+        }
+        if (urls.length() == 0) return NO_PICS;
+        if (!r.has("pics")) r.add("pics", new JsonArray());
+        String day = now().substring(0, 10), user = str(c.user(), "userid");
+        for (JsonObject p : feePics(r, cust))
+            if (day.equals(str(p, "sdate")) && user.equals(str(p, "userid"))) r.getAsJsonArray("pics").remove(p);
+        JsonObject pic = new JsonObject();
+        pic.addProperty("custid", cust);
+        pic.add("userid", c.user().get("userid"));
+        pic.add("creator", c.user().get("realname"));
+        pic.addProperty("creatdate", now());
+        pic.addProperty("sdate", day);
+        pic.addProperty("picurls", urls.toString());
+        r.getAsJsonArray("pics").add(pic);
+        return null;
+    }
+
+    /** A fee's photo days, of one customer when custid is given. */
+    private static List<JsonObject> feePics(JsonObject r, String custid) {
+        List<JsonObject> out = new ArrayList<>();
+        if (r.has("pics")) for (JsonElement e : r.getAsJsonArray("pics"))
+            if (custid == null || custid.equals(str(e.getAsJsonObject(), "custid"))) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** A fee's photo days (of one customer when custid is given) into o: picslist, their count under daysField, picsnum. */
+    private static void putPhotoDays(JsonObject o, JsonObject r, String custid, String daysField) {
+        JsonArray pics = new JsonArray();
+        int n = 0;
+        for (JsonObject p : feePics(r, custid)) {
+            pics.add(p);
+            n += str(p, "picurls").split(",").length;
+        }
+        o.add("picslist", pics);
+        o.addProperty(daysField, pics.size());
+        o.addProperty("picsnum", n);
+    }
+
+    /** The customers that have joined a fee by sending photos for it. */
+    private static List<JsonObject> joinedCusts(StandinServer s, JsonObject r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject cust : s.find("customers", "eid", str(r, "eid")))
+            if (!feePics(r, str(cust, "custid")).isEmpty()) out.add(cust);
+        return out;
     }
 
     /** A promotion with its goods (from goodsidlist) and its rules' discount types as "1,2". */

@@ -48,6 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.server.StandinServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -261,10 +262,35 @@ public abstract class AppTest {
         return texts(a).stream().anyMatch(t -> t.contains(text));
     }
 
-    /** Hands a finished screen's result back to the screen that started it for a result. */
+    /**
+     * Hands a finished screen's result back to the screen that started it for a result, parcelled as the
+     * system hands it (the caller gets copies, not the callee's own objects).
+     */
     protected static void returnResult(Activity caller, Activity callee) {
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        Intent result = shadowOf(callee).getResultIntent();
+        if (result != null) {
+            android.os.Parcel p = android.os.Parcel.obtain();
+            result.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            result = Intent.CREATOR.createFromParcel(p);
+            p.recycle();
+        }
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), result);
         idle();
+    }
+
+    /** The camera's part: a tap on the last cell of a photo grid asks for a picture, which is written and returned. */
+    protected static void takePhoto(Activity a, int grid) throws Exception {
+        ViewGroup g = (ViewGroup) a.findViewById(grid);
+        g.getChildAt(g.getChildCount() - 1).findViewById(R.id.iv_img).performClick();
+        Intent cam = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, cam.getAction());
+        File f = new File(((Uri) cam.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(a).receiveResult(cam, Activity.RESULT_OK, new Intent());
     }
 
     /** The window of the dialog shown last. */

@@ -69,7 +69,7 @@ public class OfficeJobsTest extends AppTest {
         takePhoto(edit, R.id.picture_grid);
         header.getRightTitle().performClick();
         waitFor("clock record", () -> !server.find("clocks", "signtype", "1").isEmpty());
-        assertTrue(str(server.first("clocks", "signtype", "1"), "photos").startsWith("visit/"));
+        assertTrue(str(server.first("clocks", "signtype", "1"), "photos").startsWith("/home/visit/"));
     }
 
     /** J59: 自由打卡 with a note and no photo. */
@@ -279,19 +279,5 @@ public class OfficeJobsTest extends AppTest {
         HomePageActivty home = logIn();
         waitFor("menu tiles", () -> texts(home).contains("考勤"));
         return home;
-    }
-
-    /** Taps the add-photo cell of a photo grid and plays the camera: writes a JPEG where asked and returns OK. */
-    static void takePhoto(Activity a, int grid) throws Exception {
-        android.view.ViewGroup g = (android.view.ViewGroup) a.findViewById(grid);
-        g.getChildAt(g.getChildCount() - 1).findViewById(R.id.iv_img).performClick();
-        Intent cam = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.getAction());
-        File f = new File(((Uri) cam.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        shadowOf(a).receiveResult(cam, Activity.RESULT_OK, new Intent());
     }
 }

@@ -145,13 +145,49 @@ public class OrderJobsTest extends AppTest {
         shows(CurrentPromotionDetailsActivity.class, "矿泉水买十送一");
     }
 
-    // J38
+    // J38: a 满减 promotion for a customer: type chosen, goods chosen, conditions checked and filled; the server keeps it
     @Test
-    public void promotionApplicationOpensDetails() throws Exception {
-        tile("促销申请");
-        PromApplyListActivity list = shows(PromApplyListActivity.class, "绿茶堆头陈列");
-        tapItem(list, "绿茶堆头陈列");
-        shows(PromApplyDetailsActivity.class, "绿茶堆头陈列");
+    public void promotionIsApplied() throws Exception {
+        tapItem(customerMenu("惠民超市"), "促销申请");
+        PromApplyListActivity list = next(PromApplyListActivity.class);
+        ((com.torvodor.yoop.zdbvender.common.ui.NewHeader) list.findViewById(R.id.header_promapply_list)).getImgRight().performClick();
+        tapItem(dialog(), "满减");
+        click(dialog().findViewById(R.id.btn_promselect_ok));
+        PromApplyDetailsActivity a = next(PromApplyDetailsActivity.class);
+        ((TextView) a.findViewById(R.id.et_goods_theme)).setText("春节满减");
+        click(a.findViewById(R.id.btn_promdetails_submit));
+        assertEquals("请选择促销商品!", toast());
+        click(a.findViewById(R.id.btn_select_promgoods));
+        Activity sel = next(com.torvodor.yoop.zdbvender.business.promapply.ui.PromGoodsSelectActivity.class);
+        ((com.torvodor.yoop.zdbvender.common.ui.NewHeader) sel.findViewById(R.id.nh_promgoods_select)).getImgRight().performClick();
+        returnResult(sel, chooseGoods("矿泉水550ml"));
+        click(sel.findViewById(R.id.btn_promgoodsselect_submit));
+        returnResult(a, sel);
+        ((TextView) a.findViewById(R.id.et_prom_validconditions_max)).setText("50"); // the field named max holds the minimum
+        ((TextView) a.findViewById(R.id.et_prom_validconditions_min)).setText("20");
+        click(a.findViewById(R.id.btn_promdetails_submit));
+        assertEquals("有效条件 最大值不能小于最小值!", toast());
+        ((TextView) a.findViewById(R.id.et_prom_validconditions_min)).setText("500");
+        ((TextView) a.findViewById(R.id.et_prom_disc_algorithm)).setText("100");
+        ((TextView) a.findViewById(R.id.et_prom_disc_fulldecrement_value)).setText("10");
+        click(a.findViewById(R.id.btn_promdetails_submit));
+        until(a, "promotion", () -> server.find("promapplies").size() == 2);
+        com.google.gson.JsonObject p = server.find("promapplies").get(1);
+        assertEquals("3002 3 50.0 500.0 10.0 2001", p.get("custid").getAsString() + " " + p.get("disctype") + " " + num(p, "minvalue") + " "
+                + num(p, "maxvalue") + " " + num(p, "prefervalue") + " " + p.getAsJsonArray("goodslist").get(0).getAsJsonObject().get("goodsid"));
+    }
+
+    /** Ticks one goods on the goods chooser just started and confirms; returns the chooser. */
+    private Activity chooseGoods(String name) throws Exception {
+        Activity choose = shows(com.torvodor.yoop.zdbvender.business.promapply.ui.GoodsChooseActivity.class, name);
+        tapItem(choose, name);
+        until(choose, "tick", () -> {
+            View row = findText(choose.getWindow().getDecorView(), name);
+            while (!(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+            return ((android.widget.CompoundButton) row.findViewById(R.id.cb_prom_goods_choose)).isChecked();
+        });
+        click(choose.findViewById(R.id.tv_choose_goods_next));
+        return choose;
     }
 
     // J39
@@ -159,6 +195,7 @@ public class OrderJobsTest extends AppTest {
     public void feeApplicationOpensDetails() throws Exception {
         tile("费用管理");
         ChargeListActivity list = shows(ChargeListActivity.class, "端架费");
+        assertEquals(View.GONE, ((com.torvodor.yoop.zdbvender.common.ui.NewHeader) list.findViewById(R.id.header_charge_list)).getImgRight().getVisibility()); // a fee is applied for a customer: no "+" here
         tapItem(list, "端架费");
         shows(ChargeApplyActivity.class, "端架费");
     }
@@ -181,23 +218,39 @@ public class OrderJobsTest extends AppTest {
         click(a.findViewById(R.id.rl_chargeapply_goodstotal));
         Activity goods = next(com.torvodor.yoop.zdbvender.business.chargeapply.ui.ChargeGoodsListActivity.class);
         ((com.torvodor.yoop.zdbvender.common.ui.NewHeader) goods.findViewById(R.id.header_charge_goodslist)).getImgRight().performClick();
-        Activity choose = shows(com.torvodor.yoop.zdbvender.business.promapply.ui.GoodsChooseActivity.class, "矿泉水550ml");
-        tapItem(choose, "矿泉水550ml");
-        until(choose, "tick", () -> {
-            View row = findText(choose.getWindow().getDecorView(), "矿泉水550ml");
-            while (!(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
-            return ((android.widget.CompoundButton) row.findViewById(R.id.cb_prom_goods_choose)).isChecked();
-        });
-        click(choose.findViewById(R.id.tv_choose_goods_next));
-        returnResult(goods, choose);
+        returnResult(goods, chooseGoods("矿泉水550ml"));
         click(goods.findViewById(R.id.btn_chargegoods_save));
-        android.os.Parcel p = android.os.Parcel.obtain(); // the list goes out and back parcelled, as between processes
-        shadowOf(goods).getResultIntent().writeToParcel(p, 0);
-        p.setDataPosition(0);
-        shadowOf(a).receiveResult(goods.getIntent(), Activity.RESULT_OK, android.content.Intent.CREATOR.createFromParcel(p));
+        returnResult(a, goods);
+        click(a.findViewById(R.id.ms_chargeapply_undertakesupplier));
+        Activity supplier = shows(com.torvodor.yoop.zdbvender.business.chargeapply.ui.SupplierActivity.class, "清泉饮品有限公司");
+        tapItem(supplier, "清泉饮品有限公司");
+        returnResult(a, supplier);
         click(a.findViewById(R.id.tv_chargeapply_submit));
-        until(a, "fee", () -> server.find("feeapplies").size() == 2);
-        assertEquals(300.0, num(server.find("feeapplies").get(1), "feevalue"), 0.001);
+        assertEquals("请输入承担比例！", toast()); // a co-paying supplier needs its share
+        ((TextView) a.findViewById(R.id.ms_chargeapply_commitmentratio)).setText("30");
+        click(a.findViewById(R.id.tv_chargeapply_submit));
+        until(a, "fee", () -> server.first("feeapplies", "actname", "春节陈列") != null);
+        com.google.gson.JsonObject fee = server.first("feeapplies", "actname", "春节陈列");
+        assertEquals("300.0 7001 30.0", num(fee, "feevalue") + " " + fee.get("venderid") + " " + num(fee, "feerate"));
+    }
+
+    // J39: a fee in effect (approved, its period begun) takes the store's photos: they reach the file server and the fee
+    @Test
+    public void feePhotosAreSubmitted() throws Exception {
+        tapItem(customerMenu("惠民超市"), "费用管理");
+        tapItem(shows(ChargeListActivity.class, "堆头费"), "堆头费");
+        ChargeApplyActivity a = shows(ChargeApplyActivity.class, "0天  0张");
+        click(a.findViewById(R.id.rl_chargeapply_photototal));
+        Activity photos = next(com.torvodor.yoop.zdbvender.business.chargeapply.ui.ChargePhotoListActivity.class);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+        takePhoto(photos, R.id.sgv_chargephotolist_pic);
+        click(photos.findViewById(R.id.btn_pic_save));
+        returnResult(a, photos);
+        until(a, "photos saved", () -> "已保存！".equals(toast()));
+        com.google.gson.JsonObject pic = server.first("feeapplies", "actid", "500002").getAsJsonArray("pics").get(0).getAsJsonObject();
+        assertEquals("3002", pic.get("custid").getAsString());
+        assertTrue(server.first("files", "storageName", pic.get("picurls").getAsString()) != null);
     }
 
     /** The goods quantity dialog (GoodsDataInputDialog) shown last. */

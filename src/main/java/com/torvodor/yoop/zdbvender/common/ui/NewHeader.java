@@ -13,9 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torvodor.yoop.zdbvender.R;
+
 /**
  * 标题栏：左侧返回，中间标题（及可选的中间图标），右侧图标或文字。
- * 标题取布局的 android:text。点击左/中/右分别回调 OnHeaderButtonClickListener；
+ * 标题取布局的 android:text，右侧文字取 app:rightText。点击左/中/右分别回调 OnHeaderButtonClickListener；
  * 没有设置监听时，左侧点击关闭所在的 Activity。
  */
 public class NewHeader extends RelativeLayout implements View.OnClickListener {
@@ -72,6 +74,12 @@ public class NewHeader extends RelativeLayout implements View.OnClickListener {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
             mTitle.setText(a.getText(0));
+            a.recycle();
+            a = context.obtainStyledAttributes(attrs, R.styleable.NewHeader);
+            String right = a.getString(R.styleable.NewHeader_rightText);
+            if (right != null) {
+                setRightTitle(right);
+            }
             a.recycle();
         }
         mLeft.setOnClickListener(this);

@@ -104,12 +104,10 @@ public class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         setState(STATE_DISABLED);
     }
 
+    /** 调用方先改数据再设状态（不另行刷新），所以每次设状态都刷新列表 */
     private void setState(int state) {
-        boolean hadFooter = hasLoadMore();
         mState = state;
-        if (hadFooter != hasLoadMore()) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     /** 列表为空时没有可续的页，不显示加载更多视图 */

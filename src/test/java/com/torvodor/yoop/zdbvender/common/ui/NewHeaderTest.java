@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import com.torvodor.yoop.zdbvender.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +51,27 @@ public class NewHeaderTest {
         header.getChildAt(0).performClick();
 
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void layoutRightTextShowsAndTaps() {
+        NewHeader h = new NewHeader(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.rightText, "地图").build());
+        final StringBuilder calls = new StringBuilder();
+        h.setHeaderClickListener(new NewHeader.OnHeaderButtonClickListener() {
+            public void onLeftButtonClick() {
+            }
+
+            public void onMiddleButtonClick() {
+            }
+
+            public void onRightButtonClick() {
+                calls.append("R");
+            }
+        });
+        h.getRightTitle().performClick();
+
+        assertEquals("地图", h.getRightTitle().getText().toString());
+        assertEquals(View.VISIBLE, h.getRightTitle().getVisibility());
+        assertEquals("R", calls.toString());
     }
 }
