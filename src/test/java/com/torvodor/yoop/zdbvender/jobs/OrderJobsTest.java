@@ -175,6 +175,7 @@ public class OrderJobsTest extends AppTest {
         com.google.gson.JsonObject p = server.find("promapplies").get(1);
         assertEquals("3002 3 50.0 500.0 10.0 2001", p.get("custid").getAsString() + " " + p.get("disctype") + " " + num(p, "minvalue") + " "
                 + num(p, "maxvalue") + " " + num(p, "prefervalue") + " " + p.getAsJsonArray("goodslist").get(0).getAsJsonObject().get("goodsid"));
+        until(list, "the list reloaded with it", () -> has(list, "春节满减"));
     }
 
     /** Ticks one goods on the goods chooser just started and confirms; returns the chooser. */
