@@ -279,10 +279,15 @@ public abstract class AppTest {
         idle();
     }
 
-    /** The camera's part: a tap on the last cell of a photo grid asks for a picture, which is written and returned. */
+    /** A tap on the last cell of a photo grid asks for a picture, which the camera takes. */
     protected static void takePhoto(Activity a, int grid) throws Exception {
         ViewGroup g = (ViewGroup) a.findViewById(grid);
         g.getChildAt(g.getChildCount() - 1).findViewById(R.id.iv_img).performClick();
+        camera(a);
+    }
+
+    /** The camera's part: writes a picture where the screen's capture request asked for it and returns OK. */
+    protected static void camera(Activity a) throws Exception {
         Intent cam = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, cam.getAction());
         File f = new File(((Uri) cam.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());

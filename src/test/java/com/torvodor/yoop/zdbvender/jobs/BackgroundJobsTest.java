@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -41,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -252,12 +249,7 @@ public class BackgroundJobsTest extends AppTest {
         click(confirm.findViewById(R.id.ordergoodsconfirm_storeinfo_rellayout_appendix));
         BrowseAttachmentActivity att = next(BrowseAttachmentActivity.class);
         click(att.findViewById(R.id.browse_attachment_tv_photograph));
-        Intent cam = shadowOf(att).getNextStartedActivityForResult().intent;
-        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(((Uri) cam.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
-            b.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        shadowOf(att).receiveResult(cam, Activity.RESULT_OK, new Intent());
+        camera(att);
         att.finish();
         click(confirm.findViewById(R.id.ordergoodsconfirm_text_confirm));
         waitFor("order", () -> server.find("orders").size() == 2);

@@ -303,16 +303,10 @@ public class CustomerJobsTest extends AppTest {
         return home;
     }
 
-    /** The camera stand-in: writes a picture where the app asked for it and reports success. */
+    /** Taps the photo grid's first cell and plays the camera. */
     void takePhoto(StoreTakeActivity take) throws Exception {
         ((AdapterView<?>) take.findViewById(R.id.fx_act_picture_grid)).performItemClick(null, 0, 0);
-        org.robolectric.shadows.ShadowActivity.IntentForResult cam = shadowOf(take).getNextStartedActivityForResult();
-        android.net.Uri out = cam.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream f = new java.io.FileOutputStream(out.getPath())) {
-            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, f);
-        }
-        shadowOf(take).receiveResult(cam.intent, Activity.RESULT_OK, null);
+        camera(take);
     }
 
 }
