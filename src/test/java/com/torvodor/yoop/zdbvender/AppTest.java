@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -178,9 +179,29 @@ public abstract class AppTest {
         click(login.findViewById(R.id.login_btn_login));
     }
 
-    /** Taps a view and runs what the tap posted (ButterKnife takes no tap until then). */
+    /**
+     * Taps a view as a finger does, then runs what the tap posted (ButterKnife takes no tap until then).
+     * Refused when no finger could reach it: not shown, no width or height, or outside its window
+     * (scroll to it first, as a user does).
+     */
     protected static void click(View v) {
+        reachable(v);
         v.performClick();
+        idle();
+    }
+
+    /** Fails unless a finger can reach v: shown, of some size, and at least partly inside its window. */
+    protected static void reachable(View v) {
+        assertNotNull("no view to tap", v);
+        String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.toString();
+        if (!v.isShown()) throw new AssertionError(name + " is not shown");
+        if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError(name + " has no width or height");
+        if (!v.getGlobalVisibleRect(new Rect())) throw new AssertionError(name + " lies outside the window");
+    }
+
+    /** Scrolls v's scrolling parents until v shows, as a user does before tapping it. */
+    protected static void scrollTo(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         idle();
     }
 
@@ -239,6 +260,7 @@ public abstract class AppTest {
         for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
+                reachable(v);
                 int pos = list.getPositionForView(v);
                 list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
                 idle();
