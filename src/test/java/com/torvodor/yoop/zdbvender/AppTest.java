@@ -193,7 +193,7 @@ public abstract class AppTest {
     /** Fails unless a finger can reach v: shown, of some size, and at least partly inside its window. */
     protected static void reachable(View v) {
         assertNotNull("no view to tap", v);
-        String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.toString();
+        String name = (v.getId() & 0xff000000) != 0 ? v.getResources().getResourceEntryName(v.getId()) : v.toString();
         if (!v.isShown()) throw new AssertionError(name + " is not shown");
         if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError(name + " has no width or height");
         if (!v.getGlobalVisibleRect(new Rect())) throw new AssertionError(name + " lies outside the window");
@@ -253,10 +253,11 @@ public abstract class AppTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), t, hit);
     }
 
-    /** Taps text t under root as a finger does: its row in a list or grid, else its nearest clickable view; then idles. */
+    /** Scrolls to text t under root and taps it as a finger does: its row in a list or grid, else its nearest clickable view; then idles. */
     protected static void tapItem(View root, String t) {
         View v = findText(root, t);
         if (v == null) throw new AssertionError("no item " + t);
+        scrollTo(v);
         for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
