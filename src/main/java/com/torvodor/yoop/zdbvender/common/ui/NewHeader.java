@@ -60,6 +60,7 @@ public class NewHeader extends RelativeLayout implements View.OnClickListener {
         mRight.setGravity(Gravity.CENTER_VERTICAL);
         mRight.setPadding(pad, 0, pad, 0);
         mImgRight = new ImageView(context);
+        mImgRight.setImageResource(R.drawable.selector_head_add); // 未另设图标的右侧按钮显示“+”
         mRight.addView(mImgRight);
         mRightTitle = newText(context, null);
         mRightTitle.setVisibility(GONE);
