@@ -289,16 +289,16 @@ public class OrderJobsTest extends AppTest {
     private OrderGoodsConfirmActivity order(String goods, String packs, String total) throws Exception {
         tapItem(customerMenu("惠民超市"), "代客订货");
         GuestsOrderActivity g = shows(GuestsOrderActivity.class, "配货仓");
-        g.findViewById(R.id.guestsorder_text_gonext).performClick();
+        tapItem(g, "下一步");
         OrderGoodsChooseActivity choose = next(OrderGoodsChooseActivity.class);
-        choose.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
+        tapItem(choose, "下一步");
         assertEquals("您没有选择任何商品!", toast());
         search(choose, goods);
         tapItem(choose, goods);
         android.app.Dialog d = quantities(choose);
         ((TextView) d.findViewById(R.id.et_goods_pack_amount)).setText(packs);
-        d.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
-        choose.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
+        click(d.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(choose, "下一步");
         return shows(OrderGoodsConfirmActivity.class, total);
     }
 
@@ -306,7 +306,7 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void orderIsTakenForCustomer() throws Exception {
         OrderGoodsConfirmActivity confirm = order("矿泉水550ml", "2", "48.00");
-        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        tapItem(confirm, "提交");
         until(confirm, "order", () -> server.find("orders").size() == 2);
         com.google.gson.JsonObject o = server.find("orders").get(1);
         assertEquals(48.0, o.getAsJsonArray("items").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
@@ -316,12 +316,12 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void orderAboveStockIsSavedOnlyWhenForced() throws Exception {
         OrderGoodsConfirmActivity confirm = order("绿茶500ml", "5", "225.00");
-        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        tapItem(confirm, "提交");
         until(confirm, "stock question", () -> ShadowDialog.getLatestDialog() instanceof ChooseDialog);
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("抱歉,商品[绿茶500ml]库存不足,是否继续进行提交?", ((TextView) ask.findViewById(R.id.dlg_choose_text)).getText().toString());
         assertEquals(1, server.find("orders").size());
-        ask.findViewById(R.id.dlg_choose_bt1).performClick();
+        click(ask.findViewById(R.id.dlg_choose_bt1));
         until(confirm, "forced order", () -> server.find("orders").size() == 2);
     }
 
@@ -330,7 +330,7 @@ public class OrderJobsTest extends AppTest {
     public void preSaleOrderIsReported() throws Exception {
         tapItem(customerMenu("惠民超市"), "报单");
         ReportOrderActivity r = shows(ReportOrderActivity.class, "配货仓");
-        r.findViewById(R.id.guestsorder_text_gonext).performClick();
+        tapItem(r, "下一步");
         ReportOrderChooseActivity choose = next(ReportOrderChooseActivity.class);
         search(choose, "绿茶");
         tapItem(choose, "绿茶500ml");
@@ -338,13 +338,13 @@ public class OrderJobsTest extends AppTest {
         android.app.Dialog d = quantities(edit);
         ((TextView) d.findViewById(R.id.et_goods_pack_amount)).setText("1");
         ((TextView) d.findViewById(R.id.et_goods_bulk_amount)).setText("3");
-        d.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
+        click(d.findViewById(R.id.tv_goods_data_edit_confirm));
         until(edit, "value", () -> texts(edit).contains("¥54.00"));
-        edit.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
+        tapItem(edit, "确定");
         returnResult(choose, edit);
-        choose.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
+        tapItem(choose, "下一步");
         ReportOrderConfirmActivity confirm = shows(ReportOrderConfirmActivity.class, "54.00");
-        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        tapItem(confirm, "提交");
         until(confirm, "pre-sale order", () -> server.find("presales").size() == 2);
         assertEquals(54.0, server.find("presales").get(1).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
     }
@@ -395,21 +395,21 @@ public class OrderJobsTest extends AppTest {
         });
         tapItem(shows(MyClientListActivity.class, "惠民超市"), "惠民超市");
         tapItem(shows(StoreMenuActivity.class, "代客订货"), "代客订货");
-        next(GuestsOrderActivity.class).findViewById(R.id.guestsorder_text_gonext).performClick();
+        tapItem(shows(GuestsOrderActivity.class, "配货仓"), "下一步");
         OrderGoodsChooseActivity choose = next(OrderGoodsChooseActivity.class);
         search(choose, "矿泉水");
         tapItem(choose, "矿泉水550ml");
         android.app.Dialog d = quantities(choose);
         ((TextView) d.findViewById(R.id.et_goods_pack_amount)).setText("2");
-        d.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
-        choose.findViewById(R.id.ordergoodschoose_text_save).performClick();
+        click(d.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(choose, "保存");
         assertEquals("保存成功！请在【待处理单据】中继续处理单据!", toast());
         tapItem(home, "待提交单据");
         PendingOrderActivity pending = shows(PendingOrderActivity.class, "¥48.00");
         tapItem(pending, "¥48.00");
         GuestsOrderActivity resumed = shows(GuestsOrderActivity.class, "配货仓");
         until(resumed, "goods check", () -> server.calls.contains("zdbpssvender-mobile/general/query/list/fillgoodsinfo"));
-        resumed.findViewById(R.id.guestsorder_text_gonext).performClick();
+        tapItem(resumed, "下一步");
         shows(OrderGoodsChooseActivity.class, "48.00");
     }
 }
