@@ -117,7 +117,7 @@ public class OrderJobsTest extends AppTest {
     public void returnOrderIsAudited() throws Exception {
         tile("退货单管理");
         ReturnReportActivity list = shows(ReturnReportActivity.class, "好邻居便利店");
-        list.findViewById(R.id.item_order_rellayout).performClick();
+        tapItem(list, "好邻居便利店");
         ReturnReportDetilsActivity d = shows(ReturnReportDetilsActivity.class, "审核通过");
         tapItem(d, "审核通过");
         until(d, "audit", () -> "恭喜您审核通过!".equals(toast()));
