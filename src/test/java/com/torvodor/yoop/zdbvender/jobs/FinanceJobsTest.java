@@ -29,7 +29,6 @@ import com.torvodor.yoop.zdbvender.business.stockbill.contactbill.ContactBillAct
 import com.torvodor.yoop.zdbvender.business.stockbill.contactbill.ContactBillDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.stockbill.deliverydocuments.DeliveryDocumentsActivity;
 import com.torvodor.yoop.zdbvender.business.stockbill.deliverydocuments.SheetDetailsActivity;
-import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 
 import org.junit.Test;
 
@@ -126,7 +125,7 @@ public class FinanceJobsTest extends AppTest {
         tile("收款确认");
         PayeeRecordsActivity list = nextShowing(PayeeRecordsActivity.class, "100.00");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        click(((NewHeader) list.findViewById(R.id.header)).getImgRight());
+        tapItem(list, "扫码");
         Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
         shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "T20261205150001"));
         CashPaymentActivity cash = nextShowing(CashPaymentActivity.class, "惠民超市");
