@@ -139,10 +139,10 @@ final class OfficeCalls {
                     return fail("NO_PIC", "本考勤组打卡需拍照");
                 String time = str(r, "signtime").substring(11, 16);
                 boolean abn = "1".equals(type) ? time.compareTo(str(in, "punchintime")) > 0 : time.compareTo(str(in, "punchouttime")) < 0;
-                r.addProperty("signstatus", abn ? ("1".equals(type) ? "迟到" : "早退") : "正常");
+                r.addProperty("signstatus", abn ? "打卡异常" : "已打卡");
                 r.add("inttime", in.get("1".equals(type) ? "punchintime" : "punchouttime"));
             } else {
-                r.addProperty("signstatus", "正常");
+                r.addProperty("signstatus", "已打卡");
             }
             r.add("eid", a.get("eid"));
             r.add("staffid", a.get("userid"));
@@ -174,6 +174,8 @@ final class OfficeCalls {
                 }
                 g.getAsJsonArray("signrecs").add(sg);
             }
+            JsonObject group = s.first("signgroups", "eid", str(a, "eid"));
+            if (!free && group != null) for (JsonObject g : groups.values()) g.add("signrecs", punches(group, g.getAsJsonArray("signrecs")));
             List<JsonObject> out = new ArrayList<>(groups.values());
             out.sort((x, y) -> str(y, "signdate").compareTo(str(x, "signdate")));
             return page(out, c);
@@ -350,6 +352,29 @@ final class OfficeCalls {
         java.util.Calendar cal = java.util.Calendar.getInstance();
         cal.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(day));
         return cal.get(java.util.Calendar.DAY_OF_WEEK) - 1;
+    }
+
+    /** Each interval's in and out punch of a day in order, a missing one as not yet punched (未打卡). */
+    private static JsonArray punches(JsonObject group, JsonArray signs) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : group.getAsJsonArray("intervals")) {
+            JsonObject in = e.getAsJsonObject();
+            for (String type : new String[]{"1", "2"}) {
+                JsonObject p = null;
+                for (JsonElement x : signs)
+                    if (type.equals(str(x.getAsJsonObject(), "signtype")) && str(in, "objectid").equals(str(x.getAsJsonObject(), "intid"))) p = x.getAsJsonObject().deepCopy();
+                if (p == null) {
+                    p = new JsonObject();
+                    p.addProperty("signtype", Integer.parseInt(type));
+                    p.add("intid", in.get("objectid"));
+                    p.addProperty("signstatus", "未打卡");
+                }
+                p.add("seq", in.get("seq"));
+                p.add("inttime", in.get("1".equals(type) ? "punchintime" : "punchouttime"));
+                out.add(p);
+            }
+        }
+        return out;
     }
 
     private static boolean has(JsonArray signs, String type) {

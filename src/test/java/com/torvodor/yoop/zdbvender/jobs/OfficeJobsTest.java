@@ -97,6 +97,24 @@ public class OfficeJobsTest extends AppTest {
         assertTrue(texts(h).contains("李送货"));
     }
 
+    /** J60: 考勤记录 after a clock-in alone shows the interval's in punch done and its out punch not yet made. */
+    @Test
+    public void attendanceRecordsAfterClockIn() throws Exception {
+        tapItem(home(), "考勤");
+        AttendanceActivity att = next(AttendanceActivity.class);
+        waitFor("interval", () -> texts(att).contains("上班09:00"));
+        click(att.findViewById(R.id.btn_clock));
+        ClockEditActivity edit = next(ClockEditActivity.class);
+        takePhoto(edit, R.id.picture_grid);
+        click(((NewHeader) edit.findViewById(R.id.head_view)).getRightTitle());
+        waitFor("clock record", () -> !server.find("clocks", "signtype", "1").isEmpty());
+        tapItem(att, "考勤记录");
+        ClockHistoryActivity h = next(ClockHistoryActivity.class);
+        waitFor("punches", () -> texts(h).contains("未打卡"));
+        assertTrue(texts(h).contains("已打卡"));
+        assertTrue(has(h, "签退1"));
+    }
+
     /** J67: a trip out is brought back: a mileage below the start is refused; with photo, fees and time the trip closes. */
     @Test
     public void vehicleTripComesBack() throws Exception {
