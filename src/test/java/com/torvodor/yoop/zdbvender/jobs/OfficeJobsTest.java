@@ -21,6 +21,7 @@ import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.approval.MyA
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.evection.EvectionEditActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.ework.EWorkApplyDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.ework.EWorkEditActivity;
+import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.goout.GoOutApplyDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.goout.GoOutEditActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.leave.LeaveApplyDetailActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.leave.LeaveEditActivity;
@@ -239,7 +240,7 @@ public class OfficeJobsTest extends AppTest {
         waitFor("today's applications only", () -> !texts(list).contains("已通过"));
     }
 
-    /** J66: 我审批的 shows the pending leave; passing it decides it; 抄送我的 shows the copy. */
+    /** J66: 我审批的 shows the pending leave; passing it decides it; 抄送我的 shows the copy, which opens read-only. */
     @Test
     public void approveRequestAndReadCopy() throws Exception {
         MyApproveActivity list = approvalEntry(R.id.ly_my_approve, MyApproveActivity.class);
@@ -257,6 +258,10 @@ public class OfficeJobsTest extends AppTest {
         ((AttendanceActivity) attendance).findViewById(R.id.ly_carbon_copy).performClick();
         ApplyCarbonCopyActivity cc = next(ApplyCarbonCopyActivity.class);
         waitFor("copy", () -> texts(cc).contains("外出"));
+        tapItem(cc, "李送货");
+        GoOutApplyDetailsActivity copy = next(GoOutApplyDetailsActivity.class);
+        waitFor("copy details", () -> has(copy, "拜访供应商"));
+        assertTrue(!copy.findViewById(R.id.ly_bottom_wrap).isShown());
     }
 
     private Activity attendance;

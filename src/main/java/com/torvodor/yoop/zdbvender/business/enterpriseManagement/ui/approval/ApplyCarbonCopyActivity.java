@@ -138,16 +138,16 @@ public class ApplyCarbonCopyActivity extends BaseActivity {
     private void openDetail(MyApplyBean bean) {
         switch (bean.getServicetype()) {
             case "leave":
-                LeaveApplyDetailActivity.startForResult(this, bean.getServiceno(), false, false, 0);
+                LeaveApplyDetailActivity.startForResult(this, bean.getServiceno(), false, true, 0);
                 break;
             case "evection":
-                EvectionApplyDetailsActivity.startForResult(this, bean.getServiceno(), false, false, 0);
+                EvectionApplyDetailsActivity.startForResult(this, bean.getServiceno(), false, true, 0);
                 break;
             case "goout":
-                GoOutApplyDetailsActivity.startForResult(this, bean.getServiceno(), false, false, 0);
+                GoOutApplyDetailsActivity.startForResult(this, bean.getServiceno(), false, true, 0);
                 break;
             case "ework":
-                EWorkApplyDetailsActivity.startForResult(this, bean.getServiceno(), false, false, 0);
+                EWorkApplyDetailsActivity.startForResult(this, bean.getServiceno(), false, true, 0);
                 break;
         }
     }
