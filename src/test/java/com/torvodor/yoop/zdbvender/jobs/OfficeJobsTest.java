@@ -138,6 +138,22 @@ public class OfficeJobsTest extends AppTest {
         assertEquals("50", str(server.first("vehicleuses", "objectid", "1"), "totalmiles"));
     }
 
+    /** J67: a trip out saved on 出车 shows on the 回归 tab the screen moves to. */
+    @Test
+    public void vehicleTripGoesOut() throws Exception {
+        tapItem(home(), "车辆里程");
+        VehicleManagementActivity v = next(VehicleManagementActivity.class);
+        ((TextView) v.findViewById(R.id.edt_vehicle_no)).setText("浙A67890");
+        ((TextView) v.findViewById(R.id.edt_out_miles)).setText("2000");
+        ((TextView) v.findViewById(R.id.edt_destination)).setText("湖墅南路");
+        ((TextView) v.findViewById(R.id.edt_driver)).setText("张业务");
+        takePhoto(v, R.id.picture_grid);
+        pickTime(v, R.id.ly_go_out_date);
+        click(v.findViewById(R.id.btn_save));
+        waitFor("new trip on 回归", () -> v.findViewById(R.id.listView) != null && findText(v.findViewById(R.id.listView), "湖墅南路") != null);
+        assertEquals("浙A67890", str(server.first("vehicleuses", "destination", "湖墅南路"), "carno"));
+    }
+
     /** J68: 工作轨迹 lists the staff with their last position; a salesperson opens the day's track. */
     @Test
     public void workTracks() throws Exception {
