@@ -193,7 +193,7 @@ public abstract class AppTest {
     /** Fails unless a finger can reach v: shown, of some size, and at least partly inside its window. */
     protected static void reachable(View v) {
         assertNotNull("no view to tap", v);
-        String name = (v.getId() & 0xff000000) != 0 ? v.getResources().getResourceEntryName(v.getId()) : v.toString();
+        String name = v.getId() != View.NO_ID && (v.getId() & 0xff000000) != 0 ? v.getResources().getResourceEntryName(v.getId()) : v.toString();
         if (!v.isShown()) throw new AssertionError(name + " is not shown");
         if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError(name + " has no width or height");
         if (!v.getGlobalVisibleRect(new Rect())) throw new AssertionError(name + " lies outside the window");
