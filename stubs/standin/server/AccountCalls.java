@@ -186,10 +186,11 @@ final class AccountCalls {
             return r;
         });
 
-        // 安装包下载: the stored package of that file name and pack id
+        // 安装包下载: the bytes of the stored package of that file name and pack id
         s.on("appupdate/download", c -> {
             JsonObject p = s.first("apppackages", "filename", c.get("filename"), "packId", c.get("packId"));
-            return p == null ? fail("NOT_FOUND", "安装包不存在") : p;
+            if (p == null) throw new StandinServer.NotFound("安装包不存在");
+            return str(p, "content").getBytes(java.nio.charset.StandardCharsets.UTF_8);
         });
     }
 

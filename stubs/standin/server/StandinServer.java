@@ -42,7 +42,7 @@ public class StandinServer {
     public static final String LOGIN = "plat-logincenter/", VENDER = "zdbpssvender-mobile/", MESSAGE = "plat-msgcenterclient/";
     public static final String SUCCESS = "SUCCESS", NOT_LOGIN = "USER_NOT_LOGIN";
 
-    /** Answers one call; the returned object is written as JSON. */
+    /** Answers one call; the returned object is written as JSON, a byte[] as it is. */
     public interface Handler {
         Object handle(Call c) throws Exception;
     }
@@ -72,6 +72,13 @@ public class StandinServer {
     }
 
     static class NotLoggedIn extends RuntimeException {
+    }
+
+    /** Thrown by a handler for a thing the server doesn't hold: answered with 404. */
+    static class NotFound extends RuntimeException {
+        NotFound(String msg) {
+            super(msg);
+        }
     }
 
     private final Gson gson = new Gson();
@@ -295,14 +302,18 @@ public class StandinServer {
                 answer = h.handle(c);
             } catch (NotLoggedIn e) {
                 answer = fail(NOT_LOGIN, "用户未登录");
+            } catch (NotFound e) {
+                status = 404;
+                answer = fail("NOT_FOUND", e.getMessage());
             } catch (Exception e) {
                 status = 500;
                 answer = fail("ERROR", String.valueOf(e));
                 e.printStackTrace();
             }
         }
-        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        boolean file = answer instanceof byte[]; // a file's bytes, as they are
+        byte[] out = file ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json; charset=UTF-8");
         ex.getResponseHeaders().set("Connection", "close"); // no kept connection outlives a stop()
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -3,6 +3,7 @@ package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.torvodor.commonutils.CheckVersionUtil;
 
 import java.util.Comparator;
 import java.util.List;
@@ -23,8 +24,9 @@ final class StartCalls {
     static void register(final StandinServer s) {
         // 版本检查 (LoginActivity, CheckAppVersionUtils): BaseResponse form, retCode 0 = success
         s.on("appupdate/jsonsrv?cmd=checkversion", c -> {
-            List<JsonObject> l = s.find("appversions", "device", c.get("device"), "serverType", c.get("serverType"));
-            JsonObject v = l.isEmpty() ? null : pick(l.get(l.size() - 1), "version", "explain", "filesize", "fileurl", "prop");
+            JsonObject v = s.find("appversions", "device", c.get("device"), "serverType", c.get("serverType")).stream()
+                    .max(Comparator.comparing(r -> str(r, "version"), (a, b) -> CheckVersionUtil.checkVersion(b, a)))
+                    .map(r -> pick(r, "version", "explain", "filesize", "fileurl", "prop")).orElse(null);
             if (v == null) {
                 v = new JsonObject();
                 v.addProperty("retCode", -1);

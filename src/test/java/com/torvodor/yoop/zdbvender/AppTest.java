@@ -27,6 +27,7 @@ import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
 import com.torvodor.yoop.zdbvender.business.upload_photo.UploadPhotoService;
 import com.torvodor.yoop.zdbvender.business.upload_photo.bean.DataSyncBean;
 import com.torvodor.yoop.zdbvender.common.util.ServerUrlManagerUtils;
+import com.torvodor.yoop.zdbvender.zbar.camera.CameraManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +52,7 @@ import standin.server.StandinServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -290,6 +292,11 @@ public abstract class AppTest {
      * system hands it (the caller gets copies, not the callee's own objects).
      */
     protected static void returnResult(Activity caller, Activity callee) {
+        returnResult(caller, callee.getIntent(), callee);
+    }
+
+    /** returnResult for the request the caller made with the Intent request. */
+    private static void returnResult(Activity caller, Intent request, Activity callee) {
         Intent result = shadowOf(callee).getResultIntent();
         if (result != null) {
             android.os.Parcel p = android.os.Parcel.obtain();
@@ -298,8 +305,28 @@ public abstract class AppTest {
             result = Intent.CREATOR.createFromParcel(p);
             p.recycle();
         }
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), result);
+        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), result);
         idle();
+    }
+
+    /**
+     * The scan the caller asked for: the system resolves its SCAN request to the app's scanner, the
+     * preview surface comes up (the device's part), the camera decodes code, and the scanner's result
+     * goes back to the caller.
+     */
+    protected void scan(Activity caller, String code) throws Exception {
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        android.content.pm.ResolveInfo r = app.getPackageManager().resolveActivity(request, 0);
+        assertNotNull("no activity handles " + request, r);
+        Activity capture = start(new Intent(request).setClassName(app, r.activityInfo.name));
+        android.view.SurfaceView preview = (android.view.SurfaceView) capture.findViewById(R.id.capture_preview);
+        java.util.Set<android.view.SurfaceHolder.Callback> surface = shadowOf(preview).getFakeSurfaceHolder().getCallbacks();
+        for (android.view.SurfaceHolder.Callback cb : surface) cb.surfaceCreated(preview.getHolder());
+        assertTrue("no camera waits for a frame", CameraManager.scan(code));
+        idle();
+        assertTrue("the scanner stays open", capture.isFinishing());
+        for (android.view.SurfaceHolder.Callback cb : surface) cb.surfaceDestroyed(preview.getHolder()); // its window goes
+        returnResult(caller, request, capture);
     }
 
     /** A tap on the last cell of a photo grid asks for a picture, which the camera takes. */

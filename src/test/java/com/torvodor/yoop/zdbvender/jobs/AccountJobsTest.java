@@ -163,7 +163,6 @@ public class AccountJobsTest extends AppTest {
     public void aboutShowsNewVersionAndShare() throws Exception {
         HomePageActivty home = mine();
         server.add("appversions", publish("5.4.0", 0));
-        TempletApplication.mShowShareView = true; // the product flavour that offers sharing
         click(home.findViewById(R.id.personalinfo_about));
         AboutActivity a = next(AboutActivity.class);
         waitFor("new version", () -> texts(a).contains("已有新版本 : " + TempletApplication.mAppName + "5.4.0"));
@@ -197,7 +196,6 @@ public class AccountJobsTest extends AppTest {
     /** J15: the home bee banner launches the partner mini-program through WeChat, which is not installed here; the banner closes. */
     @Test
     public void beeBannerNeedsWeChat() throws Exception {
-        TempletApplication.mShowLoan = true; // the product flavour with the banner
         HomePageActivty home = logIn();
         waitFor("menu tiles", () -> texts(home).contains("今日任务"));
         while (shadowOf(app).getNextStartedActivity() != null) ;
@@ -258,8 +256,21 @@ public class AccountJobsTest extends AppTest {
     /** J77: a day later the daily check finds a newer version; 马上更新 downloads it and hands it to the installer. */
     @Test
     public void dailyUpdateCheckDownloadsAndInstalls() throws Exception {
-        HomePageActivty home = mine();
         server.add("appversions", publish("5.4.0", 0));
+        server.add("appversions", publish("5.3.9", 0)); // published later, but older
+        assertEquals("PK-sales-5.4.0", new String(java.nio.file.Files.readAllBytes(download().toPath()), "UTF-8"));
+    }
+
+    /** J77: a version whose package the update server doesn't hold is not offered for installing. */
+    @Test
+    public void missingPackageIsNotInstalled() throws Exception {
+        server.add("appversions", publish("5.5.0", 0));
+        assertNull(download());
+    }
+
+    /** The daily check on the Mine tab, 确定 on the update offer, the download service: the installed file, or null if none was. */
+    private File download() throws Exception {
+        HomePageActivty home = mine();
         File downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
         ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath()); // one storage root, as on a device
         SharedPreUtil.setPreferString(Constant.CHECK_VERSIONKEY, System.currentTimeMillis() - 2 * 86400000L);
@@ -270,11 +281,15 @@ public class AccountJobsTest extends AppTest {
         Intent download = shadowOf(app).getNextStartedService();
         while (download.getComponent() == null) download = shadowOf(app).getNextStartedService(); // passes the push service
         org.robolectric.Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        waitFor("download", () -> server.calls.contains("appupdate/download"));
         Intent[] install = {null};
-        waitFor("installer", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        try {
+            waitFor("installer", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        } catch (AssertionError none) {
+            return null;
+        }
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        File apk = new File(downloads, "salesvender.apk");
-        assertTrue(new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8").contains("PK-sales-5.4.0"));
+        return new File(downloads, "salesvender.apk");
     }
 
     /** A version published on the update server; its file is stored as a package. */

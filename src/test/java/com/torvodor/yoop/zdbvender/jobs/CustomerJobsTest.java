@@ -171,11 +171,10 @@ public class CustomerJobsTest extends AppTest {
         HomePageActivty home = home();
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         tapItem(home, "扫码合作");
-        Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "8101_2"));
+        scan(home, "8101_2");
         assertEquals("请扫描客户购销版二维码建立合作", toast());
-
-        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "8101_1"));
+        tapItem(home, "扫码合作");
+        scan(home, "8101_1");
         AddCustomerActivity add = next(AddCustomerActivity.class);
         waitFor("platform shop", () -> "万家福超市".equals(((TextView) add.findViewById(R.id.add_customer_info_edt_name)).getText().toString()));
         add.findViewById(R.id.add_customer_info_btn_submit).performClick();

@@ -126,8 +126,7 @@ public class FinanceJobsTest extends AppTest {
         PayeeRecordsActivity list = nextShowing(PayeeRecordsActivity.class, "100.00");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         tapItem(list, "扫码");
-        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
-        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "T20261205150001"));
+        scan(list, "T20261205150001");
         CashPaymentActivity cash = nextShowing(CashPaymentActivity.class, "惠民超市");
         click(cash.findViewById(R.id.btn_cashpayment_ok));
         waitFor("confirmed", () -> "9".equals(str(server.first("trades", "tradeno", "T20261205150001"), "status")));
