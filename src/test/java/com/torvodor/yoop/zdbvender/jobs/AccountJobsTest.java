@@ -12,6 +12,7 @@ import com.torvodor.yoop.zdbvender.AppTest;
 import com.torvodor.yoop.zdbvender.HomePageActivty;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.login.LoginActivity;
+import com.torvodor.yoop.zdbvender.business.login.dialog.ChooseLoginAccountDialog;
 import com.torvodor.yoop.zdbvender.TempletApplication;
 import com.torvodor.yoop.zdbvender.business.personalinfo.AboutActivity;
 import com.torvodor.yoop.zdbvender.business.personalinfo.ChangePasswordActivity;
@@ -59,7 +60,7 @@ public class AccountJobsTest extends AppTest {
     private HomePageActivty mine() throws Exception {
         HomePageActivty home = logIn();
         waitFor("menu tiles", () -> texts(home).contains("今日任务"));
-        click(findText(home.getWindow().getDecorView(), "我的"));
+        tapItem(home, "我的");
         return home;
     }
 
@@ -68,16 +69,18 @@ public class AccountJobsTest extends AppTest {
     public void phoneLoginPicksEnterprise() throws Exception {
         android.provider.Settings.System.putString(app.getContentResolver(), "android_id", "a1b2c3d4"); // the device's id
         LoginActivity login = toLogin(launch());
-        click(login.findViewById(R.id.ll_phone_login));
+        tapItem(login, "手机号登录");
         View form = login.findViewById(R.id.frag_phone);
         ((TextView) form.findViewById(R.id.login_et_account)).setText("13800000002");
         ((TextView) form.findViewById(R.id.login_et_password)).setText("123456");
-        click(form.findViewById(R.id.login_btn_login));
-        waitFor("enterprise choice", AppTest::dialogShown);
-        ListView list = (ListView) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
+        tapItem(form, "登录");
+        android.app.Dialog[] choice = {null};
+        waitFor("enterprise choice", () -> (choice[0] = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof ChooseLoginAccountDialog && d.isShowing()).findFirst().orElse(null)) != null);
+        View rows = choice[0].getWindow().getDecorView();
+        ListView list = (ListView) ((ViewGroup) rows.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(2, list.getCount());
-        int pick = String.valueOf(list.getItemAtPosition(0)).startsWith("示例商贸有限公司 (demo)") ? 0 : 1;
-        list.performItemClick(null, pick, pick);
+        tapItem(rows, "示例商贸有限公司 (demo)");
         HomePageActivty home = next(HomePageActivty.class);
         waitFor("menu tiles", () -> texts(home).contains("今日任务"));
     }
@@ -86,7 +89,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void logOutEndsSession() throws Exception {
         HomePageActivty home = mine();
-        click(home.findViewById(R.id.personalinfo_exit));
+        tapItem(home, "退出");
         click(dialog().findViewById(R.id.dlg_choose_bt1));
         next(LoginActivity.class);
         assertTrue(server.find("tokens").isEmpty());
@@ -98,15 +101,15 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void changePassword() throws Exception {
         HomePageActivty home = mine();
-        click(home.findViewById(R.id.personalinfo_changepassword));
+        tapItem(home, "修改密码");
         ChangePasswordActivity a = next(ChangePasswordActivity.class);
         ((TextView) a.findViewById(R.id.changepassword_edit_opassword)).setText("123456");
         ((TextView) a.findViewById(R.id.changepassword_edit_npassword)).setText("abc12345");
         ((TextView) a.findViewById(R.id.changepassword_edit_rpassword)).setText("abc12346");
-        click(a.findViewById(R.id.changepassword_button_confirm));
+        tapItem(a, "确定");
         assertEquals("两次输入的新密码不一致！", toast());
         ((TextView) a.findViewById(R.id.changepassword_edit_rpassword)).setText("abc12345");
-        click(a.findViewById(R.id.changepassword_button_confirm));
+        tapItem(a, "确定");
         next(SucceedActivity.class);
         assertEquals("abc12345", str(server.first("staff", "account", "demo"), "password"));
     }
@@ -124,13 +127,13 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void settingsKept() throws Exception {
         HomePageActivty home = mine();
-        click(home.findViewById(R.id.personalinfo_store_settings));
+        tapItem(home, "设置");
         SettingsActivity a = next(SettingsActivity.class);
         CheckBox price = (CheckBox) a.findViewById(R.id.settings_checkbox_change);
         boolean was = price.isChecked();
-        click(price);
-        click(a.findViewById(R.id.cb_search_by_category));
-        click(a.findViewById(R.id.settings_button_save));
+        tapItem(a, "允许修改价格");
+        tapItem(a, "按商品类目筛选");
+        tapItem(a, "保存");
         assertEquals(!was, SharedPreUtil.getPreferBool("is_change_price", true));
         assertTrue(SharedPreUtil.getPreferBool("search_by_category", false));
         assertTrue(a.isFinishing());
@@ -141,20 +144,20 @@ public class AccountJobsTest extends AppTest {
     public void unbindPhone() throws Exception {
         HomePageActivty home = mine();
         assertNotNull(findText(home.getWindow().getDecorView(), "解绑手机号"));
-        click(home.findViewById(R.id.rl_bind_persion));
+        tapItem(home, "解绑手机号");
         HandleLoginPhoneActivity a = next(HandleLoginPhoneActivity.class);
-        click(a.findViewById(R.id.tv_code));
+        tapItem(a, "获取验证码");
         waitFor("SMS code", () -> server.first("smscodes", "mobile", "13800000002") != null);
         ((TextView) a.findViewById(R.id.et_password_value)).setText("123456");
         ((TextView) a.findViewById(R.id.et_code)).setText("x");
-        click(a.findViewById(R.id.btn_submit));
+        tapItem(a, "解绑");
         waitFor("refusal", () -> "验证码错误".equals(toast()));
         ((TextView) a.findViewById(R.id.et_code)).setText(str(server.first("smscodes", "mobile", "13800000002"), "smscode"));
-        click(a.findViewById(R.id.btn_submit));
+        tapItem(a, "解绑");
         waitFor("unbound", () -> a.isFinishing());
         assertEquals("", str(server.first("staff", "account", "demo"), "mobile"));
-        click(findText(home.getWindow().getDecorView(), "首页"));
-        click(findText(home.getWindow().getDecorView(), "我的"));
+        tapItem(home, "首页");
+        tapItem(home, "我的");
         waitFor("bind label", () -> findText(home.getWindow().getDecorView(), "绑定手机号") != null);
     }
 
@@ -164,10 +167,11 @@ public class AccountJobsTest extends AppTest {
         HomePageActivty home = mine();
         server.add("appversions", publish("5.4.0", 0));
         TempletApplication.mShowShareView = true; // the product flavour that offers sharing
-        click(home.findViewById(R.id.personalinfo_about));
+        tapItem(home, "关于");
         AboutActivity a = next(AboutActivity.class);
         waitFor("new version", () -> texts(a).contains("已有新版本 : " + TempletApplication.mAppName + "5.4.0"));
         waitFor("share text", () -> server.calls.contains("appupdate/jsonsrv?cmd=share"));
+        scrollTo(a.findViewById(R.id.about_weixin_img));
         click(a.findViewById(R.id.about_weixin_img));
         assertEquals("您还未安装微信客户端", toast());
     }
@@ -176,20 +180,20 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void promotePlatformAndDistrict() throws Exception {
         HomePageActivty home = mine();
-        click(home.findViewById(R.id.personalinfo_store_zdb_spread));
+        tapItem(home, "赚的吧推广");
         ZdbSpreadAct z = next(ZdbSpreadAct.class);
         waitFor("QR codes", () -> ((ImageView) z.findViewById(R.id.iv_zdb_wechat_qrcode)).getDrawable() != null);
-        click(z.findViewById(R.id.tv_know_about_zdb));
+        tapItem(z, "了解赚的吧");
         assertEquals("about:blank", next(KnowAboutStoreActivity.class).getIntent().getStringExtra("url"));
-        click(home.findViewById(R.id.personalinfo_mg_spread));
+        tapItem(home, "商圈推广");
         PopularizeBusinessDistrictActivity p = next(PopularizeBusinessDistrictActivity.class);
-        waitFor("districts", () -> texts(p).contains("文三路商圈"));
-        tapItem(p, "湖墅南路商圈");
+        waitFor("districts", () -> texts(p).contains("文三路商圈") && drawn(p, "湖墅南路商圈"));
+        tapRow(p, "湖墅南路商圈");
         FindCustomerActivity f = next(FindCustomerActivity.class);
         ((TextView) f.findViewById(R.id.find_business_district_mobile)).setText("13900000001");
-        click(f.findViewById(R.id.find_business_district_query));
+        tapItem(f, "查询");
         waitFor("customer", () -> texts(f).contains("好邻居便利店"));
-        click(f.findViewById(R.id.find_business_district_add));
+        tapItem(f, "加入商圈");
         waitFor("added", () -> "添加成功".equals(toast()));
         assertEquals("3001", str(server.first("bdmembers", "mgid", "62"), "storeid"));
     }
@@ -221,13 +225,13 @@ public class AccountJobsTest extends AppTest {
             p.setFileUrl(app.getFilesDir() + "/zdb_" + store.hashCode() + ".jpg");
             photos.addPhoto(p); // as the store photo screen keeps them
         }
-        click(home.findViewById(R.id.personalinfo_store_pic));
+        tapItem(home, "图片库");
         StorePicActivity a = next(StorePicActivity.class);
         assertTrue(texts(a).containsAll(java.util.Arrays.asList("城西便利店", "文一超市")));
-        click(a.findViewById(R.id.btn_store_pic_delete));
+        tapItem(a, "删除");
         assertEquals("请选择图片", toast());
         click(((View) findText(a.getWindow().getDecorView(), "城西便利店").getParent()).findViewById(R.id.cb_group_check));
-        click(a.findViewById(R.id.btn_store_pic_delete));
+        tapItem(a, "删除");
         assertFalse(texts(a).contains("城西便利店"));
         assertEquals(1, photos.getUserAllPhoteData("8001", "1001").size());
     }
@@ -236,21 +240,21 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void demoAccount() throws Exception {
         LoginActivity login = toLogin(launch());
-        click(login.findViewById(R.id.tv_experience));
+        tapItem(login, "体验账号");
         ExperienceActivity e = next(ExperienceActivity.class);
         ((TextView) e.findViewById(R.id.exp_et_phone)).setText("13900000055");
-        click(e.findViewById(R.id.btn_get_msgcode));
+        tapItem(e, "获取验证码");
         waitFor("SMS code", () -> server.first("smscodes", "mobile", "13900000055") != null);
         ((TextView) e.findViewById(R.id.exp_et_name)).setText("陈先生");
         ((TextView) e.findViewById(R.id.exp_et_msgcode)).setText("x");
-        click(e.findViewById(R.id.exp_btn_submit));
+        tapItem(e, "立即体验");
         waitFor("refusal", () -> "验证码错误".equals(toast()));
         ((TextView) e.findViewById(R.id.exp_et_msgcode)).setText(str(server.first("smscodes", "mobile", "13900000055"), "smscode"));
-        click(e.findViewById(R.id.exp_btn_submit));
+        tapItem(e, "立即体验");
         HomePageActivty home = next(HomePageActivty.class);
-        click(findText(home.getWindow().getDecorView(), "我的"));
+        tapItem(home, "我的");
         assertTrue(texts(home).contains("陈先生"));
-        click(home.findViewById(R.id.personalinfo_changepassword));
+        tapItem(home, "修改密码");
         assertEquals("体验账号不能修改密码！", toast());
         assertEquals("8009", str(server.first("staff", "mobile", "13900000055"), "eid"));
     }
@@ -263,8 +267,8 @@ public class AccountJobsTest extends AppTest {
         File downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
         ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath()); // one storage root, as on a device
         SharedPreUtil.setPreferString(Constant.CHECK_VERSIONKEY, System.currentTimeMillis() - 2 * 86400000L);
-        click(findText(home.getWindow().getDecorView(), "首页"));
-        click(findText(home.getWindow().getDecorView(), "我的"));
+        tapItem(home, "首页");
+        tapItem(home, "我的");
         next(CheckVersionActivity.class);
         click(dialog().findViewById(R.id.dlg_choose_bt1));
         Intent download = shadowOf(app).getNextStartedService();
@@ -275,6 +279,24 @@ public class AccountJobsTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(downloads, "salesvender.apk");
         assertTrue(new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8").contains("PK-sales-5.4.0"));
+    }
+
+    /**
+     * tapItem for a list row that has no id of its own: AppTest.reachable names a view by its id and
+     * fails on View.NO_ID, so the row gets a plain view id before the finger tap.
+     */
+    private static void tapRow(android.app.Activity a, String t) {
+        View v = findText(a.getWindow().getDecorView(), t);
+        scrollTo(v);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        if (v.getId() == View.NO_ID) v.setId(View.generateViewId());
+        click(v);
+    }
+
+    /** Whether text t shows on a's screen laid out (a list's new rows are laid out in the next frame). */
+    private static boolean drawn(android.app.Activity a, String t) {
+        View v = findText(a.getWindow().getDecorView(), t);
+        return v != null && v.isLaidOut() && v.getWidth() > 0;
     }
 
     /** A version published on the update server; its file is stored as a package. */

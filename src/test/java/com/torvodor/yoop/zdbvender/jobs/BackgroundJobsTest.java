@@ -31,7 +31,6 @@ import com.torvodor.yoop.zdbvender.business.mycustomer.ui.OrderGoodsConfirmActiv
 import com.torvodor.yoop.zdbvender.business.ordermanagement.ManageOrderDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.personalinfo.SettingsActivity;
 import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
-import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.common.ui.wheel.WheelView;
 
 import org.junit.Test;
@@ -84,7 +83,7 @@ public class BackgroundJobsTest extends AppTest {
 
     /** The message settings, from the message tab's header. */
     private ActivityController<MessageSettingActivity> messageSettings(HomePageActivty home) throws Exception {
-        ((NewHeader) home.findViewById(R.id.header)).getImgRight().performClick();
+        tapItem(home, "设置");
         Intent[] in = {null};
         waitFor("settings screen", () -> (in[0] = shadowOf(app).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(MessageSettingActivity.class, in[0]).setup();
@@ -142,7 +141,7 @@ public class BackgroundJobsTest extends AppTest {
     public void settingOffStopsPull() throws Exception {
         HomePageActivty home = messageTab();
         ActivityController<MessageSettingActivity> set = messageSettings(home);
-        click(set.get().findViewById(R.id.setmsg_acpmsg_icon));
+        tapItem(set.get(), "接收新消息");
         assertFalse(((CheckBox) set.get().findViewById(R.id.setmsg_acpmsg_icon)).isChecked());
         tapItem(set.get(), "返回");
         set.pause().stop().destroy(); // the settings are saved as the screen goes
@@ -156,7 +155,7 @@ public class BackgroundJobsTest extends AppTest {
     public void quietHoursHoldBackNotice() throws Exception {
         HomePageActivty home = messageTab();
         ActivityController<MessageSettingActivity> set = messageSettings(home);
-        click(set.get().findViewById(R.id.act_setmsg_set_acp_time));
+        tapItem(set.get(), "免打扰时段");
         android.view.View d = dialog();
         for (int[] w : new int[][]{{R.id.wheel_start_time, 0}, {R.id.wheel_end_time, 23}}) { // turn the wheel, let go
             WheelView wheel = (WheelView) d.findViewById(w[0]);
@@ -181,7 +180,7 @@ public class BackgroundJobsTest extends AppTest {
         HomePageActivty home = logIn();
         waitFor("home tabs", () -> has(home, "我的"));
         tapItem(home, "我的");
-        click(home.findViewById(R.id.personalinfo_store_settings));
+        tapItem(home, "设置");
         return next(SettingsActivity.class);
     }
 
@@ -190,7 +189,7 @@ public class BackgroundJobsTest extends AppTest {
     public void locationReportedWhileSwitchedOn() throws Exception {
         LocationClient.setDeviceLocation(30.281, 120.131, "杭州市西湖区文一路12号");
         SettingsActivity set = settings();
-        click(set.findViewById(R.id.cb_report_position));
+        tapItem(set, "上报位置");
         BooleanSupplier[] reports = new BooleanSupplier[3];
         for (int n = 1; n < 3; n++) {
             int want = n;
@@ -199,7 +198,7 @@ public class BackgroundJobsTest extends AppTest {
         waitFor("first report", reports[1]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         waitFor("second report", reports[2]);
-        click(set.findViewById(R.id.cb_report_position));
+        tapItem(set, "上报位置");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertTrue(reports[2].getAsBoolean());
     }
@@ -210,7 +209,7 @@ public class BackgroundJobsTest extends AppTest {
         SettingsActivity set = settings();
         waitFor("print template", () -> Session.instance().getUser().getPrintConfigBean() != null
                 && "谢谢惠顾".equals(Session.instance().getUser().getPrintConfigBean().getMarked()));
-        click(set.findViewById(R.id.settings_checkbox_change));
+        tapItem(set, "允许修改价格");
         assertTrue(server.find("statistics").isEmpty());
         logIn();
         waitFor("usage log", () -> !server.find("statistics").isEmpty());
