@@ -64,23 +64,23 @@ public class CustomerJobsTest extends AppTest {
         tapItem(home(), "新增客户");
         PhoneVerificationActivity phone = next(PhoneVerificationActivity.class);
         ((TextView) phone.findViewById(R.id.customer_edittext_managerMobile)).setText("13912345678");
-        phone.findViewById(R.id.btn_phone_verification_next).performClick();
+        tapItem(phone, "下一步");
         AddCustomerActivity add = next(AddCustomerActivity.class);
         waitFor("default area", () -> texts(add).contains("浙江省杭州市西湖区"));
         ((TextView) add.findViewById(R.id.add_customer_info_edt_name)).setText("新开便利店");
         ((TextView) add.findViewById(R.id.add_customer_info_edt_contact)).setText("郑老板");
         ((TextView) add.findViewById(R.id.add_customer_info_edt_address)).setText("文一路30号");
-        add.findViewById(R.id.add_customer_info_btn_submit).performClick();
+        tapItem(add, "提交");
         assertEquals("请标记门店位置!", toast());
 
-        add.findViewById(R.id.add_customer_info_tv_location).performClick();
+        tapItem(add, "点击标记");
         StroeMarkActivity mark = next(StroeMarkActivity.class);
         waitFor("marked address", () -> {
-            ((NewHeader) mark.findViewById(R.id.header)).getImgRight().performClick();
+            tapItem(mark, "确定");
             return mark.isFinishing();
         });
         returnResult(add, mark);
-        add.findViewById(R.id.add_customer_info_btn_submit).performClick();
+        tapItem(add, "提交");
         waitFor("new customer", () -> server.first("customers", "custname", "新开便利店") != null);
         JsonObject c = server.first("customers", "custname", "新开便利店");
         assertEquals("13912345678", str(c, "telephone"));
@@ -91,18 +91,19 @@ public class CustomerJobsTest extends AppTest {
     /** J17: 客户信息 loads the store; a too short address is refused, a corrected contact is kept. */
     @Test
     public void correctStoreInfo() throws Exception {
+        server.first("modules", "moduleId", "910020").addProperty("rightValue", 3); // 我的客户 with the right to correct a store: 提交 shows
         tapItem(customerMenu("好邻居便利店"), "客户信息");
         StroeErrorCorrectionActivity info = next(StroeErrorCorrectionActivity.class);
         TextView address = (TextView) info.findViewById(R.id.customerinfo_edittext_address);
         waitFor("store info", () -> "杭州市西湖区文一路10号".equals(address.getText().toString()));
         address.setText("文一路");
-        info.findViewById(R.id.errorcorrection_submit).performClick();
+        tapItem(info, "提交");
         assertEquals("详细地址长度不能小于5位！", toast());
         assertTrue(!server.calls.contains("zdbpssvender-mobile/general/submit/info/shop"));
 
         address.setText("杭州市西湖区文一路12号");
         ((TextView) info.findViewById(R.id.customerinfo_edittext_contact)).setText("赵小二");
-        info.findViewById(R.id.errorcorrection_submit).performClick();
+        tapItem(info, "提交");
         waitFor("saved", info::isFinishing);
         JsonObject c = server.first("customers", "custid", "3001");
         assertEquals("赵小二", str(c, "contact"));
@@ -113,21 +114,21 @@ public class CustomerJobsTest extends AppTest {
     @Test
     public void improveInfoAndBindToPlatform() throws Exception {
         StoreMenuActivity menu = customerMenu("好邻居便利店");
-        menu.findViewById(R.id.storemenu_tv_improve_info).performClick();
+        tapItem(menu, "点击完善信息");
         ImproveInfoBindActivity bind = next(ImproveInfoBindActivity.class);
         ((TextView) bind.findViewById(R.id.improve_bind_edt_managermobile)).setText("13900000001");
-        bind.findViewById(R.id.improve_bind_btn_getcode).performClick();
+        tapItem(bind, "获取验证码");
         waitFor("sms code", () -> server.first("smscodes", "mobile", "13900000001") != null);
         TextView code = (TextView) bind.findViewById(R.id.improve_bind_edt_code);
         code.setText("000000".equals(str(server.first("smscodes"), "smscode")) ? "111111" : "000000");
-        bind.findViewById(R.id.improve_bind_btn_next).performClick();
+        tapItem(bind, "下一步");
         waitFor("refusal", () -> "验证码错误，请确认输入正确的验证码！".equals(toast()));
 
         code.setText(str(server.first("smscodes", "mobile", "13900000001"), "smscode"));
-        bind.findViewById(R.id.improve_bind_btn_next).performClick();
+        tapItem(bind, "下一步");
         ImproveInfoActivity improve = next(ImproveInfoActivity.class);
         waitFor("store info", () -> "好邻居便利店".equals(((TextView) improve.findViewById(R.id.improve_info_edt_name)).getText().toString()));
-        improve.findViewById(R.id.improve_info_btn_submit).performClick();
+        tapItem(improve, "提交");
         waitFor("platform member", () -> str(server.first("customers", "custid", "3001"), "custeid") != null);
         JsonObject p = server.first("platformshops", "custeid", str(server.first("customers", "custid", "3001"), "custeid"));
         assertEquals("13900000001", str(p, "managermobile"));
@@ -140,11 +141,11 @@ public class CustomerJobsTest extends AppTest {
         tapItem(customerMenu("8101/好邻居便利店"), "加入商圈");
         AddBusinessDistrictActivity districts = next(AddBusinessDistrictActivity.class);
         waitFor("districts", () -> texts(districts).contains("文三路商圈"));
-        districts.findViewById(R.id.add_bus_distruct_complete).performClick();
+        tapItem(districts, "确定加入");
         assertEquals("请先选择需要加入的商圈", toast());
 
         tapItem(districts, "文三路商圈");
-        districts.findViewById(R.id.add_bus_distruct_complete).performClick();
+        tapItem(districts, "确定加入");
         waitFor("application", () -> server.first("bdjoins", "custeid", "8101", "mgid", "61") != null);
         assertEquals("2", str(server.first("bdjoins", "mgid", "61"), "joinflag"));
         assertNull(server.first("bdjoins", "mgid", "62"));
@@ -157,7 +158,7 @@ public class CustomerJobsTest extends AppTest {
         tapItem(home(), "附近商机");
         NearBusinessListActivity list = next(NearBusinessListActivity.class);
         waitFor("shops", () -> texts(list).contains("8101/万家福超市"));
-        ((NewHeader) list.findViewById(R.id.header)).getImgRight().performClick();
+        tapItem(list, "地图");
         NearBusinessMapActivity map = next(NearBusinessMapActivity.class);
         assertEquals(3, ((java.util.List<?>) map.getIntent().getSerializableExtra("list_shopinfobean")).size());
         tapItem(list, "8101/万家福超市");
@@ -178,7 +179,7 @@ public class CustomerJobsTest extends AppTest {
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "8101_1"));
         AddCustomerActivity add = next(AddCustomerActivity.class);
         waitFor("platform shop", () -> "万家福超市".equals(((TextView) add.findViewById(R.id.add_customer_info_edt_name)).getText().toString()));
-        add.findViewById(R.id.add_customer_info_btn_submit).performClick();
+        tapItem(add, "提交");
         next(AddCustomerSuccessActivity.class);
         JsonObject c = server.first("customers", "custeid", "8101");
         assertEquals("万家福超市", str(c, "custname"));
@@ -234,10 +235,10 @@ public class CustomerJobsTest extends AppTest {
         tapItem(customerMenu("好邻居便利店"), "签到");
         SignInActivity sign = next(SignInActivity.class);
         waitFor("sign state", () -> texts(sign).contains("未签到"));
-        sign.findViewById(R.id.act_signed_btn_quit).performClick();
+        tapItem(sign, "签出");
         waitFor("refusal", () -> "请先签到".equals(toast()));
 
-        sign.findViewById(R.id.act_signed_btn_sign).performClick();
+        tapItem(sign, "签到");
         TextView signed = (TextView) sign.findViewById(R.id.tv_signed_msg);
         waitFor("signed", () -> signed.getText().toString().endsWith("  杭州市西湖区文一路12号"));
         JsonObject g = server.first("signs", "custid", "3001");
@@ -250,7 +251,7 @@ public class CustomerJobsTest extends AppTest {
         tapItem(customerMenu("好邻居便利店"), "巡店拍照");
         StoreTakeActivity take = next(StoreTakeActivity.class);
         takePhoto(take);
-        take.findViewById(R.id.fx_act_picture_btn_upload).performClick();
+        tapItem(take, "上传");
         runUploads();
         waitFor("uploaded", () -> server.first("visitphotos", "custid", "3001") != null);
         assertEquals(1, server.find("files").size());
@@ -267,7 +268,7 @@ public class CustomerJobsTest extends AppTest {
         tapItem(menu, "待处理图片");
         PendingPhotosActivity pending = next(PendingPhotosActivity.class);
         waitFor("pending photo", () -> texts(pending).contains("好邻居便利店"));
-        pending.findViewById(R.id.pending_photos_btn_submit).performClick();
+        tapItem(pending, "上传");
         runUploads();
         waitFor("uploaded", () -> server.first("visitphotos", "custid", "3001") != null);
     }
@@ -280,15 +281,15 @@ public class CustomerJobsTest extends AppTest {
         android.widget.ListView goods = ((com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView)
                 report.findViewById(R.id.reportstock_listview_goods)).getRefreshableView();
         waitFor("goods", () -> goods.getChildCount() > goods.getHeaderViewsCount());
-        report.findViewById(R.id.reportstock_text_gonext).performClick();
+        tapItem(report, "提交");
         assertEquals("没有报库存的商品！", toast());
 
         View row = goods.getChildAt(goods.getHeaderViewsCount());
-        goods.performItemClick(row, goods.getPositionForView(row), 0);
+        tapItem(report, ((TextView) row.findViewById(R.id.item_reportstock_text_goodsname)).getText().toString());
         View input = dialog();
         ((TextView) input.findViewById(R.id.et_goods_stock_pack_amount)).setText("3");
-        input.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
-        report.findViewById(R.id.reportstock_text_gonext).performClick();
+        click(input.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(report, "提交");
         waitFor("report", () -> server.first("stockreports", "custid", "3001") != null);
         JsonObject item = server.first("stockreports").getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals("3", str(item, "stockpackqty"));
@@ -303,10 +304,22 @@ public class CustomerJobsTest extends AppTest {
         return home;
     }
 
-    /** Taps the photo grid's first cell and plays the camera. */
+    /** Taps the photo grid's first cell (the camera cell, a picture without words) and plays the camera. */
     void takePhoto(StoreTakeActivity take) throws Exception {
-        ((AdapterView<?>) take.findViewById(R.id.fx_act_picture_grid)).performItemClick(null, 0, 0);
+        fingerTap(((AdapterView<?>) take.findViewById(R.id.fx_act_picture_grid)).getChildAt(0));
         camera(take);
+    }
+
+    /** A finger's tap on a view that shows no word: down and up at its centre, dispatched through its window. */
+    static void fingerTap(View v) {
+        reachable(v);
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
     }
 
 }
