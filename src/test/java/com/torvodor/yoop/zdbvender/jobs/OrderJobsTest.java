@@ -150,7 +150,7 @@ public class OrderJobsTest extends AppTest {
     public void promotionIsApplied() throws Exception {
         tapItem(customerMenu("惠民超市"), "促销申请");
         PromApplyListActivity list = next(PromApplyListActivity.class);
-        ((com.torvodor.yoop.zdbvender.common.ui.NewHeader) list.findViewById(R.id.header_promapply_list)).getImgRight().performClick();
+        click(((com.torvodor.yoop.zdbvender.common.ui.NewHeader) list.findViewById(R.id.header_promapply_list)).getImgRight());
         tapItem(dialog(), "满减");
         click(dialog().findViewById(R.id.btn_promselect_ok));
         PromApplyDetailsActivity a = next(PromApplyDetailsActivity.class);
@@ -159,7 +159,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("请选择促销商品!", toast());
         click(a.findViewById(R.id.btn_select_promgoods));
         Activity sel = next(com.torvodor.yoop.zdbvender.business.promapply.ui.PromGoodsSelectActivity.class);
-        ((com.torvodor.yoop.zdbvender.common.ui.NewHeader) sel.findViewById(R.id.nh_promgoods_select)).getImgRight().performClick();
+        click(((com.torvodor.yoop.zdbvender.common.ui.NewHeader) sel.findViewById(R.id.nh_promgoods_select)).getImgRight());
         returnResult(sel, chooseGoods("矿泉水550ml"));
         click(sel.findViewById(R.id.btn_promgoodsselect_submit));
         returnResult(a, sel);
@@ -206,7 +206,7 @@ public class OrderJobsTest extends AppTest {
     public void feeIsApplied() throws Exception {
         tapItem(customerMenu("惠民超市"), "费用管理");
         ChargeListActivity list = next(ChargeListActivity.class);
-        ((com.torvodor.yoop.zdbvender.common.ui.NewHeader) list.findViewById(R.id.header_charge_list)).getImgRight().performClick();
+        click(((com.torvodor.yoop.zdbvender.common.ui.NewHeader) list.findViewById(R.id.header_charge_list)).getImgRight());
         ChargeApplyActivity a = next(ChargeApplyActivity.class);
         ((TextView) a.findViewById(R.id.ms_chargeapply_activecode)).setText("HD01");
         ((TextView) a.findViewById(R.id.ms_chargeapply_activename)).setText("春节陈列");
@@ -218,7 +218,7 @@ public class OrderJobsTest extends AppTest {
         tapItem(popup(), "陈列费");
         click(a.findViewById(R.id.rl_chargeapply_goodstotal));
         Activity goods = next(com.torvodor.yoop.zdbvender.business.chargeapply.ui.ChargeGoodsListActivity.class);
-        ((com.torvodor.yoop.zdbvender.common.ui.NewHeader) goods.findViewById(R.id.header_charge_goodslist)).getImgRight().performClick();
+        click(((com.torvodor.yoop.zdbvender.common.ui.NewHeader) goods.findViewById(R.id.header_charge_goodslist)).getImgRight());
         returnResult(goods, chooseGoods("矿泉水550ml"));
         click(goods.findViewById(R.id.btn_chargegoods_save));
         returnResult(a, goods);
