@@ -21,6 +21,7 @@ import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.approval.MyA
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.evection.EvectionEditActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.ework.EWorkApplyDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.ework.EWorkEditActivity;
+import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.goout.GoOutApplyDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.goout.GoOutEditActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.leave.LeaveApplyDetailActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.leave.LeaveEditActivity;
@@ -97,6 +98,24 @@ public class OfficeJobsTest extends AppTest {
         assertTrue(texts(h).contains("李送货"));
     }
 
+    /** J60: 考勤记录 after a clock-in alone shows the interval's in punch done and its out punch not yet made. */
+    @Test
+    public void attendanceRecordsAfterClockIn() throws Exception {
+        tapItem(home(), "考勤");
+        AttendanceActivity att = next(AttendanceActivity.class);
+        waitFor("interval", () -> texts(att).contains("上班09:00"));
+        click(att.findViewById(R.id.btn_clock));
+        ClockEditActivity edit = next(ClockEditActivity.class);
+        takePhoto(edit, R.id.picture_grid);
+        click(((NewHeader) edit.findViewById(R.id.head_view)).getRightTitle());
+        waitFor("clock record", () -> !server.find("clocks", "signtype", "1").isEmpty());
+        tapItem(att, "考勤记录");
+        ClockHistoryActivity h = next(ClockHistoryActivity.class);
+        waitFor("punches", () -> texts(h).contains("未打卡"));
+        assertTrue(texts(h).contains("已打卡"));
+        assertTrue(has(h, "签退1"));
+    }
+
     /** J67: a trip out is brought back: a mileage below the start is refused; with photo, fees and time the trip closes. */
     @Test
     public void vehicleTripComesBack() throws Exception {
@@ -117,6 +136,22 @@ public class OfficeJobsTest extends AppTest {
         back.findViewById(R.id.btn_save).performClick();
         waitFor("trip closed", () -> "1".equals(str(server.first("vehicleuses", "objectid", "1"), "status")));
         assertEquals("50", str(server.first("vehicleuses", "objectid", "1"), "totalmiles"));
+    }
+
+    /** J67: a trip out saved on 出车 shows on the 回归 tab the screen moves to. */
+    @Test
+    public void vehicleTripGoesOut() throws Exception {
+        tapItem(home(), "车辆里程");
+        VehicleManagementActivity v = next(VehicleManagementActivity.class);
+        ((TextView) v.findViewById(R.id.edt_vehicle_no)).setText("浙A67890");
+        ((TextView) v.findViewById(R.id.edt_out_miles)).setText("2000");
+        ((TextView) v.findViewById(R.id.edt_destination)).setText("湖墅南路");
+        ((TextView) v.findViewById(R.id.edt_driver)).setText("张业务");
+        takePhoto(v, R.id.picture_grid);
+        pickTime(v, R.id.ly_go_out_date);
+        click(v.findViewById(R.id.btn_save));
+        waitFor("new trip on 回归", () -> v.findViewById(R.id.listView) != null && findText(v.findViewById(R.id.listView), "湖墅南路") != null);
+        assertEquals("浙A67890", str(server.first("vehicleuses", "destination", "湖墅南路"), "carno"));
     }
 
     /** J68: 工作轨迹 lists the staff with their last position; a salesperson opens the day's track. */
@@ -221,7 +256,7 @@ public class OfficeJobsTest extends AppTest {
         waitFor("today's applications only", () -> !texts(list).contains("已通过"));
     }
 
-    /** J66: 我审批的 shows the pending leave; passing it decides it; 抄送我的 shows the copy. */
+    /** J66: 我审批的 shows the pending leave; passing it decides it; 抄送我的 shows the copy, which opens read-only. */
     @Test
     public void approveRequestAndReadCopy() throws Exception {
         MyApproveActivity list = approvalEntry(R.id.ly_my_approve, MyApproveActivity.class);
@@ -239,6 +274,10 @@ public class OfficeJobsTest extends AppTest {
         ((AttendanceActivity) attendance).findViewById(R.id.ly_carbon_copy).performClick();
         ApplyCarbonCopyActivity cc = next(ApplyCarbonCopyActivity.class);
         waitFor("copy", () -> texts(cc).contains("外出"));
+        tapItem(cc, "李送货");
+        GoOutApplyDetailsActivity copy = next(GoOutApplyDetailsActivity.class);
+        waitFor("copy details", () -> has(copy, "拜访供应商"));
+        assertTrue(!copy.findViewById(R.id.ly_bottom_wrap).isShown());
     }
 
     private Activity attendance;
