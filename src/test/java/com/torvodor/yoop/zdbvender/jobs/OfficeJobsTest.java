@@ -135,18 +135,18 @@ public class OfficeJobsTest extends AppTest {
     /** J61: 请假 refused without an approver; with reason, times, days, note and approver it is filed for that approver. */
     @Test
     public void applyForLeave() throws Exception {
-        LeaveEditActivity f = approvalEntry(R.id.ly_apply_leave, LeaveEditActivity.class);
+        LeaveEditActivity f = approvalEntry("请假", LeaveEditActivity.class);
         waitFor("reasons", () -> server.calls.contains("zdbpssvender-mobile/common/dic/query"));
-        f.findViewById(R.id.ly_reason_leave).performClick();
+        tapItem(f, "请假类型");
         tapItem(dialog(), "年假");
-        pickTime(f, R.id.ly_start_date);
-        pickTime(f, R.id.ly_end_date);
+        pickTime(f, "开始时间");
+        pickTime(f, "结束时间");
         ((TextView) f.findViewById(R.id.edt_leave_days)).setText("1");
         ((TextView) f.findViewById(R.id.edt_leave_explain)).setText("回老家");
-        f.findViewById(R.id.btn_save).performClick();
+        tapItem(f, "提交");
         assertEquals("审批人不能为空", toast());
-        chooseApprover(f, f.findViewById(R.id.ly_approval_officer), "李送货");
-        f.findViewById(R.id.btn_save).performClick();
+        chooseApprover(f, "审批人", "李送货");
+        tapItem(f, "提交");
         JsonObject r = filed("leave");
         assertEquals("年假", str(r, "reason"));
         assertEquals("1", str(r, "paid"));
@@ -156,18 +156,18 @@ public class OfficeJobsTest extends AppTest {
     /** J62: 出差 with places, times, days, vehicle, note and approver. */
     @Test
     public void applyForBusinessTrip() throws Exception {
-        EvectionEditActivity f = approvalEntry(R.id.ly_apply_evection, EvectionEditActivity.class);
+        EvectionEditActivity f = approvalEntry("出差", EvectionEditActivity.class);
         ((TextView) f.findViewById(R.id.edt_evection_beginaddress)).setText("杭州");
         ((TextView) f.findViewById(R.id.edt_evection_endaddress)).setText("宁波");
-        pickTime(f, R.id.ly_start_date);
-        pickTime(f, R.id.ly_end_date);
+        pickTime(f, "开始时间");
+        pickTime(f, "结束时间");
         ((TextView) f.findViewById(R.id.edt_evection_days)).setText("2");
         waitFor("vehicles", () -> server.calls.contains("zdbpssvender-mobile/common/dic/query"));
-        f.findViewById(R.id.ly_vehicle_evection).performClick();
+        tapItem(f, "交通工具");
         tapItem(dialog(), "高铁");
         ((TextView) f.findViewById(R.id.edt_evection_explain)).setText("分公司巡查");
-        chooseApprover(f, f.findViewById(R.id.ly_approval_officer), "李送货");
-        f.findViewById(R.id.btn_save).performClick();
+        chooseApprover(f, "审批人", "李送货");
+        tapItem(f, "提交");
         JsonObject r = filed("evection");
         assertEquals("宁波", str(r, "destination"));
         assertEquals("高铁", str(r, "vehicle"));
@@ -176,47 +176,47 @@ public class OfficeJobsTest extends AppTest {
     /** J63: 外出 with date, times, hours, note and approver. */
     @Test
     public void applyToGoOut() throws Exception {
-        GoOutEditActivity f = approvalEntry(R.id.ly_apply_out, GoOutEditActivity.class);
-        pickTime(f, R.id.rl_goout_wrap);
-        pickTime(f, R.id.ly_start_date);
-        pickTime(f, R.id.ly_end_date);
+        GoOutEditActivity f = approvalEntry("外出", GoOutEditActivity.class);
+        pickTime(f, "外出日期");
+        pickTime(f, "开始时间");
+        pickTime(f, "结束时间");
         ((TextView) f.findViewById(R.id.edt_goout_hours)).setText("3");
         ((TextView) f.findViewById(R.id.edt_goout_explain)).setText("拜访供应商");
         chooseApprover(f, f.findViewById(R.id.tv_approval_officer), "李送货");
-        f.findViewById(R.id.btn_save).performClick();
+        tapItem(f, "提交");
         assertEquals("拜访供应商", str(filed("goout"), "gooutsp"));
     }
 
     /** J64: 加班 with times, hours, note and approver. */
     @Test
     public void applyForOvertime() throws Exception {
-        EWorkEditActivity f = approvalEntry(R.id.ly_apply_overtime, EWorkEditActivity.class);
+        EWorkEditActivity f = approvalEntry("加班", EWorkEditActivity.class);
         pickTime(f, R.id.tv_start_date);
         pickTime(f, R.id.tv_end_date);
         ((TextView) f.findViewById(R.id.edt_ework_hours)).setText("2.5");
         ((TextView) f.findViewById(R.id.edt_overtime_explain)).setText("月底盘点");
         chooseApprover(f, f.findViewById(R.id.tv_approval_officer), "李送货");
-        f.findViewById(R.id.btn_save).performClick();
+        tapItem(f, "提交");
         assertEquals("2.5", str(filed("ework"), "eworkhour"));
     }
 
     /** J65: 我的申请 lists my applications with their state; a decided one opens read-only; the date filter narrows the list. */
     @Test
     public void trackMyApplications() throws Exception {
-        MyApplyActivity list = approvalEntry(R.id.ly_my_leave, MyApplyActivity.class);
+        MyApplyActivity list = approvalEntry("我的申请", MyApplyActivity.class);
         waitFor("my application", () -> texts(list).contains("已通过"));
-        assertTrue(texts(list).contains("加班"));
-        assertTrue(!texts(list).contains("请假"));
+        assertTrue(rows(list).contains("加班"));
+        assertTrue(!rows(list).contains("请假"));
         tapItem(list, "已通过");
         EWorkApplyDetailsActivity d = next(EWorkApplyDetailsActivity.class);
         waitFor("details", () -> texts(d).contains("季度结账"));
         d.finish();
 
-        ((NewHeader) list.findViewById(R.id.header_view)).getImgRight().performClick();
+        click(((NewHeader) list.findViewById(R.id.header_view)).getImgRight());
         ApplyFilterActivity filter = next(ApplyFilterActivity.class);
-        pickTime(filter, R.id.ly_start_date_wrap);
-        pickTime(filter, R.id.ly_end_date_wrap);
-        filter.findViewById(R.id.tv_ok).performClick();
+        pickTime(filter, "开始日期");
+        pickTime(filter, "结束日期");
+        tapItem(filter, "确定");
         returnResult(list, filter);
         waitFor("today's applications only", () -> !texts(list).contains("已通过"));
     }
@@ -224,19 +224,20 @@ public class OfficeJobsTest extends AppTest {
     /** J66: 我审批的 shows the pending leave; passing it decides it; 抄送我的 shows the copy. */
     @Test
     public void approveRequestAndReadCopy() throws Exception {
-        MyApproveActivity list = approvalEntry(R.id.ly_my_approve, MyApproveActivity.class);
-        waitFor("pending leave", () -> texts(list).contains("请假"));
-        tapItem(list, "请假");
+        MyApproveActivity list = approvalEntry("我审批的", MyApproveActivity.class);
+        waitFor("pending leave", () -> rows(list).contains("请假"));
+        tapItem(list.findViewById(R.id.listView), "请假");
         LeaveApplyDetailActivity d = next(LeaveApplyDetailActivity.class);
         waitFor("details", () -> texts(d).contains("家中有事"));
-        d.findViewById(R.id.tv_pass).performClick();
+        tapItem(d, "通过");
         ((TextView) dialog().findViewById(R.id.edt_content)).setText("同意");
-        dialog().findViewById(R.id.dlg_choose_bt1).performClick();
+        tapItem(dialog(), "确定");
         waitFor("decided", () -> "1".equals(str(server.first("oaapplies", "serviceno", "700001"), "status")));
 
         d.finish();
         list.finish();
-        ((AttendanceActivity) attendance).findViewById(R.id.ly_carbon_copy).performClick();
+        waitFor("审批 page", () -> arrived(attendance, "抄送我的"));
+        tapItem(attendance, "抄送我的");
         ApplyCarbonCopyActivity cc = next(ApplyCarbonCopyActivity.class);
         waitFor("copy", () -> texts(cc).contains("外出"));
     }
@@ -244,29 +245,74 @@ public class OfficeJobsTest extends AppTest {
     private Activity attendance;
 
     /** Home 考勤 → its 审批 tab → one of its entries. */
-    <T extends Activity> T approvalEntry(int entry, Class<T> c) throws Exception {
+    <T extends Activity> T approvalEntry(String entry, Class<T> c) throws Exception {
         tapItem(home(), "考勤");
         attendance = next(AttendanceActivity.class);
-        attendance.findViewById(R.id.ly_table_right).performClick();
-        idle();
-        attendance.findViewById(entry).performClick();
+        tapItem(attendance, "审批");
+        waitFor("审批 page", () -> arrived(attendance, entry));
+        tapItem(attendance, entry);
         return next(c);
     }
 
-    /** Opens a time picker and takes the time it offers. */
-    static void pickTime(Activity a, int id) {
-        a.findViewById(id).performClick();
-        dialog().findViewById(R.id.tv_finish).performClick();
+    /** Opens a time picker by its row's label and takes the time it offers. */
+    static void pickTime(Activity a, String row) {
+        tapItem(a, row);
+        tapItem(dialog(), "确定");
     }
 
-    /** Picks a colleague in the selector the trigger opens and brings the choice back. */
-    void chooseApprover(Activity form, View trigger, String name) throws Exception {
-        trigger.performClick();
+    /** Opens a time picker by its field (a date text that is its own tap target) and takes the time it offers. */
+    static void pickTime(Activity a, int field) {
+        View v = a.findViewById(field);
+        scrollTo(v);
+        click(v);
+        tapItem(dialog(), "确定");
+    }
+
+    /** Picks a colleague in the selector the row of that label opens and brings the choice back. */
+    void chooseApprover(Activity form, String row, String name) throws Exception {
+        tapItem(form, row);
+        chosen(form, name);
+    }
+
+    /** Picks a colleague in the selector the field (a name text that is its own tap target) opens and brings the choice back. */
+    void chooseApprover(Activity form, View field, String name) throws Exception {
+        scrollTo(field);
+        click(field);
+        chosen(form, name);
+    }
+
+    private void chosen(Activity form, String name) throws Exception {
         EmployeeAllSelectorActivity sel = next(EmployeeAllSelectorActivity.class);
         waitFor("staff", () -> texts(sel).contains(name));
         tapItem(sel, name);
-        ((NewHeader) sel.findViewById(R.id.header_view)).getImgRight().performClick();
+        tapItem(sel, "确定");
         returnResult(form, sel);
+    }
+
+    /**
+     * The display's part while a pager slides a tab's page in: draws the window (a pager moves on as it is
+     * drawn), then tells whether the text has arrived inside the window.
+     */
+    static boolean arrived(Activity a, String text) {
+        View decor = a.getWindow().getDecorView();
+        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        View v = findText(decor, text);
+        android.graphics.Rect r = new android.graphics.Rect();
+        return v != null && v.getGlobalVisibleRect(r) && r.width() == v.getWidth();
+    }
+
+    /** The shown texts of an activity's list rows (the list under R.id.listView), without its tabs and header. */
+    private static java.util.List<String> rows(Activity a) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        rows(a.findViewById(R.id.listView), out);
+        return out;
+    }
+
+    private static void rows(View v, java.util.List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) rows(((android.view.ViewGroup) v).getChildAt(i), out);
     }
 
     /** The application of a type that the user filed, once the server has it. */
