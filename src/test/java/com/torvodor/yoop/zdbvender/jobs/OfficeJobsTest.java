@@ -59,15 +59,14 @@ public class OfficeJobsTest extends AppTest {
         tapItem(home(), "考勤");
         AttendanceActivity att = next(AttendanceActivity.class);
         waitFor("interval", () -> texts(att).contains("上班09:00"));
-        att.findViewById(R.id.btn_clock).performClick();
+        tapItem(att, "签到");
         ClockEditActivity edit = next(ClockEditActivity.class);
         assertEquals("本考勤组打卡需拍照", toast());
-        NewHeader header = (NewHeader) edit.findViewById(R.id.head_view);
-        header.getRightTitle().performClick();
+        tapItem(edit, "确定");
         assertEquals("上传图片张数不能为零！", toast());
 
         takePhoto(edit, R.id.picture_grid);
-        header.getRightTitle().performClick();
+        tapItem(edit, "确定");
         waitFor("clock record", () -> !server.find("clocks", "signtype", "1").isEmpty());
         assertTrue(str(server.first("clocks", "signtype", "1"), "photos").startsWith("/home/visit/"));
     }
@@ -78,7 +77,7 @@ public class OfficeJobsTest extends AppTest {
         tapItem(home(), "自由打卡");
         FreeSignActivity sign = next(FreeSignActivity.class);
         ((TextView) sign.findViewById(R.id.tv_freesign_notes)).setText("拜访客户");
-        sign.findViewById(R.id.freesign_signbtn).performClick();
+        tapItem(sign, "打卡");
         waitFor("clocked", () -> "打卡成功".equals(toast()));
         JsonObject c = server.first("clocks", "signdsp", "拜访客户");
         assertEquals("3", str(c, "signtype"));
@@ -89,10 +88,10 @@ public class OfficeJobsTest extends AppTest {
     @Test
     public void attendanceRecords() throws Exception {
         tapItem(home(), "自由打卡");
-        next(FreeSignActivity.class).findViewById(R.id.tv_freesign_signhistory).performClick();
+        tapItem(next(FreeSignActivity.class), "打卡历史");
         ClockHistoryActivity h = next(ClockHistoryActivity.class);
         waitFor("my record", () -> texts(h).contains("杭州市西湖区文一路10号"));
-        h.findViewById(R.id.ly_table_right).performClick();
+        tapItem(h, "员工");
         waitFor("colleague's record", () -> texts(h).contains("杭州市拱墅区湖墅南路20号"));
         assertTrue(texts(h).contains("李送货"));
     }
