@@ -337,15 +337,40 @@ final class OfficeCalls {
             String day = c.get("querydate") != null ? c.get("querydate") : c.get("searchdate");
             JsonObject r = new JsonObject();
             JsonArray locus = new JsonArray(), visits = new JsonArray();
+            List<JsonObject> fixes = new ArrayList<>();
             for (JsonObject l : s.find("locations", "eid", eid, "staffid", who))
-                if (inRange(str(l, "locattime"), day, day)) locus.add(pick(l, "latitude", "longitude", "locataddr", "locattime"));
+                if (inRange(str(l, "locattime"), day, day)) fixes.add(pick(l, "latitude", "longitude", "locataddr", "locattime"));
+            fixes.sort((x, y) -> str(x, "locattime").compareTo(str(y, "locattime")));
+            fixes.forEach(locus::add);
             for (JsonObject v : s.find("visits", "eid", eid, "userid", who))
                 if (inRange(str(v, "visittime"), day, day)) visits.add(v);
             r.add("locuslist", locus);
             r.add("visitlist", visits);
-            r.add("locusstatuslist", new JsonArray());
+            r.add("locusstatuslist", segments(fixes));
             return ok(r);
         });
+    }
+
+    /** The day's segments from its fixes in time order: fixes in a row at one address are a stay; 1 start, 2 move, 3 stay, 5 end. */
+    private static JsonArray segments(List<JsonObject> fixes) throws Exception {
+        JsonArray out = new JsonArray();
+        for (int i = 0, j; i < fixes.size(); i = j) {
+            for (j = i + 1; j < fixes.size() && str(fixes.get(j), "locataddr").equals(str(fixes.get(i), "locataddr")); j++) ;
+            if (i > 0) out.add(segment(2, fixes.get(i - 1), fixes.get(i), "移动"));
+            out.add(segment(i == 0 ? 1 : j == fixes.size() ? 5 : 3, fixes.get(i), fixes.get(j - 1), i == 0 ? "出发" : j == fixes.size() ? "结束" : "停留"));
+        }
+        return out;
+    }
+
+    private static JsonObject segment(int status, JsonObject from, JsonObject to, String what) throws Exception {
+        JsonObject o = from.deepCopy();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        o.addProperty("status", status);
+        o.add("starttime", from.get("locattime"));
+        o.add("endtime", to.get("locattime"));
+        long minutes = (f.parse(str(to, "locattime")).getTime() - f.parse(str(from, "locattime")).getTime()) / 60000;
+        o.addProperty("timedsp", status == 2 || status == 3 ? what + minutes + "分钟" : what);
+        return o;
     }
 
     private static int dayOfWeek(String day) throws Exception {

@@ -29,13 +29,13 @@ final class ReportCalls {
 
     static void register(final StandinServer s) {
         // seed dates given as "daysago" become dates counted back from today
-        for (String t : new String[]{"sales", "visits", "receipts"})
+        for (String t : new String[]{"sales", "visits", "receipts", "locations"})
             for (JsonElement e : s.table(t)) {
                 JsonObject r = e.getAsJsonObject();
                 if (r.has("daysago")) {
                     String d = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L * r.get("daysago").getAsInt()));
                     String time = str(r, "time") == null ? "10:00:00" : str(r, "time");
-                    r.addProperty(t.equals("sales") ? "saledate" : t.equals("visits") ? "visittime" : "recdate", d + " " + time);
+                    r.addProperty(t.equals("sales") ? "saledate" : t.equals("visits") ? "visittime" : t.equals("locations") ? "locattime" : "recdate", d + " " + time);
                 }
             }
 

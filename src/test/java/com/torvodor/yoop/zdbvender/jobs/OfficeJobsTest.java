@@ -27,6 +27,7 @@ import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.leave.LeaveA
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.leave.LeaveEditActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.clock.ClockEditActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.clock.ClockHistoryActivity;
+import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.trochoid.SalesManTrackDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.trochoid.StockViewActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.trochoid.WorkingTrackActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.vehicle.VehicleComeBackEditActivity;
@@ -154,7 +155,7 @@ public class OfficeJobsTest extends AppTest {
         assertEquals("浙A67890", str(server.first("vehicleuses", "destination", "湖墅南路"), "carno"));
     }
 
-    /** J68: 工作轨迹 lists the staff with their last position; a salesperson opens the day's track. */
+    /** J68: 工作轨迹 lists the staff with their last position; a salesperson opens the day's track, whose 明细 shows its stays and moves. */
     @Test
     public void workTracks() throws Exception {
         tapItem(home(), "工作轨迹");
@@ -165,6 +166,13 @@ public class OfficeJobsTest extends AppTest {
         StockViewActivity track = next(StockViewActivity.class);
         waitFor("track", () -> server.calls.contains("zdbpssvender-mobile/locationmgr/rec/bydate/query/list"));
         assertTrue(texts(track).contains("李送货") || track.getIntent().getExtras() != null);
+        waitFor("track loaded", () -> {
+            click(((NewHeader) track.findViewById(R.id.head_view)).getRightTitle());
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        SalesManTrackDetailsActivity d = next(SalesManTrackDetailsActivity.class);
+        waitFor("stay", () -> texts(d).contains("停留40分钟"));
+        assertTrue(texts(d).containsAll(java.util.Arrays.asList("出发", "移动30分钟", "移动20分钟")));
     }
 
     /** J61: 请假 refused without an approver; with reason, times, days, note and approver it is filed for that approver. */
