@@ -115,6 +115,41 @@ final class ReportCalls {
             f.addProperty("auditorid", "");
             return ok(null);
         });
+        // 提交 (草稿) / 重新提交 (驳回): the sheet goes back to the auditor who sent it back, else the submitter's leader
+        s.on(VENDER + "oa/process/task/submit", c -> {
+            JsonObject a = c.user();
+            JsonObject f = s.first("processforms", "eid", str(a, "eid"), "formid", c.get("formid"));
+            if (f == null) return fail("FORM_NOT_EXIST", "单据不存在");
+            if (!str(a, "userid").equals(str(f, "submitid")) || !Arrays.asList("0", "3").contains(str(f, "status"))) return fail("NO_RIGHT", "只有发起人可以提交待提交或已驳回的单据");
+            JsonObject pos = s.first("staffpos", "eid", str(a, "eid"), "userid", str(a, "userid"));
+            String auditor = pos == null ? null : str(pos, "leaderid");
+            for (JsonElement i : f.getAsJsonArray("items")) if ("1".equals(str(i.getAsJsonObject(), "tasktype"))) auditor = str(i.getAsJsonObject(), "auditid");
+            JsonObject next = OfficeCalls.staff(s, str(a, "eid"), auditor);
+            if (next == null) return fail("NO_AUDITOR", "没有审批人");
+            JsonObject item = new JsonObject();
+            item.addProperty("taskid", f.getAsJsonArray("items").size() + 1);
+            item.addProperty("tasktype", 2);
+            item.addProperty("submitflag", 1);
+            item.addProperty("auditstatus", 0);
+            item.add("auditor", a.get("realname"));
+            item.add("auditid", a.get("userid"));
+            item.addProperty("auditdsp", c.get("submitdsp") == null ? "" : c.get("submitdsp"));
+            item.addProperty("audittime", now());
+            f.getAsJsonArray("items").add(item);
+            f.addProperty("status", 1);
+            f.add("submitdsp", item.get("auditdsp"));
+            f.add("auditorid", next.get("userid"));
+            f.add("nextauditor", next.get("realname"));
+            return ok(null);
+        });
+        s.on(VENDER + "oa/process/task/del", c -> {
+            JsonObject a = c.user();
+            JsonObject f = s.first("processforms", "eid", company(c, a), "formid", c.get("formid"));
+            if (f == null) return fail("FORM_NOT_EXIST", "单据不存在");
+            if (!auditor(s, c, a).equals(str(f, "submitid")) || !Arrays.asList("0", "3").contains(str(f, "status"))) return fail("NO_RIGHT", "只有发起人可以删除待提交或已驳回的单据");
+            s.remove("processforms", f);
+            return ok(null);
+        });
 
         // ---- 日报 / 周报 / 月报 ----
         s.on(VENDER + "daily/add", c -> {

@@ -32,7 +32,7 @@ import static standin.server.StandinServer.str;
 
 /** Report jobs J69, J71-J74 (process approvals, work reports, sales plans, visit and sales statistics) through the real screens. */
 public class ReportJobsTest extends AppTest {
-    /** J69: 流程审批 lists the sheet waiting for me; passing it in its details ends its approval. */
+    /** J69: 流程审批 lists the sheet waiting for me; passing it in its details ends its approval; my sheet sent back is submitted again. */
     @Test
     public void approveProcessSheet() throws Exception {
         tapItem(home(), "流程审批");
@@ -44,6 +44,16 @@ public class ReportJobsTest extends AppTest {
         waitFor("details", () -> texts(d).contains("通过"));
         tapItem(d, "通过");
         waitFor("passed", () -> "2".equals(str(server.first("processforms", "formid", "90001"), "status")));
+
+        d.finish();
+        click(list.findViewById(R.id.tv_checktechnologicalprocesslist_myapply));
+        waitFor("my sheet sent back", () -> texts(list).contains("业务单号 : 200002"));
+        tapItem(list, "业务单号 : 200002");
+        CheckDetailsActivity mine = next(CheckDetailsActivity.class);
+        waitFor("resubmit", () -> texts(mine).contains("重新提交"));
+        tapItem(mine, "重新提交");
+        waitFor("resubmitted", () -> "1".equals(str(server.first("processforms", "formid", "90003"), "status")));
+        assertEquals("1002", str(server.first("processforms", "formid", "90003"), "auditorid"));
     }
 
     /** J69: 分公司审批 lists the branch office with its pending count and opens its sheets. */
