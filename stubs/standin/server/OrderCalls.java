@@ -71,6 +71,37 @@ final class OrderCalls {
             JsonObject o = pick(g, GOODS);
             o.addProperty("goodsstatus", 1);
             o.addProperty("showprice", 1);
+            // 月销量: packs of this goods in this month's orders
+            double packs = 0;
+            String month = now().substring(0, 7);
+            for (JsonObject r : s.find("orders", "eid", eid(c)))
+                if (str(r, "createdate").startsWith(month))
+                    for (JsonElement e : r.getAsJsonArray("items"))
+                        if (str(g, "goodsid").equals(str(e.getAsJsonObject(), "goodsid")))
+                            packs += num(e.getAsJsonObject(), "packqty") + num(e.getAsJsonObject(), "bulkqty") / num(g, "packunitqty");
+            o.addProperty("saleqty", (int) packs);
+            JsonArray proms = new JsonArray();
+            for (JsonObject p : s.find("promotions", "eid", eid(c)))
+                if (current(p, Arrays.asList(str(g, "goodsid")))) {
+                    JsonObject rule = p.getAsJsonArray("discrules").get(0).getAsJsonObject();
+                    JsonObject gp = pick(p, "proid", "title", "promtype");
+                    gp.add("ruledsp", rule.get("ruledesc"));
+                    gp.add("qty", rule.get("minvalue"));
+                    gp.add("unit", rule.get("unit"));
+                    proms.add(gp);
+                }
+            o.add("promotions", proms);
+            return ok(o);
+        });
+        // 促销详情 (goods details → a promotion): the promotion with its goods, dates as the detail pages read them
+        s.on(VENDER + "prom/query/details", c -> {
+            JsonObject p = s.first("promotions", "eid", eid(c), "proid", c.get("proid"));
+            if (p == null) return fail("PROM_NOT_EXIST", "促销不存在");
+            JsonObject o = prom(s, p);
+            o.addProperty("bdate", str(p, "bdate") + " 00:00:00");
+            o.addProperty("edate", str(p, "edate") + " 23:59:59");
+            o.addProperty("servertime", now());
+            o.add("ruledsp", p.getAsJsonArray("discrules").get(0).getAsJsonObject().get("ruledesc"));
             return ok(o);
         });
 
@@ -167,13 +198,8 @@ final class OrderCalls {
             JsonArray sent = c.body.getAsJsonObject().getAsJsonArray("goodslist");
             if (sent != null) for (JsonElement g : sent) ids.add(str(g.getAsJsonObject(), "goodsid"));
             JsonArray single = new JsonArray(), combo = new JsonArray();
-            String day = now().substring(0, 10);
-            for (JsonObject p : s.find("promotions", "eid", eid(c))) {
-                boolean hit = num(p, "goodstype") == 0;
-                if (p.has("goodsidlist")) for (JsonElement id : p.getAsJsonArray("goodsidlist")) hit |= ids.contains(id.getAsString());
-                if (hit && str(p, "bdate").compareTo(day) <= 0 && str(p, "edate").compareTo(day) >= 0)
-                    (num(p, "combo") == 1 ? combo : single).add(prom(s, p));
-            }
+            for (JsonObject p : s.find("promotions", "eid", eid(c)))
+                if (current(p, ids)) (num(p, "combo") == 1 ? combo : single).add(prom(s, p));
             JsonObject r = new JsonObject();
             r.add("singlelist", single);
             r.add("combolist", combo);
@@ -406,6 +432,14 @@ final class OrderCalls {
         return o;
     }
 
+    /** Whether a promotion runs today and covers all goods (goodstype 0) or one of the goods ids. */
+    private static boolean current(JsonObject p, List<String> ids) {
+        String day = now().substring(0, 10);
+        boolean hit = num(p, "goodstype") == 0;
+        if (p.has("goodsidlist")) for (JsonElement id : p.getAsJsonArray("goodsidlist")) hit |= ids.contains(id.getAsString());
+        return hit && str(p, "bdate").compareTo(day) <= 0 && str(p, "edate").compareTo(day) >= 0;
+    }
+
     /** 促销申请详情: the sheet id is part of the path (erpprom/apply/detail/{sheetid}). */
     private static void promDetail(StandinServer s, String sheetid) {
         s.on(VENDER + "erpprom/apply/detail/" + sheetid, c -> {
@@ -538,6 +572,7 @@ final class OrderCalls {
             for (String f : GOODS) if (!i.has(f) && g.has(f)) i.add(f, g.get(f));
             i.add("goosname", g.get("goodsname"));
             i.add("spce", g.get("spec"));
+            i.add("uname", g.get("bulkunit"));
             i.addProperty("linenum", ++line);
             i.addProperty("itemvalue", num(i, "packqty") * num(i, "packprice") + num(i, "bulkqty") * num(i, "bulkprice"));
             out.add(i);

@@ -83,7 +83,26 @@ public class OrderJobsTest extends AppTest {
         tile("商品清单");
         VenderGoodsListAct list = shows(VenderGoodsListAct.class, "矿泉水550ml");
         tapItem(list, "矿泉水550ml");
-        shows(GoodsDetailsActivity.class, "6900000000011");
+        GoodsDetailsActivity d = shows(GoodsDetailsActivity.class, "6900000000011");
+        assertTrue(texts(d).containsAll(java.util.Arrays.asList("品    牌：清泉", "类    别：饮料", "月销量：2箱")));
+        assertEquals("one first page", 1, server.calls.stream().filter(k -> k.endsWith("general/query/list/vendergoods")).count());
+        assertEquals(1, texts(list).stream().filter("矿泉水550ml"::equals).count());
+    }
+
+    // J36: a goods' promotion, shown on its details (opened from the truck-sale goods list), opens the promotion's page
+    @Test
+    public void goodsPromotionOpensItsDetails() throws Exception {
+        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        waitFor("truck tiles", () -> texts(menu).contains("销售"));
+        tapItem(menu, "销售");
+        Activity sale = shows(com.torvodor.yoop.zdbvender.business.terminal.TerminalBusinessActivity.class, "矿泉水550ml");
+        View row = findText(sale.getWindow().getDecorView(), "矿泉水550ml");
+        while (row.findViewById(R.id.img_goto_gooddetails) == null) row = (View) row.getParent();
+        scrollTo(row.findViewById(R.id.img_goto_gooddetails));
+        click(row.findViewById(R.id.img_goto_gooddetails));
+        GoodsDetailsActivity d = shows(GoodsDetailsActivity.class, "矿泉水买十送一");
+        tapItem(d, "矿泉水买十送一");
+        shows(com.torvodor.yoop.zdbvender.business.promtionposters.promotionDetail.PromotionDetailActivity.class, "满10箱赠1箱");
     }
 
     // J32
@@ -131,6 +150,7 @@ public class OrderJobsTest extends AppTest {
         JunkOrderListActivity list = shows(JunkOrderListActivity.class, "好邻居便利店");
         tapItem(list, "好邻居便利店");
         JunkOrderDetailsActivity d = shows(JunkOrderDetailsActivity.class, "好邻居便利店");
+        assertTrue(texts(d).toString(), has(d, "2*4瓶 = ¥8"));
         tapItem(d, "编辑完成");
         until(d, "edit complete", () -> status("junkorders", 300001).equals("100"));
         until(d, "reload", () -> texts(d).contains("恢复编辑"));
@@ -364,6 +384,7 @@ public class OrderJobsTest extends AppTest {
         confirm.findViewById(R.id.returngoodsconfirm_text_confirm).performClick();
         until(confirm, "return order", () -> server.find("retorders").size() == 2);
         assertEquals(5.0, server.find("retorders").get(1).getAsJsonArray("items").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
+        assertEquals("the default return warehouse", 3, server.find("retorders").get(1).get("stockid").getAsInt());
     }
 
     // J40: 4 bottles of green tea taken back at ¥2 become a used-goods order of ¥8

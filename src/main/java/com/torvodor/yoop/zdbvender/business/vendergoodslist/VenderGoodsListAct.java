@@ -564,8 +564,7 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
             setSearchTag(false);
             doCategorySearch();
         } else {
-            queryVenderCateData();
-            queryGoods();
+            queryVenderCateData(); // its answer loads the first page
         }
     }
 

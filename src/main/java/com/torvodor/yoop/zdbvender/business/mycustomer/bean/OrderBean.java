@@ -9,7 +9,7 @@ public class OrderBean implements Serializable {
     private String storeAddress;
     private String contact;
     private String telephone;
-    private int stockId;
+    private int stockId = -1;
     private String stockName;
     private int deptid;
     private String deptname;
@@ -29,7 +29,7 @@ public class OrderBean implements Serializable {
     private String eprodate;
     private double discvalue;
     private double safepercent;
-    private int returntype;
+    private int returntype = -1;
     private String returnname;
     private long transfercustid;
     private String transfername;
