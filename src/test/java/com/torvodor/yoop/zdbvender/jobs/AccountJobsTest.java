@@ -90,7 +90,7 @@ public class AccountJobsTest extends AppTest {
     public void logOutEndsSession() throws Exception {
         HomePageActivty home = mine();
         tapItem(home, "退出");
-        click(dialog().findViewById(R.id.dlg_choose_bt1));
+        tapItem(dialog(), "确定");
         next(LoginActivity.class);
         assertTrue(server.find("tokens").isEmpty());
         assertTrue(shadowOf(app).getNextStoppedService().getAction().endsWith(".service.PushService"));
@@ -188,7 +188,7 @@ public class AccountJobsTest extends AppTest {
         tapItem(home, "商圈推广");
         PopularizeBusinessDistrictActivity p = next(PopularizeBusinessDistrictActivity.class);
         waitFor("districts", () -> texts(p).contains("文三路商圈") && drawn(p, "湖墅南路商圈"));
-        tapRow(p, "湖墅南路商圈");
+        tapItem(p, "湖墅南路商圈");
         FindCustomerActivity f = next(FindCustomerActivity.class);
         ((TextView) f.findViewById(R.id.find_business_district_mobile)).setText("13900000001");
         tapItem(f, "查询");
@@ -270,7 +270,7 @@ public class AccountJobsTest extends AppTest {
         tapItem(home, "首页");
         tapItem(home, "我的");
         next(CheckVersionActivity.class);
-        click(dialog().findViewById(R.id.dlg_choose_bt1));
+        tapItem(dialog(), "马上更新");
         Intent download = shadowOf(app).getNextStartedService();
         while (download.getComponent() == null) download = shadowOf(app).getNextStartedService(); // passes the push service
         org.robolectric.Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
@@ -279,18 +279,6 @@ public class AccountJobsTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(downloads, "salesvender.apk");
         assertTrue(new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8").contains("PK-sales-5.4.0"));
-    }
-
-    /**
-     * tapItem for a list row that has no id of its own: AppTest.reachable names a view by its id and
-     * fails on View.NO_ID, so the row gets a plain view id before the finger tap.
-     */
-    private static void tapRow(android.app.Activity a, String t) {
-        View v = findText(a.getWindow().getDecorView(), t);
-        scrollTo(v);
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
-        if (v.getId() == View.NO_ID) v.setId(View.generateViewId());
-        click(v);
     }
 
     /** Whether text t shows on a's screen laid out (a list's new rows are laid out in the next frame). */
