@@ -13,7 +13,6 @@ import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.common.dialog.ChooseDialog;
 import com.torvodor.yoop.zdbvender.common.dialog.GoodsDataInputDialog;
 import com.torvodor.yoop.zdbvender.common.dialog.TempletProgressDialog;
-import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.BatchNumberSelectActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportChooseGoodsAct;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderActivity;
@@ -34,7 +33,7 @@ public class PreSaleJobsTest extends AppTest {
     }
 
     private ReportOrderChooseActivity choose(ReportOrderActivity r) throws Exception {
-        r.findViewById(R.id.guestsorder_text_gonext).performClick();
+        tapItem(r, "下一步");
         ReportOrderChooseActivity c = next(ReportOrderChooseActivity.class);
         waitFor("categories", () -> texts(c).contains("搜索") && !busy());
         return c;
@@ -55,16 +54,16 @@ public class PreSaleJobsTest extends AppTest {
         Dialog[] d = {null};
         waitFor("quantity dialog", () -> (d[0] = ShadowDialog.getLatestDialog()) instanceof GoodsDataInputDialog && d[0].isShowing());
         ((TextView) d[0].findViewById(R.id.et_goods_pack_amount)).setText("10");
-        d[0].findViewById(R.id.tv_goods_data_edit_confirm).performClick();
+        click(d[0].findViewById(R.id.tv_goods_data_edit_confirm));
         waitFor("value", () -> texts(edit).contains("¥240.00"));
-        edit.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
+        tapItem(edit, "确定");
         returnResult(c, edit);
         c.finish();
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(r); // back on the 报单 screen: the draft reloads
         waitFor("draft goods", () -> server.calls.contains("zdbpssvender-mobile/general/query/list/fillgoodsinfo") && !busy());
         ReportOrderChooseActivity again = choose(r);
         waitFor("promotions", () -> server.calls.contains("zdbpssvender-mobile/visit/erpprom/prom/goodsproms") && !busy());
-        again.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
+        tapItem(again, "下一步");
         ReportOrderConfirmActivity confirm = next(ReportOrderConfirmActivity.class);
         waitFor("total", () -> has(confirm, "240.00") && !busy());
         return confirm;
@@ -73,24 +72,24 @@ public class PreSaleJobsTest extends AppTest {
     @Test
     public void preSaleOrderCarriesPromotionAndCharge() throws Exception {
         ReportOrderConfirmActivity confirm = toConfirm();
-        click(confirm.findViewById(R.id.tv_order_detail_add_charge)); // 增加费用: 钱 → 陈列费 of brand 清泉, ¥20
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_type_money));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1));
+        tapItem(confirm, "增加费用"); // 增加费用: 钱 → 陈列费 of brand 清泉, ¥20
+        tapItem(dialog(), "钱");
+        tapItem(dialog(), "确定");
         Dialog charges = ShadowDialog.getLatestDialog();
         waitFor("charge titles", () -> findText(charges.getWindow().getDecorView(), "陈列费") != null && !busy());
         ((android.widget.CheckBox) findText(charges.getWindow().getDecorView(), "陈列费")).setChecked(true);
-        click(charges.findViewById(R.id.dlg_choose_bt1));
+        tapItem(charges.getWindow().getDecorView(), "确定");
         ReportOrderChargeListActivity list = next(ReportOrderChargeListActivity.class);
         ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.listView)).scrollToPosition(1); // below the header
         waitFor("charge line", () -> list.findViewById(R.id.et_charge_amount) != null);
         TextView amount = (TextView) list.findViewById(R.id.et_charge_amount);
         amount.requestFocus(); // only the focused field writes its value
         amount.setText("20");
-        click(list.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(list, "确定");
         returnResult(confirm, list);
-        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        tapItem(confirm, "提交");
         waitFor("stock question", () -> ShadowDialog.getLatestDialog() instanceof ChooseDialog); // 240 bottles, 100 in stock
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1));
         waitFor("pre-sale order", () -> server.find("presales").size() == 2);
         JsonObject o = server.find("presales").get(1);
         JsonObject line = o.getAsJsonArray("goodslist").get(0).getAsJsonObject(), prom = o.getAsJsonArray("promlist").get(0).getAsJsonObject();
@@ -106,22 +105,22 @@ public class PreSaleJobsTest extends AppTest {
     @Test
     public void giftChargeTakesChosenBatch() throws Exception {
         ReportOrderConfirmActivity confirm = toConfirm();
-        click(confirm.findViewById(R.id.tv_order_detail_add_charge));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1)); // 货 is the default
+        tapItem(confirm, "增加费用");
+        tapItem(dialog(), "确定"); // 货 is the default
         ReportChooseGoodsAct goods = next(ReportChooseGoodsAct.class);
         waitFor("goods", () -> has(goods, "绿茶500ml") && !busy());
         tapItem(goods, "绿茶500ml");
         Dialog charges = ShadowDialog.getLatestDialog();
         waitFor("charge titles", () -> findText(charges.getWindow().getDecorView(), "陈列费") != null && !busy());
         ((android.widget.CheckBox) findText(charges.getWindow().getDecorView(), "陈列费")).setChecked(true);
-        click(charges.findViewById(R.id.dlg_choose_bt1));
+        tapItem(charges.getWindow().getDecorView(), "确定");
         returnResult(confirm, goods);
         ReportOrderChargeListActivity list = next(ReportOrderChargeListActivity.class);
         waitFor("first batch", () -> has(list, "库存：12箱") && !busy()); // 180 bottles of 15 a pack
         click(list.findViewById(R.id.tv_batch_number));
         BatchNumberSelectActivity batches = next(BatchNumberSelectActivity.class);
         tapItem(batches, "20261120（库存：8箱）");
-        click(((NewHeader) batches.findViewById(R.id.batch_headerView)).getImgRight());
+        tapItem(batches, "确定");
         returnResult(list, batches);
         waitFor("chosen batch", () -> has(list, "库存：8箱"));
         ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.listView)).scrollToPosition(1);
@@ -129,11 +128,11 @@ public class PreSaleJobsTest extends AppTest {
         TextView packs = (TextView) list.findViewById(R.id.et_goods_gift_pick_amount);
         packs.requestFocus();
         packs.setText("2");
-        click(list.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(list, "确定");
         returnResult(confirm, list);
-        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        tapItem(confirm, "提交");
         waitFor("stock question", () -> ShadowDialog.getLatestDialog() instanceof ChooseDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1));
         waitFor("pre-sale order", () -> server.find("presales").size() == 2);
         JsonObject charge = server.find("presales").get(1).getAsJsonArray("chargelist").get(0).getAsJsonObject();
         assertEquals("2002 2 30.0 20261120", charge.get("goodsid") + " " + charge.get("chargetype") + " " + num(charge, "chargeqty") + " " + charge.get("batchid").getAsString());
