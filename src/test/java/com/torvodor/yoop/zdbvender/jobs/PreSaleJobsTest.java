@@ -41,6 +41,8 @@ public class PreSaleJobsTest extends AppTest {
 
     /** 报单 for 惠民超市 up to its confirm screen: 10 packs of water (¥24) resumed from the draft pick up the seeded 满10箱赠1箱 promotion. */
     private ReportOrderConfirmActivity toConfirm() throws Exception {
+        // 赠品权限 3: gifts on the goods line and as charges, so 增加费用 shows (the seeded 1 hides it)
+        server.first("staff", "account", "demo").getAsJsonObject("logininfo").addProperty("giftright", 3);
         tapItem(customerMenu("惠民超市"), "报单");
         ReportOrderActivity r = next(ReportOrderActivity.class);
         waitFor("stock", () -> has(r, "配货仓"));
