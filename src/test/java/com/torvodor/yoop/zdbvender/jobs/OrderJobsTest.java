@@ -358,10 +358,10 @@ public class OrderJobsTest extends AppTest {
         tapItem(choose, "矿泉水550ml");
         android.app.Dialog d = quantities(choose);
         ((TextView) d.findViewById(R.id.et_goods_bulk_amount)).setText("5");
-        d.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
-        choose.findViewById(R.id.returngoodschoose_text_gonext).performClick();
+        click(d.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(choose, "下一步");
         ReturnGoodsConfirmActivity confirm = shows(ReturnGoodsConfirmActivity.class, "5.00");
-        confirm.findViewById(R.id.returngoodsconfirm_text_confirm).performClick();
+        tapItem(confirm, "提交");
         until(confirm, "return order", () -> server.find("retorders").size() == 2);
         assertEquals(5.0, server.find("retorders").get(1).getAsJsonArray("items").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
     }
@@ -376,11 +376,11 @@ public class OrderJobsTest extends AppTest {
         JunkGoodsInputActivity input = next(JunkGoodsInputActivity.class);
         ((TextView) input.findViewById(R.id.iv_junk_goodsinput_goodsbulkqty)).setText("4");
         ((TextView) input.findViewById(R.id.iv_junk_goodsinput_goodsbulkprice)).setText("2");
-        input.findViewById(R.id.btn_junk_goodsinput_next).performClick();
+        tapItem(input, "确定");
         returnResult(choose, input);
-        choose.findViewById(R.id.returngoodschoose_text_gonext).performClick();
+        tapItem(choose, "下一步");
         JunkOrderConfirmActivity confirm = shows(JunkOrderConfirmActivity.class, "8.00");
-        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        tapItem(confirm, "提交");
         until(confirm, "used-goods order", () -> server.find("junkorders").size() == 2);
         assertEquals(8.0, server.find("junkorders").get(1).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
     }
