@@ -116,7 +116,7 @@ public class TruckJobsTest extends AppTest {
         tapItem(sale, "矿泉水550ml");
         GoodsOperationActivity op = next(GoodsOperationActivity.class);
         ((TextView) op.findViewById(R.id.sales_edit_packqty)).setText("2");
-        click(((NewHeader) op.findViewById(R.id.header)).getImgRight());
+        tapItem(op, "确定");
         returnResult(sale, op);
         click(sale.findViewById(R.id.terminalbusiness_bottom_text_gonext));
         BusinessCollectActivity collect = next(BusinessCollectActivity.class);
