@@ -101,19 +101,19 @@ public class OfficeJobsTest extends AppTest {
     public void vehicleTripComesBack() throws Exception {
         tapItem(home(), "车辆里程");
         VehicleManagementActivity v = next(VehicleManagementActivity.class);
-        v.findViewById(R.id.ly_table_right).performClick();
-        waitFor("trip out", () -> texts(v).contains("文一路"));
-        v.findViewById(R.id.btn_come_back_edit).performClick();
+        tapItem(v, "回归");
+        waitFor("trip out", () -> texts(v).contains("文一路") && arrived(v, "回归登记"));
+        tapItem(v, "回归登记");
         VehicleComeBackEditActivity back = next(VehicleComeBackEditActivity.class);
         TextView miles = (TextView) back.findViewById(R.id.edt_come_back_miles);
         miles.setText("1000");
-        back.findViewById(R.id.btn_save).performClick();
+        tapItem(back, "提交");
         assertEquals("回归里程表数不能小于外出里程表数", toast());
         miles.setText("1050");
         takePhoto(back, R.id.picture_grid);
         ((TextView) back.findViewById(R.id.edt_fees_charged)).setText("公司");
-        pickTime(back, R.id.ly_come_back_date);
-        back.findViewById(R.id.btn_save).performClick();
+        pickTime(back, "回归时间");
+        tapItem(back, "提交");
         waitFor("trip closed", () -> "1".equals(str(server.first("vehicleuses", "objectid", "1"), "status")));
         assertEquals("50", str(server.first("vehicleuses", "objectid", "1"), "totalmiles"));
     }
