@@ -37,7 +37,7 @@ public class ReportJobsTest extends AppTest {
     public void approveProcessSheet() throws Exception {
         tapItem(home(), "流程审批");
         CheckTechnologicalProcessListActivity list = next(CheckTechnologicalProcessListActivity.class);
-        list.findViewById(R.id.tv_checktechnologicalprocesslist_mycheck).performClick();
+        tapItem(list, "我的审批");
         waitFor("sheet to check", () -> texts(list).contains("业务单号 : 200001"));
         tapItem(list, "业务单号 : 200001");
         CheckDetailsActivity d = next(CheckDetailsActivity.class);
@@ -55,7 +55,6 @@ public class ReportJobsTest extends AppTest {
         assertTrue(texts(b).contains("1"));
         tapItem(b, "示例商贸宁波分公司");
         CheckTechnologicalProcessListActivity list = next(CheckTechnologicalProcessListActivity.class);
-        list.findViewById(R.id.tv_checktechnologicalprocesslist_mycheck).performClick();
         waitFor("branch sheet", () -> texts(list).contains("业务单号 : 400901"));
     }
 
