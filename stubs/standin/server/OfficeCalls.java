@@ -342,8 +342,8 @@ final class OfficeCalls {
                 if (inRange(str(l, "locattime"), day, day)) fixes.add(pick(l, "latitude", "longitude", "locataddr", "locattime"));
             fixes.sort((x, y) -> str(x, "locattime").compareTo(str(y, "locattime")));
             fixes.forEach(locus::add);
-            for (JsonObject v : s.find("visits", "eid", eid, "userid", who))
-                if (inRange(str(v, "visittime"), day, day)) visits.add(v);
+            for (JsonObject v : ReportCalls.visitsOf(s, eid))
+                if (str(v, "userid").equals(who) && inRange(str(v, "visittime"), day, day)) visits.add(v);
             r.add("locuslist", locus);
             r.add("visitlist", visits);
             r.add("locusstatuslist", segments(fixes));

@@ -6,12 +6,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static standin.server.OfficeCalls.inRange;
 import static standin.server.OfficeCalls.intOf;
@@ -29,13 +32,13 @@ final class ReportCalls {
 
     static void register(final StandinServer s) {
         // seed dates given as "daysago" become dates counted back from today
-        for (String t : new String[]{"sales", "visits", "receipts", "locations"})
+        for (String t : new String[]{"receipts", "locations"})
             for (JsonElement e : s.table(t)) {
                 JsonObject r = e.getAsJsonObject();
                 if (r.has("daysago")) {
                     String d = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L * r.get("daysago").getAsInt()));
                     String time = str(r, "time") == null ? "10:00:00" : str(r, "time");
-                    r.addProperty(t.equals("sales") ? "saledate" : t.equals("visits") ? "visittime" : t.equals("locations") ? "locattime" : "recdate", d + " " + time);
+                    r.addProperty(t.equals("locations") ? "locattime" : "recdate", d + " " + time);
                 }
             }
 
@@ -233,8 +236,8 @@ final class ReportCalls {
         });
         s.on(VENDER + "report/visit/detail", c -> {
             String day = c.get("visittime");
-            for (JsonObject v : s.find("visits", "eid", str(c.user(), "eid"), "custid", c.get("custid"), "userid", c.get("userid")))
-                if (day == null || str(v, "visittime").startsWith(day.length() > 10 ? day.substring(0, 10) : day)) {
+            for (JsonObject v : visitsOf(s, str(c.user(), "eid")))
+                if (str(v, "custid").equals(c.get("custid")) && str(v, "userid").equals(c.get("userid")) && (day == null || inRange(str(v, "visittime"), day, day))) {
                     JsonObject r = pick(v, "custname", "username", "visittime", "signtime", "signouttime", "stoptime", "distance", "goodsnum", "notes");
                     r.add("piclists", new JsonArray());
                     return ok(r);
@@ -273,8 +276,13 @@ final class ReportCalls {
                 for (JsonElement i : u.getAsJsonArray("itemlist")) custs.add(str(i.getAsJsonObject(), "custname"));
                 u.addProperty("custnum", custs.size());
             }
-            int should = 0;
-            for (JsonObject p : s.find("visitplans", "eid", str(c.user(), "eid"))) should += intOf(str(p, "shouldvisitnum"), 0);
+            int should = 0; // the stores on the staff's routes on each day of the period
+            String from = c.get("querydate"), to = c.get("queryenddate");
+            List<String> users = c.get("userids") == null || c.get("userids").isEmpty() ? null : Arrays.asList(c.get("userids").split(","));
+            for (JsonObject u : s.find("staff", "eid", str(c.user(), "eid")))
+                if (from != null && !from.isEmpty() && (users == null || users.contains(str(u, "userid"))))
+                    for (LocalDate d = LocalDate.parse(from.substring(0, 10)); !d.isAfter(LocalDate.parse((to == null || to.isEmpty() ? from : to).substring(0, 10))); d = d.plusDays(1))
+                        should += planned(s, u, d).size();
             JsonObject r = new JsonObject();
             r.addProperty("shouldvisitnum", should);
             r.addProperty("totalvisitnum", total);
@@ -383,11 +391,11 @@ final class ReportCalls {
         return r;
     }
 
-    /** Sets completeqty/completerate of a plan line from the plan period's outbound sales of field = value. */
+    /** Sets completeqty/completerate of a plan line from the plan period's outbound sale lines of field = value. */
     private static void done(StandinServer s, JsonObject p, JsonObject line, String field, String value) {
         double q = 0;
-        for (JsonObject r : s.find("sales", "eid", str(p, "eid"), field, value, "reporttype", "1"))
-            if (inRange(str(r, "saledate"), str(p, "bdate"), str(p, "edate")))
+        for (JsonObject r : saleLines(s, str(p, "eid")))
+            if (r.get("outbound").getAsBoolean() && value.equals(str(r, field)) && inRange(str(r, "saledate"), str(p, "bdate"), str(p, "edate")))
                 q += r.get("1".equals(str(p, "taketype")) ? "packqty" : "salemoney").getAsDouble();
         line.addProperty("completeqty", q);
         line.addProperty("completerate", rate(q, line.get("plantaskqty").getAsDouble()));
@@ -401,21 +409,98 @@ final class ReportCalls {
         o.addProperty(f, o.get(f).getAsDouble() + by);
     }
 
-    private static List<JsonObject> visits(StandinServer s, StandinServer.Call c, String from, String to) {
+    private static List<JsonObject> visits(StandinServer s, StandinServer.Call c, String from, String to) throws Exception {
         String q = c.get("querystr"), uid = c.get("userid");
         List<String> users = c.get("userids") == null || c.get("userids").isEmpty() ? null : Arrays.asList(c.get("userids").split(","));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject v : s.find("visits", "eid", str(c.user(), "eid")))
+        for (JsonObject v : visitsOf(s, str(c.user(), "eid")))
             if (inRange(str(v, "visittime"), from, to) && (q == null || q.isEmpty() || str(v, "custname").contains(q) || str(v, "username").contains(q))
                     && (users == null || users.contains(str(v, "userid"))) && (uid == null || uid.isEmpty() || uid.equals(str(v, "userid"))))
                 out.add(v);
         return out;
     }
 
+    /** Sale lines of the period: all (订单, reporttype 0) or outbound ones (出库, 1), of one source (fromid, -1 all). */
     private static List<JsonObject> sales(StandinServer s, StandinServer.Call c, String from, String to, String type) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : s.find("sales", "eid", str(c.user(), "eid"), "reporttype", type))
-            if (inRange(str(r, "saledate"), from, to)) out.add(r);
+        String source = c.get("fromid");
+        for (JsonObject r : saleLines(s, str(c.user(), "eid")))
+            if ((!"1".equals(type) || r.get("outbound").getAsBoolean()) && (source == null || source.equals("-1") || source.equals(str(r, "fromid")))
+                    && inRange(str(r, "saledate"), from, to)) out.add(r);
+        return out;
+    }
+
+    /**
+     * One line per goods of the enterprise's orders (访销单, fromid 1), pre-sale orders (销售订单, 13) and truck sales (车销单, 2),
+     * cancelled ones left out; outbound are truck sales and audited or received orders. Brand and category are the goods'.
+     */
+    static List<JsonObject> saleLines(StandinServer s, String eid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String[] t : new String[][]{{"orders", "items", "1"}, {"presales", "goodslist", "13"}, {"carsales", "items", "2"}})
+            for (JsonObject r : s.find(t[0], "eid", eid)) {
+                if ("4".equals(str(r, "status"))) continue;
+                boolean car = t[0].equals("carsales");
+                JsonObject u = r.has("userid") ? OfficeCalls.staff(s, eid, str(r, "userid")) : s.first("staff", "eid", eid, "realname", str(r, "operator"));
+                for (JsonElement e : r.getAsJsonArray(t[1])) {
+                    JsonObject i = e.getAsJsonObject(), g = s.first("goods", "eid", eid, "goodsid", str(i, "goodsid"));
+                    JsonObject brand = s.first("brands", "eid", eid, "brandid", str(g, "brandid")), cat = s.first("goodscategories", "eid", eid, "catid", str(g, "mycateid"));
+                    JsonObject l = pick(r, "sheetid", "custid", "custname");
+                    l.addProperty("fromid", Integer.parseInt(t[2]));
+                    l.addProperty("outbound", car || Arrays.asList("1", "3", "5").contains(str(r, "status")));
+                    l.add("saledate", r.get(car ? "builddate" : "createdate"));
+                    l.add("userid", u.get("userid"));
+                    l.add("username", u.get("realname"));
+                    for (String f : new String[]{"goodsid", "goodsname", "packunit", "brandid", "mycateid"}) l.add(f, g.get(f));
+                    l.add("brandname", brand == null ? null : brand.get("brandname"));
+                    l.add("mycatename", cat == null ? null : cat.get("catname"));
+                    l.add("packqty", i.get(car ? "salepackqty" : "packqty"));
+                    l.add("salemoney", i.get(car ? "saleitemvalue" : "itemvalue"));
+                    out.add(l);
+                }
+            }
+        return out;
+    }
+
+    /**
+     * The enterprise's visits: its staff's sign-ins at customers, each with what that staff member ordered or sold
+     * there that day (sheets and packs) and whether the customer was on the day's routes.
+     */
+    static List<JsonObject> visitsOf(StandinServer s, String eid) throws Exception {
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> lines = saleLines(s, eid);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        for (JsonObject u : s.find("staff", "eid", eid))
+            for (JsonObject g : s.find("signs", "userid", str(u, "userid"))) {
+                String in = str(g, "signtimes"), left = str(g, "signouttimes"), day = in.substring(0, 10);
+                JsonObject v = pick(g, "custid", "custname", "notes");
+                v.add("userid", u.get("userid"));
+                v.add("username", u.get("realname"));
+                v.addProperty("visittime", in);
+                v.addProperty("signtime", in.substring(11, 16));
+                v.addProperty("signouttime", left == null ? "" : left.substring(11, 16));
+                v.addProperty("stoptime", left == null ? "" : (f.parse(left).getTime() - f.parse(in).getTime()) / 60000 + "分钟");
+                v.add("distance", g.get("visitdistance"));
+                Set<String> sheets = new HashSet<>();
+                int packs = 0;
+                for (JsonObject l : lines)
+                    if (str(l, "userid").equals(str(u, "userid")) && str(l, "custid").equals(str(g, "custid")) && inRange(str(l, "saledate"), day, day)) {
+                        sheets.add(str(l, "sheetid"));
+                        packs += intOf(str(l, "packqty"), 0);
+                    }
+                v.addProperty("ordernum", sheets.size());
+                v.addProperty("goodsnum", packs);
+                v.addProperty("inplan", planned(s, u, LocalDate.parse(day)).contains(str(g, "custid")) ? 1 : 0);
+                out.add(v);
+            }
+        return out;
+    }
+
+    /** The customers on a staff member's routes on a day. */
+    private static Set<String> planned(StandinServer s, JsonObject u, LocalDate day) {
+        Set<String> out = new HashSet<>();
+        for (JsonObject r : s.find("routes", "eid", str(u, "eid"), "userid", str(u, "userid")))
+            if (str(r, "weekdays").contains(String.valueOf(day.getDayOfWeek().getValue())))
+                for (JsonElement id : r.getAsJsonArray("custids")) out.add(id.getAsString());
         return out;
     }
 
@@ -438,7 +523,7 @@ final class ReportCalls {
         Map<String, JsonObject> by = new LinkedHashMap<>();
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject r : sales(s, c, c.get("querybdate"), c.get("queryedate"), c.get("reporttype"))) {
-            if ((filter != null && !filter.isEmpty() && !str(r, name).contains(filter)) || (f != null && !f.isEmpty() && !str(r, name).contains(f)))
+            if (str(r, key) == null || (filter != null && !filter.isEmpty() && !str(r, name).contains(filter)) || (f != null && !f.isEmpty() && !str(r, name).contains(f)))
                 continue;
             lines.add(r);
             JsonObject o = by.computeIfAbsent(str(r, key), k -> {
@@ -473,7 +558,7 @@ final class ReportCalls {
         Map<String, JsonObject> by = new LinkedHashMap<>();
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject r : sales(s, c, c.get("querybdate"), c.get("queryedate"), c.get("reporttype"))) {
-            if (!str(r, key).equals(c.get(key)) || (f != null && !f.isEmpty() && !str(r, "goodsname").contains(f))) continue;
+            if (!String.valueOf(c.get(key)).equals(str(r, key)) || (f != null && !f.isEmpty() && !str(r, "goodsname").contains(f))) continue;
             lines.add(r);
             JsonObject o = by.computeIfAbsent(str(r, "goodsid"), k -> {
                 JsonObject x = pick(r, "goodsname");
@@ -486,7 +571,7 @@ final class ReportCalls {
             o.addProperty("totalqty", o.get("packqty").getAsInt() + str(r, "packunit"));
         }
         List<JsonObject> items = new ArrayList<>(by.values());
-        Map<String, Object> m = totals(lines, countField, 1);
+        Map<String, Object> m = totals(lines, countField, items.size());
         m.put("totalrecord", items.size());
         m.put("totalRecord", items.size());
         m.put("items", pageOf(items, c));

@@ -22,12 +22,18 @@ import com.torvodor.yoop.zdbvender.business.statisticanalysis.NearWeekAnalysisAc
 import com.torvodor.yoop.zdbvender.business.task.SaleManRateofAchievementActivity;
 import com.torvodor.yoop.zdbvender.business.task.SalePlanActivity;
 import com.torvodor.yoop.zdbvender.business.task.SingleGoodsRateofAchievementActivity;
+import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
+import com.torvodor.yoop.zdbvender.business.store.ui.SignInActivity;
+import com.torvodor.yoop.zdbvender.business.terminal.BusinessCollectActivity;
+import com.torvodor.yoop.zdbvender.business.terminal.GoodsOperationActivity;
+import com.torvodor.yoop.zdbvender.business.terminal.TerminalBusinessActivity;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static standin.server.StandinServer.str;
 
 /** Report jobs J69, J71-J74 (process approvals, work reports, sales plans, visit and sales statistics) through the real screens. */
@@ -87,25 +93,36 @@ public class ReportJobsTest extends AppTest {
         assertEquals("回访两家", str(server.first("dailies", "worksummary", "拜访八家"), "workplan"));
     }
 
-    /** J72: 销售计划 shows the plan's rate from the period's outbound sales, per salesman and per goods. */
+    /** J72: 销售计划 shows the plan's rate from the period's outbound sales (the seeded truck sale and one made now), per salesman and per goods. */
     @Test
     public void salesPlanAchievement() throws Exception {
+        sellTwoCasesOfWater();
         tapItem(home(), "销售计划");
         SalePlanActivity p = next(SalePlanActivity.class);
-        waitFor("plan", () -> texts(p).contains("总达标 : 12.0%"));
-        tapItem(p, "总达标 : 12.0%");
+        waitFor("plan", () -> texts(p).contains("总达标 : 4.0%"));
+        tapItem(p, "总达标 : 4.0%");
         SaleManRateofAchievementActivity m = next(SaleManRateofAchievementActivity.class);
         waitFor("salesman", () -> texts(m).contains("张业务"));
-        assertTrue(texts(m).contains("12.0%"));
+        assertTrue(texts(m).contains("4.0%"));
         tapItem(m, "张业务");
         SingleGoodsRateofAchievementActivity g = next(SingleGoodsRateofAchievementActivity.class);
         waitFor("goods", () -> texts(g).contains("矿泉水550ml"));
-        assertTrue(texts(g).contains("10.0"));
+        assertTrue(texts(g).contains("4.0"));
     }
 
-    /** J73: the Stat tab's visit pages: visits per customer down to one visit, and per salesman, with the plan's achievement rate. */
+    /** J73: a sign-in made now shows on the Stat tab's visit pages: visits per customer down to one visit, and per salesman, with the routes' achievement rate. */
     @Test
     public void visitStatistics() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_SMS);
+        tapItem(customerMenu("好邻居便利店"), "签到");
+        SignInActivity sign = next(SignInActivity.class);
+        waitFor("sign state", () -> texts(sign).contains("未签到"));
+        ((TextView) sign.findViewById(R.id.act_signed_ed_remarks)).setText("陈列良好");
+        click(sign.findViewById(R.id.act_signed_btn_sign));
+        waitFor("signed", () -> server.first("signs", "custid", "3001") != null);
+
         HomePageActivty home = statTab();
         home.findViewById(R.id.rl_customervisit_total).performClick();
         CustormVisitActicity v = next(CustormVisitActicity.class);
@@ -117,31 +134,50 @@ public class ReportJobsTest extends AppTest {
         tapItem(visits, "陈列良好");
         VisitDetailsActivity one = next(VisitDetailsActivity.class);
         waitFor("visit details", () -> texts(one).contains("客户名称 : 好邻居便利店"));
+        assertTrue(has(one, "米") && !has(one, "米米"));
         v.finish();
         home.findViewById(R.id.rl_customervisit_detils_go).performClick();
         NearWeekAnalysisActivity w = next(NearWeekAnalysisActivity.class);
         waitFor("salesman", () -> texts(w).contains("张业务"));
-        assertTrue(texts(w).containsAll(java.util.Arrays.asList("应拜访 : 4", "已拜访 : 1", "达成率 : 25.0%")));
+        int planned = java.time.LocalDate.now().getDayOfWeek().getValue() % 2 == 1 ? 2 : 1; // 西湖线 (days 1357) has two stores, 拱墅线 (246) one
+        assertTrue(texts(w).containsAll(java.util.Arrays.asList("应拜访 : " + planned, "已拜访 : 1", "达成率 : " + 100.0 / planned + "%")));
     }
 
-    /** J74: the Stat tab charts today's order sales; customer and brand analyses sum them; a tile without right is refused. */
+    /** J74: the Stat tab charts today's order sales (the seeded order and a truck sale made now); customer and brand analyses sum them; a tile without right is refused. */
     @Test
     public void salesStatistics() throws Exception {
+        sellTwoCasesOfWater();
         HomePageActivty home = statTab();
         BarChart chart = (BarChart) home.findViewById(R.id.customervisit_chart);
         waitFor("chart", () -> chart.getData() != null);
-        assertEquals(120f, ((BarDataSet) chart.getData().getDataSetByIndex(0)).getEntryForIndex(0).getY(), 0.01);
+        assertEquals(96f, ((BarDataSet) chart.getData().getDataSetByIndex(0)).getEntryForIndex(0).getY(), 0.01);
         home.findViewById(R.id.rl_customervisit_category_go).performClick();
         assertEquals("无浏览权限！", toast());
 
         home.findViewById(R.id.rl_customervisit_sales_go).performClick();
         CustormSalesAnalysis c = next(CustormSalesAnalysis.class);
         waitFor("customers", () -> texts(c).contains("好邻居便利店"));
-        assertTrue(texts(c).contains("¥120.00"));
+        assertTrue(texts(c).contains("¥96.00"));
         c.finish();
         home.findViewById(R.id.rl_customervisit_brand_go).performClick();
         BrandSalesAnalysis b = next(BrandSalesAnalysis.class);
         waitFor("brands", () -> texts(b).contains("清泉"));
+    }
+
+    /** J54's truck sale: 2 cases of water sold to 好邻居便利店. */
+    private void sellTwoCasesOfWater() throws Exception {
+        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        waitFor("truck tiles", () -> texts(menu).contains("销售"));
+        tapItem(menu, "销售");
+        TerminalBusinessActivity sale = nextShowing(TerminalBusinessActivity.class, "矿泉水550ml");
+        tapItem(sale, "矿泉水550ml");
+        GoodsOperationActivity op = next(GoodsOperationActivity.class);
+        ((TextView) op.findViewById(R.id.sales_edit_packqty)).setText("2");
+        click(((NewHeader) op.findViewById(R.id.header)).getRightTitle());
+        returnResult(sale, op);
+        click(sale.findViewById(R.id.terminalbusiness_bottom_text_gonext));
+        click(next(BusinessCollectActivity.class).findViewById(R.id.businesscollect_bottom_text_gonext));
+        waitFor("truck sale", () -> "车销提交待审批!".equals(toast()));
     }
 
     HomePageActivty home() throws Exception {
