@@ -73,7 +73,7 @@ public class TruckJobsTest extends AppTest {
     public void j52LoadGoodsOntoTruck() throws Exception {
         tile("上货");
         CXOrdersActivity orders = next(CXOrdersActivity.class);
-        tapItem(orders, "新增");
+        click(((NewHeader) orders.findViewById(R.id.cxorder_header)).getImgRight());
         CXOnGoodsActivity load = nextShowing(CXOnGoodsActivity.class, "矿泉水550ml");
         assertTrue(has(load, "配货仓"));
         click(load.findViewById(R.id.cx_ongoods_tv_next));
@@ -181,7 +181,7 @@ public class TruckJobsTest extends AppTest {
     public void j57ReturnTruckStock() throws Exception {
         tile("退仓管理");
         ReturnStockManageActivity manage = next(ReturnStockManageActivity.class);
-        tapItem(manage, "新增");
+        click(((NewHeader) manage.findViewById(R.id.clear_stock_manage_header)).getImgRight());
         ReturnStockApplyActivity apply = nextShowing(ReturnStockApplyActivity.class, "请选择仓库");
         click(apply.findViewById(R.id.return_stock_apply_select_warehouse));
         waitFor("warehouses", () -> popup() != null && findText(popup(), "总仓") != null);
