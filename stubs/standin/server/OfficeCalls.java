@@ -49,10 +49,8 @@ final class OfficeCalls {
 
     /** Whether the date part of d lies in [start, end]; empty bounds are open. */
     static boolean inRange(String d, String start, String end) {
-        if (d == null) return false;
-        String day = d.length() > 10 ? d.substring(0, 10) : d;
-        return (start == null || start.isEmpty() || day.compareTo(start.substring(0, Math.min(10, start.length()))) >= 0)
-                && (end == null || end.isEmpty() || day.compareTo(end.substring(0, Math.min(10, end.length()))) <= 0);
+        java.time.LocalDate day = StandinServer.day(d), b = StandinServer.day(start), e = StandinServer.day(end);
+        return day != null && (b == null || !day.isBefore(b)) && (e == null || !day.isAfter(e));
     }
 
     static long nextId(StandinServer s, String table, String field, long first) {

@@ -71,28 +71,23 @@ final class ReportCalls {
             }
             return ok(out);
         });
-        for (JsonElement e : s.table("processforms")) {
-            final JsonObject f = e.getAsJsonObject();
-            StandinServer.Handler detail = c -> {
-                JsonObject a = c.user();
-                String me = auditor(s, c, a);
-                if (!company(c, a).equals(str(f, "eid")) || !s.table("processforms").contains(f)) return ok(null);
-                JsonObject d = pick(f, "formid", "tmplcode", "status", "bizsheetid", "submitid", "submitter", "submittime", "submitdsp", "nextauditor", "items");
-                boolean audit = "1".equals(str(f, "status")) && me.equals(str(f, "auditorid"));
-                boolean owner = me.equals(str(f, "submitid")) && ("0".equals(str(f, "status")) || "3".equals(str(f, "status")));
-                d.addProperty("operright", audit || owner ? 1 : 0);
-                d.addProperty("allowedit", owner ? 1 : 0);
-                return ok(d);
-            };
-            s.on(VENDER + "oa/process/task/get/" + str(f, "formid"), detail);
-            JsonObject o = s.first("othercoms", "occureid", str(f, "eid"));
-            if (o != null)
-                s.on(VENDER + "oa/process/task/get/" + str(f, "formid") + "/" + str(o, "occureid") + "/" + str(o, "occuruserid"), c -> {
-                    c.params.put("occureid", str(o, "occureid"));
-                    c.params.put("occureuserid", str(o, "occuruserid"));
-                    return detail.handle(c);
-                });
-        }
+        // oa/process/task/get/{formid}, or .../{formid}/{occureid}/{occuruserid} for a branch office's sheet
+        s.on(VENDER + "oa/process/task/get/", c -> {
+            String[] p = c.get("path").split("/");
+            if (p.length == 3) {
+                c.params.put("occureid", p[1]);
+                c.params.put("occureuserid", p[2]);
+            }
+            JsonObject a = c.user(), f = s.first("processforms", "eid", company(c, a), "formid", p[0]);
+            if (f == null) return ok(null);
+            String me = auditor(s, c, a);
+            JsonObject d = pick(f, "formid", "tmplcode", "status", "bizsheetid", "submitid", "submitter", "submittime", "submitdsp", "nextauditor", "items");
+            boolean audit = "1".equals(str(f, "status")) && me.equals(str(f, "auditorid"));
+            boolean owner = me.equals(str(f, "submitid")) && ("0".equals(str(f, "status")) || "3".equals(str(f, "status")));
+            d.addProperty("operright", audit || owner ? 1 : 0);
+            d.addProperty("allowedit", owner ? 1 : 0);
+            return ok(d);
+        });
         s.on(VENDER + "oa/process/task/audit", c -> {
             JsonObject a = c.user();
             String me = auditor(s, c, a), res = c.get("auditresult");
@@ -154,8 +149,7 @@ final class ReportCalls {
         s.on(VENDER + "salesplan/list/query", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : s.find("salesplans", "eid", str(c.user(), "eid"))) {
-                String b = c.get("bdate"), e = c.get("edate");
-                if ((e != null && !e.isEmpty() && str(p, "bdate").compareTo(e) > 0) || (b != null && !b.isEmpty() && str(p, "edate").compareTo(b) < 0))
+                if (!inRange(str(p, "bdate"), null, c.get("edate")) || !inRange(str(p, "edate"), c.get("bdate"), null))
                     continue;
                 JsonObject r = pick(p, "planid", "bdate", "edate", "taketype");
                 r.addProperty("completerate", userTask(s, p).get("completerate").getAsDouble());

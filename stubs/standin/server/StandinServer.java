@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.security.KeyFactory;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -234,6 +235,16 @@ public class StandinServer {
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    /** The day of a date written yyyy/MM/dd or yyyy-MM-dd[ HH:mm:ss]; null when empty or not a date. */
+    public static LocalDate day(String d) {
+        try {
+            String[] p = d.trim().split("[-/ ]");
+            return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+        } catch (RuntimeException none) {
+            return null;
+        }
+    }
+
     static String newId() {
         return UUID.randomUUID().toString().replace("-", "");
     }
@@ -284,6 +295,9 @@ public class StandinServer {
         String key = path.endsWith("jsonsrv") && c.get("cmd") != null ? path + "?cmd=" + c.get("cmd") : path;
         calls.add(key);
         Handler h = handlers.get(key);
+        // a path with parameters (".../detail/{id}"): the handler registered for the path up to them, ending in "/", given them as "path"
+        for (int i = key.lastIndexOf('/'); h == null && i > 0; i = key.lastIndexOf('/', i - 1))
+            if ((h = handlers.get(key.substring(0, i + 1))) != null) c.params.put("path", key.substring(i + 1));
         int status = 200;
         Object answer;
         if (h == null) {
