@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import static standin.server.OfficeCalls.inRange;
 import static standin.server.StandinServer.VENDER;
 import static standin.server.StandinServer.fail;
 import static standin.server.StandinServer.ok;
@@ -68,15 +69,25 @@ final class FinanceCalls {
         return out;
     }
 
-    /** Keeps the records whose date field (yyyy-MM-dd...) lies between the call's two date params. */
+    /** Keeps the records whose date field lies between the call's two date params (days, empty bounds open). */
     static List<JsonObject> dates(List<JsonObject> l, StandinServer.Call c, String field, String from, String to) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : l) {
-            String d = str(r, field), b = c.get(from), e = c.get(to);
-            if (d == null || (b == null || b.isEmpty() || d.compareTo(b) >= 0) && (e == null || e.isEmpty() || d.substring(0, Math.min(10, d.length())).compareTo(e) <= 0))
-                out.add(r);
-        }
+        for (JsonObject r : l)
+            if (inRange(str(r, field), c.get(from), c.get(to))) out.add(r);
         return out;
+    }
+
+    /** The answer with the sums of fields over the listed records as "outparams"; keys "name" or "name:field". */
+    static Map<String, Object> sums(Map<String, Object> answer, List<JsonObject> l, String... keys) {
+        JsonObject t = new JsonObject();
+        for (String k : keys) {
+            String[] p = k.split(":");
+            double v = 0;
+            for (JsonObject r : l) v += num(r, p[p.length - 1]);
+            t.addProperty(p[0], round(v));
+        }
+        answer.put("outparams", t);
+        return answer;
     }
 
     /** The page the call asks for (pageNum/pageSize or pageno/pagesize, from 1). */
@@ -142,27 +153,35 @@ final class FinanceCalls {
     }
 
     static void register(final StandinServer s) {
+        // a receipt seeded with "daysago" has its recdate counted back by ReportCalls (registered before): its document date is that day
+        for (JsonObject r : s.find("receipts")) if (!r.has("docdate")) r.add("docdate", r.get("recdate"));
+
         // ---- 客户欠款 / 收款 (J43, J44) ----
         s.on(VENDER + "general/finance/customers/list", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : sel(s, c, "custaccounts", "custname"))
                 out.add(account(s, str(a, "eid"), str(a, "custid")));
-            return ok(page(out, c));
+            return sums(ok(page(out, c)), out, "recvaluetotal:recvalue", "prerecvaluetotal:prerecvalue");
         });
         s.on(VENDER + "general/finance/customer/account", c -> {
             JsonObject a = account(s, str(c.user(), "eid"), c.get("custid"));
             return a == null ? fail("CUST_NOT_EXIST", "客户账户不存在") : ok(a);
         });
-        // 收款登记: an advance receipt, or (docsheetid of an open document) a payment of that document
+        // 收款登记: an advance receipt, or (docsheetid of an open document or delivery note) a payment of it
         s.on(VENDER + "general/finance/prerec/add", c -> {
             double rec = num(c, "recvalue");
             JsonObject cust = s.first("custaccounts", "eid", str(c.user(), "eid"), "custid", c.get("custid"));
             if (cust == null) return fail("CUST_NOT_EXIST", "客户账户不存在");
             if (rec == 0) return fail("VALUE_ERROR", "收款金额不能为0");
             JsonObject doc = c.get("docsheetid") == null ? null : s.first("arap", "eid", str(c.user(), "eid"), "sheetid", c.get("docsheetid"));
+            JsonObject send = c.get("docsheetid") == null ? null : s.first("sendsheets", "eid", str(c.user(), "eid"), "sheetid", c.get("docsheetid"));
             if (doc != null) settle(doc, rec, 0);
-            else cust.addProperty("prerecvalue", round(num(cust, "prerecvalue") + rec));
-            JsonObject r = receipt(s, c, c.get("custid"), (int) num(c, "sheettype"), rec, 0, c.get("notes"));
+            else if (send != null) { // paid on delivery: payflag 1 partly, 2 all
+                send.addProperty("paymoney", round(num(send, "paymoney") + rec));
+                send.addProperty("payflag", num(send, "paymoney") >= num(send, "recvalue") ? 2 : 1);
+            } else cust.addProperty("prerecvalue", round(num(cust, "prerecvalue") + rec));
+            int type = (int) num(c, "sheettype");
+            JsonObject r = receipt(s, c, c.get("custid"), type == 0 ? 3089 : type, rec, 0, c.get("notes"));
             return ok(num(r, "sheetid"));
         });
         // 收款结算 of one AR/AP document
@@ -215,6 +234,12 @@ final class FinanceCalls {
             return ok(p);
         };
         s.on(VENDER + "pay/scdpay/create", scan);
+        // 扫码收款 on the vender's pay page: the same trade, answered with the address of its pay page (TwoCodeWebviewActivity)
+        s.on(VENDER + "pay/venderscpay/create", c -> {
+            @SuppressWarnings("unchecked")
+            JsonObject t = (JsonObject) ((Map<String, Object>) scan.handle(c)).get("result");
+            return ok(s.url() + VENDER + "pay/page?tradeno=" + str(t, "tradeno"));
+        });
         s.on(VENDER + "pay/status/get", c -> {
             JsonObject t = s.first("trades", "tradeno", c.get("tradeno"));
             return t == null ? fail("TRADE_NOT_EXIST", "交易不存在") : ok("9".equals(str(t, "status")) ? "YES" : "WAIT");
@@ -263,7 +288,7 @@ final class FinanceCalls {
                 int ds = (int) num(d, "status");
                 if ("99".equals(st) ? ds != 100 : st == null || "-1".equals(st) || String.valueOf(ds).equals(st)) out.add(d);
             }
-            return ok(page(out, c));
+            return sums(ok(page(out, c)), out, "docvalue", "adjustvalue", "hasvalue", "waitvalue");
         });
         s.on(VENDER + "visit/query/arap/detail", c -> {
             JsonObject d = s.first("arap", "eid", str(c.user(), "eid"), "sheetid", c.get("sheetid"));
@@ -277,9 +302,19 @@ final class FinanceCalls {
             return ok(r);
         });
         s.on(VENDER + "visit/query/bill/list", c -> ok(page(dates(sel(s, c, "statements", "custid", "custname", "title", "status", "invoicestatus", "paystatus"), c, "bdate", "startdate", "enddate"), c)));
+        // a statement with each line's salesman and amounts from its AR/AP document (poolid)
         s.on(VENDER + "visit/query/bill/detail", c -> {
             JsonObject d = s.first("statements", "eid", str(c.user(), "eid"), "sheetid", c.get("sheetid"));
-            return d == null ? fail("SHEET_NOT_EXIST", "对账单不存在") : ok(d);
+            if (d == null) return fail("SHEET_NOT_EXIST", "对账单不存在");
+            JsonObject r = d.deepCopy();
+            for (JsonElement e : r.getAsJsonArray("sheetlist")) {
+                JsonObject l = e.getAsJsonObject(), doc = s.first("arap", "eid", str(d, "eid"), "sheetid", str(l, "poolid"));
+                if (doc == null) continue;
+                l.add("operator", doc.get("refperson"));
+                l.add("docvalue", doc.get("docvalue"));
+                l.add("notaxvalue", doc.get("docvalue"));
+            }
+            return ok(r);
         });
 
         // ---- 送货单 (J48) ----
@@ -289,7 +324,10 @@ final class FinanceCalls {
                 if (String.valueOf((int) num(d, "status")).equals(c.get("status"))) out.add(d);
             return ok(page(out, c));
         });
-        for (JsonObject d : s.find("sendsheets")) sendDetail(s, str(d, "sheetid"));
+        s.on(VENDER + "visit/send/detail/", c -> { // visit/send/detail/{sheetid}
+            JsonObject d = s.first("sendsheets", "eid", str(c.user(), "eid"), "sheetid", c.get("path"));
+            return d == null ? fail("SHEET_NOT_EXIST", "送货单不存在") : ok(d);
+        });
         s.on(VENDER + "visit/send/sign/update", c -> {
             JsonObject d = sendsheet(s, c);
             if (d == null) return fail("SHEET_NOT_EXIST", "送货单不存在");
@@ -454,13 +492,5 @@ final class FinanceCalls {
 
     static JsonObject sendsheet(StandinServer s, StandinServer.Call c) {
         return s.first("sendsheets", "eid", str(c.user(), "eid"), "sheetid", c.get("sheetid"));
-    }
-
-    /** visit/send/detail/{sheetid}: the sheet id is part of the path, so each sheet has its own key. */
-    static void sendDetail(StandinServer s, String id) {
-        s.on(VENDER + "visit/send/detail/" + id, c -> {
-            JsonObject d = s.first("sendsheets", "eid", str(c.user(), "eid"), "sheetid", id);
-            return d == null ? fail("SHEET_NOT_EXIST", "送货单不存在") : ok(d);
-        });
     }
 }

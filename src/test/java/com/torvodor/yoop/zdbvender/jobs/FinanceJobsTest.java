@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.customerarrears.view.CustomerarrearsActivity;
 import com.torvodor.yoop.zdbvender.business.customerarrears.view.CustomerarrearsSalesActivity;
 import com.torvodor.yoop.zdbvender.business.customerarrears.view.ReceiptsRecordActivity;
+import com.torvodor.yoop.zdbvender.business.customerarrears.view.TwoCodeWebviewActivity;
 import com.torvodor.yoop.zdbvender.business.dispatchslipmanagement.ui.DispatchSlipCreateActivity;
 import com.torvodor.yoop.zdbvender.business.dispatchslipmanagement.ui.DispatchSlipListListActivity;
 import com.torvodor.yoop.zdbvender.business.financialmanagement.ui.FinancialManagementMainActivity;
@@ -30,6 +32,8 @@ import com.torvodor.yoop.zdbvender.business.stockbill.contactbill.ContactBillDet
 import com.torvodor.yoop.zdbvender.business.stockbill.deliverydocuments.DeliveryDocumentsActivity;
 import com.torvodor.yoop.zdbvender.business.stockbill.deliverydocuments.SheetDetailsActivity;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -63,6 +67,7 @@ public class FinanceJobsTest extends AppTest {
         tile("客户欠款");
         CustomerarrearsActivity list = nextShowing(CustomerarrearsActivity.class, "好邻居便利店");
         assertTrue(has(list, "应收账款 : ¥300.00"));
+        assertTrue(texts(list).contains("¥400.00")); // 应收 of all customers
         click(in(list, "好邻居便利店", R.id.customerarrears_tv_receivermoney));
         CustomerarrearsSalesActivity pay = nextShowing(CustomerarrearsSalesActivity.class, "300.00");
         ((TextView) pay.findViewById(R.id.customerarrearsales_et_value)).setText("120");
@@ -70,6 +75,34 @@ public class FinanceJobsTest extends AppTest {
         waitFor("receipt saved", () -> "操作成功！".equals(toast()));
         assertEquals(120, num(server.first("custaccounts", "custid", "3001"), "prerecvalue"), 0);
         assertEquals("现金", str(server.first("receipts", "custid", "3001"), "paytypedesc"));
+        assertEquals("收款登记", str(server.first("receipts", "custid", "3001"), "sheetdesc"));
+    }
+
+    /** A delivery note paid on delivery, added after the server started: collecting on it settles it. */
+    @Test
+    public void j43CollectOnDeliveryNote() throws Exception {
+        JsonObject note = server.first("sendsheets", "sheetid", "520002").deepCopy();
+        note.addProperty("sheetid", 520003);
+        note.addProperty("cyclecode", "deliverycash");
+        server.add("sendsheets", note);
+        tile("送货单");
+        DeliveryDocumentsActivity list = nextShowing(DeliveryDocumentsActivity.class, "好邻居便利店");
+        ((RecyclerView) list.findViewById(R.id.rv_contentlist_deliverydocuments)).scrollToPosition(2); // down to the last note
+        waitFor("the added note", () -> has(list, "520003"));
+        tapItem(list, "520003");
+        SheetDetailsActivity sheet = nextShowing(SheetDetailsActivity.class, "收款");
+        tapItem(sheet, "收款");
+        click(dialog().findViewById(R.id.dlg_choose_bt1));
+        CustomerarrearsSalesActivity pay = nextShowing(CustomerarrearsSalesActivity.class, "90.00");
+        ((TextView) pay.findViewById(R.id.customerarrearsales_et_value)).setText("90");
+        click(pay.findViewById(R.id.customerarrearsales_bt_confirm));
+        waitFor("receipt saved", () -> "操作成功！".equals(toast()));
+        assertEquals(90, num(note, "paymoney"), 0);
+        assertEquals(2, num(note, "payflag"), 0);
+        assertEquals(50, num(server.first("custaccounts", "custid", "3002"), "prerecvalue"), 0); // no advance booked
+        waitFor("收款 no longer offered", () -> has(sheet, "送货完成"));
+        tapItem(sheet, "返回"); // leaves the note,
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(sheet); // which the system then destroys
     }
 
     @Test
@@ -82,6 +115,13 @@ public class FinanceJobsTest extends AppTest {
         click(pay.findViewById(R.id.customerarrearsales_bt_confirm));
         waitFor("refusal", () -> "收款金额不能为0".equals(toast()));
         assertTrue(server.find("receipts", "custid", "3001").isEmpty());
+        ((TextView) pay.findViewById(R.id.customerarrearsales_et_value)).setText("60"); // then by scan, the seeded online pay type
+        click(pay.findViewById(R.id.customerarrearsales_rb_zdbscan));
+        click(pay.findViewById(R.id.customerarrearsales_bt_confirm));
+        TwoCodeWebviewActivity page = next(TwoCodeWebviewActivity.class);
+        JsonObject trade = server.first("trades", "custid", "3001");
+        assertEquals(60, num(trade, "orderamount"), 0);
+        assertTrue(page.getIntent().getStringExtra("url").endsWith("tradeno=" + str(trade, "tradeno")));
     }
 
     // ---- J44 收款记录 ----
@@ -113,6 +153,7 @@ public class FinanceJobsTest extends AppTest {
         PrintSetttingActivity setting = nextShowing(PrintSetttingActivity.class, "票据打印机");
         tapItem(setting, "票据打印机");
         assertEquals("已设为默认打印机: 票据打印机", toast());
+        assertEquals("票据打印机", ((TextView) setting.findViewById(R.id.printsetting_text_printname)).getText().toString());
         click(in(list, "惠民超市", R.id.iv_print));
         waitFor("printed", () -> printer.text().contains("惠民超市"));
         assertTrue(printer.text(), printer.text().contains("收款金额：80.0") && printer.text().contains("打印次数: 2"));
@@ -143,6 +184,7 @@ public class FinanceJobsTest extends AppTest {
     public void j46ContactBillOpensItsGoods() throws Exception {
         tile("往来单据");
         ContactBillActivity list = nextShowing(ContactBillActivity.class, "好邻居便利店");
+        assertTrue(has(list, "待结金额 : ¥400.00"));
         tapItem(list, "好邻居便利店");
         nextShowing(ContactBillDetailsActivity.class, "单据编号 : 510001");
     }
@@ -154,6 +196,7 @@ public class FinanceJobsTest extends AppTest {
         tapItem(list, "12月对账单");
         AccountStatementDetailsActivity d = nextShowing(AccountStatementDetailsActivity.class, "好邻居便利店");
         assertTrue(has(d, "12月对账单"));
+        assertTrue(has(d, "业务员 : 张业务") && texts(d).contains("¥300.0"));
     }
 
     // ---- J48 送货单: complete, then the customer signs ----
@@ -191,6 +234,8 @@ public class FinanceJobsTest extends AppTest {
         click(in(list, "好邻居便利店", R.id.iv_dispatch_selecttag));
         click(list.findViewById(R.id.btn_dispatch_car));
         DispatchSlipCreateActivity create = next(DispatchSlipCreateActivity.class);
+        click(create.findViewById(R.id.btn_dispatchslip_create_submit));
+        assertEquals("请选择送货员!", toast());
         click(create.findViewById(R.id.tv_dispatchslip_create_sendman));
         waitFor("senders", () -> popup() != null && findText(popup(), "李送货") != null);
         tapItem(popup(), "李送货");
@@ -213,5 +258,8 @@ public class FinanceJobsTest extends AppTest {
         tapItem(main, "收付统计");
         RecAndPayActivity r = nextShowing(RecAndPayActivity.class, "应收账款 : ¥400.00");
         assertFalse(has(r, "应收账款 : ¥0.00"));
+        assertTrue(has(r, "入账 : ¥240.0")); // today's receipt
+        tapItem(r, "昨日");
+        waitFor("yesterday: nothing received", () -> has(r, "入账 : ¥0.0"));
     }
 }

@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.torvodor.yoop.zdbvender.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +31,7 @@ public class BluetoothService {
     private final BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
     private final TextView mTextBluetooth;
     private final TextView mTextSearch;
+    private final TextView mTextPrintName;
     private final List<BluetoothDevice> mBonded = new ArrayList<>();
     private final List<BluetoothDevice> mUnbonded = new ArrayList<>();
     private final ArrayAdapter<String> mBondedAdapter;
@@ -60,6 +63,7 @@ public class BluetoothService {
         mContext = context;
         mTextBluetooth = textBluetooth;
         mTextSearch = textSearch;
+        mTextPrintName = (TextView) activity.findViewById(R.id.printsetting_text_printname);
         mBondedAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<String>());
         mUnbondedAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<String>());
         bondDevices.setAdapter(mBondedAdapter);
@@ -69,6 +73,7 @@ public class BluetoothService {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BluetoothDevice device = mBonded.get(position);
                 new BluetoothPrintCFG().setDefaultPrint(mContext, name(device), device.getAddress());
+                mTextPrintName.setText(name(device));
                 Toast.makeText(mContext, "已设为默认打印机: " + name(device), Toast.LENGTH_SHORT).show();
             }
         });

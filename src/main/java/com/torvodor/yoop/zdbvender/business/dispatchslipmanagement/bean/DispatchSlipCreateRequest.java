@@ -3,7 +3,7 @@ package com.torvodor.yoop.zdbvender.business.dispatchslipmanagement.bean;
 import java.io.Serializable;
 
 public class DispatchSlipCreateRequest implements Serializable {
-    private int userid;
+    private int userid = -1; // -1: no sender chosen yet
     private String sheetids;
     private String carsheetid;
     private String senddate;
