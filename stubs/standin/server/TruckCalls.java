@@ -91,6 +91,35 @@ final class TruckCalls {
         return o;
     }
 
+    /** A goods to sell from the truck, its stock there and its prices (the last prices, for returns too). */
+    static JsonObject toSell(JsonObject g, double onTruck) {
+        JsonObject o = line(g, onTruck, "goodsid", "goodsname", "packqty", "bulkqty", "packunit", "bulkunit", "packunitqty");
+        o.add("minorderqty", g.get("minorderqty"));
+        o.add("salepack", g.get("salepack"));
+        o.add("hispackprice", g.get("packprice"));
+        o.add("hisbulkprice", g.get("bulkprice"));
+        return o;
+    }
+
+    /** Bulk units a car-sale order line took off the truck: what it sold, less what it took back. */
+    static double taken(JsonObject l) {
+        return num(l, "salepackqty") * per(l) + num(l, "salebulkqty") - num(l, "retpackqty") * per(l) - num(l, "retbulkqty");
+    }
+
+    /** Bulk units of a goods that a car-sale order took off its truck. */
+    static double taken(JsonObject o, String goodsid) {
+        double q = 0;
+        for (JsonElement e : o.getAsJsonArray("items"))
+            if (goodsid.equals(str(e.getAsJsonObject(), "goodsid"))) q += taken(e.getAsJsonObject());
+        return q;
+    }
+
+    /** Puts a car-sale order's goods back on its truck. */
+    static void putBack(StandinServer s, String eid, JsonObject o) {
+        for (JsonElement e : o.getAsJsonArray("items"))
+            move(s, eid, str(o, "carstockid"), str(e.getAsJsonObject(), "goodsid"), taken(e.getAsJsonObject()));
+    }
+
     static JsonObject goodsOf(StandinServer s, String eid, Object goodsid) {
         return s.first("goods", "eid", eid, "goodsid", String.valueOf(goodsid));
     }
@@ -212,10 +241,13 @@ final class TruckCalls {
             a.add("operator", u.get("realname"));
             a.addProperty("editdate", today("yyyy-MM-dd HH:mm:ss"));
             double qty = 0, value = 0;
-            for (JsonElement e : items(c)) {
-                JsonObject i = e.getAsJsonObject();
+            for (JsonElement e : a.getAsJsonArray("items")) {
+                JsonObject i = e.getAsJsonObject(), g = goodsOf(s, eid(c), str(i, "goodsid"));
                 qty += num(i, "packqty") + num(i, "bulkqty");
                 value += num(i, "packqty") * num(i, "packprice") + num(i, "bulkqty") * num(i, "bulkprice");
+                i.addProperty("itemvalue", round(num(i, "packqty") * num(i, "packprice") + num(i, "bulkqty") * num(i, "bulkprice")));
+                for (String f : new String[]{"goodsname", "barcode", "spec", "packunit", "bulkunit", "packunitqty"}) i.add(f, g == null ? null : g.get(f));
+                i.add("uname", i.get("bulkunit"));
             }
             a.addProperty("goodscount", items(c).size());
             a.addProperty("purqty", qty);
@@ -235,21 +267,14 @@ final class TruckCalls {
         // ---- 车销 (J54): goods on the truck, the sale order ----
         s.on(VENDER + "cartsale/query/carsaleordergoods", c -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject g : goods(s, c, "filter")) {
-                JsonObject o = line(g, qty(s, eid(c), c.get("carstockid"), str(g, "goodsid")), "goodsid", "goodsname", "packqty", "bulkqty", "packunit", "bulkunit", "packunitqty");
-                o.add("minorderqty", g.get("minorderqty"));
-                o.add("salepack", g.get("salepack"));
-                o.add("hispackprice", g.get("packprice"));
-                o.add("hisbulkprice", g.get("bulkprice"));
-                out.add(o);
-            }
+            for (JsonObject g : goods(s, c, "filter")) out.add(toSell(g, qty(s, eid(c), c.get("carstockid"), str(g, "goodsid"))));
             return ok(page(out, c));
         });
         s.on(VENDER + "cartsale/query/carcabinordergoods", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : goods(s, c, "filter")) {
                 double q = qty(s, eid(c), c.get("carstockid"), str(g, "goodsid"));
-                if (q > 0) out.add(line(g, q, "goodsid", "goodsname", "packqty", "bulkqty", "packunit", "bulkunit", "packunitqty"));
+                if (q > 0) out.add(toSell(g, q));
             }
             return ok(out);
         });
@@ -277,6 +302,10 @@ final class TruckCalls {
             if (s.first("stocks", "eid", eid, "stockid", car) == null) return fail("STOCK_EMPTY", "请先选择车销仓库");
             if (cu == null) return fail("CUST_NOT_EXIST", "客户不存在");
             if (items(c).size() == 0) return fail("GOODS_EMPTY", "请选择商品");
+            // an edited order (its sheetid) is replaced: what it took goes back on the truck
+            JsonObject old = num(c, "sheetid") > 0 ? s.first("carsales", "eid", eid, "sheetid", c.get("sheetid")) : null;
+            if (num(c, "sheetid") > 0 && old == null) return fail("SHEET_NOT_EXIST", "车销单不存在");
+            if (old != null && num(old, "status") != 0) return fail("SHEET_CHECKED", "单据已审核，不能操作");
             JsonArray lines = new JsonArray();
             double sale = 0, ret = 0;
             int salePack = 0, retPack = 0;
@@ -285,7 +314,8 @@ final class TruckCalls {
                 JsonObject i = e.getAsJsonObject(), g = goodsOf(s, eid, str(i, "goodsid"));
                 if (g == null) return fail("GOODS_NOT_EXIST", "商品不存在");
                 double out = num(i, "packqty") * per(g) + num(i, "bulkqty") + num(i, "gpackqty") * per(g) + num(i, "gbulkqty");
-                if (out > qty(s, eid, car, str(g, "goodsid"))) return fail("STOCK_NOT_ENOUGH", str(g, "goodsname") + "车存不足");
+                if (out > qty(s, eid, car, str(g, "goodsid")) + (old == null ? 0 : taken(old, str(g, "goodsid"))))
+                    return fail("STOCK_NOT_ENOUGH", str(g, "goodsname") + "车存不足");
                 JsonObject l = pick(g, "goodsid", "barcode", "goodsname", "spec", "packunitqty");
                 l.add("salepackqty", i.get("packqty"));
                 l.add("salebulkqty", i.get("bulkqty"));
@@ -310,16 +340,27 @@ final class TruckCalls {
                 retPack += (int) num(i, "rpackqty");
                 retBulk += num(i, "rbulkqty");
             }
+            if (old != null) {
+                putBack(s, eid, old);
+                s.remove("carsales", old);
+            }
             for (JsonElement e : items(c)) {
                 JsonObject i = e.getAsJsonObject(), g = goodsOf(s, eid, str(i, "goodsid"));
-                move(s, eid, car, str(i, "goodsid"), -(num(i, "packqty") + num(i, "gpackqty")) * per(g) - num(i, "bulkqty") - num(i, "gbulkqty")
-                        + num(i, "rpackqty") * per(g) + num(i, "rbulkqty"));
-                for (JsonObject x : s.find("untreatedgoods", "eid", eid, "custid", cust, "goodsid", str(i, "goodsid"))) s.remove("untreatedgoods", x);
+                double sold = (num(i, "packqty") + num(i, "gpackqty")) * per(g) + num(i, "bulkqty") + num(i, "gbulkqty");
+                move(s, eid, car, str(i, "goodsid"), -sold + num(i, "rpackqty") * per(g) + num(i, "rbulkqty"));
+                // the customer's pending goods (reserved) less what was delivered; a row goes when nothing is left
+                for (JsonObject x : s.find("untreatedgoods", "eid", eid, "custid", cust, "goodsid", str(i, "goodsid"))) {
+                    double left = Math.max(0, num(x, "spackqty") * per(g) + num(x, "sbulkqty") - sold);
+                    sold = Math.max(0, sold - num(x, "spackqty") * per(g) - num(x, "sbulkqty"));
+                    x.addProperty("spackqty", (int) Math.floor(left / per(g)));
+                    x.addProperty("sbulkqty", round(left - Math.floor(left / per(g)) * per(g)));
+                    if (left == 0 && num(x, "cpackqty") == 0 && num(x, "cbulkqty") == 0) s.remove("untreatedgoods", x);
+                }
             }
             double total = round(sale - ret), rec = num(c, "recvalue");
             JsonObject o = new JsonObject();
             o.addProperty("eid", Long.parseLong(eid));
-            o.addProperty("sheetid", nextId(s, "carsales", "sheetid", 400000));
+            o.addProperty("sheetid", old != null ? (long) num(old, "sheetid") : nextId(s, "carsales", "sheetid", 400000));
             o.addProperty("custid", Long.parseLong(cust));
             o.add("custname", cu.get("custname"));
             o.add("contact", cu.get("contact"));
@@ -369,11 +410,7 @@ final class TruckCalls {
                 o.add("checker", c.user().get("realname"));
                 o.addProperty("checkerdate", today("yyyy-MM-dd HH:mm:ss"));
             } else if ("cancel".equals(c.get("operattype"))) {
-                for (JsonElement e : o.getAsJsonArray("items")) {
-                    JsonObject l = e.getAsJsonObject();
-                    double p = per(l);
-                    move(s, eid(c), str(o, "carstockid"), str(l, "goodsid"), num(l, "salepackqty") * p + num(l, "salebulkqty") - num(l, "retpackqty") * p - num(l, "retbulkqty"));
-                }
+                putBack(s, eid(c), o);
                 s.remove("carsales", o);
             } else return fail("OPERAT_ERROR", "不支持的操作");
             return ok(null);

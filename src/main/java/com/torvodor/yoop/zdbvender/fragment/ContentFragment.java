@@ -2,6 +2,7 @@ package com.torvodor.yoop.zdbvender.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.torvodor.yoop.zdbvender.base.BaseFragment;
+import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.controller.CouriermanagerTabController;
 import com.torvodor.yoop.zdbvender.controller.MineTabController;
 import com.torvodor.yoop.zdbvender.controller.NewMessageTabController;
@@ -91,6 +93,11 @@ public class ContentFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // 首页车销标签显示选中的车销库（从选择车销库页返回时）
+        String stockName = Session.instance().getUser().getStockName();
+        if (mShown[0] && !TextUtils.isEmpty(stockName)) {
+            ((CouriermanagerTabController) mControllers[0]).getActhome_tv_cx().setText(stockName);
+        }
         for (int i = 0; i < mControllers.length; i++) {
             if (mShown[i]) {
                 mControllers[i].onResuame();

@@ -1,7 +1,11 @@
 package com.torvodor.yoop.zdbvender.jobs;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.torvodor.yoop.zdbvender.AppTest;
@@ -14,6 +18,7 @@ import com.torvodor.yoop.zdbvender.business.cx.cxmysale.ui.SaleDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.cx.inventorymanagement.view.InventoryManagementActivity;
 import com.torvodor.yoop.zdbvender.business.cx.ongoods.view.CXOnGoodsActivity;
 import com.torvodor.yoop.zdbvender.business.cx.ongoods.view.CXOrdersActivity;
+import com.torvodor.yoop.zdbvender.business.cx.replenishment.ui.ReplenishmentDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.cx.replenishment.ui.ReplenishmentEditActivity;
 import com.torvodor.yoop.zdbvender.business.cx.replenishment.ui.ReplenishmentListActivity;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockApplyActivity;
@@ -51,6 +56,13 @@ public class TruckJobsTest extends AppTest {
         returnResult(caller, in);
     }
 
+    /** The row of a list that shows text (a row that takes its own taps). */
+    static View row(Activity a, String text) {
+        View v = findText(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        return v;
+    }
+
     /** Home → 我的客户 → the customer's menu, once it shows the truck sale tiles. */
     StoreMenuActivity truckMenu(String name) throws Exception {
         StoreMenuActivity menu = customerMenu(name);
@@ -63,10 +75,13 @@ public class TruckJobsTest extends AppTest {
         HomePageActivty home = logIn();
         waitFor("first truck taken", () -> has(home, "一号车"));
         click(home.findViewById(R.id.act_home_tv_cx));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home); // covered by the truck list
         CxstoreChosenActivity choose = nextShowing(CxstoreChosenActivity.class, "二号车");
         tapItem(choose, "二号车");
         assertEquals(12, Session.instance().getUser().getCarstockid());
         assertTrue(choose.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home); // back on the home page
+        waitFor("chosen truck on the home page", () -> has(home, "二号车"));
     }
 
     @Test
@@ -90,7 +105,7 @@ public class TruckJobsTest extends AppTest {
 
     @Test
     public void j53RequestReplenishment() throws Exception {
-        tile("补货");
+        HomePageActivty home = tile("补货");
         ReplenishmentListActivity list = next(ReplenishmentListActivity.class);
         click(((NewHeader) list.findViewById(R.id.header_replenishment_list)).getImgRight());
         CXOnGoodsActivity ask = nextShowing(CXOnGoodsActivity.class, "矿泉水550ml");
@@ -104,6 +119,11 @@ public class TruckJobsTest extends AppTest {
         JsonObject a = server.first("asks", "stockid", "11");
         assertEquals(3, a.getAsJsonArray("items").get(0).getAsJsonObject().get("packqty").getAsInt());
         assertEquals(72, num(a, "purvalue"), 0);
+        tapItem(home, "补货"); // the list anew, with the request
+        ReplenishmentListActivity again = nextShowing(ReplenishmentListActivity.class, "" + (long) num(a, "sheetid"));
+        tapItem(again, "" + (long) num(a, "sheetid"));
+        ReplenishmentDetailsActivity d = nextShowing(ReplenishmentDetailsActivity.class, "矿泉水550ml");
+        assertTrue(has(d, "规格 : 550ml*24") && has(d, "24.0*3箱"));
     }
 
     @Test
@@ -115,6 +135,7 @@ public class TruckJobsTest extends AppTest {
         assertEquals("没有进行任何业务操作,不能下一步!", toast());
         tapItem(sale, "矿泉水550ml");
         GoodsOperationActivity op = next(GoodsOperationActivity.class);
+        assertEquals("¥24", ((TextView) op.findViewById(R.id.return_text_packprice)).getText().toString()); // a return's price
         ((TextView) op.findViewById(R.id.sales_edit_packqty)).setText("2");
         click(((NewHeader) op.findViewById(R.id.header)).getImgRight());
         returnResult(sale, op);
@@ -135,10 +156,14 @@ public class TruckJobsTest extends AppTest {
         UntreatedGoodsActivity pending = nextShowing(UntreatedGoodsActivity.class, "绿茶500ml");
         click(pending.findViewById(R.id.untreatedgoods_bottom_text_gonext));
         assertEquals("请选择要处理的商品!", toast());
-        click(pending.findViewById(R.id.item_untreatedgoods_checkbox));
+        click(row(pending, "绿茶500ml")); // 1 of the 3 boxes reserved
+        GoodsOperationActivity op = next(GoodsOperationActivity.class);
+        ((TextView) op.findViewById(R.id.sales_edit_packqty)).setText("1");
+        click(((NewHeader) op.findViewById(R.id.header)).getImgRight());
+        returnResult(pending, op);
         click(pending.findViewById(R.id.untreatedgoods_bottom_text_gonext));
         waitFor("sold", () -> server.first("carsales", "custid", "3001") != null);
-        assertTrue(server.find("untreatedgoods", "custid", "3001").isEmpty());
+        assertEquals(2, num(server.first("untreatedgoods", "custid", "3001"), "spackqty"), 0); // the rest stays pending
         assertEquals("2002", str(server.first("carsales", "custid", "3001").getAsJsonArray("items").get(0).getAsJsonObject(), "goodsid"));
     }
 
@@ -148,6 +173,10 @@ public class TruckJobsTest extends AppTest {
         MySaleActivity list = nextShowing(MySaleActivity.class, "惠民超市");
         tapItem(list, "惠民超市");
         SaleDetailsActivity d = nextShowing(SaleDetailsActivity.class, "单号：400001");
+        click(d.findViewById(R.id.btn_saledetails_editok)); // saved first
+        waitFor("saved", () -> "保存成功".equals(toast()));
+        assertEquals(1, server.find("carsales", "custid", "3002").size());
+        assertEquals(60, stock(11, 2001), 0); // the order's two boxes are not taken twice
         click(d.findViewById(R.id.btn_saledetails_check));
         waitFor("audited", () -> num(server.first("carsales", "sheetid", "400001"), "status") == 1);
     }
