@@ -74,7 +74,7 @@ public class TruckJobsTest extends AppTest {
     public void j51ChooseCarWarehouse() throws Exception {
         HomePageActivty home = logIn();
         waitFor("first truck taken", () -> has(home, "一号车"));
-        click(home.findViewById(R.id.act_home_tv_cx));
+        tapItem(home, "一号车");
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home); // covered by the truck list
         CxstoreChosenActivity choose = nextShowing(CxstoreChosenActivity.class, "二号车");
         tapItem(choose, "二号车");
@@ -88,7 +88,7 @@ public class TruckJobsTest extends AppTest {
     public void j52LoadGoodsOntoTruck() throws Exception {
         tile("上货");
         CXOrdersActivity orders = next(CXOrdersActivity.class);
-        click(((NewHeader) orders.findViewById(R.id.cxorder_header)).getImgRight());
+        tapItem(orders, "新增");
         CXOnGoodsActivity load = nextShowing(CXOnGoodsActivity.class, "矿泉水550ml");
         assertTrue(has(load, "配货仓"));
         click(load.findViewById(R.id.cx_ongoods_tv_next));
@@ -137,7 +137,7 @@ public class TruckJobsTest extends AppTest {
         GoodsOperationActivity op = next(GoodsOperationActivity.class);
         assertEquals("¥24", ((TextView) op.findViewById(R.id.return_text_packprice)).getText().toString()); // a return's price
         ((TextView) op.findViewById(R.id.sales_edit_packqty)).setText("2");
-        click(((NewHeader) op.findViewById(R.id.header)).getImgRight());
+        tapItem(op, "确定");
         returnResult(sale, op);
         click(sale.findViewById(R.id.terminalbusiness_bottom_text_gonext));
         BusinessCollectActivity collect = next(BusinessCollectActivity.class);
@@ -159,7 +159,7 @@ public class TruckJobsTest extends AppTest {
         click(row(pending, "绿茶500ml")); // 1 of the 3 boxes reserved
         GoodsOperationActivity op = next(GoodsOperationActivity.class);
         ((TextView) op.findViewById(R.id.sales_edit_packqty)).setText("1");
-        click(((NewHeader) op.findViewById(R.id.header)).getImgRight());
+        tapItem(op, "确定");
         returnResult(pending, op);
         click(pending.findViewById(R.id.untreatedgoods_bottom_text_gonext));
         waitFor("sold", () -> server.first("carsales", "custid", "3001") != null);
@@ -210,7 +210,7 @@ public class TruckJobsTest extends AppTest {
     public void j57ReturnTruckStock() throws Exception {
         tile("退仓管理");
         ReturnStockManageActivity manage = next(ReturnStockManageActivity.class);
-        click(((NewHeader) manage.findViewById(R.id.clear_stock_manage_header)).getImgRight());
+        tapItem(manage, "新增");
         ReturnStockApplyActivity apply = nextShowing(ReturnStockApplyActivity.class, "请选择仓库");
         click(apply.findViewById(R.id.return_stock_apply_select_warehouse));
         waitFor("warehouses", () -> popup() != null && findText(popup(), "总仓") != null);
