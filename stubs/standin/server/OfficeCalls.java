@@ -49,10 +49,8 @@ final class OfficeCalls {
 
     /** Whether the date part of d lies in [start, end]; empty bounds are open. */
     static boolean inRange(String d, String start, String end) {
-        if (d == null) return false;
-        String day = d.length() > 10 ? d.substring(0, 10) : d;
-        return (start == null || start.isEmpty() || day.compareTo(start.substring(0, Math.min(10, start.length()))) >= 0)
-                && (end == null || end.isEmpty() || day.compareTo(end.substring(0, Math.min(10, end.length()))) <= 0);
+        java.time.LocalDate day = StandinServer.day(d), b = StandinServer.day(start), e = StandinServer.day(end);
+        return day != null && (b == null || !day.isBefore(b)) && (e == null || !day.isAfter(e));
     }
 
     static long nextId(StandinServer s, String table, String field, long first) {
@@ -139,10 +137,10 @@ final class OfficeCalls {
                     return fail("NO_PIC", "本考勤组打卡需拍照");
                 String time = str(r, "signtime").substring(11, 16);
                 boolean abn = "1".equals(type) ? time.compareTo(str(in, "punchintime")) > 0 : time.compareTo(str(in, "punchouttime")) < 0;
-                r.addProperty("signstatus", abn ? ("1".equals(type) ? "迟到" : "早退") : "正常");
+                r.addProperty("signstatus", abn ? "打卡异常" : "已打卡");
                 r.add("inttime", in.get("1".equals(type) ? "punchintime" : "punchouttime"));
             } else {
-                r.addProperty("signstatus", "正常");
+                r.addProperty("signstatus", "已打卡");
             }
             r.add("eid", a.get("eid"));
             r.add("staffid", a.get("userid"));
@@ -174,6 +172,8 @@ final class OfficeCalls {
                 }
                 g.getAsJsonArray("signrecs").add(sg);
             }
+            JsonObject group = s.first("signgroups", "eid", str(a, "eid"));
+            if (!free && group != null) for (JsonObject g : groups.values()) g.add("signrecs", punches(group, g.getAsJsonArray("signrecs")));
             List<JsonObject> out = new ArrayList<>(groups.values());
             out.sort((x, y) -> str(y, "signdate").compareTo(str(x, "signdate")));
             return page(out, c);
@@ -335,21 +335,69 @@ final class OfficeCalls {
             String day = c.get("querydate") != null ? c.get("querydate") : c.get("searchdate");
             JsonObject r = new JsonObject();
             JsonArray locus = new JsonArray(), visits = new JsonArray();
+            List<JsonObject> fixes = new ArrayList<>();
             for (JsonObject l : s.find("locations", "eid", eid, "staffid", who))
-                if (inRange(str(l, "locattime"), day, day)) locus.add(pick(l, "latitude", "longitude", "locataddr", "locattime"));
-            for (JsonObject v : s.find("visits", "eid", eid, "userid", who))
-                if (inRange(str(v, "visittime"), day, day)) visits.add(v);
+                if (inRange(str(l, "locattime"), day, day)) fixes.add(pick(l, "latitude", "longitude", "locataddr", "locattime"));
+            fixes.sort((x, y) -> str(x, "locattime").compareTo(str(y, "locattime")));
+            fixes.forEach(locus::add);
+            for (JsonObject v : ReportCalls.visitsOf(s, eid))
+                if (str(v, "userid").equals(who) && inRange(str(v, "visittime"), day, day)) visits.add(v);
             r.add("locuslist", locus);
             r.add("visitlist", visits);
-            r.add("locusstatuslist", new JsonArray());
+            r.add("locusstatuslist", segments(fixes));
             return ok(r);
         });
+    }
+
+    /** The day's segments from its fixes in time order: fixes in a row at one address are a stay; 1 start, 2 move, 3 stay, 5 end. */
+    private static JsonArray segments(List<JsonObject> fixes) throws Exception {
+        JsonArray out = new JsonArray();
+        for (int i = 0, j; i < fixes.size(); i = j) {
+            for (j = i + 1; j < fixes.size() && str(fixes.get(j), "locataddr").equals(str(fixes.get(i), "locataddr")); j++) ;
+            if (i > 0) out.add(segment(2, fixes.get(i - 1), fixes.get(i), "移动"));
+            out.add(segment(i == 0 ? 1 : j == fixes.size() ? 5 : 3, fixes.get(i), fixes.get(j - 1), i == 0 ? "出发" : j == fixes.size() ? "结束" : "停留"));
+        }
+        return out;
+    }
+
+    private static JsonObject segment(int status, JsonObject from, JsonObject to, String what) throws Exception {
+        JsonObject o = from.deepCopy();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        o.addProperty("status", status);
+        o.add("starttime", from.get("locattime"));
+        o.add("endtime", to.get("locattime"));
+        long minutes = (f.parse(str(to, "locattime")).getTime() - f.parse(str(from, "locattime")).getTime()) / 60000;
+        o.addProperty("timedsp", status == 2 || status == 3 ? what + minutes + "分钟" : what);
+        return o;
     }
 
     private static int dayOfWeek(String day) throws Exception {
         java.util.Calendar cal = java.util.Calendar.getInstance();
         cal.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(day));
         return cal.get(java.util.Calendar.DAY_OF_WEEK) - 1;
+    }
+
+    /** Each interval's in and out punch of a day in order, a missing one as not yet punched (未打卡). */
+    private static JsonArray punches(JsonObject group, JsonArray signs) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : group.getAsJsonArray("intervals")) {
+            JsonObject in = e.getAsJsonObject();
+            for (String type : new String[]{"1", "2"}) {
+                JsonObject p = null;
+                for (JsonElement x : signs)
+                    if (type.equals(str(x.getAsJsonObject(), "signtype")) && str(in, "objectid").equals(str(x.getAsJsonObject(), "intid"))) p = x.getAsJsonObject().deepCopy();
+                if (p == null) {
+                    p = new JsonObject();
+                    p.addProperty("signtype", Integer.parseInt(type));
+                    p.add("intid", in.get("objectid"));
+                    p.addProperty("signstatus", "未打卡");
+                }
+                p.add("seq", in.get("seq"));
+                p.add("inttime", in.get("1".equals(type) ? "punchintime" : "punchouttime"));
+                out.add(p);
+            }
+        }
+        return out;
     }
 
     private static boolean has(JsonArray signs, String type) {

@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.security.KeyFactory;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public class StandinServer {
     public static final String LOGIN = "plat-logincenter/", VENDER = "zdbpssvender-mobile/", MESSAGE = "plat-msgcenterclient/";
     public static final String SUCCESS = "SUCCESS", NOT_LOGIN = "USER_NOT_LOGIN";
 
-    /** Answers one call; the returned object is written as JSON. */
+    /** Answers one call; the returned object is written as JSON, a byte[] as it is. */
     public interface Handler {
         Object handle(Call c) throws Exception;
     }
@@ -72,6 +73,13 @@ public class StandinServer {
     }
 
     static class NotLoggedIn extends RuntimeException {
+    }
+
+    /** Thrown by a handler for a thing the server doesn't hold: answered with 404. */
+    static class NotFound extends RuntimeException {
+        NotFound(String msg) {
+            super(msg);
+        }
     }
 
     private final Gson gson = new Gson();
@@ -234,6 +242,16 @@ public class StandinServer {
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    /** The day of a date written yyyy/MM/dd or yyyy-MM-dd[ HH:mm:ss]; null when empty or not a date. */
+    public static LocalDate day(String d) {
+        try {
+            String[] p = d.trim().split("[-/ ]");
+            return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+        } catch (RuntimeException none) {
+            return null;
+        }
+    }
+
     static String newId() {
         return UUID.randomUUID().toString().replace("-", "");
     }
@@ -284,6 +302,9 @@ public class StandinServer {
         String key = path.endsWith("jsonsrv") && c.get("cmd") != null ? path + "?cmd=" + c.get("cmd") : path;
         calls.add(key);
         Handler h = handlers.get(key);
+        // a path with parameters (".../detail/{id}"): the handler registered for the path up to them, ending in "/", given them as "path"
+        for (int i = key.lastIndexOf('/'); h == null && i > 0; i = key.lastIndexOf('/', i - 1))
+            if ((h = handlers.get(key.substring(0, i + 1))) != null) c.params.put("path", key.substring(i + 1));
         int status = 200;
         Object answer;
         if (h == null) {
@@ -295,14 +316,18 @@ public class StandinServer {
                 answer = h.handle(c);
             } catch (NotLoggedIn e) {
                 answer = fail(NOT_LOGIN, "用户未登录");
+            } catch (NotFound e) {
+                status = 404;
+                answer = fail("NOT_FOUND", e.getMessage());
             } catch (Exception e) {
                 status = 500;
                 answer = fail("ERROR", String.valueOf(e));
                 e.printStackTrace();
             }
         }
-        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        boolean file = answer instanceof byte[]; // a file's bytes, as they are
+        byte[] out = file ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json; charset=UTF-8");
         ex.getResponseHeaders().set("Connection", "close"); // no kept connection outlives a stop()
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
