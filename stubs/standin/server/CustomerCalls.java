@@ -30,6 +30,8 @@ final class CustomerCalls {
     private static final Set<String> META = new HashSet<>(Arrays.asList("accessToken", "sessionId", "repeat_req_token", "eid",
             "userId", "userid", "custid", "coeid", "mobileno", "mobiletype", "mobilekey", "machinetype", "machinebrand", "picData"));
     private static final double NEAR_METERS = 5000;
+    /** A customer's credit figures, as its account (FinanceCalls.account) holds them. */
+    private static final String[] CREDIT = {"creditvalue", "tempcreditvalue", "forzenvalue", "surplusvalue", "recvalue", "prerecvalue"};
 
     private CustomerCalls() {
     }
@@ -205,7 +207,9 @@ final class CustomerCalls {
             JsonObject r = s.first("customers", "eid", str(c.user(), "eid"), "custid", c.get("custid"));
             if (r == null) return fail("CUST_NOT_EXIST", "客户不存在");
             JsonObject p = str(r, "custeid") == null ? null : s.first("platformshops", "custeid", str(r, "custeid"));
-            JsonObject o = pick(r, "custid", "contact", "creditvalue", "tempcreditvalue", "forzenvalue", "surplusvalue", "recvalue", "prerecvalue");
+            JsonObject o = pick(r, "custid", "contact");
+            JsonObject a = FinanceCalls.account(s, str(c.user(), "eid"), c.get("custid"));
+            for (String f : CREDIT) if (a != null) o.add(f, a.get(f));
             o.addProperty("custcode", "C" + str(r, "custid"));
             o.addProperty("contacttel", first(str(r, "contactmobile"), str(r, "telephone"), ""));
             o.addProperty("address", first(str(r, "custaddress"), str(r, "address"), ""));
@@ -287,8 +291,20 @@ final class CustomerCalls {
             JsonObject u = c.user();
             String today = LocalDate.now().toString();
             List<JsonObject> out = new ArrayList<>();
+            LocalDate day = LocalDate.now();
+            String monday = day.with(java.time.DayOfWeek.MONDAY).toString(), first = day.withDayOfMonth(1).toString();
             for (JsonObject p : s.find("salesplans", "eid", str(u, "eid"), "userid", str(u, "userid")))
-                if (str(p, "bdate").compareTo(today) <= 0 && str(p, "edate").compareTo(today) >= 0) out.add(p);
+                if (str(p, "bdate").compareTo(today) <= 0 && str(p, "edate").compareTo(today) >= 0) {
+                    // 本日/本周/本月/总达标: what the user sold in each period against the user's task in the plan
+                    double task = 0;
+                    for (JsonElement e : p.getAsJsonArray("users"))
+                        if (str(u, "userid").equals(str(e.getAsJsonObject(), "userid"))) task = e.getAsJsonObject().get("plantaskqty").getAsDouble();
+                    JsonObject o = p.deepCopy();
+                    String[][] periods = {{"todaycompleterate", today}, {"weekcompleterate", monday}, {"monthcompleterate", first}, {"totalcompleterate", str(p, "bdate")}};
+                    for (String[] f : periods)
+                        o.addProperty(f[0], ReportCalls.rate(ReportCalls.doneQty(s, p, "userid", str(u, "userid"), f[1], today), task));
+                    out.add(o);
+                }
             return page(c, out, "pageNum", "pageSize");
         });
 
@@ -334,8 +350,10 @@ final class CustomerCalls {
         s.on(VENDER + "general/finance/customer/quota", c -> {
             JsonObject r = s.first("customers", "eid", str(c.user(), "eid"), "custid", c.get("custid"));
             if (r == null) return fail("CUST_NOT_EXIST", "客户不存在");
-            JsonObject q = pick(r, "custname", "creditvalue", "tempcreditvalue", "forzenvalue", "recvalue", "prerecvalue", "surplusvalue");
-            q.addProperty("showcredit", r.has("creditvalue") ? 1 : 0);
+            JsonObject a = FinanceCalls.account(s, str(c.user(), "eid"), c.get("custid"));
+            JsonObject q = pick(a, CREDIT);
+            q.add("custname", r.get("custname"));
+            q.addProperty("showcredit", a == null ? 0 : num(str(a, "showcredit")));
             return ok(q);
         });
 

@@ -106,9 +106,9 @@ final class OrderCalls {
         });
 
         // ---- 订单 / 报单 / 退货单 ----
-        sheets(s, "visit/order/", "orders", "items");
-        sheets(s, "visit/presale/", "presales", "goodslist");
-        sheets(s, "visit/retorder/", "retorders", "items");
+        sheets(s, "visit/order/", "orders", "items", 100000);
+        sheets(s, "visit/presale/", "presales", "goodslist", 200000);
+        sheets(s, "visit/retorder/", "retorders", "items", 600000);
 
         // ---- 旧货单: add / list / detail / check / cancle / editcomplete ----
         s.on(VENDER + "visit/oldgoods/order/add", c -> {
@@ -204,6 +204,35 @@ final class OrderCalls {
             r.add("singlelist", single);
             r.add("combolist", combo);
             return ok(r);
+        });
+
+        // 报单商品编辑 → 促销: the goods' running single-goods promotions with the rules its quantity reaches (unit 1 packs, else small units)
+        s.on(VENDER + "visit/erpprom/prom/goods", c -> {
+            JsonObject g = s.first("goods", "eid", eid(c), "goodsid", c.get("goodsid"));
+            if (g == null) return fail("GOODS_NOT_EXIST", "商品不存在");
+            double bulk = Double.parseDouble(c.get("packqty")) * num(g, "packunitqty") + Double.parseDouble(c.get("bulkqty"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : s.find("promotions", "eid", eid(c)))
+                if (num(p, "combo") != 1 && current(p, Arrays.asList(str(g, "goodsid")))) {
+                    JsonArray reached = new JsonArray();
+                    for (JsonElement e : p.getAsJsonArray("discrules")) {
+                        JsonObject r = e.getAsJsonObject().deepCopy();
+                        r.add("goodstype", p.get("goodstype")); // a rule tells whether it is for these goods only
+                        if (num(r, "minvalue") <= (num(r, "unit") == 1 ? bulk / num(g, "packunitqty") : bulk)) reached.add(r);
+                    }
+                    JsonObject o = prom(s, p);
+                    o.add("discrules", reached);
+                    if (reached.size() > 0) out.add(o);
+                }
+            return ok(out);
+        });
+
+        // 报单商品编辑 → 促销 → 组合促销: the running combination promotions that take in the goods
+        s.on(VENDER + "visit/erpprom/prom/comgoods", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : s.find("promotions", "eid", eid(c)))
+                if (num(p, "combo") == 1 && current(p, Arrays.asList(c.get("refgoodsid")))) out.add(prom(s, p));
+            return ok(out);
         });
 
         // ---- 促销申请 ----
@@ -452,7 +481,7 @@ final class OrderCalls {
     }
 
     /** create / orderlist / orderdetails / check / cancel / receiveconfirm / editcomplete/change of one kind of sheet. */
-    private static void sheets(StandinServer s, String base, String table, String itemsField) {
+    private static void sheets(StandinServer s, String base, String table, String itemsField, long numbers) {
         s.on(VENDER + base + "create", c -> {
             JsonObject req = c.body.getAsJsonObject();
             JsonObject u = c.user();
@@ -469,7 +498,7 @@ final class OrderCalls {
                 return ok(res);
             }
             r.addProperty("eid", eid(c));
-            r.addProperty("sheetid", 100000 + s.table(table).size() + 1);
+            r.addProperty("sheetid", FinanceCalls.nextId(s, table, "sheetid", numbers));
             for (String f : new String[]{"custname", "address", "contact"}) r.add(f, cust.get(f.equals("address") ? "custaddress" : f));
             r.add("contactmobile", cust.get("telephone"));
             r.add("operator", u.get("realname"));

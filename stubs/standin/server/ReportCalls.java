@@ -387,15 +387,21 @@ final class ReportCalls {
 
     /** Sets completeqty/completerate of a plan line from the plan period's outbound sale lines of field = value. */
     private static void done(StandinServer s, JsonObject p, JsonObject line, String field, String value) {
-        double q = 0;
-        for (JsonObject r : saleLines(s, str(p, "eid")))
-            if (r.get("outbound").getAsBoolean() && value.equals(str(r, field)) && inRange(str(r, "saledate"), str(p, "bdate"), str(p, "edate")))
-                q += r.get("1".equals(str(p, "taketype")) ? "packqty" : "salemoney").getAsDouble();
+        double q = doneQty(s, p, field, value, str(p, "bdate"), str(p, "edate"));
         line.addProperty("completeqty", q);
         line.addProperty("completerate", rate(q, line.get("plantaskqty").getAsDouble()));
     }
 
-    private static double rate(double done, double plan) {
+    /** What the outbound sale lines of field = value in [from, to] did towards a plan (packs or money, by its taketype). */
+    static double doneQty(StandinServer s, JsonObject p, String field, String value, String from, String to) {
+        double q = 0;
+        for (JsonObject r : saleLines(s, str(p, "eid")))
+            if (r.get("outbound").getAsBoolean() && value.equals(str(r, field)) && inRange(str(r, "saledate"), from, to))
+                q += r.get("1".equals(str(p, "taketype")) ? "packqty" : "salemoney").getAsDouble();
+        return q;
+    }
+
+    static double rate(double done, double plan) {
         return plan == 0 ? 0 : Math.round(done * 10000 / plan) / 100.0;
     }
 

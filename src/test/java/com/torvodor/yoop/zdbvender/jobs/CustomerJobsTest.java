@@ -192,12 +192,13 @@ public class CustomerJobsTest extends AppTest {
         CustomerCardActivity card = next(CustomerCardActivity.class);
         waitFor("card", () -> texts(card).contains("联系人：赵老板"));
         assertTrue(texts(card).contains("客户内码：C3001"));
+        assertTrue(texts(card).toString(), texts(card).containsAll(java.util.Arrays.asList("信用额度 : ¥5000.00", "应收账款 : ¥300.00")));
         tapItem(menu, "客户地图");
         CustomerMapActivity map = next(CustomerMapActivity.class);
         assertTrue(texts(map).contains("好邻居便利店"));
     }
 
-    /** J22: 今日任务 lists the stores of today's route with the day's counts, and the running sales plans. */
+    /** J22: 今日任务 lists the stores of today's route with the day's counts, and the running sales plans with what was sold towards them. */
     @Test
     public void todaysRouteTasks() throws Exception {
         HomePageActivty home = home();
@@ -209,6 +210,8 @@ public class CustomerJobsTest extends AppTest {
         waitFor("route stores", () -> texts(tasks).contains("好邻居便利店"));
         assertTrue(texts(tasks).contains("已拜访:0"));
         assertTrue(server.calls.contains("zdbpssvender-mobile/salesplan/currenttask/list/query"));
+        tapItem(tasks, "销售任务");
+        waitFor("sales task", () -> texts(tasks).contains("总达标率 : 2.0%")); // the seeded outbound sales: 2 of the 100 packs asked of 张业务
     }
 
     /** J23: 拜访计划 opens by class name and shows the route and stores planned for the chosen day. */

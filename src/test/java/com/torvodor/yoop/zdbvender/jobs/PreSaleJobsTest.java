@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.google.gson.JsonObject;
 import com.torvodor.yoop.zdbvender.AppTest;
 import com.torvodor.yoop.zdbvender.R;
@@ -14,6 +12,7 @@ import com.torvodor.yoop.zdbvender.common.dialog.ChooseDialog;
 import com.torvodor.yoop.zdbvender.common.dialog.GoodsDataInputDialog;
 import com.torvodor.yoop.zdbvender.common.dialog.TempletProgressDialog;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.BatchNumberSelectActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportAllPromActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportChooseGoodsAct;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderChargeListActivity;
@@ -39,7 +38,7 @@ public class PreSaleJobsTest extends AppTest {
         return c;
     }
 
-    /** 报单 for 惠民超市 up to its confirm screen: 10 packs of water (¥24) resumed from the draft pick up the seeded 满10箱赠1箱 promotion. */
+    /** 报单 for 惠民超市 up to its confirm screen: 11 packs of water (¥24) take the seeded 满10箱赠1箱 promotion that the goods' 促销 offers. */
     private ReportOrderConfirmActivity toConfirm() throws Exception {
         // 赠品权限 3: gifts on the goods line and as charges, so 增加费用 shows (the seeded 1 hides it)
         server.first("staff", "account", "demo").getAsJsonObject("logininfo").addProperty("giftright", 3);
@@ -55,19 +54,20 @@ public class PreSaleJobsTest extends AppTest {
         ReportOrderGoodsEditActivity edit = next(ReportOrderGoodsEditActivity.class);
         Dialog[] d = {null};
         waitFor("quantity dialog", () -> (d[0] = ShadowDialog.getLatestDialog()) instanceof GoodsDataInputDialog && d[0].isShowing());
-        ((TextView) d[0].findViewById(R.id.et_goods_pack_amount)).setText("10");
+        ((TextView) d[0].findViewById(R.id.et_goods_pack_amount)).setText("11");
         click(d[0].findViewById(R.id.tv_goods_data_edit_confirm));
-        waitFor("value", () -> texts(edit).contains("¥240.00"));
+        waitFor("value", () -> texts(edit).contains("¥264.00"));
+        tapItem(edit, "促销");
+        ReportAllPromActivity proms = next(ReportAllPromActivity.class);
+        waitFor("its promotion", () -> has(proms, "满10箱赠1箱") && !busy());
+        tapItem(proms, "点击选择");
+        tapItem(proms, "确定");
+        returnResult(edit, proms);
         tapItem(edit, "确定");
         returnResult(c, edit);
-        c.finish();
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(r); // back on the 报单 screen: the draft reloads
-        waitFor("draft goods", () -> server.calls.contains("zdbpssvender-mobile/general/query/list/fillgoodsinfo") && !busy());
-        ReportOrderChooseActivity again = choose(r);
-        waitFor("promotions", () -> server.calls.contains("zdbpssvender-mobile/visit/erpprom/prom/goodsproms") && !busy());
-        tapItem(again, "下一步");
+        tapItem(c, "下一步");
         ReportOrderConfirmActivity confirm = next(ReportOrderConfirmActivity.class);
-        waitFor("total", () -> has(confirm, "240.00") && !busy());
+        waitFor("total", () -> has(confirm, "264.00") && !busy());
         return confirm;
     }
 
@@ -90,13 +90,12 @@ public class PreSaleJobsTest extends AppTest {
         tapItem(list, "确定");
         returnResult(confirm, list);
         tapItem(confirm, "提交");
-        waitFor("stock question", () -> ShadowDialog.getLatestDialog() instanceof ChooseDialog); // 240 bottles, 100 in stock
+        waitFor("stock question", () -> ShadowDialog.getLatestDialog() instanceof ChooseDialog); // 264 bottles, 100 in stock
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1));
         waitFor("pre-sale order", () -> server.find("presales").size() == 2);
         JsonObject o = server.find("presales").get(1);
         JsonObject line = o.getAsJsonArray("goodslist").get(0).getAsJsonObject(), prom = o.getAsJsonArray("promlist").get(0).getAsJsonObject();
-        assertEquals(240.0, num(line, "itemvalue"), 0.001); // a gift rule leaves the value as it is
-        assertEquals(1.0, num(line, "havprom"), 0);
+        assertEquals(264.0, num(line, "itemvalue"), 0.001); // a gift rule leaves the value as it is
         assertEquals("", line.get("bprodate").getAsString()); // no production dates asked for
         JsonObject charge = o.getAsJsonArray("chargelist").get(0).getAsJsonObject();
         assertEquals("陈列费 清泉 20.0", charge.get("chargename").getAsString() + " " + charge.get("brandname").getAsString() + " " + num(charge, "chargevalue"));

@@ -18,6 +18,7 @@ import com.torvodor.commonutils.FormatUtil;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.business.entity.GoodsDataValue;
+import com.torvodor.yoop.zdbvender.business.mycustomer.CustomerManager;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.GoodsBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.PromBean;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 报单商品编辑: 录入数量/价格(GoodsDataInputDialog), 勾选该商品参与的组合促销规则, 确认后返回
+ * 报单商品编辑: 录入数量/价格(GoodsDataInputDialog), 标题栏「促销」选该商品的单品促销, 勾选该商品参与的组合促销规则, 确认后返回
  * goodsData、comPromGoodsList、comPromRuleList、comPromList
  */
 public class ReportOrderGoodsEditActivity extends BaseActivity {
@@ -59,6 +60,9 @@ public class ReportOrderGoodsEditActivity extends BaseActivity {
     private List<PromGoodsBean> mComPromGoodsList;
     private List<PromBean> mComPromList;
     private boolean mEditable;
+    private OrderBean mOrderBean;
+    private List<GoodsBean> mOriginGoodsList;
+    private static final int REQ_CODE_PROM = 1;
 
     public static void startForResult(Activity activity, GoodsDataValue goodsData, OrderBean orderBean,
                                       List<PromRuleBean> comPromRuleList, List<PromGoodsBean> comPromGoodsList,
@@ -101,6 +105,8 @@ public class ReportOrderGoodsEditActivity extends BaseActivity {
         mComPromGoodsList = (List<PromGoodsBean>) intent.getSerializableExtra("comPromGoodsList");
         mComPromList = (List<PromBean>) intent.getSerializableExtra("comPromList");
         mEditable = intent.getBooleanExtra("editable", true);
+        mOrderBean = (OrderBean) intent.getSerializableExtra("orderBean");
+        mOriginGoodsList = (List<GoodsBean>) intent.getSerializableExtra("originGoodsList");
         headerView.setTitle(mGoodsData.getGoodsName());
         headerView.setHeaderClickListener(new NewHeader.OnHeaderButtonClickListener() {
             @Override
@@ -114,6 +120,11 @@ public class ReportOrderGoodsEditActivity extends BaseActivity {
 
             @Override
             public void onRightButtonClick() {
+                // 单品促销: the goods' own promotions that its quantity reaches
+                if (mEditable) {
+                    ReportAllPromActivity.startForResult(ReportOrderGoodsEditActivity.this, mOrderBean.getSheetId(), REQ_CODE_PROM,
+                            mGoodsData.getPromRuleList(), mComPromRuleList, mComPromGoodsList, mGoodsData, mOrderBean, mOriginGoodsList);
+                }
             }
         });
         giftConfirmDetails.setVisibility(mComPromRuleList.isEmpty() ? View.GONE : View.VISIBLE);
@@ -175,7 +186,9 @@ public class ReportOrderGoodsEditActivity extends BaseActivity {
             ToastShow.showToast(this, "请输入商品数量", 2000);
             return;
         }
-        mGoodsData.setPromRuleList(selectedRules());
+        if (mGoodsData.getPromRuleList() == null) { // the goods' own (single) rules; combination rules go back below
+            mGoodsData.setPromRuleList(new ArrayList<PromRuleBean>());
+        }
         Intent data = new Intent();
         data.putExtra("goodsData", mGoodsData);
         data.putExtra("comPromGoodsList", (Serializable) mComPromGoodsList);
@@ -183,6 +196,15 @@ public class ReportOrderGoodsEditActivity extends BaseActivity {
         data.putExtra("comPromList", (Serializable) mComPromList);
         setResult(RESULT_OK, data);
         finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQ_CODE_PROM && resultCode == RESULT_OK && data != null) {
+            mGoodsData.setPromRuleList((List<PromRuleBean>) data.getSerializableExtra(CustomerManager.SINGLE_PROM_RULELIST));
+            refresh();
+        }
     }
 
     /**
