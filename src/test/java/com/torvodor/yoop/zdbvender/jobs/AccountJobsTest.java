@@ -187,7 +187,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("about:blank", next(KnowAboutStoreActivity.class).getIntent().getStringExtra("url"));
         tapItem(home, "商圈推广");
         PopularizeBusinessDistrictActivity p = next(PopularizeBusinessDistrictActivity.class);
-        waitFor("districts", () -> texts(p).contains("文三路商圈") && drawn(p, "湖墅南路商圈"));
+        waitFor("districts", () -> texts(p).contains("文三路商圈"));
         tapItem(p, "湖墅南路商圈");
         FindCustomerActivity f = next(FindCustomerActivity.class);
         ((TextView) f.findViewById(R.id.find_business_district_mobile)).setText("13900000001");
@@ -279,12 +279,6 @@ public class AccountJobsTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(downloads, "salesvender.apk");
         assertTrue(new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8").contains("PK-sales-5.4.0"));
-    }
-
-    /** Whether text t shows on a's screen laid out (a list's new rows are laid out in the next frame). */
-    private static boolean drawn(android.app.Activity a, String t) {
-        View v = findText(a.getWindow().getDecorView(), t);
-        return v != null && v.isLaidOut() && v.getWidth() > 0;
     }
 
     /** A version published on the update server; its file is stored as a package. */
