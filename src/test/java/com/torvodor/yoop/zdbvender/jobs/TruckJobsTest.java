@@ -62,7 +62,7 @@ public class TruckJobsTest extends AppTest {
     public void j51ChooseCarWarehouse() throws Exception {
         HomePageActivty home = logIn();
         waitFor("first truck taken", () -> has(home, "一号车"));
-        click(home.findViewById(R.id.act_home_tv_cx));
+        tapItem(home, "一号车");
         CxstoreChosenActivity choose = nextShowing(CxstoreChosenActivity.class, "二号车");
         tapItem(choose, "二号车");
         assertEquals(12, Session.instance().getUser().getCarstockid());
@@ -116,7 +116,7 @@ public class TruckJobsTest extends AppTest {
         tapItem(sale, "矿泉水550ml");
         GoodsOperationActivity op = next(GoodsOperationActivity.class);
         ((TextView) op.findViewById(R.id.sales_edit_packqty)).setText("2");
-        click(((NewHeader) op.findViewById(R.id.header)).getImgRight());
+        tapItem(op, "确定");
         returnResult(sale, op);
         click(sale.findViewById(R.id.terminalbusiness_bottom_text_gonext));
         BusinessCollectActivity collect = next(BusinessCollectActivity.class);
