@@ -282,6 +282,7 @@ public class OfficeJobsTest extends AppTest {
         tapItem(attendance, "抄送我的");
         ApplyCarbonCopyActivity cc = next(ApplyCarbonCopyActivity.class);
         waitFor("copy", () -> texts(cc).contains("外出"));
+        waitFor("copied application", () -> texts(cc).contains("李送货"));
         tapItem(cc, "李送货");
         GoOutApplyDetailsActivity copy = next(GoOutApplyDetailsActivity.class);
         waitFor("copy details", () -> has(copy, "拜访供应商"));
