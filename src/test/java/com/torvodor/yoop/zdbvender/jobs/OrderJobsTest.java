@@ -83,7 +83,26 @@ public class OrderJobsTest extends AppTest {
         tile("商品清单");
         VenderGoodsListAct list = shows(VenderGoodsListAct.class, "矿泉水550ml");
         tapItem(list, "矿泉水550ml");
-        shows(GoodsDetailsActivity.class, "6900000000011");
+        GoodsDetailsActivity d = shows(GoodsDetailsActivity.class, "6900000000011");
+        assertTrue(texts(d).containsAll(java.util.Arrays.asList("品    牌：清泉", "类    别：饮料", "月销量：2箱")));
+        assertEquals("one first page", 1, server.calls.stream().filter(k -> k.endsWith("general/query/list/vendergoods")).count());
+        assertEquals(1, texts(list).stream().filter("矿泉水550ml"::equals).count());
+    }
+
+    // J36: a goods' promotion, shown on its details (opened from the truck-sale goods list), opens the promotion's page
+    @Test
+    public void goodsPromotionOpensItsDetails() throws Exception {
+        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        waitFor("truck tiles", () -> texts(menu).contains("销售"));
+        tapItem(menu, "销售");
+        Activity sale = shows(com.torvodor.yoop.zdbvender.business.terminal.TerminalBusinessActivity.class, "矿泉水550ml");
+        View row = findText(sale.getWindow().getDecorView(), "矿泉水550ml");
+        while (row.findViewById(R.id.img_goto_gooddetails) == null) row = (View) row.getParent();
+        scrollTo(row.findViewById(R.id.img_goto_gooddetails));
+        click(row.findViewById(R.id.img_goto_gooddetails));
+        GoodsDetailsActivity d = shows(GoodsDetailsActivity.class, "矿泉水买十送一");
+        tapItem(d, "矿泉水买十送一");
+        shows(com.torvodor.yoop.zdbvender.business.promtionposters.promotionDetail.PromotionDetailActivity.class, "满10箱赠1箱");
     }
 
     // J32
@@ -131,6 +150,7 @@ public class OrderJobsTest extends AppTest {
         JunkOrderListActivity list = shows(JunkOrderListActivity.class, "好邻居便利店");
         tapItem(list, "好邻居便利店");
         JunkOrderDetailsActivity d = shows(JunkOrderDetailsActivity.class, "好邻居便利店");
+        assertTrue(texts(d).toString(), has(d, "2*4瓶 = ¥8"));
         tapItem(d, "编辑完成");
         until(d, "edit complete", () -> status("junkorders", 300001).equals("100"));
         until(d, "reload", () -> texts(d).contains("恢复编辑"));
@@ -358,12 +378,13 @@ public class OrderJobsTest extends AppTest {
         tapItem(choose, "矿泉水550ml");
         android.app.Dialog d = quantities(choose);
         ((TextView) d.findViewById(R.id.et_goods_bulk_amount)).setText("5");
-        d.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
-        choose.findViewById(R.id.returngoodschoose_text_gonext).performClick();
+        click(d.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(choose, "下一步");
         ReturnGoodsConfirmActivity confirm = shows(ReturnGoodsConfirmActivity.class, "5.00");
-        confirm.findViewById(R.id.returngoodsconfirm_text_confirm).performClick();
+        tapItem(confirm, "提交");
         until(confirm, "return order", () -> server.find("retorders").size() == 2);
         assertEquals(5.0, server.find("retorders").get(1).getAsJsonArray("items").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
+        assertEquals("the default return warehouse", 3, server.find("retorders").get(1).get("stockid").getAsInt());
     }
 
     // J40: 4 bottles of green tea taken back at ¥2 become a used-goods order of ¥8
@@ -376,11 +397,11 @@ public class OrderJobsTest extends AppTest {
         JunkGoodsInputActivity input = next(JunkGoodsInputActivity.class);
         ((TextView) input.findViewById(R.id.iv_junk_goodsinput_goodsbulkqty)).setText("4");
         ((TextView) input.findViewById(R.id.iv_junk_goodsinput_goodsbulkprice)).setText("2");
-        input.findViewById(R.id.btn_junk_goodsinput_next).performClick();
+        tapItem(input, "确定");
         returnResult(choose, input);
-        choose.findViewById(R.id.returngoodschoose_text_gonext).performClick();
+        tapItem(choose, "下一步");
         JunkOrderConfirmActivity confirm = shows(JunkOrderConfirmActivity.class, "8.00");
-        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        tapItem(confirm, "提交");
         until(confirm, "used-goods order", () -> server.find("junkorders").size() == 2);
         assertEquals(8.0, server.find("junkorders").get(1).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
     }
