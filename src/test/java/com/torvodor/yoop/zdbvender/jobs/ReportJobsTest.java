@@ -64,14 +64,14 @@ public class ReportJobsTest extends AppTest {
         tapItem(home(), "日报");
         ReportFormActivity r = next(ReportFormActivity.class);
         waitFor("colleague's report", () -> texts(r).contains("送货五家"));
-        ((NewHeader) r.findViewById(R.id.header_reportform)).getImgRight().performClick();
-        next(ReportFormAddTypeChooseActivity.class).findViewById(R.id.reportform_typeday_wrap).performClick();
+        click(((NewHeader) r.findViewById(R.id.header_reportform)).getImgRight());
+        tapItem(next(ReportFormAddTypeChooseActivity.class), "日报");
         ReportFormAddActivity add = next(ReportFormAddActivity.class);
         ((TextView) add.findViewById(R.id.et_today_msg)).setText("拜访八家");
-        add.findViewById(R.id.btn_submit_reportform).performClick();
+        tapItem(add, "提交");
         assertEquals("请输入明日工作计划", toast());
         ((TextView) add.findViewById(R.id.et_tomorrow_msg)).setText("回访两家");
-        add.findViewById(R.id.btn_submit_reportform).performClick();
+        tapItem(add, "提交");
         waitFor("filed", () -> server.first("dailies", "worksummary", "拜访八家") != null);
         assertEquals("回访两家", str(server.first("dailies", "worksummary", "拜访八家"), "workplan"));
     }
