@@ -21,11 +21,13 @@ import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.approval.MyA
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.evection.EvectionEditActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.ework.EWorkApplyDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.ework.EWorkEditActivity;
+import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.goout.GoOutApplyDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.goout.GoOutEditActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.leave.LeaveApplyDetailActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.leave.LeaveEditActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.clock.ClockEditActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.clock.ClockHistoryActivity;
+import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.trochoid.SalesManTrackDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.trochoid.StockViewActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.trochoid.WorkingTrackActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.vehicle.VehicleComeBackEditActivity;
@@ -96,6 +98,24 @@ public class OfficeJobsTest extends AppTest {
         assertTrue(texts(h).contains("李送货"));
     }
 
+    /** J60: 考勤记录 after a clock-in alone shows the interval's in punch done and its out punch not yet made. */
+    @Test
+    public void attendanceRecordsAfterClockIn() throws Exception {
+        tapItem(home(), "考勤");
+        AttendanceActivity att = next(AttendanceActivity.class);
+        waitFor("interval", () -> texts(att).contains("上班09:00"));
+        click(att.findViewById(R.id.btn_clock));
+        ClockEditActivity edit = next(ClockEditActivity.class);
+        takePhoto(edit, R.id.picture_grid);
+        click(((NewHeader) edit.findViewById(R.id.head_view)).getRightTitle());
+        waitFor("clock record", () -> !server.find("clocks", "signtype", "1").isEmpty());
+        tapItem(att, "考勤记录");
+        ClockHistoryActivity h = next(ClockHistoryActivity.class);
+        waitFor("punches", () -> texts(h).contains("未打卡"));
+        assertTrue(texts(h).contains("已打卡"));
+        assertTrue(has(h, "签退1"));
+    }
+
     /** J67: a trip out is brought back: a mileage below the start is refused; with photo, fees and time the trip closes. */
     @Test
     public void vehicleTripComesBack() throws Exception {
@@ -118,7 +138,23 @@ public class OfficeJobsTest extends AppTest {
         assertEquals("50", str(server.first("vehicleuses", "objectid", "1"), "totalmiles"));
     }
 
-    /** J68: 工作轨迹 lists the staff with their last position; a salesperson opens the day's track. */
+    /** J67: a trip out saved on 出车 shows on the 回归 tab the screen moves to. */
+    @Test
+    public void vehicleTripGoesOut() throws Exception {
+        tapItem(home(), "车辆里程");
+        VehicleManagementActivity v = next(VehicleManagementActivity.class);
+        ((TextView) v.findViewById(R.id.edt_vehicle_no)).setText("浙A67890");
+        ((TextView) v.findViewById(R.id.edt_out_miles)).setText("2000");
+        ((TextView) v.findViewById(R.id.edt_destination)).setText("湖墅南路");
+        ((TextView) v.findViewById(R.id.edt_driver)).setText("张业务");
+        takePhoto(v, R.id.picture_grid);
+        pickTime(v, R.id.ly_go_out_date);
+        click(v.findViewById(R.id.btn_save));
+        waitFor("new trip on 回归", () -> v.findViewById(R.id.listView) != null && findText(v.findViewById(R.id.listView), "湖墅南路") != null);
+        assertEquals("浙A67890", str(server.first("vehicleuses", "destination", "湖墅南路"), "carno"));
+    }
+
+    /** J68: 工作轨迹 lists the staff with their last position; a salesperson opens the day's track, whose 明细 shows its stays and moves. */
     @Test
     public void workTracks() throws Exception {
         tapItem(home(), "工作轨迹");
@@ -129,6 +165,13 @@ public class OfficeJobsTest extends AppTest {
         StockViewActivity track = next(StockViewActivity.class);
         waitFor("track", () -> server.calls.contains("zdbpssvender-mobile/locationmgr/rec/bydate/query/list"));
         assertTrue(texts(track).contains("李送货") || track.getIntent().getExtras() != null);
+        waitFor("track loaded", () -> {
+            click(((NewHeader) track.findViewById(R.id.head_view)).getRightTitle());
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        SalesManTrackDetailsActivity d = next(SalesManTrackDetailsActivity.class);
+        waitFor("stay", () -> texts(d).contains("停留40分钟"));
+        assertTrue(texts(d).containsAll(java.util.Arrays.asList("出发", "移动30分钟", "移动20分钟")));
     }
 
     /** J61: 请假 refused without an approver; with reason, times, days, note and approver it is filed for that approver. */
@@ -220,7 +263,7 @@ public class OfficeJobsTest extends AppTest {
         waitFor("today's applications only", () -> !texts(list).contains("已通过"));
     }
 
-    /** J66: 我审批的 shows the pending leave; passing it decides it; 抄送我的 shows the copy. */
+    /** J66: 我审批的 shows the pending leave; passing it decides it; 抄送我的 shows the copy, which opens read-only. */
     @Test
     public void approveRequestAndReadCopy() throws Exception {
         MyApproveActivity list = approvalEntry("我审批的", MyApproveActivity.class);
@@ -239,6 +282,10 @@ public class OfficeJobsTest extends AppTest {
         tapItem(attendance, "抄送我的");
         ApplyCarbonCopyActivity cc = next(ApplyCarbonCopyActivity.class);
         waitFor("copy", () -> texts(cc).contains("外出"));
+        tapItem(cc, "李送货");
+        GoOutApplyDetailsActivity copy = next(GoOutApplyDetailsActivity.class);
+        waitFor("copy details", () -> has(copy, "拜访供应商"));
+        assertTrue(!copy.findViewById(R.id.ly_bottom_wrap).isShown());
     }
 
     private Activity attendance;

@@ -83,7 +83,26 @@ public class OrderJobsTest extends AppTest {
         tile("商品清单");
         VenderGoodsListAct list = shows(VenderGoodsListAct.class, "矿泉水550ml");
         tapItem(list, "矿泉水550ml");
-        shows(GoodsDetailsActivity.class, "6900000000011");
+        GoodsDetailsActivity d = shows(GoodsDetailsActivity.class, "6900000000011");
+        assertTrue(texts(d).containsAll(java.util.Arrays.asList("品    牌：清泉", "类    别：饮料", "月销量：2箱")));
+        assertEquals("one first page", 1, server.calls.stream().filter(k -> k.endsWith("general/query/list/vendergoods")).count());
+        assertEquals(1, texts(list).stream().filter("矿泉水550ml"::equals).count());
+    }
+
+    // J36: a goods' promotion, shown on its details (opened from the truck-sale goods list), opens the promotion's page
+    @Test
+    public void goodsPromotionOpensItsDetails() throws Exception {
+        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        waitFor("truck tiles", () -> texts(menu).contains("销售"));
+        tapItem(menu, "销售");
+        Activity sale = shows(com.torvodor.yoop.zdbvender.business.terminal.TerminalBusinessActivity.class, "矿泉水550ml");
+        View row = findText(sale.getWindow().getDecorView(), "矿泉水550ml");
+        while (row.findViewById(R.id.img_goto_gooddetails) == null) row = (View) row.getParent();
+        scrollTo(row.findViewById(R.id.img_goto_gooddetails));
+        click(row.findViewById(R.id.img_goto_gooddetails));
+        GoodsDetailsActivity d = shows(GoodsDetailsActivity.class, "矿泉水买十送一");
+        tapItem(d, "矿泉水买十送一");
+        shows(com.torvodor.yoop.zdbvender.business.promtionposters.promotionDetail.PromotionDetailActivity.class, "满10箱赠1箱");
     }
 
     // J32
@@ -117,7 +136,7 @@ public class OrderJobsTest extends AppTest {
     public void returnOrderIsAudited() throws Exception {
         tile("退货单管理");
         ReturnReportActivity list = shows(ReturnReportActivity.class, "好邻居便利店");
-        list.findViewById(R.id.item_order_rellayout).performClick();
+        tapItem(list, "好邻居便利店");
         ReturnReportDetilsActivity d = shows(ReturnReportDetilsActivity.class, "审核通过");
         tapItem(d, "审核通过");
         until(d, "audit", () -> "恭喜您审核通过!".equals(toast()));
@@ -131,6 +150,7 @@ public class OrderJobsTest extends AppTest {
         JunkOrderListActivity list = shows(JunkOrderListActivity.class, "好邻居便利店");
         tapItem(list, "好邻居便利店");
         JunkOrderDetailsActivity d = shows(JunkOrderDetailsActivity.class, "好邻居便利店");
+        assertTrue(texts(d).toString(), has(d, "2*4瓶 = ¥8"));
         tapItem(d, "编辑完成");
         until(d, "edit complete", () -> status("junkorders", 300001).equals("100"));
         until(d, "reload", () -> texts(d).contains("恢复编辑"));
@@ -150,7 +170,7 @@ public class OrderJobsTest extends AppTest {
     public void promotionIsApplied() throws Exception {
         tapItem(customerMenu("惠民超市"), "促销申请");
         PromApplyListActivity list = next(PromApplyListActivity.class);
-        ((com.torvodor.yoop.zdbvender.common.ui.NewHeader) list.findViewById(R.id.header_promapply_list)).getImgRight().performClick();
+        click(((com.torvodor.yoop.zdbvender.common.ui.NewHeader) list.findViewById(R.id.header_promapply_list)).getImgRight());
         tapItem(dialog(), "满减");
         click(dialog().findViewById(R.id.btn_promselect_ok));
         PromApplyDetailsActivity a = next(PromApplyDetailsActivity.class);
@@ -159,7 +179,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("请选择促销商品!", toast());
         click(a.findViewById(R.id.btn_select_promgoods));
         Activity sel = next(com.torvodor.yoop.zdbvender.business.promapply.ui.PromGoodsSelectActivity.class);
-        ((com.torvodor.yoop.zdbvender.common.ui.NewHeader) sel.findViewById(R.id.nh_promgoods_select)).getImgRight().performClick();
+        click(((com.torvodor.yoop.zdbvender.common.ui.NewHeader) sel.findViewById(R.id.nh_promgoods_select)).getImgRight());
         returnResult(sel, chooseGoods("矿泉水550ml"));
         click(sel.findViewById(R.id.btn_promgoodsselect_submit));
         returnResult(a, sel);
@@ -206,7 +226,7 @@ public class OrderJobsTest extends AppTest {
     public void feeIsApplied() throws Exception {
         tapItem(customerMenu("惠民超市"), "费用管理");
         ChargeListActivity list = next(ChargeListActivity.class);
-        ((com.torvodor.yoop.zdbvender.common.ui.NewHeader) list.findViewById(R.id.header_charge_list)).getImgRight().performClick();
+        click(((com.torvodor.yoop.zdbvender.common.ui.NewHeader) list.findViewById(R.id.header_charge_list)).getImgRight());
         ChargeApplyActivity a = next(ChargeApplyActivity.class);
         ((TextView) a.findViewById(R.id.ms_chargeapply_activecode)).setText("HD01");
         ((TextView) a.findViewById(R.id.ms_chargeapply_activename)).setText("春节陈列");
@@ -218,7 +238,7 @@ public class OrderJobsTest extends AppTest {
         tapItem(popup(), "陈列费");
         click(a.findViewById(R.id.rl_chargeapply_goodstotal));
         Activity goods = next(com.torvodor.yoop.zdbvender.business.chargeapply.ui.ChargeGoodsListActivity.class);
-        ((com.torvodor.yoop.zdbvender.common.ui.NewHeader) goods.findViewById(R.id.header_charge_goodslist)).getImgRight().performClick();
+        click(((com.torvodor.yoop.zdbvender.common.ui.NewHeader) goods.findViewById(R.id.header_charge_goodslist)).getImgRight());
         returnResult(goods, chooseGoods("矿泉水550ml"));
         click(goods.findViewById(R.id.btn_chargegoods_save));
         returnResult(a, goods);
@@ -289,16 +309,16 @@ public class OrderJobsTest extends AppTest {
     private OrderGoodsConfirmActivity order(String goods, String packs, String total) throws Exception {
         tapItem(customerMenu("惠民超市"), "代客订货");
         GuestsOrderActivity g = shows(GuestsOrderActivity.class, "配货仓");
-        g.findViewById(R.id.guestsorder_text_gonext).performClick();
+        tapItem(g, "下一步");
         OrderGoodsChooseActivity choose = next(OrderGoodsChooseActivity.class);
-        choose.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
+        tapItem(choose, "下一步");
         assertEquals("您没有选择任何商品!", toast());
         search(choose, goods);
         tapItem(choose, goods);
         android.app.Dialog d = quantities(choose);
         ((TextView) d.findViewById(R.id.et_goods_pack_amount)).setText(packs);
-        d.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
-        choose.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
+        click(d.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(choose, "下一步");
         return shows(OrderGoodsConfirmActivity.class, total);
     }
 
@@ -306,7 +326,7 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void orderIsTakenForCustomer() throws Exception {
         OrderGoodsConfirmActivity confirm = order("矿泉水550ml", "2", "48.00");
-        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        tapItem(confirm, "提交");
         until(confirm, "order", () -> server.find("orders").size() == 2);
         com.google.gson.JsonObject o = server.find("orders").get(1);
         assertEquals(48.0, o.getAsJsonArray("items").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
@@ -316,12 +336,12 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void orderAboveStockIsSavedOnlyWhenForced() throws Exception {
         OrderGoodsConfirmActivity confirm = order("绿茶500ml", "5", "225.00");
-        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        tapItem(confirm, "提交");
         until(confirm, "stock question", () -> ShadowDialog.getLatestDialog() instanceof ChooseDialog);
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("抱歉,商品[绿茶500ml]库存不足,是否继续进行提交?", ((TextView) ask.findViewById(R.id.dlg_choose_text)).getText().toString());
         assertEquals(1, server.find("orders").size());
-        ask.findViewById(R.id.dlg_choose_bt1).performClick();
+        click(ask.findViewById(R.id.dlg_choose_bt1));
         until(confirm, "forced order", () -> server.find("orders").size() == 2);
     }
 
@@ -330,7 +350,7 @@ public class OrderJobsTest extends AppTest {
     public void preSaleOrderIsReported() throws Exception {
         tapItem(customerMenu("惠民超市"), "报单");
         ReportOrderActivity r = shows(ReportOrderActivity.class, "配货仓");
-        r.findViewById(R.id.guestsorder_text_gonext).performClick();
+        tapItem(r, "下一步");
         ReportOrderChooseActivity choose = next(ReportOrderChooseActivity.class);
         search(choose, "绿茶");
         tapItem(choose, "绿茶500ml");
@@ -338,13 +358,13 @@ public class OrderJobsTest extends AppTest {
         android.app.Dialog d = quantities(edit);
         ((TextView) d.findViewById(R.id.et_goods_pack_amount)).setText("1");
         ((TextView) d.findViewById(R.id.et_goods_bulk_amount)).setText("3");
-        d.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
+        click(d.findViewById(R.id.tv_goods_data_edit_confirm));
         until(edit, "value", () -> texts(edit).contains("¥54.00"));
-        edit.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
+        tapItem(edit, "确定");
         returnResult(choose, edit);
-        choose.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
+        tapItem(choose, "下一步");
         ReportOrderConfirmActivity confirm = shows(ReportOrderConfirmActivity.class, "54.00");
-        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        tapItem(confirm, "提交");
         until(confirm, "pre-sale order", () -> server.find("presales").size() == 2);
         assertEquals(54.0, server.find("presales").get(1).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
     }
@@ -358,12 +378,13 @@ public class OrderJobsTest extends AppTest {
         tapItem(choose, "矿泉水550ml");
         android.app.Dialog d = quantities(choose);
         ((TextView) d.findViewById(R.id.et_goods_bulk_amount)).setText("5");
-        d.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
-        choose.findViewById(R.id.returngoodschoose_text_gonext).performClick();
+        click(d.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(choose, "下一步");
         ReturnGoodsConfirmActivity confirm = shows(ReturnGoodsConfirmActivity.class, "5.00");
-        confirm.findViewById(R.id.returngoodsconfirm_text_confirm).performClick();
+        tapItem(confirm, "提交");
         until(confirm, "return order", () -> server.find("retorders").size() == 2);
         assertEquals(5.0, server.find("retorders").get(1).getAsJsonArray("items").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
+        assertEquals("the default return warehouse", 3, server.find("retorders").get(1).get("stockid").getAsInt());
     }
 
     // J40: 4 bottles of green tea taken back at ¥2 become a used-goods order of ¥8
@@ -376,11 +397,11 @@ public class OrderJobsTest extends AppTest {
         JunkGoodsInputActivity input = next(JunkGoodsInputActivity.class);
         ((TextView) input.findViewById(R.id.iv_junk_goodsinput_goodsbulkqty)).setText("4");
         ((TextView) input.findViewById(R.id.iv_junk_goodsinput_goodsbulkprice)).setText("2");
-        input.findViewById(R.id.btn_junk_goodsinput_next).performClick();
+        tapItem(input, "确定");
         returnResult(choose, input);
-        choose.findViewById(R.id.returngoodschoose_text_gonext).performClick();
+        tapItem(choose, "下一步");
         JunkOrderConfirmActivity confirm = shows(JunkOrderConfirmActivity.class, "8.00");
-        confirm.findViewById(R.id.ordergoodsconfirm_text_confirm).performClick();
+        tapItem(confirm, "提交");
         until(confirm, "used-goods order", () -> server.find("junkorders").size() == 2);
         assertEquals(8.0, server.find("junkorders").get(1).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
     }
@@ -395,21 +416,21 @@ public class OrderJobsTest extends AppTest {
         });
         tapItem(shows(MyClientListActivity.class, "惠民超市"), "惠民超市");
         tapItem(shows(StoreMenuActivity.class, "代客订货"), "代客订货");
-        next(GuestsOrderActivity.class).findViewById(R.id.guestsorder_text_gonext).performClick();
+        tapItem(shows(GuestsOrderActivity.class, "配货仓"), "下一步");
         OrderGoodsChooseActivity choose = next(OrderGoodsChooseActivity.class);
         search(choose, "矿泉水");
         tapItem(choose, "矿泉水550ml");
         android.app.Dialog d = quantities(choose);
         ((TextView) d.findViewById(R.id.et_goods_pack_amount)).setText("2");
-        d.findViewById(R.id.tv_goods_data_edit_confirm).performClick();
-        choose.findViewById(R.id.ordergoodschoose_text_save).performClick();
+        click(d.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(choose, "保存");
         assertEquals("保存成功！请在【待处理单据】中继续处理单据!", toast());
         tapItem(home, "待提交单据");
         PendingOrderActivity pending = shows(PendingOrderActivity.class, "¥48.00");
         tapItem(pending, "¥48.00");
         GuestsOrderActivity resumed = shows(GuestsOrderActivity.class, "配货仓");
         until(resumed, "goods check", () -> server.calls.contains("zdbpssvender-mobile/general/query/list/fillgoodsinfo"));
-        resumed.findViewById(R.id.guestsorder_text_gonext).performClick();
+        tapItem(resumed, "下一步");
         shows(OrderGoodsChooseActivity.class, "48.00");
     }
 }
