@@ -123,7 +123,7 @@ public class ReportJobsTest extends AppTest {
         waitFor("signed", () -> server.first("signs", "custid", "3001") != null);
 
         HomePageActivty home = statTab();
-        home.findViewById(R.id.rl_customervisit_total).performClick();
+        tapItem(home, "客户拜访统计");
         CustormVisitActicity v = next(CustormVisitActicity.class);
         waitFor("visits", () -> texts(v).contains("好邻居便利店"));
         assertTrue(texts(v).contains("1次"));
@@ -135,7 +135,7 @@ public class ReportJobsTest extends AppTest {
         waitFor("visit details", () -> texts(one).contains("客户名称 : 好邻居便利店"));
         assertTrue(has(one, "米") && !has(one, "米米"));
         v.finish();
-        home.findViewById(R.id.rl_customervisit_detils_go).performClick();
+        tapItem(home, "业务员拜访统计");
         NearWeekAnalysisActivity w = next(NearWeekAnalysisActivity.class);
         waitFor("salesman", () -> texts(w).contains("张业务"));
         int planned = java.time.LocalDate.now().getDayOfWeek().getValue() % 2 == 1 ? 2 : 1; // 西湖线 (days 1357) has two stores, 拱墅线 (246) one
@@ -150,15 +150,15 @@ public class ReportJobsTest extends AppTest {
         BarChart chart = (BarChart) home.findViewById(R.id.customervisit_chart);
         waitFor("chart", () -> chart.getData() != null);
         assertEquals(96f, ((BarDataSet) chart.getData().getDataSetByIndex(0)).getEntryForIndex(0).getY(), 0.01);
-        home.findViewById(R.id.rl_customervisit_category_go).performClick();
+        tapItem(home, "类别销售统计");
         assertEquals("无浏览权限！", toast());
 
-        home.findViewById(R.id.rl_customervisit_sales_go).performClick();
+        tapItem(home, "客户销售统计");
         CustormSalesAnalysis c = next(CustormSalesAnalysis.class);
         waitFor("customers", () -> texts(c).contains("好邻居便利店"));
         assertTrue(texts(c).contains("¥96.00"));
         c.finish();
-        home.findViewById(R.id.rl_customervisit_brand_go).performClick();
+        tapItem(home, "品牌销售统计");
         BrandSalesAnalysis b = next(BrandSalesAnalysis.class);
         waitFor("brands", () -> texts(b).contains("清泉"));
     }
