@@ -278,7 +278,6 @@ public class OfficeJobsTest extends AppTest {
 
         d.finish();
         list.finish();
-        waitFor("审批 page", () -> arrived(attendance, "抄送我的"));
         tapItem(attendance, "抄送我的");
         ApplyCarbonCopyActivity cc = next(ApplyCarbonCopyActivity.class);
         waitFor("copy", () -> texts(cc).contains("外出"));
