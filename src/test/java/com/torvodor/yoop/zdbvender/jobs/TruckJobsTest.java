@@ -211,7 +211,7 @@ public class TruckJobsTest extends AppTest {
         tile("退仓管理");
         ReturnStockManageActivity manage = next(ReturnStockManageActivity.class);
         click(((NewHeader) manage.findViewById(R.id.clear_stock_manage_header)).getImgRight());
-        ReturnStockApplyActivity apply = nextShowing(ReturnStockApplyActivity.class, "请选择仓库");
+        ReturnStockApplyActivity apply = nextShowing(ReturnStockApplyActivity.class, "退货仓"); // the default return warehouse
         click(apply.findViewById(R.id.return_stock_apply_select_warehouse));
         waitFor("warehouses", () -> popup() != null && findText(popup(), "总仓") != null);
         tapItem(popup(), "总仓");
