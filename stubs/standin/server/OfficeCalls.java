@@ -49,10 +49,8 @@ final class OfficeCalls {
 
     /** Whether the date part of d lies in [start, end]; empty bounds are open. */
     static boolean inRange(String d, String start, String end) {
-        if (d == null) return false;
-        String day = d.length() > 10 ? d.substring(0, 10) : d;
-        return (start == null || start.isEmpty() || day.compareTo(start.substring(0, Math.min(10, start.length()))) >= 0)
-                && (end == null || end.isEmpty() || day.compareTo(end.substring(0, Math.min(10, end.length()))) <= 0);
+        java.time.LocalDate day = StandinServer.day(d), b = StandinServer.day(start), e = StandinServer.day(end);
+        return day != null && (b == null || !day.isBefore(b)) && (e == null || !day.isAfter(e));
     }
 
     static long nextId(StandinServer s, String table, String field, long first) {
@@ -342,8 +340,8 @@ final class OfficeCalls {
                 if (inRange(str(l, "locattime"), day, day)) fixes.add(pick(l, "latitude", "longitude", "locataddr", "locattime"));
             fixes.sort((x, y) -> str(x, "locattime").compareTo(str(y, "locattime")));
             fixes.forEach(locus::add);
-            for (JsonObject v : s.find("visits", "eid", eid, "userid", who))
-                if (inRange(str(v, "visittime"), day, day)) visits.add(v);
+            for (JsonObject v : ReportCalls.visitsOf(s, eid))
+                if (str(v, "userid").equals(who) && inRange(str(v, "visittime"), day, day)) visits.add(v);
             r.add("locuslist", locus);
             r.add("visitlist", visits);
             r.add("locusstatuslist", segments(fixes));

@@ -71,13 +71,44 @@ final class OrderCalls {
             JsonObject o = pick(g, GOODS);
             o.addProperty("goodsstatus", 1);
             o.addProperty("showprice", 1);
+            // 月销量: packs of this goods in this month's orders
+            double packs = 0;
+            String month = now().substring(0, 7);
+            for (JsonObject r : s.find("orders", "eid", eid(c)))
+                if (str(r, "createdate").startsWith(month))
+                    for (JsonElement e : r.getAsJsonArray("items"))
+                        if (str(g, "goodsid").equals(str(e.getAsJsonObject(), "goodsid")))
+                            packs += num(e.getAsJsonObject(), "packqty") + num(e.getAsJsonObject(), "bulkqty") / num(g, "packunitqty");
+            o.addProperty("saleqty", (int) packs);
+            JsonArray proms = new JsonArray();
+            for (JsonObject p : s.find("promotions", "eid", eid(c)))
+                if (current(p, Arrays.asList(str(g, "goodsid")))) {
+                    JsonObject rule = p.getAsJsonArray("discrules").get(0).getAsJsonObject();
+                    JsonObject gp = pick(p, "proid", "title", "promtype");
+                    gp.add("ruledsp", rule.get("ruledesc"));
+                    gp.add("qty", rule.get("minvalue"));
+                    gp.add("unit", rule.get("unit"));
+                    proms.add(gp);
+                }
+            o.add("promotions", proms);
+            return ok(o);
+        });
+        // 促销详情 (goods details → a promotion): the promotion with its goods, dates as the detail pages read them
+        s.on(VENDER + "prom/query/details", c -> {
+            JsonObject p = s.first("promotions", "eid", eid(c), "proid", c.get("proid"));
+            if (p == null) return fail("PROM_NOT_EXIST", "促销不存在");
+            JsonObject o = prom(s, p);
+            o.addProperty("bdate", str(p, "bdate") + " 00:00:00");
+            o.addProperty("edate", str(p, "edate") + " 23:59:59");
+            o.addProperty("servertime", now());
+            o.add("ruledsp", p.getAsJsonArray("discrules").get(0).getAsJsonObject().get("ruledesc"));
             return ok(o);
         });
 
         // ---- 订单 / 报单 / 退货单 ----
-        sheets(s, "visit/order/", "orders", "items");
-        sheets(s, "visit/presale/", "presales", "goodslist");
-        sheets(s, "visit/retorder/", "retorders", "items");
+        sheets(s, "visit/order/", "orders", "items", 100000);
+        sheets(s, "visit/presale/", "presales", "goodslist", 200000);
+        sheets(s, "visit/retorder/", "retorders", "items", 600000);
 
         // ---- 旧货单: add / list / detail / check / cancle / editcomplete ----
         s.on(VENDER + "visit/oldgoods/order/add", c -> {
@@ -167,17 +198,41 @@ final class OrderCalls {
             JsonArray sent = c.body.getAsJsonObject().getAsJsonArray("goodslist");
             if (sent != null) for (JsonElement g : sent) ids.add(str(g.getAsJsonObject(), "goodsid"));
             JsonArray single = new JsonArray(), combo = new JsonArray();
-            String day = now().substring(0, 10);
-            for (JsonObject p : s.find("promotions", "eid", eid(c))) {
-                boolean hit = num(p, "goodstype") == 0;
-                if (p.has("goodsidlist")) for (JsonElement id : p.getAsJsonArray("goodsidlist")) hit |= ids.contains(id.getAsString());
-                if (hit && str(p, "bdate").compareTo(day) <= 0 && str(p, "edate").compareTo(day) >= 0)
-                    (num(p, "combo") == 1 ? combo : single).add(prom(s, p));
-            }
+            for (JsonObject p : s.find("promotions", "eid", eid(c)))
+                if (current(p, ids)) (num(p, "combo") == 1 ? combo : single).add(prom(s, p));
             JsonObject r = new JsonObject();
             r.add("singlelist", single);
             r.add("combolist", combo);
             return ok(r);
+        });
+
+        // 报单商品编辑 → 促销: the goods' running single-goods promotions with the rules its quantity reaches (unit 1 packs, else small units)
+        s.on(VENDER + "visit/erpprom/prom/goods", c -> {
+            JsonObject g = s.first("goods", "eid", eid(c), "goodsid", c.get("goodsid"));
+            if (g == null) return fail("GOODS_NOT_EXIST", "商品不存在");
+            double bulk = Double.parseDouble(c.get("packqty")) * num(g, "packunitqty") + Double.parseDouble(c.get("bulkqty"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : s.find("promotions", "eid", eid(c)))
+                if (num(p, "combo") != 1 && current(p, Arrays.asList(str(g, "goodsid")))) {
+                    JsonArray reached = new JsonArray();
+                    for (JsonElement e : p.getAsJsonArray("discrules")) {
+                        JsonObject r = e.getAsJsonObject().deepCopy();
+                        r.add("goodstype", p.get("goodstype")); // a rule tells whether it is for these goods only
+                        if (num(r, "minvalue") <= (num(r, "unit") == 1 ? bulk / num(g, "packunitqty") : bulk)) reached.add(r);
+                    }
+                    JsonObject o = prom(s, p);
+                    o.add("discrules", reached);
+                    if (reached.size() > 0) out.add(o);
+                }
+            return ok(out);
+        });
+
+        // 报单商品编辑 → 促销 → 组合促销: the running combination promotions that take in the goods
+        s.on(VENDER + "visit/erpprom/prom/comgoods", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : s.find("promotions", "eid", eid(c)))
+                if (num(p, "combo") == 1 && current(p, Arrays.asList(c.get("refgoodsid")))) out.add(prom(s, p));
+            return ok(out);
         });
 
         // ---- 促销申请 ----
@@ -406,6 +461,14 @@ final class OrderCalls {
         return o;
     }
 
+    /** Whether a promotion runs today and covers all goods (goodstype 0) or one of the goods ids. */
+    private static boolean current(JsonObject p, List<String> ids) {
+        String day = now().substring(0, 10);
+        boolean hit = num(p, "goodstype") == 0;
+        if (p.has("goodsidlist")) for (JsonElement id : p.getAsJsonArray("goodsidlist")) hit |= ids.contains(id.getAsString());
+        return hit && str(p, "bdate").compareTo(day) <= 0 && str(p, "edate").compareTo(day) >= 0;
+    }
+
     /** 促销申请详情: the sheet id is part of the path (erpprom/apply/detail/{sheetid}). */
     private static void promDetail(StandinServer s, String sheetid) {
         s.on(VENDER + "erpprom/apply/detail/" + sheetid, c -> {
@@ -418,7 +481,7 @@ final class OrderCalls {
     }
 
     /** create / orderlist / orderdetails / check / cancel / receiveconfirm / editcomplete/change of one kind of sheet. */
-    private static void sheets(StandinServer s, String base, String table, String itemsField) {
+    private static void sheets(StandinServer s, String base, String table, String itemsField, long numbers) {
         s.on(VENDER + base + "create", c -> {
             JsonObject req = c.body.getAsJsonObject();
             JsonObject u = c.user();
@@ -435,7 +498,7 @@ final class OrderCalls {
                 return ok(res);
             }
             r.addProperty("eid", eid(c));
-            r.addProperty("sheetid", 100000 + s.table(table).size() + 1);
+            r.addProperty("sheetid", FinanceCalls.nextId(s, table, "sheetid", numbers));
             for (String f : new String[]{"custname", "address", "contact"}) r.add(f, cust.get(f.equals("address") ? "custaddress" : f));
             r.add("contactmobile", cust.get("telephone"));
             r.add("operator", u.get("realname"));
@@ -538,6 +601,7 @@ final class OrderCalls {
             for (String f : GOODS) if (!i.has(f) && g.has(f)) i.add(f, g.get(f));
             i.add("goosname", g.get("goodsname"));
             i.add("spce", g.get("spec"));
+            i.add("uname", g.get("bulkunit"));
             i.addProperty("linenum", ++line);
             i.addProperty("itemvalue", num(i, "packqty") * num(i, "packprice") + num(i, "bulkqty") * num(i, "bulkprice"));
             out.add(i);
