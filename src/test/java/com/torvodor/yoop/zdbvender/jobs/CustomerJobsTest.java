@@ -290,7 +290,7 @@ public class CustomerJobsTest extends AppTest {
         tapItem(report, ((TextView) row.findViewById(R.id.item_reportstock_text_goodsname)).getText().toString());
         View input = dialog();
         ((TextView) input.findViewById(R.id.et_goods_stock_pack_amount)).setText("3");
-        click(input.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(input, "确定");
         tapItem(report, "提交");
         waitFor("report", () -> server.first("stockreports", "custid", "3001") != null);
         JsonObject item = server.first("stockreports").getAsJsonArray("items").get(0).getAsJsonObject();

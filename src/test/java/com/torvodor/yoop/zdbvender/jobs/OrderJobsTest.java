@@ -317,7 +317,7 @@ public class OrderJobsTest extends AppTest {
         tapItem(choose, goods);
         android.app.Dialog d = quantities(choose);
         ((TextView) d.findViewById(R.id.et_goods_pack_amount)).setText(packs);
-        click(d.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(d.getWindow().getDecorView(), "确定");
         tapItem(choose, "下一步");
         return shows(OrderGoodsConfirmActivity.class, total);
     }
@@ -341,7 +341,7 @@ public class OrderJobsTest extends AppTest {
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("抱歉,商品[绿茶500ml]库存不足,是否继续进行提交?", ((TextView) ask.findViewById(R.id.dlg_choose_text)).getText().toString());
         assertEquals(1, server.find("orders").size());
-        click(ask.findViewById(R.id.dlg_choose_bt1));
+        tapItem(ask.getWindow().getDecorView(), "确定");
         until(confirm, "forced order", () -> server.find("orders").size() == 2);
     }
 
@@ -358,7 +358,7 @@ public class OrderJobsTest extends AppTest {
         android.app.Dialog d = quantities(edit);
         ((TextView) d.findViewById(R.id.et_goods_pack_amount)).setText("1");
         ((TextView) d.findViewById(R.id.et_goods_bulk_amount)).setText("3");
-        click(d.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(d.getWindow().getDecorView(), "确定");
         until(edit, "value", () -> texts(edit).contains("¥54.00"));
         tapItem(edit, "确定");
         returnResult(choose, edit);
@@ -422,7 +422,7 @@ public class OrderJobsTest extends AppTest {
         tapItem(choose, "矿泉水550ml");
         android.app.Dialog d = quantities(choose);
         ((TextView) d.findViewById(R.id.et_goods_pack_amount)).setText("2");
-        click(d.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(d.getWindow().getDecorView(), "确定");
         tapItem(choose, "保存");
         assertEquals("保存成功！请在【待处理单据】中继续处理单据!", toast());
         tapItem(home, "待提交单据");

@@ -55,7 +55,7 @@ public class PreSaleJobsTest extends AppTest {
         Dialog[] d = {null};
         waitFor("quantity dialog", () -> (d[0] = ShadowDialog.getLatestDialog()) instanceof GoodsDataInputDialog && d[0].isShowing());
         ((TextView) d[0].findViewById(R.id.et_goods_pack_amount)).setText("11");
-        click(d[0].findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(d[0].getWindow().getDecorView(), "确定");
         waitFor("value", () -> texts(edit).contains("¥264.00"));
         tapItem(edit, "促销");
         ReportAllPromActivity proms = next(ReportAllPromActivity.class);
@@ -91,7 +91,7 @@ public class PreSaleJobsTest extends AppTest {
         returnResult(confirm, list);
         tapItem(confirm, "提交");
         waitFor("stock question", () -> ShadowDialog.getLatestDialog() instanceof ChooseDialog); // 264 bottles, 100 in stock
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1));
+        tapItem(dialog(), "确定");
         waitFor("pre-sale order", () -> server.find("presales").size() == 2);
         JsonObject o = server.find("presales").get(1);
         JsonObject line = o.getAsJsonArray("goodslist").get(0).getAsJsonObject(), prom = o.getAsJsonArray("promlist").get(0).getAsJsonObject();
@@ -133,7 +133,7 @@ public class PreSaleJobsTest extends AppTest {
         returnResult(confirm, list);
         tapItem(confirm, "提交");
         waitFor("stock question", () -> ShadowDialog.getLatestDialog() instanceof ChooseDialog);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_choose_bt1));
+        tapItem(dialog(), "确定");
         waitFor("pre-sale order", () -> server.find("presales").size() == 2);
         JsonObject charge = server.find("presales").get(1).getAsJsonArray("chargelist").get(0).getAsJsonObject();
         assertEquals("2002 2 30.0 20261120", charge.get("goodsid") + " " + charge.get("chargetype") + " " + num(charge, "chargeqty") + " " + charge.get("batchid").getAsString());
