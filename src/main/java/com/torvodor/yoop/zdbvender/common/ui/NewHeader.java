@@ -59,8 +59,15 @@ public class NewHeader extends RelativeLayout implements View.OnClickListener {
         mRight = new LinearLayout(context);
         mRight.setGravity(Gravity.CENTER_VERTICAL);
         mRight.setPadding(pad, 0, pad, 0);
-        mImgRight = new ImageView(context);
-        mImgRight.setImageResource(R.drawable.selector_head_add); // 未另设图标的右侧按钮显示“+”
+        mImgRight = new ImageView(context) {
+            @Override
+            public void setImageResource(int resId) { // 界面设了图标即显示
+                super.setImageResource(resId);
+                setVisibility(VISIBLE);
+            }
+        };
+        mImgRight.setImageResource(R.drawable.selector_head_add); // 界面显示右侧按钮而未另设图标时为“+”
+        mImgRight.setVisibility(GONE); // 界面不用右侧按钮时不显示
         mRight.addView(mImgRight);
         mRightTitle = newText(context, null);
         mRightTitle.setVisibility(GONE);
@@ -155,9 +162,12 @@ public class NewHeader extends RelativeLayout implements View.OnClickListener {
         mImgRight.setVisibility(VISIBLE);
     }
 
-    /** 整个右侧（图标和文字）的可见性 */
+    /** 整个右侧（图标和文字）的可见性；显示而无文字时显示图标 */
     public void setRightVisibility(int visibility) {
         mRight.setVisibility(visibility);
+        if (visibility == VISIBLE && mRightTitle.getVisibility() != VISIBLE) {
+            mImgRight.setVisibility(VISIBLE);
+        }
     }
 
     public interface OnHeaderButtonClickListener {

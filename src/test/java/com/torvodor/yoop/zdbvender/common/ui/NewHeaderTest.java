@@ -53,6 +53,17 @@ public class NewHeaderTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The right icon shows only where a screen uses it: shown by the screen ("+" then), or given an icon. */
+    @Test
+    public void rightIconShowsOnlyWhereUsed() {
+        assertEquals(View.GONE, header.getImgRight().getVisibility());
+        header.setRightVisibility(View.VISIBLE);
+        assertEquals(View.VISIBLE, header.getImgRight().getVisibility());
+        NewHeader h = new NewHeader(activity, null);
+        h.getImgRight().setImageResource(R.drawable.icon_sifting);
+        assertEquals(View.VISIBLE, h.getImgRight().getVisibility());
+    }
+
     @Test
     public void layoutRightTextShowsAndTaps() {
         NewHeader h = new NewHeader(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.rightText, "地图").build());
