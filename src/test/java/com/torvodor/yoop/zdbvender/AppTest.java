@@ -24,6 +24,7 @@ import com.torvodor.yoop.zdbvender.common.util.Base;
 import com.torvodor.yoop.zdbvender.business.login.LoginActivity;
 import com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity;
 import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
+import com.torvodor.yoop.zdbvender.business.store.ui.SignInActivity;
 import com.torvodor.yoop.zdbvender.business.upload_photo.UploadPhotoService;
 import com.torvodor.yoop.zdbvender.business.upload_photo.bean.DataSyncBean;
 import com.torvodor.yoop.zdbvender.common.util.ServerUrlManagerUtils;
@@ -413,6 +414,17 @@ public abstract class AppTest {
         StoreMenuActivity menu = next(StoreMenuActivity.class);
         waitFor("store info", () -> server.calls.contains("zdbpssvender-mobile/general/query/info/loadshopinfo"));
         return menu;
+    }
+
+    /** A customer's 签到 screen, opened from its menu with the permissions it asks for granted, before signing in. */
+    protected SignInActivity signIn(String customer) throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_SMS);
+        tapItem(customerMenu(customer), "签到");
+        SignInActivity sign = next(SignInActivity.class);
+        waitFor("sign state", () -> texts(sign).contains("未签到"));
+        return sign;
     }
 
     /** The device's media scanner, as a file:// capture target is handed to the camera: the file stays where it is. */

@@ -231,12 +231,7 @@ public class CustomerJobsTest extends AppTest {
     /** J24: 签到 refuses a sign-out before signing in, then signs in at the device position. */
     @Test
     public void signInAtCustomer() throws Exception {
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_SMS);
-        tapItem(customerMenu("好邻居便利店"), "签到");
-        SignInActivity sign = next(SignInActivity.class);
-        waitFor("sign state", () -> texts(sign).contains("未签到"));
+        SignInActivity sign = signIn("好邻居便利店");
         tapItem(sign, "签出");
         waitFor("refusal", () -> "请先签到".equals(toast()));
 

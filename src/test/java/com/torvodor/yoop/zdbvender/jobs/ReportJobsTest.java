@@ -112,12 +112,7 @@ public class ReportJobsTest extends AppTest {
     /** J73: a sign-in made now shows on the Stat tab's visit pages: visits per customer down to one visit, and per salesman, with the routes' achievement rate. */
     @Test
     public void visitStatistics() throws Exception {
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_SMS);
-        tapItem(customerMenu("好邻居便利店"), "签到");
-        SignInActivity sign = next(SignInActivity.class);
-        waitFor("sign state", () -> texts(sign).contains("未签到"));
+        SignInActivity sign = signIn("好邻居便利店");
         ((TextView) sign.findViewById(R.id.act_signed_ed_remarks)).setText("陈列良好");
         click(sign.findViewById(R.id.act_signed_btn_sign));
         waitFor("signed", () -> server.first("signs", "custid", "3001") != null);
