@@ -256,12 +256,19 @@ public abstract class AppTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), t, hit);
     }
 
-    /** Scrolls to text t under root and taps it as a finger does: its row in a list or grid, else its nearest clickable view; then idles. */
+    /**
+     * Scrolls to text t under root and taps it as a finger does: the innermost view around it that takes
+     * taps, else its row in a list or grid, else its nearest clickable view; then idles.
+     */
     protected static void tapItem(View root, String t) {
         View v = findText(root, t);
         if (v == null) throw new AssertionError("no item " + t);
         scrollTo(v);
         for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners() && v.isClickable()) {
+                click(v);
+                return;
+            }
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 reachable(v);

@@ -2,7 +2,6 @@ package com.torvodor.yoop.zdbvender.jobs;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -54,13 +53,6 @@ public class TruckJobsTest extends AppTest {
         ((TextView) in.findViewById(R.id.cx_input_goods_pack_qty)).setText(packs);
         click(in.findViewById(R.id.cx_input_edit_confirm));
         returnResult(caller, in);
-    }
-
-    /** The row of a list that shows text (a row that takes its own taps). */
-    static View row(Activity a, String text) {
-        View v = findText(a.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        return v;
     }
 
     /** Home → 我的客户 → the customer's menu, once it shows the truck sale tiles. */
@@ -156,7 +148,7 @@ public class TruckJobsTest extends AppTest {
         UntreatedGoodsActivity pending = nextShowing(UntreatedGoodsActivity.class, "绿茶500ml");
         click(pending.findViewById(R.id.untreatedgoods_bottom_text_gonext));
         assertEquals("请选择要处理的商品!", toast());
-        click(row(pending, "绿茶500ml")); // 1 of the 3 boxes reserved
+        tapItem(pending, "绿茶500ml"); // 1 of the 3 boxes reserved
         GoodsOperationActivity op = next(GoodsOperationActivity.class);
         ((TextView) op.findViewById(R.id.sales_edit_packqty)).setText("1");
         tapItem(op, "确定");
