@@ -73,6 +73,12 @@ final class AccountCalls {
                 a.addProperty("mobile", c.get("mobile"));
                 a.addProperty("usertype", 1);
                 s.add("staff", a);
+                for (JsonObject m : s.find("modules", "eid", str(ent, "eid"))) // the enterprise's menu (no userid) is the new member's
+                    if (!m.has("userid")) {
+                        JsonObject own = m.deepCopy();
+                        own.add("userid", a.get("userid"));
+                        s.add("modules", own);
+                    }
             }
             JsonObject r = new JsonObject();
             r.addProperty("eid", str(a, "eid"));

@@ -218,7 +218,7 @@ final class CustomerCalls {
             o.addProperty("custeid", p == null ? 0 : p.get("custeid").getAsLong());
             o.addProperty("loginname", p == null ? null : str(p, "accout"));
             o.addProperty("url", p == null ? "" : s.url() + "card?custeid=" + str(p, "custeid"));
-            o.addProperty("showcredit", 1);
+            o.addProperty("showcredit", a == null ? 0 : num(str(a, "showcredit")));
             return ok(o);
         });
 

@@ -148,6 +148,10 @@ final class OrderCalls {
             double v = 0;
             for (JsonElement i : r.getAsJsonArray("goodslist")) v += num(i.getAsJsonObject(), "itemvalue");
             o.addProperty("salevalue", v);
+            JsonObject stock = s.first("stocks", "eid", eid(c), "stockid", str(r, "stockid")), cust = s.first("customers", "eid", eid(c), "custid", str(r, "custid"));
+            if (stock != null) o.add("stockname", stock.get("stockname"));
+            if (cust != null) o.add("contact", cust.get("contact"));
+            if (cust != null) o.add("address", cust.get("custaddress"));
             return ok(o);
         });
         s.on(VENDER + "visit/oldgoods/order/edit", c -> {
@@ -180,11 +184,19 @@ final class OrderCalls {
         // ---- 当前促销 ----
         s.on(VENDER + "visit/erpprom/page", c -> {
             List<JsonObject> out = new ArrayList<>();
-            String day = now().substring(0, 10), name = c.get("goodsname");
-            for (JsonObject p : s.find("promotions", "eid", eid(c), "proid", positive(c.get("proid"))))
+            String day = now().substring(0, 10), name = c.get("goodsname"), disc = positive(c.get("disctype")), type = positive(c.get("goodstype"));
+            java.time.LocalDate from = StandinServer.day(c.get("bdate")), to = StandinServer.day(c.get("edate"));
+            for (JsonObject p : s.find("promotions", "eid", eid(c), "proid", positive(c.get("proid")))) {
+                JsonObject o = prom(s, p);
+                java.time.LocalDate end = StandinServer.day(str(p, "edate"));
+                // 优惠方式: one of its rules' types; 促销类型: 2 组合, else 单品; 结束日期 within the range sent
                 if (str(p, "edate").compareTo(day) >= 0 && str(p, "bdate").compareTo(day) <= 0
-                        && (name == null || name.isEmpty() || p.toString().contains(name)))
-                    out.add(prom(s, p));
+                        && (name == null || name.isEmpty() || p.toString().contains(name))
+                        && (disc == null || ("," + str(o, "disctypelist") + ",").contains("," + disc + ","))
+                        && (type == null || type.equals("2") == (num(p, "goodstype") == 2))
+                        && (from == null || !end.isBefore(from)) && (to == null || !end.isAfter(to)))
+                    out.add(o);
+            }
             return page(c, out);
         });
         s.on(VENDER + "visit/erpprom/detail", c -> {
@@ -571,7 +583,7 @@ final class OrderCalls {
         for (JsonElement e : items) value += num(e.getAsJsonObject(), "itemvalue");
         for (String[] a : new String[][]{{"orderdate", "createdate"}, {"retdate", "createdate"}, {"operators", "operator"},
                 {"contactmoblie", "contactmobile"}, {"notes", "note"}})
-            o.add(a[0], r.get(a[1]));
+            if (!a[0].endsWith("date") || !r.has(a[0])) o.add(a[0], r.get(a[1])); // a sheet's own date stays
         for (String f : new String[]{"cyclecode", "cyclename", "note", "notes"}) if (!o.has(f) || o.get(f).isJsonNull()) o.addProperty(f, "");
         if (!o.has("processstatus")) o.addProperty("processstatus", -1); // 无审批流程
         o.addProperty("payvalue", value);

@@ -250,6 +250,7 @@ public class AccountJobsTest extends AppTest {
         ((TextView) e.findViewById(R.id.exp_et_msgcode)).setText(str(server.first("smscodes", "mobile", "13900000055"), "smscode"));
         tapItem(e, "立即体验");
         HomePageActivty home = next(HomePageActivty.class);
+        waitFor("the demo enterprise's tiles", () -> texts(home).contains("我的客户"));
         tapItem(home, "我的");
         assertTrue(texts(home).contains("陈先生"));
         tapItem(home, "修改密码");

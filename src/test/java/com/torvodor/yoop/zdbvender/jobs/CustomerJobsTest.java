@@ -196,6 +196,10 @@ public class CustomerJobsTest extends AppTest {
         tapItem(menu, "客户地图");
         CustomerMapActivity map = next(CustomerMapActivity.class);
         assertTrue(texts(map).contains("好邻居便利店"));
+        server.first("custaccounts", "custid", "3001").addProperty("showcredit", 0); // an account without credit: the card hides it
+        tapItem(menu, "客户名片");
+        CustomerCardActivity again = next(CustomerCardActivity.class);
+        waitFor("card without credit", () -> texts(again).contains("联系人：赵老板") && !has(again, "信用额度"));
     }
 
     /** J22: 今日任务 lists the stores of today's route with the day's counts, and the running sales plans with what was sold towards them. */

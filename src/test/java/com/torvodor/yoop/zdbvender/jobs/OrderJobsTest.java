@@ -138,6 +138,7 @@ public class OrderJobsTest extends AppTest {
         ReturnReportActivity list = shows(ReturnReportActivity.class, "好邻居便利店");
         tapItem(list, "好邻居便利店");
         ReturnReportDetilsActivity d = shows(ReturnReportDetilsActivity.class, "审核通过");
+        assertTrue("the sheet's own return date", has(d, "2026-12-05"));
         tapItem(d, "审核通过");
         until(d, "audit", () -> "恭喜您审核通过!".equals(toast()));
         assertEquals("1", status("retorders", 600001));
@@ -151,6 +152,7 @@ public class OrderJobsTest extends AppTest {
         tapItem(list, "好邻居便利店");
         JunkOrderDetailsActivity d = shows(JunkOrderDetailsActivity.class, "好邻居便利店");
         assertTrue(texts(d).toString(), has(d, "2*4瓶 = ¥8"));
+        assertTrue(texts(d).containsAll(java.util.Arrays.asList("配货仓", "赵老板")));
         tapItem(d, "编辑完成");
         until(d, "edit complete", () -> status("junkorders", 300001).equals("100"));
         until(d, "reload", () -> texts(d).contains("恢复编辑"));
@@ -161,6 +163,12 @@ public class OrderJobsTest extends AppTest {
     public void currentPromotionOpensDetails() throws Exception {
         tile("当前促销");
         StoreCurrentPromotionActivity list = shows(StoreCurrentPromotionActivity.class, "矿泉水买十送一");
+        tapItem(list, "优惠方式");
+        tapItem(popup(), "搭赠"); // it is a 选赠 promotion
+        until(list, "filtered out", () -> has(list, "暂无促销"));
+        tapItem(list, "优惠方式");
+        tapItem(popup(), "选赠");
+        until(list, "filtered in", () -> has(list, "矿泉水买十送一"));
         tapItem(list, "矿泉水买十送一");
         shows(CurrentPromotionDetailsActivity.class, "矿泉水买十送一");
     }
@@ -381,10 +389,14 @@ public class OrderJobsTest extends AppTest {
         click(d.findViewById(R.id.tv_goods_data_edit_confirm));
         tapItem(choose, "下一步");
         ReturnGoodsConfirmActivity confirm = shows(ReturnGoodsConfirmActivity.class, "5.00");
+        tapItem(confirm, "退货类型");
+        until(confirm, "return types", () -> popup() != null && findText(popup(), "过期退货") != null);
+        tapItem(popup(), "过期退货");
         tapItem(confirm, "提交");
         until(confirm, "return order", () -> server.find("retorders").size() == 2);
         assertEquals(5.0, server.find("retorders").get(1).getAsJsonArray("items").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
         assertEquals("the default return warehouse", 3, server.find("retorders").get(1).get("stockid").getAsInt());
+        assertEquals(2, server.find("retorders").get(1).get("returntype").getAsInt());
     }
 
     // J40: 4 bottles of green tea taken back at ¥2 become a used-goods order of ¥8
