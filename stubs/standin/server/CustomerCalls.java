@@ -357,7 +357,7 @@ final class CustomerCalls {
             return ok(q);
         });
 
-        // 照片: the file server keeps the picture under a server path ("/home…", as the app tells server files from local ones), the visit call files it under the store
+        // 照片: the file server keeps the picture (hex) under a server path ("/home…", as the app tells server files from local ones), the visit call files it under the store
         s.on("hobby_fileserver/upload/uploadFile.html", c -> {
             JsonObject f = c.body != null && c.body.isJsonObject() && c.body.getAsJsonObject().has("file") ? c.body.getAsJsonObject().getAsJsonObject("file") : null;
             Map<String, Object> m = new java.util.LinkedHashMap<>();
@@ -371,11 +371,20 @@ final class CustomerCalls {
             k.addProperty("pickCode", StandinServer.newId());
             k.addProperty("name", str(f, "name"));
             k.addProperty("size", str(f, "data").length() / 2);
+            k.addProperty("data", str(f, "data"));
             s.add("files", k);
             m.put("retCode", "S0000");
             m.put("retMsg", "");
             m.put("obj", pick(k, "storageName", "pickCode"));
             return m;
+        });
+        // a kept picture fetched back at the file server's address + its path, any size ("name(240x240).jpg") served as it was sent
+        s.on("home/visit/", c -> {
+            JsonObject f = s.first("files", "storageName", "/home/visit/" + c.get("path").replaceFirst("\\(.*\\)", ""));
+            if (f == null) throw new StandinServer.NotFound("no file " + c.get("path"));
+            byte[] b = new byte[str(f, "data").length() / 2];
+            for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(str(f, "data").substring(2 * i, 2 * i + 2), 16);
+            return b;
         });
         s.on(VENDER + "general/visit/uploadphoto", c -> {
             JsonObject u = c.user();

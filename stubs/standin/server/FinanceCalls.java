@@ -152,6 +152,24 @@ final class FinanceCalls {
         d.addProperty("status", wait == 0 ? 100 : 1);
     }
 
+    /** An audited order's open receivable: an AR/AP document of its value whose docsheetid is the order. */
+    static void receivable(StandinServer s, JsonObject order, double value) {
+        JsonObject d = pick(order, "eid");
+        d.addProperty("sheetid", nextId(s, "arap", "sheetid", 510000));
+        d.addProperty("sheettype", 2050);
+        d.addProperty("docsheetid", str(order, "sheetid"));
+        d.addProperty("docdate", today("yyyy-MM-dd HH:mm:ss"));
+        d.addProperty("docvalue", value);
+        d.add("coeid", order.get("custid"));
+        d.add("coename", order.get("custname"));
+        d.add("refperson", order.get("operator"));
+        for (String f : new String[]{"hasvalue", "adjustvalue", "status"}) d.addProperty(f, 0);
+        d.addProperty("pendvalue", value);
+        d.addProperty("waitvalue", value);
+        d.addProperty("docstatus", 1);
+        s.add("arap", d);
+    }
+
     static void register(final StandinServer s) {
         // a receipt seeded with "daysago" has its recdate counted back by ReportCalls (registered before): its document date is that day
         for (JsonObject r : s.find("receipts")) if (!r.has("docdate")) r.add("docdate", r.get("recdate"));
@@ -184,9 +202,19 @@ final class FinanceCalls {
             JsonObject r = receipt(s, c, c.get("custid"), type == 0 ? 3089 : type, rec, 0, c.get("notes"));
             return ok(num(r, "sheetid"));
         });
-        // 收款结算 of one AR/AP document
+        // 收款结算 of an order: allowed while its receivable still waits for money
+        s.on(VENDER + "visit/recsettle/status/query", c -> {
+            if (s.first("orders", "eid", str(c.user(), "eid"), "sheetid", c.get("sheetid")) == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            JsonObject doc = s.first("arap", "eid", str(c.user(), "eid"), "docsheetid", c.get("sheetid")), r = new JsonObject();
+            r.addProperty("enablepay", doc != null && num(doc, "waitvalue") != 0);
+            r.addProperty("finstatus", doc == null ? 0 : (int) num(doc, "status"));
+            r.addProperty("finmsg", doc == null ? "订单未审核，不能收款" : num(doc, "waitvalue") == 0 ? "订单已结清" : "");
+            return ok(r);
+        });
+        // 收款结算 of one AR/AP document, by its own sheet id or its document's (an order's)
         s.on(VENDER + "general/finance/recsettle/quick", c -> {
             JsonObject doc = s.first("arap", "eid", str(c.user(), "eid"), "sheetid", c.get("sheetid"));
+            if (doc == null) doc = s.first("arap", "eid", str(c.user(), "eid"), "docsheetid", c.get("sheetid"));
             if (doc == null) return fail("SHEET_NOT_EXIST", "单据不存在");
             double rec = num(c, "recvalue"), disc = num(c, "discvalue"), wait = num(doc, "waitvalue");
             if (wait >= 0 ? rec + disc > wait : rec + disc < wait) return fail("VALUE_ERROR", "收款金额+本次优惠不能大于待结金额");
@@ -373,7 +401,17 @@ final class FinanceCalls {
             for (JsonObject a : sel(s, c, "staff", "usertype")) out.add(pick(a, "userid", "realname"));
             return ok(out);
         });
-        s.on(VENDER + "visit/user/send/list", c -> ok(page(dates(sel(s, c, "sendsheets", "custid", "sendtype", "assignstatus", "custquerykey:custname", "sheetquerykey:sheetid", "sender"), c, "senddate", "bdate", "edate"), c)));
+        s.on(VENDER + "visit/user/send/list", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : dates(sel(s, c, "sendsheets", "custid", "sendtype", "assignstatus", "custquerykey:custname", "sheetquerykey:sheetid", "sender"), c, "senddate", "bdate", "edate")) {
+                double cases = 0; // 件数: the cases of the note's lines
+                for (JsonElement e : d.getAsJsonArray("items")) cases += num(e.getAsJsonObject(), "packqty") + num(e.getAsJsonObject(), "bulkqty") / TruckCalls.per(e.getAsJsonObject());
+                JsonObject o = d.deepCopy();
+                o.addProperty("goodssum", round(cases));
+                out.add(o);
+            }
+            return ok(page(out, c));
+        });
         s.on(VENDER + "visit/user/send/assign", c -> {
             String ids = c.get("sheetids");
             if (ids == null || ids.isEmpty()) return fail("SHEET_EMPTY", "请选择送货单");

@@ -544,6 +544,7 @@ final class OrderCalls {
             r.add(itemsField, items);
             r.addProperty("status", num(req, "ischeck") == 100 ? 100 : 1);
             r.add("checker", c.user().get("realname"));
+            if (table.equals("orders") && num(r, "status") == 1) FinanceCalls.receivable(s, r, num(view(s, r, itemsField), "payvalue"));
             return ok(0);
         });
         s.on(VENDER + base + "cancel", c -> status(s, table, c, 4));
@@ -574,6 +575,9 @@ final class OrderCalls {
             o.add(a[0], r.get(a[1]));
         for (String f : new String[]{"cyclecode", "cyclename", "note", "notes"}) if (!o.has(f) || o.get(f).isJsonNull()) o.addProperty(f, "");
         if (!o.has("processstatus")) o.addProperty("processstatus", -1); // 无审批流程
+        JsonObject ar = s.first("arap", "eid", str(r, "eid"), "docsheetid", str(r, "sheetid")); // an audited order's receivable: how far it is settled
+        if (ar != null) for (String[] a : new String[][]{{"finstatus", "status"}, {"hasvalue", "hasvalue"}, {"pendvalue", "pendvalue"}, {"waitvalue", "waitvalue"}, {"adjustvalue", "adjustvalue"}})
+            o.add(a[0], ar.get(a[1]));
         o.addProperty("payvalue", value);
         o.addProperty("goodscount", items.size());
         o.addProperty("goodsnum", items.size());

@@ -289,7 +289,8 @@ public class StandinServer {
 
     private void serve(HttpExchange ex) throws IOException {
         Call c = new Call();
-        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        java.net.URI u = ex.getRequestURI(); // a base address ending in "/" + "/home/…" (a file) comes as "//home/…", read as a host: it is the path's start
+        String path = ((u.getScheme() == null && u.getAuthority() != null ? u.getAuthority() : "") + u.getPath()).replaceFirst("^/+", "");
         form(ex.getRequestURI().getRawQuery(), c);
         String body = read(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");

@@ -231,8 +231,9 @@ final class TruckCalls {
         s.on(VENDER + "cartsale/ask/add", c -> {
             JsonObject b = c.body.getAsJsonObject(), u = c.user();
             if (items(c).size() == 0) return fail("GOODS_EMPTY", "请选择补货商品");
-            JsonObject a = pick(b, "refsheetid", "stockid", "outstockid", "sheettype", "askdate", "notes", "fromid", "savetype", "items");
+            JsonObject a = pick(b, "refsheetid", "stockid", "outstockid", "askdate", "notes", "fromid", "savetype", "items");
             a.addProperty("eid", Long.parseLong(eid(c)));
+            a.addProperty("sheettype", 1); // made in the app: 手工补货 (the app leaves its sheettype unset)
             a.addProperty("sheetid", nextId(s, "asks", "sheetid", 910000));
             a.addProperty("stockname", stockname(s, eid(c), str(b, "outstockid")));
             a.addProperty("outstockname", stockname(s, eid(c), str(b, "stockid")));
@@ -349,12 +350,22 @@ final class TruckCalls {
                 double sold = (num(i, "packqty") + num(i, "gpackqty")) * per(g) + num(i, "bulkqty") + num(i, "gbulkqty");
                 move(s, eid, car, str(i, "goodsid"), -sold + num(i, "rpackqty") * per(g) + num(i, "rbulkqty"));
                 // the customer's pending goods (reserved) less what was delivered; a row goes when nothing is left
-                for (JsonObject x : s.find("untreatedgoods", "eid", eid, "custid", cust, "goodsid", str(i, "goodsid"))) {
+                List<JsonObject> pending = s.find("untreatedgoods", "eid", eid, "custid", cust, "goodsid", str(i, "goodsid"));
+                for (JsonObject x : pending) {
                     double left = Math.max(0, num(x, "spackqty") * per(g) + num(x, "sbulkqty") - sold);
                     sold = Math.max(0, sold - num(x, "spackqty") * per(g) - num(x, "sbulkqty"));
                     x.addProperty("spackqty", (int) Math.floor(left / per(g)));
                     x.addProperty("sbulkqty", round(left - Math.floor(left / per(g)) * per(g)));
                     if (left == 0 && num(x, "cpackqty") == 0 && num(x, "cbulkqty") == 0) s.remove("untreatedgoods", x);
+                }
+                // a 预定 (opackqty/obulkqty) becomes the customer's pending goods; a pending row's own 预定, sent again when it is delivered, is not added twice
+                if ((num(i, "opackqty") > 0 || num(i, "obulkqty") > 0) && pending.isEmpty()) {
+                    JsonObject x = pick(i, "goodsid");
+                    x.addProperty("eid", Long.parseLong(eid));
+                    x.addProperty("custid", Long.parseLong(cust));
+                    x.addProperty("spackqty", (int) num(i, "opackqty"));
+                    x.addProperty("sbulkqty", num(i, "obulkqty"));
+                    s.add("untreatedgoods", x);
                 }
             }
             double total = round(sale - ret), rec = num(c, "recvalue");
@@ -398,7 +409,10 @@ final class TruckCalls {
         });
         s.on(VENDER + "cartsale/query/carsaleorderdetail", c -> {
             JsonObject o = s.first("carsales", "eid", eid(c), "sheetid", c.get("sheetid"));
-            return o == null ? fail("SHEET_NOT_EXIST", "车销单不存在") : ok(o);
+            if (o == null) return fail("SHEET_NOT_EXIST", "车销单不存在");
+            o = o.deepCopy();
+            if (!o.has("checker")) o.addProperty("checker", ""); // none until audited
+            return ok(o);
         });
         // audit: 已审核; cancel: the order goes and its goods go back on the truck
         s.on(VENDER + "cartsale/operat/carsaleorder", c -> {
@@ -450,6 +464,10 @@ final class TruckCalls {
             }
             r.addProperty("payvalue", round(value));
             r.addProperty("ordernum", s.find("carsales", "eid", eid(c), "carstockid", c.get("carstockid"), "status", "0").size());
+            String last = ""; // the truck's last return to a warehouse
+            for (JsonObject t : s.find("transfers", "eid", eid(c), "type", "2", "carstockid", c.get("carstockid")))
+                if (str(t, "createdate").compareTo(last) > 0) last = str(t, "createdate");
+            r.addProperty("lastdate", last);
             r.add("rows", rows);
             return ok(r);
         });

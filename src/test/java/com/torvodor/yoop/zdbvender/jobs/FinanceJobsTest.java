@@ -5,9 +5,12 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -73,8 +76,8 @@ public class FinanceJobsTest extends AppTest {
         click(pay.findViewById(R.id.customerarrearsales_bt_confirm));
         waitFor("receipt saved", () -> "操作成功！".equals(toast()));
         assertEquals(120, num(server.first("custaccounts", "custid", "3001"), "prerecvalue"), 0);
-        assertEquals("现金", str(server.first("receipts", "custid", "3001"), "paytypedesc"));
-        assertEquals("收款登记", str(server.first("receipts", "custid", "3001"), "sheetdesc"));
+        assertEquals("现金", str(server.first("receipts", "sheetid", "70003"), "paytypedesc"));
+        assertEquals("收款登记", str(server.first("receipts", "sheetid", "70003"), "sheetdesc"));
     }
 
     /** A delivery note paid on delivery, added after the server started: collecting on it settles it. */
@@ -106,14 +109,12 @@ public class FinanceJobsTest extends AppTest {
 
     @Test
     public void j43ZeroPaymentIsRefused() throws Exception {
-        tile("客户欠款");
-        CustomerarrearsActivity list = nextShowing(CustomerarrearsActivity.class, "好邻居便利店");
-        click(in(list, "好邻居便利店", R.id.customerarrears_tv_receivermoney));
+        tapItem(customerMenu("好邻居便利店"), "收款"); // from the customer's menu
         CustomerarrearsSalesActivity pay = nextShowing(CustomerarrearsSalesActivity.class, "300.00");
         ((TextView) pay.findViewById(R.id.customerarrearsales_et_value)).setText("0");
         click(pay.findViewById(R.id.customerarrearsales_bt_confirm));
         waitFor("refusal", () -> "收款金额不能为0".equals(toast()));
-        assertTrue(server.find("receipts", "custid", "3001").isEmpty());
+        assertEquals(1, server.find("receipts", "custid", "3001").size()); // the seeded one only
         ((TextView) pay.findViewById(R.id.customerarrearsales_et_value)).setText("60"); // then by scan, the seeded online pay type
         click(pay.findViewById(R.id.customerarrearsales_rb_zdbscan));
         click(pay.findViewById(R.id.customerarrearsales_bt_confirm));
@@ -129,6 +130,7 @@ public class FinanceJobsTest extends AppTest {
     public void j44ReprintReceiptCountsAndAsksForPrinter() throws Exception {
         tile("收款记录");
         ReceiptsRecordActivity list = nextShowing(ReceiptsRecordActivity.class, "惠民超市");
+        assertEquals("张业务", ((TextView) in(list, "好邻居便利店", R.id.receiptsrecord_tv_person)).getText().toString());
         click(in(list, "惠民超市", R.id.iv_print));
         waitFor("print counted", () -> num(server.first("receipts", "sheetid", "70001"), "printnum") == 1);
         next(PrintSetttingActivity.class); // no printer paired yet
@@ -219,6 +221,12 @@ public class FinanceJobsTest extends AppTest {
         click(sign.findViewById(R.id.dlg_sign_bt1));
         returnResult(sheet, sign);
         waitFor("signature saved", () -> !str(server.first("sendsheets", "sheetid", "520001"), "signurl").isEmpty());
+        ListView rows = (ListView) sheet.findViewById(R.id.listview_sheetdetails);
+        waitFor("signature shown", () -> {
+            rows.setSelection(rows.getCount() - 1); // down to the last row, as a user scrolls
+            View last = rows.getChildAt(rows.getChildCount() - 1), image = last == null ? null : last.findViewById(R.id.iv_sign_image);
+            return image != null && ((ImageView) image).getDrawable() instanceof TransitionDrawable; // loaded, not the error image
+        });
     }
 
     // ---- J49 派车单 ----
@@ -230,6 +238,7 @@ public class FinanceJobsTest extends AppTest {
         click(list.findViewById(R.id.btn_dispatch_car));
         assertEquals("请选择需要派车的单据", toast());
         click(in(list, "好邻居便利店", R.id.iv_dispatch_selecttag));
+        assertTrue(has(list, "总件数 : 10.00")); // the note's 10 cases
         click(list.findViewById(R.id.btn_dispatch_car));
         DispatchSlipCreateActivity create = next(DispatchSlipCreateActivity.class);
         click(create.findViewById(R.id.btn_dispatchslip_create_submit));

@@ -12,6 +12,7 @@ import com.torvodor.yoop.zdbvender.common.dialog.GoodsDataInputDialog;
 import com.torvodor.yoop.zdbvender.common.dialog.TempletProgressDialog;
 import com.torvodor.yoop.zdbvender.business.chargeapply.ui.ChargeApplyActivity;
 import com.torvodor.yoop.zdbvender.business.chargeapply.ui.ChargeListActivity;
+import com.torvodor.yoop.zdbvender.business.customerarrears.view.CustomerarrearsSalesActivity;
 import com.torvodor.yoop.zdbvender.business.goods.GoodsDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.GuestsOrderActivity;
@@ -116,6 +117,15 @@ public class OrderJobsTest extends AppTest {
         until(d, "edit complete", () -> status("orders", 100001).equals("100") && texts(d).contains("审核通过"));
         tapItem(d, "审核通过");
         until(d, "audit", () -> status("orders", 100001).equals("1"));
+        // J43: 收款结算 of the audited order, with a discount, settles it
+        until(d, "settlement offered", () -> has(d, "收款结算"));
+        tapItem(d, "收款结算");
+        Activity pay = shows(CustomerarrearsSalesActivity.class, "48.0");
+        ((TextView) pay.findViewById(R.id.customerarrearsales_tv_prefrencevalue)).setText("8");
+        ((TextView) pay.findViewById(R.id.customerarrearsales_et_value)).setText("40");
+        click(pay.findViewById(R.id.customerarrearsales_bt_confirm));
+        until(pay, "settled", () -> "收款成功".equals(toast()));
+        assertEquals(100, server.first("arap", "docsheetid", "100001").get("status").getAsInt());
     }
 
     // J31

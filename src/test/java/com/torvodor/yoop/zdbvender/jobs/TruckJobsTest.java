@@ -115,7 +115,7 @@ public class TruckJobsTest extends AppTest {
         ReplenishmentListActivity again = nextShowing(ReplenishmentListActivity.class, "" + (long) num(a, "sheetid"));
         tapItem(again, "" + (long) num(a, "sheetid"));
         ReplenishmentDetailsActivity d = nextShowing(ReplenishmentDetailsActivity.class, "矿泉水550ml");
-        assertTrue(has(d, "规格 : 550ml*24") && has(d, "24.0*3箱"));
+        assertTrue(has(d, "规格 : 550ml*24") && has(d, "24.0*3箱") && has(d, "补货类型 : 手工补货"));
     }
 
     @Test
@@ -129,6 +129,7 @@ public class TruckJobsTest extends AppTest {
         GoodsOperationActivity op = next(GoodsOperationActivity.class);
         assertEquals("¥24", ((TextView) op.findViewById(R.id.return_text_packprice)).getText().toString()); // a return's price
         ((TextView) op.findViewById(R.id.sales_edit_packqty)).setText("2");
+        ((TextView) op.findViewById(R.id.reserve_edit_packqty)).setText("1"); // and 1 box reserved (预定)
         tapItem(op, "确定");
         returnResult(sale, op);
         click(sale.findViewById(R.id.terminalbusiness_bottom_text_gonext));
@@ -138,6 +139,7 @@ public class TruckJobsTest extends AppTest {
         JsonObject o = server.first("carsales", "custid", "3001");
         assertEquals(48, num(o, "saleamount"), 0);
         assertEquals(12, stock(11, 2001), 0); // 60 bottles less 2 boxes of 24
+        assertEquals(1, num(server.first("untreatedgoods", "custid", "3001", "goodsid", "2001"), "spackqty"), 0); // now pending
     }
 
     @Test
@@ -165,6 +167,7 @@ public class TruckJobsTest extends AppTest {
         MySaleActivity list = nextShowing(MySaleActivity.class, "惠民超市");
         tapItem(list, "惠民超市");
         SaleDetailsActivity d = nextShowing(SaleDetailsActivity.class, "单号：400001");
+        assertTrue(texts(d).contains("审核人: ")); // none yet
         click(d.findViewById(R.id.btn_saledetails_editok)); // saved first
         waitFor("saved", () -> "保存成功".equals(toast()));
         assertEquals(1, server.find("carsales", "custid", "3002").size());
@@ -204,6 +207,8 @@ public class TruckJobsTest extends AppTest {
         ReturnStockManageActivity manage = next(ReturnStockManageActivity.class);
         click(((NewHeader) manage.findViewById(R.id.clear_stock_manage_header)).getImgRight());
         ReturnStockApplyActivity apply = nextShowing(ReturnStockApplyActivity.class, "退货仓"); // the default return warehouse
+        waitFor("goods to return", () -> has(apply, "上次退仓时间"));
+        assertTrue(texts(apply).contains("上次退仓时间：")); // none yet
         click(apply.findViewById(R.id.return_stock_apply_select_warehouse));
         waitFor("warehouses", () -> popup() != null && findText(popup(), "总仓") != null);
         tapItem(popup(), "总仓");
