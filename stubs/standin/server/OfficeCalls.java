@@ -133,10 +133,11 @@ final class OfficeCalls {
                 if (g != null) for (JsonElement e : g.getAsJsonArray("intervals"))
                     if (str(e.getAsJsonObject(), "objectid").equals(c.get("intid"))) in = e.getAsJsonObject();
                 if (in == null) return fail("NO_INTERVAL", "考勤时段不存在");
-                if ("1".equals(str(g, "pic")) && (photos == null || photos.isEmpty()))
-                    return fail("NO_PIC", "本考勤组打卡需拍照");
                 String time = str(r, "signtime").substring(11, 16);
                 boolean abn = "1".equals(type) ? time.compareTo(str(in, "punchintime")) > 0 : time.compareTo(str(in, "punchouttime")) < 0;
+                if (abn && (c.get("signdsp") == null || c.get("signdsp").isEmpty())) return fail("SIGN_ABN", "打卡异常，请拍照并说明原因");
+                if ("1".equals(str(g, "pic")) && (photos == null || photos.isEmpty()))
+                    return fail("NO_PIC", "本考勤组打卡需拍照");
                 r.addProperty("signstatus", abn ? "打卡异常" : "已打卡");
                 r.add("inttime", in.get("1".equals(type) ? "punchintime" : "punchouttime"));
             } else {
@@ -456,6 +457,7 @@ final class OfficeCalls {
         for (String id : ids(r.get("approvers"))) ap.add(person(s, eid, id, auditBy(r, id)));
         for (String id : ids(r.get("copytos"))) cp.add(person(s, eid, id, null));
         f.add("approverlist", ap);
+        f.add("approverecs", ap); // the decisions, read by the applicant's detail screens
         f.add("copytolist", cp);
         if (!f.has("photos") || !f.get("photos").isJsonArray()) f.add("photos", new JsonArray());
         return f;

@@ -102,7 +102,7 @@ final class ReportCalls {
             item.addProperty("taskid", f.getAsJsonArray("items").size() + 1);
             item.addProperty("tasktype", 1);
             item.addProperty("submitflag", 1);
-            item.addProperty("auditstatus", res.equals("pass") ? 1 : 2);
+            item.addProperty("auditstatus", res.equals("pass") ? 2 : 3);
             item.add("auditor", f.get("nextauditor"));
             item.addProperty("auditid", Long.parseLong(me));
             item.addProperty("auditdsp", c.get("auditdsp") == null ? "" : c.get("auditdsp"));
@@ -257,7 +257,6 @@ final class ReportCalls {
                     return o;
                 });
                 boolean in = "1".equals(str(v, "inplan"));
-                inc(u, "visitnum", 1);
                 inc(u, in ? "withinplannum" : "outplannum", 1);
                 inc(u, "ordernum", intOf(str(v, "ordernum"), 0));
                 inc(u, "goodsnum", intOf(str(v, "goodsnum"), 0));
@@ -274,9 +273,13 @@ final class ReportCalls {
             String from = c.get("querydate"), to = c.get("queryenddate");
             List<String> users = c.get("userids") == null || c.get("userids").isEmpty() ? null : Arrays.asList(c.get("userids").split(","));
             for (JsonObject u : s.find("staff", "eid", str(c.user(), "eid")))
-                if (from != null && !from.isEmpty() && (users == null || users.contains(str(u, "userid"))))
+                if (from != null && !from.isEmpty() && (users == null || users.contains(str(u, "userid")))) {
+                    int his = 0;
                     for (LocalDate d = LocalDate.parse(from.substring(0, 10)); !d.isAfter(LocalDate.parse((to == null || to.isEmpty() ? from : to).substring(0, 10))); d = d.plusDays(1))
-                        should += planned(s, u, d).size();
+                        his += planned(s, u, d).size();
+                    should += his;
+                    if (by.containsKey(str(u, "userid"))) by.get(str(u, "userid")).addProperty("visitnum", his); // his row's 应拜访
+                }
             JsonObject r = new JsonObject();
             r.addProperty("shouldvisitnum", should);
             r.addProperty("totalvisitnum", total);
@@ -350,7 +353,8 @@ final class ReportCalls {
     }
 
     private static boolean auditedBy(JsonObject f, String me) {
-        for (JsonElement i : f.getAsJsonArray("items")) if (me.equals(str(i.getAsJsonObject(), "auditid"))) return true;
+        for (JsonElement i : f.getAsJsonArray("items"))
+            if ("1".equals(str(i.getAsJsonObject(), "tasktype")) && me.equals(str(i.getAsJsonObject(), "auditid"))) return true;
         return false;
     }
 

@@ -55,22 +55,26 @@ public class OfficeJobsTest extends AppTest {
         org.robolectric.Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
     }
 
-    /** J58: 考勤 clock-in is refused without a photo (the group asks for one); the photo screen then clocks in with it. */
+    /** J58: a late 考勤 clock-in (the interval starts at 00:00) opens the abnormal screen; with a photo and its reason it is stored as 打卡异常. */
     @Test
     public void clockInWithPhoto() throws Exception {
+        server.first("signgroups", "eid", "8001").getAsJsonArray("intervals").get(0).getAsJsonObject().addProperty("punchintime", "00:00");
         tapItem(home(), "考勤");
         AttendanceActivity att = next(AttendanceActivity.class);
-        waitFor("interval", () -> texts(att).contains("上班09:00"));
+        waitFor("interval", () -> texts(att).contains("上班00:00"));
         tapItem(att, "签到");
         ClockEditActivity edit = next(ClockEditActivity.class);
-        assertEquals("本考勤组打卡需拍照", toast());
+        assertTrue(texts(edit).contains("打卡异常，请拍照并说明原因"));
         tapItem(edit, "确定");
         assertEquals("上传图片张数不能为零！", toast());
 
         takePhoto(edit, R.id.picture_grid);
+        ((TextView) edit.findViewById(R.id.tv_clockedit_notes)).setText("堵车");
         tapItem(edit, "确定");
         waitFor("clock record", () -> !server.find("clocks", "signtype", "1").isEmpty());
-        assertTrue(str(server.first("clocks", "signtype", "1"), "photos").startsWith("/home/visit/"));
+        JsonObject c = server.first("clocks", "signtype", "1");
+        assertTrue(str(c, "photos").startsWith("/home/visit/"));
+        assertEquals("打卡异常 堵车", str(c, "signstatus") + " " + str(c, "signdsp"));
     }
 
     /** J59: 自由打卡 with a note and no photo. */
@@ -107,6 +111,7 @@ public class OfficeJobsTest extends AppTest {
         click(att.findViewById(R.id.btn_clock));
         ClockEditActivity edit = next(ClockEditActivity.class);
         takePhoto(edit, R.id.picture_grid);
+        ((TextView) edit.findViewById(R.id.tv_clockedit_notes)).setText("堵车"); // the reason a late punch asks for
         click(((NewHeader) edit.findViewById(R.id.head_view)).getRightTitle());
         waitFor("clock record", () -> !server.find("clocks", "signtype", "1").isEmpty());
         tapItem(att, "考勤记录");
@@ -252,6 +257,7 @@ public class OfficeJobsTest extends AppTest {
         tapItem(list, "已通过");
         EWorkApplyDetailsActivity d = next(EWorkApplyDetailsActivity.class);
         waitFor("details", () -> texts(d).contains("季度结账"));
+        assertTrue(texts(d).containsAll(java.util.Arrays.asList("李送货【审核通过】", "审批意见：同意")));
         d.finish();
 
         click(((NewHeader) list.findViewById(R.id.header_view)).getImgRight());

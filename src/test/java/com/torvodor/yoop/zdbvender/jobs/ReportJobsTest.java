@@ -7,6 +7,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.torvodor.yoop.zdbvender.AppTest;
 import com.torvodor.yoop.zdbvender.HomePageActivty;
 import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.checktechnologicalprocess.fragment.MyCheckFragment;
 import com.torvodor.yoop.zdbvender.business.checktechnologicalprocess.ui.BranchOfficeApprovalProcessListActivity;
 import com.torvodor.yoop.zdbvender.business.checktechnologicalprocess.ui.CheckDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.checktechnologicalprocess.ui.CheckTechnologicalProcessListActivity;
@@ -27,6 +28,7 @@ import com.torvodor.yoop.zdbvender.business.store.ui.SignInActivity;
 import com.torvodor.yoop.zdbvender.business.terminal.BusinessCollectActivity;
 import com.torvodor.yoop.zdbvender.business.terminal.GoodsOperationActivity;
 import com.torvodor.yoop.zdbvender.business.terminal.TerminalBusinessActivity;
+import com.torvodor.yoop.zdbvender.common.dialog.TempletProgressDialog;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 
 import org.junit.Test;
@@ -52,6 +54,16 @@ public class ReportJobsTest extends AppTest {
         waitFor("passed", () -> "2".equals(str(server.first("processforms", "formid", "90001"), "status")));
 
         d.finish();
+        android.view.View check = list.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyCheckFragment).findFirst().get().getView();
+        tapItem(check, "状态");
+        tapItem(popup(), "已审批");
+        waitFor("decided sheet", () -> findText(check, "业务单号 : 200001") != null);
+        assertTrue(findText(check, "业务单号 : 200002") == null); // my own sheet: submitted, not decided by me
+        tapItem(check, "业务单号 : 200001");
+        CheckDetailsActivity decided = next(CheckDetailsActivity.class);
+        waitFor("history", () -> has(decided, "提交说明"));
+        assertTrue(texts(decided).contains("审批通过"));
+        decided.finish();
         click(list.findViewById(R.id.tv_checktechnologicalprocesslist_myapply));
         waitFor("my sheet sent back", () -> texts(list).contains("业务单号 : 200002"));
         tapItem(list, "业务单号 : 200002");
@@ -74,14 +86,14 @@ public class ReportJobsTest extends AppTest {
         waitFor("branch sheet", () -> texts(list).contains("业务单号 : 400901"));
     }
 
-    /** J71: 日报 shows a colleague's report I may see; a new daily report without its plan is refused, then filed. */
+    /** J71: 日报 shows a colleague's report I may see; a new weekly report without its plan is refused, then filed and listed once on 周报. */
     @Test
-    public void writeDailyReport() throws Exception {
+    public void writeWeeklyReport() throws Exception {
         tapItem(home(), "日报");
         ReportFormActivity r = next(ReportFormActivity.class);
         waitFor("colleague's report", () -> texts(r).contains("送货五家"));
         click(((NewHeader) r.findViewById(R.id.header_reportform)).getImgRight());
-        tapItem(next(ReportFormAddTypeChooseActivity.class), "日报");
+        tapItem(next(ReportFormAddTypeChooseActivity.class), "周报");
         ReportFormAddActivity add = next(ReportFormAddActivity.class);
         ((TextView) add.findViewById(R.id.et_today_msg)).setText("拜访八家");
         tapItem(add, "提交");
@@ -90,6 +102,10 @@ public class ReportJobsTest extends AppTest {
         tapItem(add, "提交");
         waitFor("filed", () -> server.first("dailies", "worksummary", "拜访八家") != null);
         assertEquals("回访两家", str(server.first("dailies", "worksummary", "拜访八家"), "workplan"));
+        waitFor("周报 reloaded", () -> has(r, "拜访八家"));
+        tapItem(r, "周报");
+        waitFor("周报 shown", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d instanceof TempletProgressDialog));
+        assertEquals(1, texts(r).stream().filter(t -> t.contains("拜访八家")).count());
     }
 
     /** J72: 销售计划 shows the plan's rate from the period's outbound sales (the seeded truck sale and one made now), per salesman and per goods. */
@@ -109,13 +125,14 @@ public class ReportJobsTest extends AppTest {
         assertTrue(texts(g).contains("4.0"));
     }
 
-    /** J73: a sign-in made now shows on the Stat tab's visit pages: visits per customer down to one visit, and per salesman, with the routes' achievement rate. */
+    /** J73: a sign-in made now shows on the Stat tab's visit pages: visits per customer down to one visit, and per salesman his routes' stores to visit and those visited, with the routes' achievement rate. */
     @Test
     public void visitStatistics() throws Exception {
         SignInActivity sign = signIn("好邻居便利店");
         ((TextView) sign.findViewById(R.id.act_signed_ed_remarks)).setText("陈列良好");
         click(sign.findViewById(R.id.act_signed_btn_sign));
         waitFor("signed", () -> server.first("signs", "custid", "3001") != null);
+        server.first("routes", "routeid", "501").addProperty("weekdays", "1234567"); // 西湖线 (好邻居便利店, 惠民超市) runs every day
 
         HomePageActivty home = statTab();
         tapItem(home, "客户拜访统计");
@@ -133,8 +150,8 @@ public class ReportJobsTest extends AppTest {
         tapItem(home, "业务员拜访统计");
         NearWeekAnalysisActivity w = next(NearWeekAnalysisActivity.class);
         waitFor("salesman", () -> texts(w).contains("张业务"));
-        int planned = java.time.LocalDate.now().getDayOfWeek().getValue() % 2 == 1 ? 2 : 1; // 西湖线 (days 1357) has two stores, 拱墅线 (246) one
-        assertTrue(texts(w).containsAll(java.util.Arrays.asList("应拜访 : " + planned, "已拜访 : 1", "达成率 : " + 100.0 / planned + "%")));
+        assertTrue(texts(w).containsAll(java.util.Arrays.asList("应拜访 : 2", "已拜访 : 1", "达成率 : 50.0%")));
+        assertEquals("2", ((TextView) w.findViewById(R.id.tv_salemansale_item_shouldvisit)).getText().toString());
     }
 
     /** J74: the Stat tab charts today's order sales (the seeded order and a truck sale made now); customer and brand analyses sum them; a tile without right is refused. */

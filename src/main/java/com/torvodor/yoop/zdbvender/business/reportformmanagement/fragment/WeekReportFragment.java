@@ -238,6 +238,7 @@ public class WeekReportFragment extends Fragment implements ReportFormView {
                 mHeaderAndFooterWrapper.notifyDataSetChanged();
                 mSearchRequestBean.reset("week");
                 mPresenter.queryReportFormList(NetworkUtil.objectToMap(mSearchRequestBean));
+                mFragmentVisible = true; // loaded: the tab's first showing must not append it again
             }
         }
     };
