@@ -166,7 +166,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(texts(menu).contains("新增客户"));
     }
 
-    /** J14: a scanned platform code (type 1) opens the add form filled from the platform shop; submitting takes it on. */
+    /** J14: a scanned platform code (type 1) opens the add form filled from the platform shop; submitting takes it on; 加入商圈 follows. */
     @Test
     public void scanToCooperate() throws Exception {
         HomePageActivty home = home();
@@ -179,7 +179,8 @@ public class CustomerJobsTest extends AppTest {
         AddCustomerActivity add = next(AddCustomerActivity.class);
         waitFor("platform shop", () -> "万家福超市".equals(((TextView) add.findViewById(R.id.add_customer_info_edt_name)).getText().toString()));
         tapItem(add, "提交");
-        next(AddCustomerSuccessActivity.class);
+        tapItem(next(AddCustomerSuccessActivity.class), "加入商圈");
+        next(AddBusinessDistrictActivity.class);
         JsonObject c = server.first("customers", "custeid", "8101");
         assertEquals("万家福超市", str(c, "custname"));
     }
