@@ -112,6 +112,8 @@ public class OrderJobsTest extends AppTest {
         OrderActivity list = shows(OrderActivity.class, "好邻居便利店");
         tapItem(list, "好邻居便利店");
         Activity d = shows(com.torvodor.yoop.zdbvender.business.ordermanagement.ManageOrderDetailsActivity.class, "编辑完成");
+        java.util.List<String> t = texts(d);
+        assertEquals(server.first("orders", "sheetid", "100001").get("createdate").getAsString(), t.get(t.indexOf("下单日期") + 1));
         tapItem(d, "编辑完成");
         until(d, "edit complete", () -> status("orders", 100001).equals("100") && texts(d).contains("审核通过"));
         tapItem(d, "审核通过");
