@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -103,9 +104,9 @@ public class EditCountView extends EditText
             }
             case MeasureSpec.UNSPECIFIED:
         }
-        // Every size scales with height; a 60px-tall view gets text size 10 (scaled units), paint
-        // text 30px and stroke 3px.
-        setTextSize(mHeight / 6);
+        // Every size scales with height; a 60px-tall view gets text 30px, paint text 30px and
+        // stroke 3px.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, mHeight / 2);
         mPaint.setTextSize(mHeight / 2);
         mPaint.setStrokeWidth(mHeight / 20);
         // The parent's AT_MOST limit is used as it stands, so the view fills all the space it is

@@ -71,7 +71,8 @@ public class NewHeader extends RelativeLayout implements View.OnClickListener {
         mRight.addView(mImgRight);
         mRightTitle = newText(context, null);
         mRightTitle.setVisibility(GONE);
-        mRight.addView(mRightTitle);
+        mRightTitle.setMinWidth(4 * pad); // 右侧文字按钮至少 48dp 宽、与标题栏同高
+        mRight.addView(mRightTitle, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lp.addRule(ALIGN_PARENT_RIGHT);
         addView(mRight, lp);
