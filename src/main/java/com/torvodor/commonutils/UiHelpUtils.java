@@ -16,6 +16,9 @@ public class UiHelpUtils {
         if (adapter == null) {
             return;
         }
+        // the columns are worked out when the grid is measured (a width at most the screen's)
+        gridView.measure(View.MeasureSpec.makeMeasureSpec(gridView.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int columns = Math.max(1, gridView.getNumColumns());
         int total = 0;
         for (int i = 0; i < adapter.getCount(); i += columns) {
