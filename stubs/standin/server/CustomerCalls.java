@@ -382,8 +382,9 @@ final class CustomerCalls {
         s.on("home/visit/", c -> {
             JsonObject f = s.first("files", "storageName", "/home/visit/" + c.get("path").replaceFirst("\\(.*\\)", ""));
             if (f == null) throw new StandinServer.NotFound("no file " + c.get("path"));
-            byte[] b = new byte[str(f, "data").length() / 2];
-            for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(str(f, "data").substring(2 * i, 2 * i + 2), 16);
+            String hex = str(f, "data");
+            byte[] b = new byte[hex.length() / 2];
+            for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
             return b;
         });
         s.on(VENDER + "general/visit/uploadphoto", c -> {
