@@ -275,7 +275,7 @@ final class ReportCalls {
             for (JsonObject u : s.find("staff", "eid", str(c.user(), "eid")))
                 if (from != null && !from.isEmpty() && (users == null || users.contains(str(u, "userid")))) {
                     int his = 0;
-                    for (LocalDate d = LocalDate.parse(from.substring(0, 10)); !d.isAfter(LocalDate.parse((to == null || to.isEmpty() ? from : to).substring(0, 10))); d = d.plusDays(1))
+                    for (LocalDate d = StandinServer.day(from); !d.isAfter(StandinServer.day(to == null || to.isEmpty() ? from : to)); d = d.plusDays(1))
                         his += planned(s, u, d).size();
                     should += his;
                     if (by.containsKey(str(u, "userid"))) by.get(str(u, "userid")).addProperty("visitnum", his); // his row's 应拜访
