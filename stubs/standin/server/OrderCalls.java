@@ -588,8 +588,11 @@ final class OrderCalls {
         for (String f : new String[]{"cyclecode", "cyclename", "note", "notes"}) if (!o.has(f) || o.get(f).isJsonNull()) o.addProperty(f, "");
         if (!o.has("processstatus")) o.addProperty("processstatus", -1); // 无审批流程
         JsonObject ar = s.first("arap", "eid", str(r, "eid"), "docsheetid", str(r, "sheetid")); // an audited order's receivable: how far it is settled
-        if (ar != null) for (String[] a : new String[][]{{"finstatus", "status"}, {"hasvalue", "hasvalue"}, {"pendvalue", "pendvalue"}, {"waitvalue", "waitvalue"}, {"adjustvalue", "adjustvalue"}})
+        // the order's names: hasvalue 应收 = the receivable's total, pendvalue 已收 = what it has received, waitvalue 待收
+        if (ar != null) for (String[] a : new String[][]{{"finstatus", "status"}, {"hasvalue", "docvalue"}, {"pendvalue", "hasvalue"}, {"waitvalue", "waitvalue"}, {"adjustvalue", "adjustvalue"}})
             o.add(a[0], ar.get(a[1]));
+        JsonObject type = !r.has("returntype") ? null : s.first("paras", "eid", str(r, "eid"), "paraid", "1009", "paraval", str(r, "returntype")); // a return's type (dictionary 1009)
+        if (type != null) o.add("returnname", type.get("paraname"));
         o.addProperty("payvalue", value);
         o.addProperty("goodscount", items.size());
         o.addProperty("goodsnum", items.size());

@@ -121,13 +121,22 @@ public class OrderJobsTest extends AppTest {
         until(d, "audit", () -> status("orders", 100001).equals("1"));
         // J43: 收款结算 of the audited order, with a discount, settles it
         until(d, "settlement offered", () -> has(d, "收款结算"));
+        assertEquals("应收, 已收, 待收", "[¥48.00, ¥0.00, ¥48.00]", amounts(d));
         tapItem(d, "收款结算");
         Activity pay = shows(CustomerarrearsSalesActivity.class, "48.0");
         ((TextView) pay.findViewById(R.id.customerarrearsales_tv_prefrencevalue)).setText("8");
-        ((TextView) pay.findViewById(R.id.customerarrearsales_et_value)).setText("40");
+        ((TextView) pay.findViewById(R.id.customerarrearsales_et_value)).setText("30");
         click(pay.findViewById(R.id.customerarrearsales_bt_confirm));
-        until(pay, "settled", () -> "收款成功".equals(toast()));
-        assertEquals(100, server.first("arap", "docsheetid", "100001").get("status").getAsInt());
+        until(pay, "paid in part", () -> "收款成功".equals(toast()));
+        assertEquals(1, server.first("arap", "docsheetid", "100001").get("status").getAsInt());
+        tapItem(list, "好邻居便利店");
+        Activity again = shows(com.torvodor.yoop.zdbvender.business.ordermanagement.ManageOrderDetailsActivity.class, "部分结算");
+        assertEquals("应收, 已收, 待收 after ¥30 paid and ¥8 off", "[¥48.00, ¥30.00, ¥10.00]", amounts(again));
+    }
+
+    private static String amounts(Activity d) {
+        return java.util.Arrays.toString(java.util.stream.IntStream.of(R.id.orderdetails_text_receivermoney, R.id.orderdetails_text_gotmoney,
+                R.id.orderdetails_text_waitmoney).mapToObj(id -> ((TextView) d.findViewById(id)).getText()).toArray());
     }
 
     // J31
@@ -146,11 +155,13 @@ public class OrderJobsTest extends AppTest {
     // J35
     @Test
     public void returnOrderIsAudited() throws Exception {
+        server.first("retorders", "sheetid", "600001").addProperty("returntype", 2);
         tile("退货单管理");
         ReturnReportActivity list = shows(ReturnReportActivity.class, "好邻居便利店");
         tapItem(list, "好邻居便利店");
         ReturnReportDetilsActivity d = shows(ReturnReportDetilsActivity.class, "审核通过");
         assertTrue("the sheet's own return date", has(d, "2026-12-05"));
+        assertEquals("退货类型", "过期退货", ((TextView) d.findViewById(R.id.tv_return_order_detail_choose_rettype)).getText().toString());
         tapItem(d, "审核通过");
         until(d, "audit", () -> "恭喜您审核通过!".equals(toast()));
         assertEquals("1", status("retorders", 600001));
