@@ -50,12 +50,25 @@ public class CustomerJobsTest extends AppTest {
         LocationClient.setDeviceLocation(30.281, 120.131, "杭州市西湖区文一路12号");
     }
 
-    /** J20: home tile 我的客户 lists the customers nearest first; a row opens its customer menu. */
+    /** J20: home tile 我的客户 lists the customers nearest first; a row opens its customer menu; the filter words stand side by side. */
     @Test
     public void myCustomersOpenCustomerMenu() throws Exception {
-        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        HomePageActivty home = home();
+        waitFor("location fix", () -> {
+            tapItem(home, "我的客户");
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        Activity list = next(com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity.class);
+        waitFor("customers", () -> has(list, "好邻居便利店"));
+        tapItem(list, "好邻居便利店");
+        StoreMenuActivity menu = next(StoreMenuActivity.class);
+        waitFor("store info", () -> server.calls.contains("zdbpssvender-mobile/general/query/info/loadshopinfo"));
         assertTrue(texts(menu).containsAll(java.util.Arrays.asList("好邻居便利店", "签到", "客户信息", "客户名片")));
-        assertTrue(server.calls.contains("zdbpssvender-mobile/general/query/info/loadshopinfo"));
+
+        View priceGroup = findText(list.getWindow().getDecorView(), "价格组");
+        reachable(priceGroup); // beside 全部, no swipe
+        click((View) priceGroup.getParent());
+        assertTrue(popup() != null && popup().isShown());
     }
 
     /** J16: a mobile no customer has leads to the add form, which refuses an unmarked store, then adds it. */

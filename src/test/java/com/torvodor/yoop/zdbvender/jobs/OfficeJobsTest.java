@@ -274,6 +274,8 @@ public class OfficeJobsTest extends AppTest {
     public void approveRequestAndReadCopy() throws Exception {
         MyApproveActivity list = approvalEntry("我审批的", MyApproveActivity.class);
         waitFor("pending leave", () -> rows(list).contains("请假"));
+        int open = ((TextView) list.findViewById(R.id.tv_left_title)).getCurrentTextColor();
+        assertTrue("待审批 marked open", open == 0xFF18AAF2 && ((TextView) list.findViewById(R.id.tv_right_title)).getCurrentTextColor() != open);
         tapItem(list.findViewById(R.id.listView), "请假");
         LeaveApplyDetailActivity d = next(LeaveApplyDetailActivity.class);
         waitFor("details", () -> texts(d).contains("家中有事"));
