@@ -21,6 +21,7 @@ import com.torvodor.yoop.zdbvender.business.download.DownloadService;
 import com.torvodor.yoop.zdbvender.common.util.Constant;
 import com.torvodor.yoop.zdbvender.business.personalinfo.StorePicActivity;
 import com.torvodor.yoop.zdbvender.business.login.ExperienceActivity;
+import com.torvodor.yoop.zdbvender.business.store.bean.PhotoStatusBean;
 import com.torvodor.yoop.zdbvender.business.store.bean.VisitPhotoBean;
 import com.torvodor.yoop.zdbvender.business.store.presenter.StoreTakePresenter;
 import com.torvodor.yoop.zdbvender.business.personalinfo.KnowAboutStoreActivity;
@@ -209,7 +210,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(home.findViewById(R.id.fragment_home_beelayout).isShown());
     }
 
-    /** J12: the photo library lists the stored photos by store; delete needs a choice, then removes the chosen store's photos. */
+    /** J12: the photo library lists the stored photos by store; delete needs a choice, then removes the chosen store's photos; an upload's end shows at once. */
     @Test
     public void storePhotosBrowseAndDelete() throws Exception {
         HomePageActivty home = mine();
@@ -221,6 +222,7 @@ public class AccountJobsTest extends AppTest {
             p.setUserId(1001);
             p.setStoreName(store);
             p.setFileUrl(app.getFilesDir() + "/zdb_" + store.hashCode() + ".jpg");
+            p.setStatus(PhotoStatusBean.TYPE_READY);
             photos.addPhoto(p); // as the store photo screen keeps them
         }
         tapItem(home, "图片库");
@@ -232,6 +234,11 @@ public class AccountJobsTest extends AppTest {
         tapItem(a, "删除");
         assertFalse(texts(a).contains("城西便利店"));
         assertEquals(1, photos.getUserAllPhoteData("8001", "1001").size());
+        assertTrue(texts(a).contains("准备上传"));
+        click(((View) findText(a.getWindow().getDecorView(), "文一超市").getParent()).findViewById(R.id.cb_group_check));
+        tapItem(a, "上传");
+        runUploads();
+        assertFalse(texts(a).contains("准备上传")); // the screen follows the upload without being reopened
     }
 
     /** J3: a demo account is made for a phone with its SMS code and logged in; a wrong code is refused; a demo account keeps its password. */

@@ -247,16 +247,18 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(g.get("visitdistance").getAsDouble() < 200);
     }
 
-    /** J25: 巡店拍照 keeps a taken photo locally and uploads file and visit record on request. */
+    /** J25: 巡店拍照 keeps a taken photo locally and uploads file and visit record on request; the photo's label follows the upload. */
     @Test
     public void storeInspectionPhoto() throws Exception {
         tapItem(customerMenu("好邻居便利店"), "巡店拍照");
         StoreTakeActivity take = next(StoreTakeActivity.class);
         takePhoto(take);
         tapItem(take, "上传");
+        assertTrue(texts(take).contains("准备上传"));
         runUploads();
         waitFor("uploaded", () -> server.first("visitphotos", "custid", "3001") != null);
         assertEquals(1, server.find("files").size());
+        org.junit.Assert.assertFalse(texts(take).contains("准备上传")); // the screen follows the upload without being reopened
     }
 
     /** J26: 待处理照片 lists a photo not yet uploaded and retries it. */

@@ -1,6 +1,9 @@
 package com.torvodor.yoop.zdbvender.business.personalinfo;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -97,7 +100,22 @@ public class StorePicActivity extends BaseActivity implements IStoreTakeView {
                 mPresenter.uploadPhoto(getChecked());
             }
         });
+        registerReceiver(dataSyncReceiver, new IntentFilter("datasnyc_result"));
         loadPics();
+    }
+
+    /** 上传服务每报一次进度或结果, 重读照片以更新其状态 */
+    private BroadcastReceiver dataSyncReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadPics();
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(dataSyncReceiver);
     }
 
     private void loadPics() {

@@ -1,6 +1,9 @@
 package com.torvodor.yoop.zdbvender.business.store.ui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -100,6 +103,7 @@ public class StoreTakeActivity extends BaseActivity implements IStoreTakeView {
                 mPresenter.uploadPhoto(mPhotos);
             }
         });
+        registerReceiver(dataSyncReceiver, new IntentFilter("datasnyc_result"));
         loadPhotos();
         mTxtRemainder.setText(String.valueOf(MAX_NOTES - mEdNote.length()));
         mEdNote.addTextChangedListener(new TextWatcher() {
@@ -120,6 +124,20 @@ public class StoreTakeActivity extends BaseActivity implements IStoreTakeView {
                 }
             }
         });
+    }
+
+    /** 上传服务每报一次进度或结果, 重读照片以更新其状态 */
+    private BroadcastReceiver dataSyncReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadPhotos();
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(dataSyncReceiver);
     }
 
     private VisitPhotoBean newPhotoBean() {
