@@ -119,7 +119,7 @@ public class OrderJobsTest extends AppTest {
         until(d, "edit complete", () -> status("orders", 100001).equals("100") && texts(d).contains("审核通过"));
         tapItem(d, "审核通过");
         until(d, "audit", () -> status("orders", 100001).equals("1"));
-        // J43: 收款结算 of the audited order, with a discount, settles it
+        // J43: 收款结算 of the audited order, with a discount, settles it in part
         until(d, "settlement offered", () -> has(d, "收款结算"));
         assertEquals("应收, 已收, 待收", "[¥48.00, ¥0.00, ¥48.00]", amounts(d));
         tapItem(d, "收款结算");
