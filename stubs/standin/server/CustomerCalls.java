@@ -46,8 +46,9 @@ final class CustomerCalls {
                 if (name != null && !name.isEmpty() && !(has(r, "custname", name) || has(r, "custaddress", name) || has(r, "contact", name) || has(r, "telephone", name)))
                     continue;
                 boolean ok = true;
-                for (String f : new String[]{"groupid", "custtype", "routeid", "busitype", "deptid", "custlabelid"})
+                for (String f : new String[]{"groupid", "custtype", "busitype", "deptid", "custlabelid"})
                     if (num(c.get(f)) > 0 && num(str(r, f)) != num(c.get(f))) ok = false;
+                if (num(c.get("routeid")) > 0 && !onRoute(r, s.first("routes", "eid", str(u, "eid"), "routeid", c.get("routeid")))) ok = false;
                 if (ok) out.add(storeDto(s, u, r, c));
             }
             return page(c, out, "pageNum", "pageSize");
@@ -56,13 +57,13 @@ final class CustomerCalls {
         // 门店详情: by store id, or by the customer's platform id (scan, binding)
         s.on(VENDER + "general/query/info/loadshopinfo", c -> {
             JsonObject r = s.first("customers", "eid", str(c.user(), "eid"), "custid", c.get("custid"));
-            return r == null ? fail("CUST_NOT_EXIST", "客户不存在") : ok(shopInfo(r));
+            return r == null ? fail("CUST_NOT_EXIST", "客户不存在") : ok(shopInfo(s, r));
         });
         s.on(VENDER + "general/query/info/customerinfobyeid", c -> {
             JsonObject u = c.user();
             JsonObject r = s.first("customers", "eid", str(u, "eid"), "custeid", c.get("custeid"));
             if (r == null) r = s.first("platformshops", "custeid", c.get("custeid"));
-            return r == null ? fail("CUST_NOT_EXIST", "未找到该客户信息") : ok(shopInfo(r));
+            return r == null ? fail("CUST_NOT_EXIST", "未找到该客户信息") : ok(shopInfo(s, r));
         });
 
         // 手机号查询客户: own customers with that mobile, then platform shops with it not yet taken on
@@ -74,10 +75,10 @@ final class CustomerCalls {
             for (JsonObject r : s.find("customers", "eid", str(u, "eid"))) {
                 if (str(r, "custeid") != null) taken.add(str(r, "custeid"));
                 if (m != null && (m.equals(str(r, "contactmobile")) || m.equals(str(r, "telephone")) || m.equals(str(r, "managermobile"))))
-                    out.add(shopInfo(r));
+                    out.add(shopInfo(s, r));
             }
             for (JsonObject r : s.find("platformshops", "contactmobile", m))
-                if (!taken.contains(str(r, "custeid"))) out.add(shopInfo(r));
+                if (!taken.contains(str(r, "custeid"))) out.add(shopInfo(s, r));
             return ok(out);
         });
 
@@ -89,6 +90,12 @@ final class CustomerCalls {
         s.on(VENDER + "general/query/list/para", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : s.find("paras", "eid", str(c.user(), "eid"), "paraid", c.get("paraid"))) out.add(pick(p, "paraval", "paraname"));
+            return ok(out);
+        });
+        // 价格组
+        s.on(VENDER + "general/query/list/group", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : s.find("pricegroups", "eid", str(c.user(), "eid"))) out.add(pick(g, "groupid", "groupname"));
             return ok(out);
         });
         s.on(VENDER + "general/query/list/route", c -> {
@@ -453,9 +460,28 @@ final class CustomerCalls {
         return out;
     }
 
-    /** The store-info form of a customer or platform shop: eid is its platform id, custid 0 for a shop not yet a customer. */
-    private static JsonObject shopInfo(JsonObject r) {
+    /** Whether a customer is on a route: the route holds it, or its record was given that route. */
+    private static boolean onRoute(JsonObject r, JsonObject route) {
+        return route != null && (route.getAsJsonArray("custids").contains(r.get("custid")) || str(route, "routeid").equals(str(r, "routeid")));
+    }
+
+    /**
+     * The store-info form of a customer or platform shop: eid is its platform id, custid 0 for a shop not yet a customer;
+     * a customer's price group, 通路 (1002), 客户分类 (1007) and route (its own, else the first holding it) by name.
+     */
+    private static JsonObject shopInfo(StandinServer s, JsonObject r) {
         JsonObject o = r.deepCopy();
+        String eid = str(r, "eid");
+        if (eid != null) {
+            o.addProperty("groupname", name(s, r, "groupid", "pricegroups", "groupname", "eid", eid, "groupid"));
+            o.addProperty("custtypename", name(s, r, "custtype", "paras", "paraname", "eid", eid, "paraid", "1002", "paraval"));
+            o.addProperty("businame", name(s, r, "busitype", "paras", "paraname", "eid", eid, "paraid", "1007", "paraval"));
+            JsonObject route = null;
+            for (JsonObject rt : s.find("routes", "eid", eid))
+                if (str(rt, "routeid").equals(str(r, "routeid")) || route == null && onRoute(r, rt)) route = rt;
+            if (route != null) o.add("routeid", route.get("routeid"));
+            o.addProperty("routename", route == null ? null : str(route, "routename"));
+        }
         o.remove("eid");
         o.remove("password");
         o.addProperty("eid", r.has("custeid") ? r.get("custeid").getAsLong() : 0);
@@ -466,6 +492,14 @@ final class CustomerCalls {
         if (!o.has("cyclecode")) o.addProperty("cyclecode", "deliverycash"); // 未设结算方式: 货到付款, 收据
         if (!o.has("invoicetype")) o.addProperty("invoicetype", 3);
         return o;
+    }
+
+    /** The name field of the row of table that matches the pairs, the last key taking the record's field f; null when it has none. */
+    private static String name(StandinServer s, JsonObject r, String f, String table, String nameField, String... kv) {
+        if (str(r, f) == null) return null;
+        String[] q = Arrays.copyOf(kv, kv.length + 1);
+        q[kv.length] = str(r, f);
+        return str(s.first(table, q), nameField);
     }
 
     private static JsonObject nearDto(JsonObject r, double lat, double lng, String name, int flag) {

@@ -50,7 +50,7 @@ public class CustomerJobsTest extends AppTest {
         LocationClient.setDeviceLocation(30.281, 120.131, "杭州市西湖区文一路12号");
     }
 
-    /** J20: home tile 我的客户 lists the customers nearest first; a row opens its customer menu; the filter words stand side by side. */
+    /** J20: home tile 我的客户 lists the customers nearest first; a row opens its customer menu; the filter words stand side by side, and a chosen price group narrows the list to its customers. */
     @Test
     public void myCustomersOpenCustomerMenu() throws Exception {
         HomePageActivty home = home();
@@ -69,6 +69,9 @@ public class CustomerJobsTest extends AppTest {
         reachable(priceGroup); // beside 全部, no swipe
         click((View) priceGroup.getParent());
         assertTrue(popup() != null && popup().isShown());
+        waitFor("price groups", () -> findText(popup(), "零售价组") != null);
+        tapItem(popup(), "零售价组");
+        waitFor("the group's customers", () -> texts(list).contains("我的客户(1)") && has(list, "惠民超市") && !has(list, "好邻居便利店"));
     }
 
     /** J16: a mobile no customer has leads to the add form, which refuses an unmarked store, then adds it. */
