@@ -467,7 +467,7 @@ final class CustomerCalls {
 
     /**
      * The store-info form of a customer or platform shop: eid is its platform id, custid 0 for a shop not yet a customer;
-     * a customer's price group, 通路 (1002), 客户分类 (1007) and route (its own, else the first holding it) by name.
+     * a customer's price group, 通路 (1002), 客户分类 (1007), 销售部门 (2001), 客户标签 (3005) and route (its own, else the first holding it) by name.
      */
     private static JsonObject shopInfo(StandinServer s, JsonObject r) {
         JsonObject o = r.deepCopy();
@@ -476,6 +476,8 @@ final class CustomerCalls {
             o.addProperty("groupname", name(s, r, "groupid", "pricegroups", "groupname", "eid", eid, "groupid"));
             o.addProperty("custtypename", name(s, r, "custtype", "paras", "paraname", "eid", eid, "paraid", "1002", "paraval"));
             o.addProperty("businame", name(s, r, "busitype", "paras", "paraname", "eid", eid, "paraid", "1007", "paraval"));
+            o.addProperty("deptname", name(s, r, "deptid", "paras", "paraname", "eid", eid, "paraid", "2001", "paraval"));
+            o.addProperty("custlabelname", name(s, r, "custlabelid", "paras", "paraname", "eid", eid, "paraid", "3005", "paraval"));
             JsonObject route = null;
             for (JsonObject rt : s.find("routes", "eid", eid))
                 if (str(rt, "routeid").equals(str(r, "routeid")) || route == null && onRoute(r, rt)) route = rt;
