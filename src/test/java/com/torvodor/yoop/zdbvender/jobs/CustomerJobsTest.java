@@ -274,7 +274,7 @@ public class CustomerJobsTest extends AppTest {
         org.junit.Assert.assertFalse(texts(take).contains("准备上传")); // the screen follows the upload without being reopened
     }
 
-    /** J26: 待处理照片 lists a photo not yet uploaded and retries it. */
+    /** J26: 待处理照片 lists a photo not yet uploaded and retries it; the list empties once it is uploaded. */
     @Test
     public void retryPendingPhotos() throws Exception {
         StoreMenuActivity menu = customerMenu("好邻居便利店");
@@ -288,6 +288,8 @@ public class CustomerJobsTest extends AppTest {
         tapItem(pending, "上传");
         runUploads();
         waitFor("uploaded", () -> server.first("visitphotos", "custid", "3001") != null);
+        assertTrue(texts(pending).contains("暂无待处理图片"));
+        org.junit.Assert.assertFalse(texts(pending).contains("好邻居便利店")); // emptied without the screen being reopened
     }
 
     /** J27: 报库存 refuses an empty report, then files the entered shelf stock of a good. */

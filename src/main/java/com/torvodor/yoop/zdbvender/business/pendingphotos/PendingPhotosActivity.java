@@ -675,6 +675,8 @@ public class PendingPhotosActivity extends BaseActivity implements PendingPhotos
             mLlNorecord.setVisibility(View.GONE);
             mLlBottom.setVisibility(View.VISIBLE);
         } else {
+            if (mPhotoGroupKeys != null)
+                mPhotoGroupKeys.clear();
             mSingleAdapter.notifyDataSetChanged();
             mLlNorecord.setVisibility(View.VISIBLE);
             mLlBottom.setVisibility(View.GONE);
