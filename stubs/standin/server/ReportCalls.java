@@ -249,13 +249,7 @@ final class ReportCalls {
             Map<String, JsonObject> by = new LinkedHashMap<>();
             int total = 0, outplan = 0;
             for (JsonObject v : visits(s, c, c.get("querydate"), c.get("queryenddate"))) {
-                JsonObject u = by.computeIfAbsent(str(v, "userid"), k -> {
-                    JsonObject o = pick(v, "userid", "username");
-                    o.addProperty("visitdate", c.get("querydate"));
-                    o.add("itemlist", new JsonArray());
-                    for (String f : new String[]{"visitnum", "withinplannum", "outplannum", "custnum", "ordernum", "goodsnum"}) o.addProperty(f, 0);
-                    return o;
-                });
+                JsonObject u = by.computeIfAbsent(str(v, "userid"), k -> visitRow(v.get("userid"), v.get("username"), c.get("querydate")));
                 boolean in = "1".equals(str(v, "inplan"));
                 inc(u, in ? "withinplannum" : "outplannum", 1);
                 inc(u, "ordernum", intOf(str(v, "ordernum"), 0));
@@ -270,7 +264,7 @@ final class ReportCalls {
                 u.addProperty("custnum", custs.size());
             }
             int should = 0; // the stores on the staff's routes on each day of the period
-            String from = c.get("querydate"), to = c.get("queryenddate");
+            String from = c.get("querydate"), to = c.get("queryenddate"), q = c.get("querystr");
             List<String> users = c.get("userids") == null || c.get("userids").isEmpty() ? null : Arrays.asList(c.get("userids").split(","));
             for (JsonObject u : s.find("staff", "eid", str(c.user(), "eid")))
                 if (from != null && !from.isEmpty() && (users == null || users.contains(str(u, "userid")))) {
@@ -278,6 +272,8 @@ final class ReportCalls {
                     for (LocalDate d = StandinServer.day(from); !d.isAfter(StandinServer.day(to == null || to.isEmpty() ? from : to)); d = d.plusDays(1))
                         his += planned(s, u, d).size();
                     should += his;
+                    if (his > 0 && !by.containsKey(str(u, "userid")) && (q == null || q.isEmpty() || str(u, "realname").contains(q)))
+                        by.put(str(u, "userid"), visitRow(u.get("userid"), u.get("realname"), from)); // stores planned, none visited: his row with zero visits
                     if (by.containsKey(str(u, "userid"))) by.get(str(u, "userid")).addProperty("visitnum", his); // his row's 应拜访
                 }
             JsonObject r = new JsonObject();
@@ -411,6 +407,17 @@ final class ReportCalls {
 
     private static void inc(JsonObject o, String f, double by) {
         o.addProperty(f, o.get(f).getAsDouble() + by);
+    }
+
+    /** A salesman's row of the visit statistics, before his visits are counted. */
+    private static JsonObject visitRow(JsonElement userid, JsonElement username, String date) {
+        JsonObject o = new JsonObject();
+        o.add("userid", userid);
+        o.add("username", username);
+        o.addProperty("visitdate", date);
+        o.add("itemlist", new JsonArray());
+        for (String f : new String[]{"visitnum", "withinplannum", "outplannum", "custnum", "ordernum", "goodsnum"}) o.addProperty(f, 0);
+        return o;
     }
 
     private static List<JsonObject> visits(StandinServer s, StandinServer.Call c, String from, String to) throws Exception {

@@ -125,7 +125,7 @@ public class ReportJobsTest extends AppTest {
         assertTrue(texts(g).contains("4.0"));
     }
 
-    /** J73: a sign-in made now shows on the Stat tab's visit pages: visits per customer down to one visit, and per salesman his routes' stores to visit and those visited, with the routes' achievement rate, for today and for 本月 (each day of the month so far). */
+    /** J73: a sign-in made now shows on the Stat tab's visit pages: visits per customer down to one visit, and per salesman his routes' stores to visit and those visited, with the routes' achievement rate, for today, for 昨日 (his planned stores, none visited) and for 本月 (each day of the month so far). */
     @Test
     public void visitStatistics() throws Exception {
         SignInActivity sign = signIn("好邻居便利店");
@@ -153,11 +153,11 @@ public class ReportJobsTest extends AppTest {
         assertTrue(texts(w).containsAll(java.util.Arrays.asList("应拜访 : 2", "已拜访 : 1", "达成率 : 50.0%")));
         assertEquals("2", ((TextView) w.findViewById(R.id.tv_salemansale_item_shouldvisit)).getText().toString());
         tapItem(w, "昨日");
-        waitFor("yesterday: no visits", () -> !texts(w).contains("张业务"));
+        waitFor("yesterday: his row, no visits", () -> texts(w).containsAll(java.util.Arrays.asList("张业务", "应拜访 : 2", "已拜访 : 0")));
         tapItem(w, "自定义");
         tapItem(popup(), "本月");
         String month = String.valueOf(2 * java.time.LocalDate.now().getDayOfMonth()); // 西湖线's 2 stores on each day of the month so far
-        waitFor("this month", () -> texts(w).contains("张业务"));
+        waitFor("this month", () -> texts(w).contains("应拜访 : " + month));
         assertTrue(texts(w).containsAll(java.util.Arrays.asList("应拜访 : " + month, "已拜访 : 1")));
         assertEquals(month, ((TextView) w.findViewById(R.id.tv_salemansale_item_shouldvisit)).getText().toString());
     }
