@@ -152,6 +152,7 @@ final class OrderCalls {
             if (stock != null) o.add("stockname", stock.get("stockname"));
             if (cust != null) o.add("contact", cust.get("contact"));
             if (cust != null) o.add("address", cust.get("custaddress"));
+            dictNames(s, r, o);
             return ok(o);
         });
         s.on(VENDER + "visit/oldgoods/order/edit", c -> {
@@ -163,6 +164,7 @@ final class OrderCalls {
             if (items.size() == 0) return fail("NO_GOODS", "没有商品");
             r.add("goodslist", items);
             r.add("notes", req.get("notes"));
+            r.add("deptid", req.get("deptid"));
             return ok(null);
         });
         for (String[] a : new String[][]{{"check", "1"}, {"cancle", "4"}, {"editcomplete/change", "-1"}})
@@ -317,6 +319,7 @@ final class OrderCalls {
             JsonObject o = r.deepCopy();
             JsonObject cust = s.first("customers", "eid", eid(c), "custid", str(r, "custid"));
             if (cust != null) o.add("custname", cust.get("custname"));
+            dictNames(s, r, o);
             JsonArray goods = new JsonArray();
             if (r.has("goodslist")) for (JsonElement e : r.getAsJsonArray("goodslist")) {
                 JsonObject g = s.first("goods", "eid", eid(c), "goodsid", str(e.getAsJsonObject(), "goodsid"));
@@ -554,6 +557,7 @@ final class OrderCalls {
                 return m;
             }
             r.add(itemsField, items);
+            for (String f : new String[]{"deptid", "saletype", "sendtype"}) if (req.has(f)) r.add(f, req.get(f)); // 销售部门/类型, 物流类型 chosen on the sheet
             r.addProperty("status", num(req, "ischeck") == 100 ? 100 : 1);
             r.add("checker", c.user().get("realname"));
             if (table.equals("orders") && num(r, "status") == 1) FinanceCalls.receivable(s, r, num(view(s, r, itemsField), "payvalue"));
@@ -591,8 +595,7 @@ final class OrderCalls {
         // the order's names: hasvalue 应收 = the receivable's total, pendvalue 已收 = what it has received, waitvalue 待收
         if (ar != null) for (String[] a : new String[][]{{"finstatus", "status"}, {"hasvalue", "docvalue"}, {"pendvalue", "hasvalue"}, {"waitvalue", "waitvalue"}, {"adjustvalue", "adjustvalue"}})
             o.add(a[0], ar.get(a[1]));
-        JsonObject type = !r.has("returntype") ? null : s.first("paras", "eid", str(r, "eid"), "paraid", "1009", "paraval", str(r, "returntype")); // a return's type (dictionary 1009)
-        if (type != null) o.add("returnname", type.get("paraname"));
+        dictNames(s, r, o);
         o.addProperty("payvalue", value);
         o.addProperty("goodscount", items.size());
         o.addProperty("goodsnum", items.size());
@@ -606,6 +609,14 @@ final class OrderCalls {
         o.add("promotioninfos", proms);
         o.add("items", items);
         return o;
+    }
+
+    /** A sheet's dictionary names by their ids: 销售部门 (2001), 销售类型 (2002), 物流类型 (2006), 退货类型 (1009). */
+    private static void dictNames(StandinServer s, JsonObject r, JsonObject o) {
+        for (String[] a : new String[][]{{"deptname", "deptid", "2001"}, {"saletypename", "saletype", "2002"}, {"sendtypename", "sendtype", "2006"}, {"returnname", "returntype", "1009"}}) {
+            JsonObject p = !r.has(a[1]) ? null : s.first("paras", "eid", str(r, "eid"), "paraid", a[2], "paraval", str(r, a[1]));
+            if (p != null) o.add(a[0], p.get("paraname"));
+        }
     }
 
     /** The sent lines with the goods' data, the names the screens read and each line's value. */
