@@ -307,6 +307,7 @@ final class OrderCalls {
             r.add("creator", c.user().get("realname"));
             r.addProperty("creatdate", now());
             r.addProperty("status", 0);
+            dictNames(s, r, r); // the fee's name (1008) for the list
             r.addProperty("goodsnum", r.has("goodslist") ? r.getAsJsonArray("goodslist").size() : 0);
             String err = putPics(s, c, r, str(r, "custid"), r.getAsJsonArray("picslist")); // photos taken while applying
             if (err != null && !err.equals(NO_PICS)) return fail("PARAM_ERROR", err);
@@ -557,7 +558,7 @@ final class OrderCalls {
                 return m;
             }
             r.add(itemsField, items);
-            for (String f : new String[]{"deptid", "saletype", "sendtype"}) if (req.has(f)) r.add(f, req.get(f)); // 销售部门/类型, 物流类型 chosen on the sheet
+            for (String f : new String[]{"deptid", "saletype", "sendtype", "returntype"}) if (req.has(f)) r.add(f, req.get(f)); // 销售部门/类型, 物流类型, 退货类型 chosen on the sheet
             r.addProperty("status", num(req, "ischeck") == 100 ? 100 : 1);
             r.add("checker", c.user().get("realname"));
             if (table.equals("orders") && num(r, "status") == 1) FinanceCalls.receivable(s, r, num(view(s, r, itemsField), "payvalue"));
@@ -611,9 +612,9 @@ final class OrderCalls {
         return o;
     }
 
-    /** A sheet's dictionary names by their ids: 销售部门 (2001), 销售类型 (2002), 物流类型 (2006), 退货类型 (1009). */
+    /** A sheet's dictionary names by their ids: 销售部门 (2001), 销售类型 (2002), 物流类型 (2006), 退货类型 (1009), 费用名称 (1008). */
     private static void dictNames(StandinServer s, JsonObject r, JsonObject o) {
-        for (String[] a : new String[][]{{"deptname", "deptid", "2001"}, {"saletypename", "saletype", "2002"}, {"sendtypename", "sendtype", "2006"}, {"returnname", "returntype", "1009"}}) {
+        for (String[] a : new String[][]{{"deptname", "deptid", "2001"}, {"saletypename", "saletype", "2002"}, {"sendtypename", "sendtype", "2006"}, {"returnname", "returntype", "1009"}, {"feename", "feeid", "1008"}}) {
             JsonObject p = !r.has(a[1]) ? null : s.first("paras", "eid", str(r, "eid"), "paraid", a[2], "paraval", str(r, a[1]));
             if (p != null) o.add(a[0], p.get("paraname"));
         }
