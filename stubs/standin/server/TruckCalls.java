@@ -329,6 +329,9 @@ final class TruckCalls {
                 l.add("retpackprice", i.get("rpackprice"));
                 l.add("retbulkprice", i.get("rbulkprice"));
                 l.add("retbulkunit", g.get("bulkunit"));
+                l.add("reasonid", i.get("reasonid")); // 退货原因 (dictionary 1004), shown by its name
+                JsonObject why = s.first("paras", "eid", eid, "paraid", "1004", "paraval", "" + i.get("reasonid"));
+                l.addProperty("retnote", why == null ? "" : str(why, "paraname"));
                 double sv = round(num(i, "packqty") * num(i, "packprice") + num(i, "bulkqty") * num(i, "bulkprice"));
                 double rv = round(num(i, "rpackqty") * num(i, "rpackprice") + num(i, "rbulkqty") * num(i, "rbulkprice"));
                 l.addProperty("saleitemvalue", sv);
@@ -474,9 +477,11 @@ final class TruckCalls {
         // goods customers gave back onto the truck (return lines of its car-sale orders)
         s.on(VENDER + "cartsale/query/backgoods", c -> {
             java.util.Map<String, Double> back = new java.util.LinkedHashMap<>();
+            String why = c.get("reasonidstr") == null || c.get("reasonidstr").isEmpty() ? null : "," + c.get("reasonidstr") + ",";
             for (JsonObject o : s.find("carsales", "eid", eid(c), "carstockid", c.get("carstockid")))
                 for (JsonElement e : o.getAsJsonArray("items")) {
                     JsonObject l = e.getAsJsonObject();
+                    if (why != null && !why.contains("," + str(l, "reasonid") + ",")) continue; // of the chosen reasons only
                     back.merge(str(l, "goodsid"), num(l, "retpackqty") * per(l) + num(l, "retbulkqty"), Double::sum);
                 }
             JsonObject r = new JsonObject();

@@ -1427,7 +1427,7 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 					if (_gb.getReasonId()==(dataList.get(i).getParaVal()) ){
 						reasonId = _gb.getReasonId();
 						adapter.setSelectedIndex(i);
-						_gb.setReasonText(_gb.getReasonText());
+						_gb.setReasonText(dataList.get(i).getParaName());
 					}
 				}
 				_gb.setReasonId(reasonId);

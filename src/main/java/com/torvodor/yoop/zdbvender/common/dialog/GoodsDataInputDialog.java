@@ -1169,9 +1169,7 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
                 if (goodsData.getReasonId() == dataList.get(i).getParaVal()) {
                     reasonId = goodsData.getReasonId();
                     adapter.setSelectedIndex(i);
-                    // This sets the reason text to the value it already has, so a matched reason
-                    // keeps its own stored text rather than the first entry's name.
-                    goodsData.setReasonText(goodsData.getReasonText());
+                    goodsData.setReasonText(dataList.get(i).getParaName());
                 }
             }
             goodsData.setReasonId(reasonId);
