@@ -633,6 +633,7 @@ final class OrderCalls {
             i.add("goosname", g.get("goodsname"));
             i.add("spce", g.get("spec"));
             i.add("uname", g.get("bulkunit"));
+            if (!i.has("retnote")) i.add("retnote", i.get("note")); // a return line's reason, sent as note, read back as retnote
             i.addProperty("linenum", ++line);
             i.addProperty("itemvalue", num(i, "packqty") * num(i, "packprice") + num(i, "bulkqty") * num(i, "bulkprice"));
             out.add(i);
