@@ -400,7 +400,7 @@ final class CustomerCalls {
             if (s.first("visitphotos", "busno", c.get("busno")) == null) {
                 JsonObject p = new JsonObject();
                 p.add("userid", u.get("userid"));
-                for (String f : new String[]{"custid", "picurl", "notes", "busno", "plandate", "phototype"}) p.addProperty(f, c.get(f));
+                for (String f : new String[]{"custid", "picurl", "notes", "busno", "plandate", "phototype", "phototitle"}) p.addProperty(f, c.get(f));
                 s.add("visitphotos", p);
             }
             return ok(null);
