@@ -14,6 +14,7 @@ import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.addcustomer.AddBusinessDistrictActivity;
 import com.torvodor.yoop.zdbvender.business.addcustomer.AddCustomerActivity;
 import com.torvodor.yoop.zdbvender.business.addcustomer.AddCustomerSuccessActivity;
+import com.torvodor.yoop.zdbvender.business.addcustomer.CommonDataActivity;
 import com.torvodor.yoop.zdbvender.business.addcustomer.ImproveInfoActivity;
 import com.torvodor.yoop.zdbvender.business.addcustomer.ImproveInfoBindActivity;
 import com.torvodor.yoop.zdbvender.business.addcustomer.PhoneVerificationActivity;
@@ -104,14 +105,19 @@ public class CustomerJobsTest extends AppTest {
         waitFor("completion dialog", AppTest::dialogShown);
     }
 
-    /** J17: 客户信息 loads the store; a too short address is refused, a corrected contact is kept. */
+    /** J17: 客户信息 loads the store; a too short address is refused, a corrected contact and a name typed before a chooser are kept. */
     @Test
     public void correctStoreInfo() throws Exception {
-        server.first("modules", "moduleId", "910020").addProperty("rightValue", 3); // 我的客户 with the right to correct a store: 提交 shows
         tapItem(customerMenu("好邻居便利店"), "客户信息");
         StroeErrorCorrectionActivity info = next(StroeErrorCorrectionActivity.class);
         TextView address = (TextView) info.findViewById(R.id.customerinfo_edittext_address);
         waitFor("store info", () -> "杭州市西湖区文一路10号".equals(address.getText().toString()));
+        ((TextView) info.findViewById(R.id.customerinfo_edittext_storeName)).setText("好邻居超市");
+        tapItem(info, "批发价组");
+        CommonDataActivity groups = next(CommonDataActivity.class);
+        waitFor("price groups", () -> has(groups, "零售价组"));
+        tapItem(groups, "零售价组");
+        returnResult(info, groups);
         address.setText("文一路");
         tapItem(info, "提交");
         assertEquals("详细地址长度不能小于5位！", toast());
@@ -124,6 +130,8 @@ public class CustomerJobsTest extends AppTest {
         JsonObject c = server.first("customers", "custid", "3001");
         assertEquals("赵小二", str(c, "contact"));
         assertEquals("杭州市西湖区文一路12号", str(c, "custaddress"));
+        assertEquals("好邻居超市", str(c, "custname"));
+        assertEquals("2", str(c, "groupid"));
     }
 
     /** J18: the menu tip binds an unbound customer: sms code (wrong one refused), completed info, platform member made. */

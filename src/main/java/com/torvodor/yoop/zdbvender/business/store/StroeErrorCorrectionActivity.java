@@ -1168,12 +1168,6 @@ public class StroeErrorCorrectionActivity extends TakePhotoActivity implements D
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The store name is reset to the loaded value after every returning screen, so any edit
-        // the user made to it before opening a picker is lost.
-        if (_lsiResponse != null && edittext_storename != null) {
-            edittext_storename.setText(TextUtils.isEmpty(_lsiResponse.getResult().getStoreName()) ? "" : _lsiResponse
-                    .getResult().getStoreName());
-        }
         switch (requestCode) {
             // 拍照
             case PHOTO_REQUEST_TAKEPHOTO:
