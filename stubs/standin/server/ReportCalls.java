@@ -233,7 +233,19 @@ final class ReportCalls {
             for (JsonObject v : visitsOf(s, str(c.user(), "eid")))
                 if (str(v, "custid").equals(c.get("custid")) && str(v, "userid").equals(c.get("userid")) && (day == null || inRange(str(v, "visittime"), day, day))) {
                     JsonObject r = pick(v, "custname", "username", "visittime", "signtime", "signouttime", "stoptime", "distance", "goodsnum", "notes");
-                    r.add("piclists", new JsonArray());
+                    Map<String, JsonObject> pics = new LinkedHashMap<>(); // the visit day's photos, one row per 拍照类型/拍照主题
+                    for (JsonObject p : s.find("visitphotos", "custid", c.get("custid"), "userid", c.get("userid")))
+                        if (inRange(str(p, "plandate"), str(v, "visittime"), str(v, "visittime"))) {
+                            JsonObject row = pics.computeIfAbsent(str(p, "phototype") + "/" + str(p, "phototitle"), k -> new JsonObject());
+                            JsonObject type = s.first("paras", "eid", str(c.user(), "eid"), "paraid", "3001", "paraval", str(p, "phototype"));
+                            row.addProperty("phototypestr", type == null ? "" : str(type, "paraname"));
+                            row.addProperty("phototitlestr", str(p, "phototitle")); // the app sends the 拍照主题's name (dictionary 3002)
+                            if (str(row, "photonotes") == null || str(row, "photonotes").isEmpty()) row.addProperty("photonotes", str(p, "notes"));
+                            row.addProperty("picurls", row.has("picurls") ? str(row, "picurls") + "," + str(p, "picurl") : str(p, "picurl"));
+                        }
+                    JsonArray piclists = new JsonArray();
+                    pics.values().forEach(piclists::add);
+                    r.add("piclists", piclists);
                     return ok(r);
                 }
             return fail("VISIT_NOT_EXIST", "拜访记录不存在");

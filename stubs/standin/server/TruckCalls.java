@@ -63,6 +63,20 @@ final class TruckCalls {
         return out;
     }
 
+    /** The 退仓 header: the truck's stock value (应收), its open car-sale orders (总单数) and its last return to a warehouse. */
+    private static JsonObject clearanceHeader(StandinServer s, StandinServer.Call c) {
+        JsonObject r = new JsonObject();
+        double value = 0;
+        for (JsonObject g : goods(s, c, "filter")) value += qty(s, eid(c), c.get("carstockid"), str(g, "goodsid")) * num(g, "bulkprice");
+        r.addProperty("payvalue", round(value));
+        r.addProperty("ordernum", s.find("carsales", "eid", eid(c), "carstockid", c.get("carstockid"), "status", "0").size());
+        String last = "";
+        for (JsonObject t : s.find("transfers", "eid", eid(c), "type", "2", "carstockid", c.get("carstockid")))
+            if (str(t, "createdate").compareTo(last) > 0) last = str(t, "createdate");
+        r.addProperty("lastdate", last);
+        return r;
+    }
+
     /** A goods line with its stock in a stock split into packs + bulk, under the given field names. */
     static JsonObject line(JsonObject g, double bulk, String id, String name, String pack, String bulkf, String pu, String bu, String puq) {
         JsonObject o = new JsonObject();
@@ -456,21 +470,12 @@ final class TruckCalls {
 
         // ---- 退仓 (J57) ----
         s.on(VENDER + "cartsale/query/clearancegoodslist", c -> {
-            JsonObject r = new JsonObject();
+            JsonObject r = clearanceHeader(s, c);
             JsonArray rows = new JsonArray();
-            double value = 0;
             for (JsonObject g : goods(s, c, "filter")) {
                 double q = qty(s, eid(c), c.get("carstockid"), str(g, "goodsid"));
-                if (q == 0) continue;
-                rows.add(line(g, q, "goodsid", "goodsname", "packqty", "bulkqty", "packunit", "bulkunit", "packunitqty"));
-                value += q * num(g, "bulkprice");
+                if (q != 0) rows.add(line(g, q, "goodsid", "goodsname", "packqty", "bulkqty", "packunit", "bulkunit", "packunitqty"));
             }
-            r.addProperty("payvalue", round(value));
-            r.addProperty("ordernum", s.find("carsales", "eid", eid(c), "carstockid", c.get("carstockid"), "status", "0").size());
-            String last = ""; // the truck's last return to a warehouse
-            for (JsonObject t : s.find("transfers", "eid", eid(c), "type", "2", "carstockid", c.get("carstockid")))
-                if (str(t, "createdate").compareTo(last) > 0) last = str(t, "createdate");
-            r.addProperty("lastdate", last);
             r.add("rows", rows);
             return ok(r);
         });
@@ -484,7 +489,7 @@ final class TruckCalls {
                     if (why != null && !why.contains("," + str(l, "reasonid") + ",")) continue; // of the chosen reasons only
                     back.merge(str(l, "goodsid"), num(l, "retpackqty") * per(l) + num(l, "retbulkqty"), Double::sum);
                 }
-            JsonObject r = new JsonObject();
+            JsonObject r = clearanceHeader(s, c); // the header as 整车退仓's
             JsonArray rows = new JsonArray();
             for (java.util.Map.Entry<String, Double> b : back.entrySet()) {
                 JsonObject g = goodsOf(s, eid(c), b.getKey());
