@@ -59,6 +59,13 @@ final class CustomerCalls {
             JsonObject r = s.first("customers", "eid", str(c.user(), "eid"), "custid", c.get("custid"));
             return r == null ? fail("CUST_NOT_EXIST", "客户不存在") : ok(shopInfo(s, r));
         });
+        // 分销商 (a shop with agentmode > 0): the enterprise's agents whose name holds the typed part, paged
+        s.on(VENDER + "general/query/agent", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : s.find("agents", "eid", str(c.user(), "eid")))
+                if (c.get("agentname") == null || has(r, "agentname", c.get("agentname"))) out.add(pick(r, "agentid", "agentname"));
+            return page(c, out, "pageNum", "pageSize");
+        });
         s.on(VENDER + "general/query/info/customerinfobyeid", c -> {
             JsonObject u = c.user();
             JsonObject r = s.first("customers", "eid", str(u, "eid"), "custeid", c.get("custeid"));

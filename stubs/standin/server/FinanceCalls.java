@@ -170,6 +170,16 @@ final class FinanceCalls {
         s.add("arap", d);
     }
 
+    /** A trade paid: status 9, and its document (orderno an AR/AP sheet) settled by its amount. */
+    static void paid(StandinServer s, JsonObject t, String paytypetext) {
+        t.addProperty("status", "9");
+        t.addProperty("statustext", "已支付");
+        t.addProperty("paytypetext", paytypetext);
+        t.addProperty("payfinishtime", today("yyyy-MM-dd HH:mm:ss"));
+        JsonObject doc = s.first("arap", "eid", str(t, "eid"), "sheetid", str(t, "orderno"));
+        if (doc != null) settle(doc, num(t, "orderamount"), 0);
+    }
+
     static void register(final StandinServer s) {
         // a receipt seeded with "daysago" has its recdate counted back by ReportCalls (registered before): its document date is that day
         for (JsonObject r : s.find("receipts")) if (!r.has("docdate")) r.add("docdate", r.get("recdate"));
@@ -268,6 +278,17 @@ final class FinanceCalls {
             JsonObject t = (JsonObject) ((Map<String, Object>) scan.handle(c)).get("result");
             return ok(s.url() + VENDER + "pay/page?tradeno=" + str(t, "tradeno"));
         });
+        // 微佰: the customer's pay code (authcode) is charged at once: the same trade, paid
+        s.on(VENDER + "pay/wbpay/create", c -> {
+            c.params.put("payfield", "WBPAY");
+            @SuppressWarnings("unchecked")
+            JsonObject p = (JsonObject) ((Map<String, Object>) scan.handle(c)).get("result");
+            JsonObject t = s.first("trades", "tradeno", str(p, "tradeno"));
+            t.addProperty("thirdtradeno", c.get("authcode"));
+            paid(s, t, "微佰支付");
+            p.addProperty("traderesult", "SUCCESS");
+            return ok(p);
+        });
         s.on(VENDER + "pay/status/get", c -> {
             JsonObject t = s.first("trades", "tradeno", c.get("tradeno"));
             return t == null ? fail("TRADE_NOT_EXIST", "交易不存在") : ok("9".equals(str(t, "status")) ? "YES" : "WAIT");
@@ -278,6 +299,8 @@ final class FinanceCalls {
             c.params.remove("custid"); // the vender id (eid) goes in this field
             return ok(page(dates(sel(s, c, "trades", "sheetid:orderno", "ordertype", "payeename"), c, "createtime", "begindate", "enddate"), c));
         });
+        // 付款明细 of a sheet: its trades (custid holds the vender id)
+        s.on(VENDER + "pay/query/tradedetail", c -> ok(s.find("trades", "eid", str(c.user(), "eid"), "orderno", c.get("sheetid"))));
         s.on(VENDER + "pay/query/tradeinfo", c -> {
             JsonObject t = s.first("trades", "eid", str(c.user(), "eid"), "tradeno", c.get("tradeno"));
             return t == null ? fail("TRADE_NOT_EXIST", "交易单不存在") : ok(t);
@@ -286,12 +309,7 @@ final class FinanceCalls {
             JsonObject t = s.first("trades", "eid", str(c.user(), "eid"), "tradeno", c.get("tradeno"));
             if (t == null) return fail("TRADE_NOT_EXIST", "交易单不存在");
             if ("9".equals(str(t, "status"))) return fail("TRADE_PAID", "该交易已确认收款");
-            t.addProperty("status", "9");
-            t.addProperty("statustext", "已支付");
-            t.addProperty("paytypetext", "现金");
-            t.addProperty("payfinishtime", today("yyyy-MM-dd HH:mm:ss"));
-            JsonObject doc = s.first("arap", "eid", str(t, "eid"), "sheetid", str(t, "orderno"));
-            if (doc != null) settle(doc, num(t, "orderamount"), 0);
+            paid(s, t, "现金");
             return ok(null);
         });
         s.on(VENDER + "pay/query/cashpaycustomer", c -> {
