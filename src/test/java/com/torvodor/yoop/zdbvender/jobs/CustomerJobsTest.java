@@ -292,13 +292,19 @@ public class CustomerJobsTest extends AppTest {
         tapItem(menu, "巡店拍照");
         StoreTakeActivity take = next(StoreTakeActivity.class);
         takePhoto(take);
+        idle();
+        takePhoto(take);
         take.finish();
         tapItem(menu, "待处理图片");
         PendingPhotosActivity pending = next(PendingPhotosActivity.class);
         waitFor("pending photo", () -> texts(pending).contains("好邻居便利店"));
+        click(pending.findViewById(R.id.rl_take_type_wrap)); // the store's row: its 拍照类型 holds for both photos
+        waitFor("types", () -> popup() != null && findText(popup(), "门头照片") != null);
+        tapItem(popup(), "门头照片");
         tapItem(pending, "上传");
         runUploads();
-        waitFor("uploaded", () -> server.first("visitphotos", "custid", "3001") != null);
+        waitFor("uploaded", () -> server.find("visitphotos", "custid", "3001").size() == 2);
+        for (com.google.gson.JsonObject p : server.find("visitphotos", "custid", "3001")) assertEquals("2", str(p, "phototype"));
         assertTrue(texts(pending).contains("暂无待处理图片"));
         org.junit.Assert.assertFalse(texts(pending).contains("好邻居便利店")); // emptied without the screen being reopened
     }

@@ -189,11 +189,13 @@ public class PendingPhotosActivity extends BaseActivity implements PendingPhotos
                                 public void onClick(int position) {
                                     QueryParaListResponse.ParaDto paraDto = mThemeDataList.get(position);
                                     mTakeTheme.setText(paraDto.getParaName());
-                                    photoBean.setPhototitle(paraDto.getParaName());
                                     // updateRemark is the presenter call that persists the whole
                                     // bean, so it also saves theme and type changes, not only
-                                    // notes.
-                                    mPhotosPresenter.updateRemark(photoBean);
+                                    // notes. The row's choice holds for every photo in the group.
+                                    for (VisitPhotoBean bean : photoBeanList) {
+                                        bean.setPhototitle(paraDto.getParaName());
+                                        mPhotosPresenter.updateRemark(bean);
+                                    }
                                     for (QueryParaListResponse.ParaDto dto : mThemeDataList) {
                                         dto.setSelected(false);
                                     }
@@ -205,8 +207,10 @@ public class PendingPhotosActivity extends BaseActivity implements PendingPhotos
                                     // Clearing stores an empty title, while the row displays "无"
                                     // in its place.
                                     mTakeTheme.setText("无");
-                                    photoBean.setPhototitle("");
-                                    mPhotosPresenter.updateRemark(photoBean);
+                                    for (VisitPhotoBean bean : photoBeanList) {
+                                        bean.setPhototitle("");
+                                        mPhotosPresenter.updateRemark(bean);
+                                    }
                                 }
                             }).setTitle("拍照主题").show(mHeader);
                         }
@@ -232,9 +236,11 @@ public class PendingPhotosActivity extends BaseActivity implements PendingPhotos
                                 public void onClick(int position) {
                                     QueryParaListResponse.ParaDto paraDto = mTypeDataList.get(position);
                                     mTakeType.setText(paraDto.getParaName());
-                                    photoBean.setPhototype(paraDto.getParaVal());
-                                    photoBean.setPhototypestr(paraDto.getParaName());
-                                    mPhotosPresenter.updateRemark(photoBean);
+                                    for (VisitPhotoBean bean : photoBeanList) {
+                                        bean.setPhototype(paraDto.getParaVal());
+                                        bean.setPhototypestr(paraDto.getParaName());
+                                        mPhotosPresenter.updateRemark(bean);
+                                    }
                                     for (QueryParaListResponse.ParaDto dto : mTypeDataList) {
                                         dto.setSelected(false);
                                     }
@@ -245,9 +251,11 @@ public class PendingPhotosActivity extends BaseActivity implements PendingPhotos
                                 public void onClear() {
                                     mTakeType.setText("无");
                                     // Clearing the type stores -1 as the value and an empty label.
-                                    photoBean.setPhototype(-1);
-                                    photoBean.setPhototypestr("");
-                                    mPhotosPresenter.updateRemark(photoBean);
+                                    for (VisitPhotoBean bean : photoBeanList) {
+                                        bean.setPhototype(-1);
+                                        bean.setPhototypestr("");
+                                        mPhotosPresenter.updateRemark(bean);
+                                    }
                                 }
                             }).setTitle("拍照类型").show(mHeader);
                         }
