@@ -263,12 +263,31 @@ final class OrderCalls {
             if (str(r, "title") == null || str(r, "title").trim().isEmpty()) return fail("PARAM_ERROR", "请输入促销主题");
             if (String.valueOf(str(r, "bdate")).compareTo(String.valueOf(str(r, "edate"))) > 0) return fail("PARAM_ERROR", "开始日期不能晚于结束日期");
             r.addProperty("eid", eid(c));
-            r.addProperty("sheetid", 400000 + s.table("promapplies").size() + 1);
+            r.addProperty("sheetid", FinanceCalls.nextId(s, "promapplies", "sheetid", 400000));
             r.add("creator", c.user().get("realname"));
             r.addProperty("createdate", now());
             r.addProperty("status", 0);
             s.add("promapplies", r);
             promDetail(s, str(r, "sheetid"));
+            return ok(null);
+        });
+        // 编辑完成 (status 1), 重新编辑 (2: back to 0, 编辑中) and 审核 (100) of a sheet not yet audited
+        s.on(VENDER + "erpprom/apply/edit", c -> {
+            JsonObject req = c.body.getAsJsonObject();
+            JsonObject r = s.first("promapplies", "eid", eid(c), "sheetid", str(req, "sheetid"));
+            if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            if (num(r, "status") >= 100) return fail("STATUS_ERROR", "单据状态已改变");
+            if (str(req, "title") == null || str(req, "title").trim().isEmpty()) return fail("PARAM_ERROR", "请输入促销主题");
+            if (String.valueOf(str(req, "bdate")).compareTo(String.valueOf(str(req, "edate"))) > 0) return fail("PARAM_ERROR", "开始日期不能晚于结束日期");
+            for (java.util.Map.Entry<String, JsonElement> e : req.entrySet()) if (!e.getKey().equals("sheetid")) r.add(e.getKey(), e.getValue());
+            r.addProperty("status", num(req, "status") == 2 ? 0 : (int) num(req, "status"));
+            return ok(null);
+        });
+        s.on(VENDER + "erpprom/apply/delete", c -> {
+            JsonObject r = s.first("promapplies", "eid", eid(c), "sheetid", c.get("sheetid"));
+            if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            if (num(r, "status") >= 100) return fail("STATUS_ERROR", "单据已审核，不能删除");
+            s.remove("promapplies", r);
             return ok(null);
         });
         for (JsonElement e : s.table("promapplies")) promDetail(s, str(e.getAsJsonObject(), "sheetid"));
@@ -289,6 +308,7 @@ final class OrderCalls {
             String cust = positive(c.get("custid")), join = c.get("joinstatus");
             for (JsonObject r : s.find("feeapplies", "eid", eid(c), "custid", cust)) {
                 JsonObject o = pick(r, "actid", "actname", "actvalue", "bdate", "edate", "creatdate", "creator", "custid", "feename", "feevalue", "goodsnum");
+                o.addProperty("fromid", (int) num(r, "fromid")); // 1: made in the app, which may edit and delete it
                 o.addProperty("status", feeStatus(r));
                 boolean joined = cust != null && !feePics(r, cust).isEmpty(); // 已加入: the store has photos on it
                 if ((status == null || status.startsWith("-") || status.equals(str(o, "status"))) && (key == null || r.toString().contains(key))
@@ -300,9 +320,10 @@ final class OrderCalls {
         s.on(VENDER + "fee/apply/add", c -> {
             JsonObject r = c.body.getAsJsonObject().deepCopy();
             if (num(r, "feevalue") <= 0) return fail("PARAM_ERROR", "请输入费用金额");
-            long id = 500000 + s.table("feeapplies").size() + 1;
+            long id = FinanceCalls.nextId(s, "feeapplies", "actid", 500000);
             r.addProperty("eid", eid(c));
             r.addProperty("actid", id);
+            r.addProperty("fromid", 1);
             r.add("actvalue", r.get("feevalue"));
             r.add("creator", c.user().get("realname"));
             r.addProperty("creatdate", now());
@@ -337,6 +358,13 @@ final class OrderCalls {
             o.add("createdate", r.get("creatdate"));
             o.addProperty("candelflag", num(r, "status") == 0 ? 1 : 0);
             return ok(o);
+        });
+        s.on(VENDER + "fee/apply/delete/", c -> {
+            JsonObject r = s.first("feeapplies", "eid", eid(c), "actid", c.get("actid"));
+            if (r == null) return fail("ACT_NOT_EXIST", "费用申请不存在");
+            if (num(r, "status") != 0 || num(r, "fromid") != 1) return fail("STATUS_ERROR", "该费用申请不能删除");
+            s.remove("feeapplies", r);
+            return ok(null);
         });
         s.on(VENDER + "fee/apply/pic/submit", c -> {
             JsonObject req = c.body.getAsJsonObject();
