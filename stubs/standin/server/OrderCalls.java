@@ -496,7 +496,7 @@ final class OrderCalls {
         });
     }
 
-    /** create / orderlist / orderdetails / check / cancel / receiveconfirm / editcomplete/change of one kind of sheet. */
+    /** create / orderlist / orderdetails / check / cancel / receiveconfirm / editcomplete/change (/ reorder) of one kind of sheet; an order's platform audit, a pre-sale's virtual goods. */
     private static void sheets(StandinServer s, String base, String table, String itemsField, long numbers) {
         s.on(VENDER + base + "create", c -> {
             JsonObject req = c.body.getAsJsonObject();
@@ -570,6 +570,57 @@ final class OrderCalls {
             return status(s, table, c, 5);
         });
         s.on(VENDER + base + "editcomplete/change", c -> status(s, table, c, 0));
+        if (!table.equals("retorders")) s.on(VENDER + base + "reorder", c -> reorder(s, c, table, itemsField));
+        if (table.equals("orders")) platformAudit(s);
+        // 虚拟商品 删除: the virtual goods and the sheet's lines chosen for it
+        if (table.equals("presales")) s.on(VENDER + base + "virtualgoods/del", c -> {
+            JsonObject r = s.first(table, "eid", eid(c), "sheetid", c.get("sheetid"));
+            if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            if (num(r, "status") != 0) return fail("STATUS_ERROR", "单据状态已改变");
+            String id = c.get("vgoodsid");
+            JsonElement v = null;
+            if (r.has("vgoodslist")) for (JsonElement e : r.getAsJsonArray("vgoodslist")) if (id.equals(str(e.getAsJsonObject(), "goodsid"))) v = e;
+            if (v == null) return fail("GOODS_NOT_EXIST", "虚拟商品不存在");
+            r.getAsJsonArray("vgoodslist").remove(v);
+            JsonArray items = new JsonArray();
+            for (JsonElement e : r.getAsJsonArray(itemsField))
+                if (!id.equals(str(e.getAsJsonObject(), "vgoodsid"))) items.add(e);
+            r.add(itemsField, items);
+            return ok(null);
+        });
+    }
+
+    /** 再次订货: the sheet's lines as ReOrderGoodsBean, with the goods' stock now in whole packs and loose units. */
+    private static Object reorder(StandinServer s, StandinServer.Call c, String table, String itemsField) {
+        JsonObject r = s.first(table, "eid", eid(c), "sheetid", c.get("sheetid"), "custid", c.get("custid"));
+        if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : r.getAsJsonArray(itemsField)) {
+            JsonObject i = e.getAsJsonObject(), g = s.first("goods", "eid", eid(c), "goodsid", str(i, "goodsid"));
+            JsonObject o = pick(i, "goodsid", "goodsname", "barcode", "spec", "packunit", "uname", "packunitqty", "packprice", "bulkprice",
+                    "packqty", "bulkqty", "minorderqty", "salepack", "picurl", "upsale");
+            int packs = (int) (num(g, "stockqty") / num(g, "packunitqty"));
+            o.addProperty("stockpackqty", packs);
+            o.addProperty("stockbulkqty", num(g, "stockqty") - packs * num(g, "packunitqty"));
+            out.add(o);
+        }
+        return ok(out);
+    }
+
+    /**
+     * 平台订单 (source 4/5/6) 审核通过: whether the enterprise pays red packets on them (rpaccounts), then the order's red packet
+     * and fee against the enterprise's balance; flag says whether the balance covers them.
+     */
+    private static void platformAudit(StandinServer s) {
+        s.on(VENDER + "visit/order/issupportrp", c -> ok(num(s.first("rpaccounts", "eid", eid(c)), "supportrp") == 1));
+        s.on(VENDER + "visit/order/checkvisitordertip", c -> {
+            JsonObject r = s.first("orders", "eid", eid(c), "sheetid", str(c.body.getAsJsonObject(), "sheetid"));
+            if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            JsonObject o = pick(r, "rpval", "feeval");
+            o.add("balance", s.first("rpaccounts", "eid", eid(c)).get("balance"));
+            o.addProperty("flag", num(r, "rpval") + num(r, "feeval") <= num(o, "balance"));
+            return ok(o);
+        });
     }
 
     private static Object status(StandinServer s, String table, StandinServer.Call c, int status) {

@@ -251,12 +251,12 @@ public class BackgroundJobsTest extends AppTest {
         camera(att);
         att.finish();
         tapItem(confirm, "提交");
-        waitFor("order", () -> server.find("orders").size() == 2 && String.valueOf(toast()).contains("订单提交成功")); // the answer reached the screen, which then starts the upload
+        waitFor("order", () -> server.find("orders", "source", "1").size() == 2 && String.valueOf(toast()).contains("订单提交成功")); // the answer reached the screen, which then starts the upload
         runUploads();
         waitFor("attachment", () -> !server.find("attachments").isEmpty());
         JsonObject a = server.find("attachments").get(0);
         assertEquals("sale", str(a, "bustype"));
-        assertEquals(str(server.find("orders").get(1), "sheetid"), str(a, "busnumber"));
+        assertEquals(str(server.find("orders", "source", "1").get(1), "sheetid"), str(a, "busnumber"));
         assertEquals(1, server.find("files", "storageName", str(a, "url")).size());
     }
 }

@@ -358,8 +358,8 @@ public class OrderJobsTest extends AppTest {
     public void orderIsTakenForCustomer() throws Exception {
         OrderGoodsConfirmActivity confirm = order("矿泉水550ml", "2", "48.00");
         tapItem(confirm, "提交");
-        until(confirm, "order", () -> server.find("orders").size() == 2);
-        com.google.gson.JsonObject o = server.find("orders").get(1);
+        until(confirm, "order", () -> server.find("orders", "source", "1").size() == 2);
+        com.google.gson.JsonObject o = server.find("orders", "source", "1").get(1);
         assertEquals(48.0, o.getAsJsonArray("items").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
     }
 
@@ -371,9 +371,9 @@ public class OrderJobsTest extends AppTest {
         until(confirm, "stock question", () -> ShadowDialog.getLatestDialog() instanceof ChooseDialog);
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("抱歉,商品[绿茶500ml]库存不足,是否继续进行提交?", ((TextView) ask.findViewById(R.id.dlg_choose_text)).getText().toString());
-        assertEquals(1, server.find("orders").size());
+        assertEquals(1, server.find("orders", "source", "1").size());
         tapItem(ask.getWindow().getDecorView(), "确定");
-        until(confirm, "forced order", () -> server.find("orders").size() == 2);
+        until(confirm, "forced order", () -> server.find("orders", "source", "1").size() == 2);
     }
 
     // J30: the goods' promotion is fetched, 1 case + 3 bottles of green tea become a pre-sale order
@@ -396,8 +396,8 @@ public class OrderJobsTest extends AppTest {
         tapItem(choose, "下一步");
         ReportOrderConfirmActivity confirm = shows(ReportOrderConfirmActivity.class, "54.00");
         tapItem(confirm, "提交");
-        until(confirm, "pre-sale order", () -> server.find("presales").size() == 2);
-        assertEquals(54.0, server.find("presales").get(1).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
+        until(confirm, "pre-sale order", () -> server.find("presales", "source", "1").size() == 2);
+        assertEquals(54.0, server.find("presales", "source", "1").get(1).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
     }
 
     // J34: 5 bottles of water returned become a return order of ¥5

@@ -92,8 +92,8 @@ public class PreSaleJobsTest extends AppTest {
         tapItem(confirm, "提交");
         waitFor("stock question", () -> ShadowDialog.getLatestDialog() instanceof ChooseDialog); // 264 bottles, 100 in stock
         tapItem(dialog(), "确定");
-        waitFor("pre-sale order", () -> server.find("presales").size() == 2);
-        JsonObject o = server.find("presales").get(1);
+        waitFor("pre-sale order", () -> server.find("presales", "source", "1").size() == 2);
+        JsonObject o = server.find("presales", "source", "1").get(1);
         JsonObject line = o.getAsJsonArray("goodslist").get(0).getAsJsonObject(), prom = o.getAsJsonArray("promlist").get(0).getAsJsonObject();
         assertEquals(264.0, num(line, "itemvalue"), 0.001); // a gift rule leaves the value as it is
         assertEquals("", line.get("bprodate").getAsString()); // no production dates asked for
@@ -134,8 +134,8 @@ public class PreSaleJobsTest extends AppTest {
         tapItem(confirm, "提交");
         waitFor("stock question", () -> ShadowDialog.getLatestDialog() instanceof ChooseDialog);
         tapItem(dialog(), "确定");
-        waitFor("pre-sale order", () -> server.find("presales").size() == 2);
-        JsonObject charge = server.find("presales").get(1).getAsJsonArray("chargelist").get(0).getAsJsonObject();
+        waitFor("pre-sale order", () -> server.find("presales", "source", "1").size() == 2);
+        JsonObject charge = server.find("presales", "source", "1").get(1).getAsJsonArray("chargelist").get(0).getAsJsonObject();
         assertEquals("2002 2 30.0 20261120", charge.get("goodsid") + " " + charge.get("chargetype") + " " + num(charge, "chargeqty") + " " + charge.get("batchid").getAsString());
     }
 }
