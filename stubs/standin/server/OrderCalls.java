@@ -263,12 +263,31 @@ final class OrderCalls {
             if (str(r, "title") == null || str(r, "title").trim().isEmpty()) return fail("PARAM_ERROR", "请输入促销主题");
             if (String.valueOf(str(r, "bdate")).compareTo(String.valueOf(str(r, "edate"))) > 0) return fail("PARAM_ERROR", "开始日期不能晚于结束日期");
             r.addProperty("eid", eid(c));
-            r.addProperty("sheetid", 400000 + s.table("promapplies").size() + 1);
+            r.addProperty("sheetid", FinanceCalls.nextId(s, "promapplies", "sheetid", 400000));
             r.add("creator", c.user().get("realname"));
             r.addProperty("createdate", now());
             r.addProperty("status", 0);
             s.add("promapplies", r);
             promDetail(s, str(r, "sheetid"));
+            return ok(null);
+        });
+        // 编辑完成 (status 1), 重新编辑 (2: back to 0, 编辑中) and 审核 (100) of a sheet not yet audited
+        s.on(VENDER + "erpprom/apply/edit", c -> {
+            JsonObject req = c.body.getAsJsonObject();
+            JsonObject r = s.first("promapplies", "eid", eid(c), "sheetid", str(req, "sheetid"));
+            if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            if (num(r, "status") >= 100) return fail("STATUS_ERROR", "单据状态已改变");
+            if (str(req, "title") == null || str(req, "title").trim().isEmpty()) return fail("PARAM_ERROR", "请输入促销主题");
+            if (String.valueOf(str(req, "bdate")).compareTo(String.valueOf(str(req, "edate"))) > 0) return fail("PARAM_ERROR", "开始日期不能晚于结束日期");
+            for (java.util.Map.Entry<String, JsonElement> e : req.entrySet()) if (!e.getKey().equals("sheetid")) r.add(e.getKey(), e.getValue());
+            r.addProperty("status", num(req, "status") == 2 ? 0 : (int) num(req, "status"));
+            return ok(null);
+        });
+        s.on(VENDER + "erpprom/apply/delete", c -> {
+            JsonObject r = s.first("promapplies", "eid", eid(c), "sheetid", c.get("sheetid"));
+            if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            if (num(r, "status") >= 100) return fail("STATUS_ERROR", "单据已审核，不能删除");
+            s.remove("promapplies", r);
             return ok(null);
         });
         for (JsonElement e : s.table("promapplies")) promDetail(s, str(e.getAsJsonObject(), "sheetid"));
@@ -289,6 +308,7 @@ final class OrderCalls {
             String cust = positive(c.get("custid")), join = c.get("joinstatus");
             for (JsonObject r : s.find("feeapplies", "eid", eid(c), "custid", cust)) {
                 JsonObject o = pick(r, "actid", "actname", "actvalue", "bdate", "edate", "creatdate", "creator", "custid", "feename", "feevalue", "goodsnum");
+                o.addProperty("fromid", (int) num(r, "fromid")); // 1: made in the app, which may edit and delete it
                 o.addProperty("status", feeStatus(r));
                 boolean joined = cust != null && !feePics(r, cust).isEmpty(); // 已加入: the store has photos on it
                 if ((status == null || status.startsWith("-") || status.equals(str(o, "status"))) && (key == null || r.toString().contains(key))
@@ -300,9 +320,10 @@ final class OrderCalls {
         s.on(VENDER + "fee/apply/add", c -> {
             JsonObject r = c.body.getAsJsonObject().deepCopy();
             if (num(r, "feevalue") <= 0) return fail("PARAM_ERROR", "请输入费用金额");
-            long id = 500000 + s.table("feeapplies").size() + 1;
+            long id = FinanceCalls.nextId(s, "feeapplies", "actid", 500000);
             r.addProperty("eid", eid(c));
             r.addProperty("actid", id);
+            r.addProperty("fromid", 1);
             r.add("actvalue", r.get("feevalue"));
             r.add("creator", c.user().get("realname"));
             r.addProperty("creatdate", now());
@@ -337,6 +358,13 @@ final class OrderCalls {
             o.add("createdate", r.get("creatdate"));
             o.addProperty("candelflag", num(r, "status") == 0 ? 1 : 0);
             return ok(o);
+        });
+        s.on(VENDER + "fee/apply/delete/", c -> {
+            JsonObject r = s.first("feeapplies", "eid", eid(c), "actid", c.get("actid"));
+            if (r == null) return fail("ACT_NOT_EXIST", "费用申请不存在");
+            if (num(r, "status") != 0 || num(r, "fromid") != 1) return fail("STATUS_ERROR", "该费用申请不能删除");
+            s.remove("feeapplies", r);
+            return ok(null);
         });
         s.on(VENDER + "fee/apply/pic/submit", c -> {
             JsonObject req = c.body.getAsJsonObject();
@@ -496,7 +524,7 @@ final class OrderCalls {
         });
     }
 
-    /** create / orderlist / orderdetails / check / cancel / receiveconfirm / editcomplete/change of one kind of sheet. */
+    /** create / orderlist / orderdetails / check / cancel / receiveconfirm / editcomplete/change (/ reorder) of one kind of sheet; an order's platform audit, a pre-sale's virtual goods. */
     private static void sheets(StandinServer s, String base, String table, String itemsField, long numbers) {
         s.on(VENDER + base + "create", c -> {
             JsonObject req = c.body.getAsJsonObject();
@@ -570,6 +598,57 @@ final class OrderCalls {
             return status(s, table, c, 5);
         });
         s.on(VENDER + base + "editcomplete/change", c -> status(s, table, c, 0));
+        if (!table.equals("retorders")) s.on(VENDER + base + "reorder", c -> reorder(s, c, table, itemsField));
+        if (table.equals("orders")) platformAudit(s);
+        // 虚拟商品 删除: the virtual goods and the sheet's lines chosen for it
+        if (table.equals("presales")) s.on(VENDER + base + "virtualgoods/del", c -> {
+            JsonObject r = s.first(table, "eid", eid(c), "sheetid", c.get("sheetid"));
+            if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            if (num(r, "status") != 0) return fail("STATUS_ERROR", "单据状态已改变");
+            String id = c.get("vgoodsid");
+            JsonElement v = null;
+            if (r.has("vgoodslist")) for (JsonElement e : r.getAsJsonArray("vgoodslist")) if (id.equals(str(e.getAsJsonObject(), "goodsid"))) v = e;
+            if (v == null) return fail("GOODS_NOT_EXIST", "虚拟商品不存在");
+            r.getAsJsonArray("vgoodslist").remove(v);
+            JsonArray items = new JsonArray();
+            for (JsonElement e : r.getAsJsonArray(itemsField))
+                if (!id.equals(str(e.getAsJsonObject(), "vgoodsid"))) items.add(e);
+            r.add(itemsField, items);
+            return ok(null);
+        });
+    }
+
+    /** 再次订货: the sheet's lines as ReOrderGoodsBean, with the goods' stock now in whole packs and loose units. */
+    private static Object reorder(StandinServer s, StandinServer.Call c, String table, String itemsField) {
+        JsonObject r = s.first(table, "eid", eid(c), "sheetid", c.get("sheetid"), "custid", c.get("custid"));
+        if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : r.getAsJsonArray(itemsField)) {
+            JsonObject i = e.getAsJsonObject(), g = s.first("goods", "eid", eid(c), "goodsid", str(i, "goodsid"));
+            JsonObject o = pick(i, "goodsid", "goodsname", "barcode", "spec", "packunit", "uname", "packunitqty", "packprice", "bulkprice",
+                    "packqty", "bulkqty", "minorderqty", "salepack", "picurl", "upsale");
+            int packs = (int) (num(g, "stockqty") / num(g, "packunitqty"));
+            o.addProperty("stockpackqty", packs);
+            o.addProperty("stockbulkqty", num(g, "stockqty") - packs * num(g, "packunitqty"));
+            out.add(o);
+        }
+        return ok(out);
+    }
+
+    /**
+     * 平台订单 (source 4/5/6) 审核通过: whether the enterprise pays red packets on them (rpaccounts), then the order's red packet
+     * and fee against the enterprise's balance; flag says whether the balance covers them.
+     */
+    private static void platformAudit(StandinServer s) {
+        s.on(VENDER + "visit/order/issupportrp", c -> ok(num(s.first("rpaccounts", "eid", eid(c)), "supportrp") == 1));
+        s.on(VENDER + "visit/order/checkvisitordertip", c -> {
+            JsonObject r = s.first("orders", "eid", eid(c), "sheetid", str(c.body.getAsJsonObject(), "sheetid"));
+            if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
+            JsonObject o = pick(r, "rpval", "feeval");
+            o.add("balance", s.first("rpaccounts", "eid", eid(c)).get("balance"));
+            o.addProperty("flag", num(r, "rpval") + num(r, "feeval") <= num(o, "balance"));
+            return ok(o);
+        });
     }
 
     private static Object status(StandinServer s, String table, StandinServer.Call c, int status) {
