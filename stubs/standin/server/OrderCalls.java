@@ -586,7 +586,7 @@ final class OrderCalls {
                 return m;
             }
             r.add(itemsField, items);
-            for (String f : new String[]{"deptid", "saletype", "sendtype", "returntype"}) if (req.has(f)) r.add(f, req.get(f)); // 销售部门/类型, 物流类型, 退货类型 chosen on the sheet
+            for (String f : new String[]{"deptid", "saletype", "sendtype", "returntype", "agentid"}) if (req.has(f)) r.add(f, req.get(f)); // 销售部门/类型, 物流类型, 退货类型, 分销商 chosen on the sheet
             r.addProperty("status", num(req, "ischeck") == 100 ? 100 : 1);
             r.add("checker", c.user().get("realname"));
             if (table.equals("orders") && num(r, "status") == 1) FinanceCalls.receivable(s, r, num(view(s, r, itemsField), "payvalue"));
@@ -681,6 +681,9 @@ final class OrderCalls {
         o.addProperty("goodsnum", items.size());
         JsonObject stock = s.first("stocks", "stockid", str(r, "stockid"));
         if (stock != null) o.add("stockname", stock.get("stockname"));
+        JsonObject cu = s.first("customers", "eid", str(r, "eid"), "custid", str(r, "custid")), ag = r.has("agentid") ? s.first("agents", "eid", str(r, "eid"), "agentid", str(r, "agentid")) : null;
+        if (cu != null && cu.has("agentmode")) o.add("agentmode", cu.get("agentmode")); // the shop's 分销商 mode and the chosen one's name
+        if (ag != null) o.add("agentname", ag.get("agentname"));
         JsonObject prom = new JsonObject();
         prom.addProperty("promtype", 0);
         prom.add("goodsinfos", items);
