@@ -83,8 +83,18 @@ final class CustomerCalls {
         });
 
         s.on(VENDER + "general/query/info/defaultarea", c -> {
-            JsonObject a = s.first("areas", "eid", str(c.user(), "eid"), "isdefault", "1");
-            return a == null ? fail("NO_AREA", "未设置默认地区") : ok(pick(a, "areaid", "areaname"));
+            JsonObject a = s.first("areas", "eid", str(c.user(), "eid"), "isdefault", "1"), o = pick(a, "areaid");
+            if (a == null) return fail("NO_AREA", "未设置默认地区");
+            String name = ""; // its full name, from its parents: 浙江省杭州市西湖区
+            for (JsonObject p = a; p != null; p = s.first("areas", "eid", str(c.user(), "eid"), "areaid", String.valueOf(str(p, "parentid")))) name = str(p, "areaname") + name;
+            o.addProperty("areaname", name);
+            return ok(o);
+        });
+        // 区域 (province → city → district): the children of parentid; none ends the choice
+        s.on(VENDER + "general/query/list/area", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : s.find("areas", "eid", str(c.user(), "eid"), "parentid", c.get("parentid"))) out.add(pick(a, "areaid", "areaname"));
+            return ok(out);
         });
         // 数据字典 (客户通路 1002, 客户分类 1007, 销售部门 2001, 客户标签 3005 …)
         s.on(VENDER + "general/query/list/para", c -> {

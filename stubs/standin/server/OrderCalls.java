@@ -39,6 +39,9 @@ final class OrderCalls {
 
         // ---- 商品 ----
         s.on(VENDER + "general/query/list/goodscategory", c -> ok(s.find("goodscategories", "eid", eid(c))));
+        // 平台分类 / 品牌 / 系列 of the goods screens' filter
+        for (String[] t : new String[][]{{"catid", "goodscategories"}, {"brand", "brands"}, {"series", "goodsseries"}})
+            s.on(VENDER + "general/goods/" + t[0] + "/list", c -> ok(s.find(t[1], "eid", eid(c))));
         for (String p : new String[]{"venderordergoods", "vendergoods", "oftenbuy", "askgoods"})
             s.on(VENDER + "general/query/list/" + p, c -> {
                 List<JsonObject> out = new ArrayList<>();
@@ -659,11 +662,12 @@ final class OrderCalls {
         return out;
     }
 
-    /** Goods of the enterprise matching filter (name/barcode), catid and goodsid of the call. */
+    /** Goods of the enterprise matching filter (name/barcode), catid, goodsid, platcatid (the goods' catid), brandid and myseriesid of the call. */
     private static List<JsonObject> goods(StandinServer s, StandinServer.Call c) {
         List<JsonObject> out = new ArrayList<>();
         String filter = c.get("filter") != null ? c.get("filter") : c.get("querystr"), cat = positive(c.get("catid")), id = positive(c.get("goodsid"));
-        for (JsonObject g : s.find("goods", "eid", eid(c), "goodsid", id))
+        for (JsonObject g : s.find("goods", "eid", eid(c), "goodsid", id, "catid", positive(c.get("platcatid")), "brandid", positive(c.get("brandid")),
+                "myseriesid", positive(c.get("myseriesid"))))
             if ((cat == null || !g.has("catid") || cat.equals(str(g, "catid"))) && (filter == null || filter.isEmpty() || str(g, "goodsname").contains(filter) || String.valueOf(str(g, "barcode")).contains(filter)))
                 out.add(g);
         return out;

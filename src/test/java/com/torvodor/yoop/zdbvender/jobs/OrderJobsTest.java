@@ -88,6 +88,18 @@ public class OrderJobsTest extends AppTest {
         assertTrue(texts(d).containsAll(java.util.Arrays.asList("品    牌：清泉", "类    别：饮料", "月销量：2箱")));
         assertEquals("one first page", 1, server.calls.stream().filter(k -> k.endsWith("general/query/list/vendergoods")).count());
         assertEquals(1, texts(list).stream().filter("矿泉水550ml"::equals).count());
+
+        d.finish(); // back to the list: filter → 品牌 → 绿野 leaves its goods only
+        try {
+            click(((com.torvodor.yoop.zdbvender.common.ui.NewHeader) list.findViewById(R.id.nh_vender_goods_list_header)).getImgRight());
+            tapItem(popup(), "品牌");
+            until(list, "brands and all goods", () -> has(list, "绿野")
+                    && ShadowDialog.getShownDialogs().stream().noneMatch(p -> p.isShowing() && p instanceof TempletProgressDialog));
+            tapItem(list, "绿野");
+            until(list, "the brand's goods", () -> has(list, "绿茶500ml") && !has(list, "矿泉水550ml"));
+        } finally {
+            com.torvodor.yoop.zdbvender.common.util.Constant.SEARCH_TYPE = 0; // the app keeps the chosen type in a static, which outlives this test
+        }
     }
 
     // J36: a goods' promotion, shown on its details (opened from the truck-sale goods list), opens the promotion's page
