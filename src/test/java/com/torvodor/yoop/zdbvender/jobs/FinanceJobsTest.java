@@ -116,7 +116,7 @@ public class FinanceJobsTest extends AppTest {
         waitFor("refusal", () -> "收款金额不能为0".equals(toast()));
         assertEquals(1, server.find("receipts", "custid", "3001").size()); // the seeded one only
         ((TextView) pay.findViewById(R.id.customerarrearsales_et_value)).setText("60"); // then by scan, the seeded online pay type
-        click(pay.findViewById(R.id.customerarrearsales_rb_zdbscan));
+        tapItem(pay, "扫码支付");
         click(pay.findViewById(R.id.customerarrearsales_bt_confirm));
         TwoCodeWebviewActivity page = next(TwoCodeWebviewActivity.class);
         JsonObject trade = server.first("trades", "custid", "3001");
