@@ -310,7 +310,8 @@ final class OrderCalls {
             String status = c.get("status"), key = c.get("querystrkey");
             String cust = positive(c.get("custid")), join = c.get("joinstatus");
             for (JsonObject r : s.find("feeapplies", "eid", eid(c), "custid", cust)) {
-                JsonObject o = pick(r, "actid", "actname", "actvalue", "bdate", "edate", "creatdate", "creator", "custid", "feename", "feevalue", "goodsnum");
+                JsonObject o = pick(r, "actid", "actname", "actvalue", "bdate", "edate", "creatdate", "creator", "custid", "feename", "feevalue");
+                o.addProperty("goodsnum", r.has("goodslist") ? r.getAsJsonArray("goodslist").size() : 0); // 种类数: its goods lines
                 o.addProperty("fromid", (int) num(r, "fromid")); // 1: made in the app, which may edit and delete it
                 o.addProperty("status", feeStatus(r));
                 boolean joined = cust != null && !feePics(r, cust).isEmpty(); // 已加入: the store has photos on it
