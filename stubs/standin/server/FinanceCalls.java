@@ -170,14 +170,42 @@ final class FinanceCalls {
         s.add("arap", d);
     }
 
-    /** A trade paid: status 9, and its document (orderno an AR/AP sheet) settled by its amount. */
+    /** Money paid on a sheet that keeps it itself: its paid field grows, payflag 1 part, 2 all of its value. */
+    static void payflag(JsonObject d, String paid, double value, double rec) {
+        d.addProperty(paid, round(num(d, paid) + rec));
+        d.addProperty("payflag", num(d, paid) >= value ? 2 : 1);
+    }
+
+    /**
+     * Money received for a sheet of a type (2050 order, 2028 delivery note, 4000 car-sale order, 5050 AR/AP document, 3089 advance):
+     * an AR/AP document (an order's by docsheetid) settled, a delivery note's paymoney, a car-sale order's recvalue;
+     * else the customer's advance (预收), which a prepay order's paymoney also records.
+     */
+    static void pay(StandinServer s, String eid, String custid, String type, String sheetid, double rec) {
+        boolean order = "2050".equals(type), car = "4000".equals(type);
+        String id = sheetid == null ? "" : sheetid;
+        JsonObject doc = s.first("arap", "eid", eid, order ? "docsheetid" : "sheetid", id), send = s.first("sendsheets", "eid", eid, "sheetid", id);
+        JsonObject o = s.first(car ? "carsales" : "orders", "eid", eid, "sheetid", id), cust = s.first("custaccounts", "eid", eid, "custid", custid);
+        if (doc != null) settle(doc, rec, 0);
+        else if (send != null) payflag(send, "paymoney", num(send, "recvalue"), rec);
+        else if (car && o != null) payflag(o, "recvalue", num(o, "salerealamount"), rec);
+        else {
+            if (order && o != null && "prepay".equals(str(o, "cyclecode"))) {
+                double value = -num(o, "discvalue");
+                for (JsonElement e : o.getAsJsonArray("items")) value += num(e.getAsJsonObject(), "itemvalue");
+                payflag(o, "paymoney", value, rec);
+            }
+            if (cust != null) cust.addProperty("prerecvalue", round(num(cust, "prerecvalue") + rec));
+        }
+    }
+
+    /** A trade paid: status 9, and the sheet it pays (its ordertype and orderno) paid by its amount. */
     static void paid(StandinServer s, JsonObject t, String paytypetext) {
         t.addProperty("status", "9");
         t.addProperty("statustext", "已支付");
         t.addProperty("paytypetext", paytypetext);
         t.addProperty("payfinishtime", today("yyyy-MM-dd HH:mm:ss"));
-        JsonObject doc = s.first("arap", "eid", str(t, "eid"), "sheetid", str(t, "orderno"));
-        if (doc != null) settle(doc, num(t, "orderamount"), 0);
+        pay(s, str(t, "eid"), str(t, "custid"), str(t, "ordertype"), str(t, "orderno"), num(t, "orderamount"));
     }
 
     static void register(final StandinServer s) {
@@ -195,19 +223,13 @@ final class FinanceCalls {
             JsonObject a = account(s, str(c.user(), "eid"), c.get("custid"));
             return a == null ? fail("CUST_NOT_EXIST", "客户账户不存在") : ok(a);
         });
-        // 收款登记: an advance receipt, or (docsheetid of an open document or delivery note) a payment of it
+        // 收款登记: an advance receipt, or (docsheetid of an open document, delivery note, car-sale or prepay order) a payment of it
         s.on(VENDER + "general/finance/prerec/add", c -> {
             double rec = num(c, "recvalue");
             JsonObject cust = s.first("custaccounts", "eid", str(c.user(), "eid"), "custid", c.get("custid"));
             if (cust == null) return fail("CUST_NOT_EXIST", "客户账户不存在");
             if (rec == 0) return fail("VALUE_ERROR", "收款金额不能为0");
-            JsonObject doc = c.get("docsheetid") == null ? null : s.first("arap", "eid", str(c.user(), "eid"), "sheetid", c.get("docsheetid"));
-            JsonObject send = c.get("docsheetid") == null ? null : s.first("sendsheets", "eid", str(c.user(), "eid"), "sheetid", c.get("docsheetid"));
-            if (doc != null) settle(doc, rec, 0);
-            else if (send != null) { // paid on delivery: payflag 1 partly, 2 all
-                send.addProperty("paymoney", round(num(send, "paymoney") + rec));
-                send.addProperty("payflag", num(send, "paymoney") >= num(send, "recvalue") ? 2 : 1);
-            } else cust.addProperty("prerecvalue", round(num(cust, "prerecvalue") + rec));
+            pay(s, str(c.user(), "eid"), c.get("custid"), c.get("sheettype"), c.get("docsheetid"), rec);
             int type = (int) num(c, "sheettype");
             JsonObject r = receipt(s, c, c.get("custid"), type == 0 ? 3089 : type, rec, 0, c.get("notes"));
             return ok(num(r, "sheetid"));
@@ -280,6 +302,7 @@ final class FinanceCalls {
         });
         // 微佰: the customer's pay code (authcode) is charged at once: the same trade, paid
         s.on(VENDER + "pay/wbpay/create", c -> {
+            if (num(c, "payamount") == 0) return fail("VALUE_ERROR", "收款金额不能为0");
             c.params.put("payfield", "WBPAY");
             @SuppressWarnings("unchecked")
             JsonObject p = (JsonObject) ((Map<String, Object>) scan.handle(c)).get("result");

@@ -23,6 +23,7 @@ import com.torvodor.yoop.zdbvender.business.cx.replenishment.ui.ReplenishmentLis
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockApplyActivity;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockApplyGoodsActivity;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockManageActivity;
+import com.torvodor.yoop.zdbvender.business.customerarrears.view.CustomerarrearsSalesActivity;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
 import com.torvodor.yoop.zdbvender.business.terminal.BusinessCollectActivity;
@@ -34,6 +35,7 @@ import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static standin.server.StandinServer.str;
@@ -174,6 +176,16 @@ public class TruckJobsTest extends AppTest {
         assertEquals(60, stock(11, 2001), 0); // the order's two boxes are not taken twice
         click(d.findViewById(R.id.btn_saledetails_check));
         waitFor("audited", () -> num(server.first("carsales", "sheetid", "400001"), "status") == 1);
+        CustomerarrearsSalesActivity pay = nextShowing(CustomerarrearsSalesActivity.class, "48.0"); // then straight on to 收款, in cash
+        click(pay.findViewById(R.id.customerarrearsales_bt_confirm));
+        waitFor("paid", () -> "操作成功！".equals(toast()));
+        assertEquals(50, num(server.first("custaccounts", "custid", "3002"), "prerecvalue"), 0); // no advance booked
+        tile("车销单");
+        MySaleActivity again = nextShowing(MySaleActivity.class, "惠民超市");
+        tapItem(again, "惠民超市");
+        SaleDetailsActivity paid = nextShowing(SaleDetailsActivity.class, "单号：400001");
+        waitFor("已收金额 ¥48.00", () -> "¥48.00".equals(((TextView) paid.findViewById(R.id.tv_payed_value)).getText().toString()));
+        assertFalse(paid.findViewById(R.id.btn_saledetails_pay).isShown()); // no 收款 offered
     }
 
     @Test
