@@ -92,9 +92,7 @@ final class CustomerCalls {
         s.on(VENDER + "general/query/info/defaultarea", c -> {
             JsonObject a = s.first("areas", "eid", str(c.user(), "eid"), "isdefault", "1"), o = pick(a, "areaid");
             if (a == null) return fail("NO_AREA", "未设置默认地区");
-            String name = ""; // its full name, from its parents: 浙江省杭州市西湖区
-            for (JsonObject p = a; p != null; p = s.first("areas", "eid", str(c.user(), "eid"), "areaid", String.valueOf(str(p, "parentid")))) name = str(p, "areaname") + name;
-            o.addProperty("areaname", name);
+            o.addProperty("areaname", areaName(s, str(c.user(), "eid"), str(a, "areaid")));
             return ok(o);
         });
         // 区域 (province → city → district): the children of parentid; none ends the choice
@@ -500,6 +498,7 @@ final class CustomerCalls {
                 if (str(rt, "routeid").equals(str(r, "routeid")) || route == null && onRoute(r, rt)) route = rt;
             if (route != null) o.add("routeid", route.get("routeid"));
             o.addProperty("routename", route == null ? null : str(route, "routename"));
+            if (str(r, "arearid") != null) o.addProperty("arearname", areaName(s, eid, str(r, "arearid")));
         }
         o.remove("eid");
         o.remove("password");
@@ -511,6 +510,13 @@ final class CustomerCalls {
         if (!o.has("cyclecode")) o.addProperty("cyclecode", "deliverycash"); // 未设结算方式: 货到付款, 收据
         if (!o.has("invoicetype")) o.addProperty("invoicetype", 3);
         return o;
+    }
+
+    /** An area's full name, from its parents: 浙江省杭州市西湖区 */
+    private static String areaName(StandinServer s, String eid, String areaid) {
+        String name = "";
+        for (JsonObject p = s.first("areas", "eid", eid, "areaid", areaid); p != null; p = s.first("areas", "eid", eid, "areaid", String.valueOf(str(p, "parentid")))) name = str(p, "areaname") + name;
+        return name;
     }
 
     /** The name field of the row of table that matches the pairs, the last key taking the record's field f; null when it has none. */
