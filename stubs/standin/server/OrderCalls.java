@@ -517,15 +517,21 @@ final class OrderCalls {
         return hit && str(p, "bdate").compareTo(day) <= 0 && str(p, "edate").compareTo(day) >= 0;
     }
 
-    /** 促销申请详情: the sheet id is part of the path (erpprom/apply/detail/{sheetid}). */
+    /** 促销申请详情: the sheet id is part of the path (erpprom/apply/detail/{sheetid}); a branch office's sheet adds /{occureid}/{occureuserid}. */
     private static void promDetail(StandinServer s, String sheetid) {
-        s.on(VENDER + "erpprom/apply/detail/" + sheetid, c -> {
-            JsonObject r = s.first("promapplies", "eid", eid(c), "sheetid", sheetid);
+        StandinServer.Handler h = c -> {
+            String[] p = c.get("path") == null ? null : c.get("path").split("/"); // the branch office and the user's id there
+            String eid = p == null ? eid(c) : p[0];
+            if (p != null && (p.length < 2 || s.first("othercoms", "eid", eid(c), "userid", str(c.user(), "userid"), "occureid", eid, "occuruserid", p[1]) == null))
+                return fail("NO_RIGHT", "无权查看该单据");
+            JsonObject r = s.first("promapplies", "eid", eid, "sheetid", sheetid);
             if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
-            JsonObject o = r.deepCopy();
-            if (!o.has("processstatus")) o.addProperty("processstatus", -1);
+            JsonObject o = r.deepCopy(), f = s.first("processforms", "eid", eid, "tmplcode", "erp_promapply_ask", "bizsheetid", sheetid);
+            if (!o.has("processstatus")) o.addProperty("processstatus", f == null ? -1 : (int) num(f, "status")); // its approval's state, 1 while pending
             return ok(o);
-        });
+        };
+        s.on(VENDER + "erpprom/apply/detail/" + sheetid, h);
+        s.on(VENDER + "erpprom/apply/detail/" + sheetid + "/", h);
     }
 
     /** create / orderlist / orderdetails / check / cancel / receiveconfirm / editcomplete/change (/ reorder) of one kind of sheet; an order's platform audit, a pre-sale's virtual goods. */

@@ -489,6 +489,11 @@ final class TruckCalls {
                     if (why != null && !why.contains("," + str(l, "reasonid") + ",")) continue; // of the chosen reasons only
                     back.merge(str(l, "goodsid"), num(l, "retpackqty") * per(l) + num(l, "retbulkqty"), Double::sum);
                 }
+            for (JsonObject t : s.find("transfers", "eid", eid(c), "type", "2", "carstockid", c.get("carstockid")))
+                for (JsonElement e : t.getAsJsonArray("items")) { // less what the truck's earlier 退仓 sheets took back
+                    JsonObject l = e.getAsJsonObject();
+                    back.computeIfPresent(str(l, "goodsid"), (k, v) -> v - num(l, "packqty") * per(l) - num(l, "bulkqty"));
+                }
             JsonObject r = clearanceHeader(s, c); // the header as 整车退仓's
             JsonArray rows = new JsonArray();
             for (java.util.Map.Entry<String, Double> b : back.entrySet()) {

@@ -11,6 +11,7 @@ import com.torvodor.yoop.zdbvender.business.checktechnologicalprocess.fragment.M
 import com.torvodor.yoop.zdbvender.business.checktechnologicalprocess.ui.BranchOfficeApprovalProcessListActivity;
 import com.torvodor.yoop.zdbvender.business.checktechnologicalprocess.ui.CheckDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.checktechnologicalprocess.ui.CheckTechnologicalProcessListActivity;
+import com.torvodor.yoop.zdbvender.business.promapply.ui.PromApplyDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormActivity;
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormAddActivity;
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormAddTypeChooseActivity;
@@ -74,7 +75,7 @@ public class ReportJobsTest extends AppTest {
         assertEquals("1002", str(server.first("processforms", "formid", "90003"), "auditorid"));
     }
 
-    /** J69: 分公司审批 lists the branch office with its pending count and opens its sheets. */
+    /** J69: 分公司审批 lists the branch office with its pending count and opens its sheets, down to its 促销申请's details. */
     @Test
     public void branchOfficeSheets() throws Exception {
         tapItem(home(), "分公司审批");
@@ -84,6 +85,12 @@ public class ReportJobsTest extends AppTest {
         tapItem(b, "示例商贸宁波分公司");
         CheckTechnologicalProcessListActivity list = next(CheckTechnologicalProcessListActivity.class);
         waitFor("branch sheet", () -> texts(list).contains("业务单号 : 400901"));
+        tapItem(list, "业务单号 : 400901");
+        CheckDetailsActivity d = next(CheckDetailsActivity.class);
+        waitFor("details", () -> texts(d).contains("查看单据详情"));
+        tapItem(d, "查看单据详情");
+        PromApplyDetailsActivity p = next(PromApplyDetailsActivity.class);
+        waitFor("the branch's 促销申请", () -> "矿泉水端架陈列".equals(((TextView) p.findViewById(R.id.et_goods_theme)).getText().toString()));
     }
 
     /** J71: 日报 shows a colleague's report I may see; a new weekly report without its plan is refused, then filed and listed once on 周报. */
