@@ -234,15 +234,14 @@ final class ReportCalls {
                 if (str(v, "custid").equals(c.get("custid")) && str(v, "userid").equals(c.get("userid")) && (day == null || inRange(str(v, "visittime"), day, day))) {
                     JsonObject r = pick(v, "custname", "username", "visittime", "signtime", "signouttime", "stoptime", "distance", "goodsnum", "notes");
                     Map<String, JsonObject> pics = new LinkedHashMap<>(); // the visit day's photos, one row per 拍照类型/拍照主题
-                    for (JsonObject p : s.find("visitphotos", "custid", c.get("custid"), "userid", c.get("userid")))
-                        if (inRange(str(p, "plandate"), str(v, "visittime"), str(v, "visittime"))) {
-                            JsonObject row = pics.computeIfAbsent(str(p, "phototype") + "/" + str(p, "phototitle"), k -> new JsonObject());
-                            JsonObject type = s.first("paras", "eid", str(c.user(), "eid"), "paraid", "3001", "paraval", str(p, "phototype"));
-                            row.addProperty("phototypestr", type == null ? "" : str(type, "paraname"));
-                            row.addProperty("phototitlestr", str(p, "phototitle")); // the app sends the 拍照主题's name (dictionary 3002)
-                            if (str(row, "photonotes") == null || str(row, "photonotes").isEmpty()) row.addProperty("photonotes", str(p, "notes"));
-                            row.addProperty("picurls", row.has("picurls") ? str(row, "picurls") + "," + str(p, "picurl") : str(p, "picurl"));
-                        }
+                    for (JsonObject p : photos(s, v)) {
+                        JsonObject row = pics.computeIfAbsent(str(p, "phototype") + "/" + str(p, "phototitle"), k -> new JsonObject());
+                        JsonObject type = s.first("paras", "eid", str(c.user(), "eid"), "paraid", "3001", "paraval", str(p, "phototype"));
+                        row.addProperty("phototypestr", type == null ? "" : str(type, "paraname"));
+                        row.addProperty("phototitlestr", str(p, "phototitle")); // the app sends the 拍照主题's name (dictionary 3002)
+                        if (str(row, "photonotes") == null || str(row, "photonotes").isEmpty()) row.addProperty("photonotes", str(p, "notes"));
+                        row.addProperty("picurls", row.has("picurls") ? str(row, "picurls") + "," + str(p, "picurl") : str(p, "picurl"));
+                    }
                     JsonArray piclists = new JsonArray();
                     pics.values().forEach(piclists::add);
                     r.add("piclists", piclists);
@@ -251,10 +250,23 @@ final class ReportCalls {
             return fail("VISIT_NOT_EXIST", "拜访记录不存在");
         });
         s.on(VENDER + "report/userorcust/visit/detail", c -> {
+            String type = c.get("phototypeid"), title = c.get("phototitleid"), eid = str(c.user(), "eid");
+            boolean all = intOf(type, -1) == -1 && intOf(title, -1) == -1;
+            JsonObject theme = s.first("paras", "eid", eid, "paraid", "3002", "paraval", title); // a photo keeps its 拍照主题's name
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject v : visits(s, c, c.get("startdate"), c.get("enddate")))
-                if (intOf(c.get("custid"), 0) == 0 || c.get("custid").equals(str(v, "custid")))
-                    out.add(pick(v, "userid", "username", "custname", "custid", "signtime", "visittime", "notes", "stoptime"));
+                if (intOf(c.get("custid"), 0) == 0 || c.get("custid").equals(str(v, "custid"))) {
+                    JsonObject r = pick(v, "userid", "username", "custname", "custid", "signtime", "visittime", "notes", "stoptime");
+                    for (JsonObject p : photos(s, v)) // the row shows its visit's first photo of the chosen 拍照类型 / 拍照主题
+                        if ((intOf(type, -1) == -1 || type.equals(str(p, "phototype"))) && (intOf(title, -1) == -1 || theme != null && str(theme, "paraname").equals(str(p, "phototitle")))) {
+                            JsonObject t = s.first("paras", "eid", eid, "paraid", "3001", "paraval", str(p, "phototype"));
+                            r.addProperty("phototype", intOf(str(p, "phototype"), -1));
+                            r.addProperty("phototypestr", t == null ? "" : str(t, "paraname"));
+                            r.add("picurl", p.get("picurl"));
+                            break;
+                        }
+                    if (all || r.has("picurl")) out.add(r); // a tab other than 全部 keeps only visits with such photos
+                }
             return page(out, c);
         });
         s.on(VENDER + "report/visitdetails", c -> {
@@ -430,6 +442,14 @@ final class ReportCalls {
         o.add("itemlist", new JsonArray());
         for (String f : new String[]{"visitnum", "withinplannum", "outplannum", "custnum", "ordernum", "goodsnum"}) o.addProperty(f, 0);
         return o;
+    }
+
+    /** The photos taken at a visit's customer by its salesman on the visit's day. */
+    private static List<JsonObject> photos(StandinServer s, JsonObject v) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : s.find("visitphotos", "custid", str(v, "custid"), "userid", str(v, "userid")))
+            if (inRange(str(p, "plandate"), str(v, "visittime"), str(v, "visittime"))) out.add(p);
+        return out;
     }
 
     private static List<JsonObject> visits(StandinServer s, StandinServer.Call c, String from, String to) throws Exception {
