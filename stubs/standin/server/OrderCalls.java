@@ -520,10 +520,8 @@ final class OrderCalls {
     /** 促销申请详情: the sheet id is part of the path (erpprom/apply/detail/{sheetid}); a branch office's sheet adds /{occureid}/{occureuserid}. */
     private static void promDetail(StandinServer s, String sheetid) {
         StandinServer.Handler h = c -> {
-            String[] p = c.get("path") == null ? null : c.get("path").split("/"); // the branch office and the user's id there
+            String[] p = c.get("path") == null ? null : c.get("path").split("/"); // the branch office (and the user's id there)
             String eid = p == null ? eid(c) : p[0];
-            if (p != null && (p.length < 2 || s.first("othercoms", "eid", eid(c), "userid", str(c.user(), "userid"), "occureid", eid, "occuruserid", p[1]) == null))
-                return fail("NO_RIGHT", "无权查看该单据");
             JsonObject r = s.first("promapplies", "eid", eid, "sheetid", sheetid);
             if (r == null) return fail("SHEET_NOT_EXIST", "单据不存在");
             JsonObject o = r.deepCopy(), f = s.first("processforms", "eid", eid, "tmplcode", "erp_promapply_ask", "bizsheetid", sheetid);
