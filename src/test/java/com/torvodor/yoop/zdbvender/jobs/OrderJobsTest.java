@@ -234,8 +234,8 @@ public class OrderJobsTest extends AppTest {
         ((TextView) a.findViewById(R.id.et_prom_disc_algorithm)).setText("100");
         ((TextView) a.findViewById(R.id.et_prom_disc_fulldecrement_value)).setText("10");
         click(a.findViewById(R.id.btn_promdetails_submit));
-        until(a, "promotion", () -> server.find("promapplies").size() == 2);
-        com.google.gson.JsonObject p = server.find("promapplies").get(1);
+        until(a, "promotion", () -> server.find("promapplies", "eid", "8001").size() == 2);
+        com.google.gson.JsonObject p = server.find("promapplies", "eid", "8001").get(1);
         assertEquals("3002 3 50.0 500.0 10.0 2001", p.get("custid").getAsString() + " " + p.get("disctype") + " " + num(p, "minvalue") + " "
                 + num(p, "maxvalue") + " " + num(p, "prefervalue") + " " + p.getAsJsonArray("goodslist").get(0).getAsJsonObject().get("goodsid"));
         until(list, "the list reloaded with it", () -> has(list, "春节满减"));
