@@ -99,7 +99,10 @@ final class FinanceCalls {
         return new ArrayList<>(l.subList(Math.min(from, l.size()), Math.min(from + Integer.parseInt(z), l.size())));
     }
 
-    /** 客户账户: credit data and advance balance kept, receivable = what the customer's open documents still wait for. */
+    /**
+     * 客户账户: credit data and advance balance kept; receivable and 占用额度 = what the customer's open documents still wait for,
+     * 剩余额度 = the credit (with its temporary part) less that.
+     */
     static JsonObject account(StandinServer s, String eid, String custid) {
         JsonObject a = s.first("custaccounts", "eid", eid, "custid", custid);
         if (a == null) return null;
@@ -107,6 +110,8 @@ final class FinanceCalls {
         double rec = 0;
         for (JsonObject d : s.find("arap", "eid", eid, "coeid", custid)) rec += num(d, "waitvalue");
         a.addProperty("recvalue", round(rec));
+        a.addProperty("forzenvalue", round(rec));
+        a.addProperty("surplusvalue", round(num(a, "creditvalue") + num(a, "tempcreditvalue") - rec));
         return a;
     }
 
@@ -152,7 +157,10 @@ final class FinanceCalls {
         d.addProperty("status", wait == 0 ? 100 : 1);
     }
 
-    /** An audited order's open receivable: an AR/AP document of its value whose docsheetid is the order. */
+    /**
+     * An audited order's receivable: an AR/AP document of its value whose docsheetid is the order, settled by what the order
+     * received before its audit (a prepay order's paymoney), which leaves the customer's advance (预收).
+     */
     static void receivable(StandinServer s, JsonObject order, double value) {
         JsonObject d = pick(order, "eid");
         d.addProperty("sheetid", nextId(s, "arap", "sheetid", 510000));
@@ -168,6 +176,10 @@ final class FinanceCalls {
         d.addProperty("waitvalue", value);
         d.addProperty("docstatus", 1);
         s.add("arap", d);
+        double paid = num(order, "paymoney");
+        if (paid != 0) settle(d, paid, 0);
+        JsonObject cust = s.first("custaccounts", "eid", str(order, "eid"), "custid", str(order, "custid"));
+        if (cust != null) cust.addProperty("prerecvalue", round(num(cust, "prerecvalue") - paid));
     }
 
     /** Money paid on a sheet that keeps it itself: its paid field grows, payflag 1 part, 2 all of its value. */
@@ -267,6 +279,7 @@ final class FinanceCalls {
         });
         // 扫码收款: a trade waiting for the customer's payment, confirmed later (J45)
         StandinServer.Handler scan = c -> {
+            if (num(c, "payamount") == 0) return fail("VALUE_ERROR", "收款金额不能为0");
             JsonObject u = c.user(), cust = s.first("customers", "eid", str(u, "eid"), "custid", c.get("custid"));
             JsonObject t = new JsonObject();
             t.add("eid", u.get("eid"));
@@ -297,8 +310,9 @@ final class FinanceCalls {
         // 扫码收款 on the vender's pay page: the same trade, answered with the address of its pay page (TwoCodeWebviewActivity)
         s.on(VENDER + "pay/venderscpay/create", c -> {
             @SuppressWarnings("unchecked")
-            JsonObject t = (JsonObject) ((Map<String, Object>) scan.handle(c)).get("result");
-            return ok(s.url() + VENDER + "pay/page?tradeno=" + str(t, "tradeno"));
+            Map<String, Object> m = (Map<String, Object>) scan.handle(c);
+            JsonObject t = (JsonObject) m.get("result");
+            return t == null ? m : ok(s.url() + VENDER + "pay/page?tradeno=" + str(t, "tradeno")); // a refusal as it is
         });
         // 微佰: the customer's pay code (authcode) is charged at once: the same trade, paid
         s.on(VENDER + "pay/wbpay/create", c -> {
