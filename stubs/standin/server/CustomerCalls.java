@@ -20,6 +20,7 @@ import java.util.Random;
 import java.util.Set;
 
 import static standin.server.StandinServer.VENDER;
+import static standin.server.StandinServer.cycleName;
 import static standin.server.StandinServer.fail;
 import static standin.server.StandinServer.ok;
 import static standin.server.StandinServer.pick;
@@ -508,6 +509,7 @@ final class CustomerCalls {
         if (!o.has("contactmobile")) o.addProperty("contactmobile", str(r, "telephone"));
         o.addProperty("custflag", 2);
         if (!o.has("cyclecode")) o.addProperty("cyclecode", "deliverycash"); // 未设结算方式: 货到付款, 收据
+        o.addProperty("cyclename", cycleName(str(o, "cyclecode")));
         if (!o.has("invoicetype")) o.addProperty("invoicetype", 3);
         return o;
     }

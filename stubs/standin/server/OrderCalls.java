@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 import static standin.server.StandinServer.VENDER;
+import static standin.server.StandinServer.cycleName;
 import static standin.server.StandinServer.fail;
 import static standin.server.StandinServer.ok;
 import static standin.server.StandinServer.pick;
@@ -677,7 +678,8 @@ final class OrderCalls {
         for (String[] a : new String[][]{{"orderdate", "createdate"}, {"retdate", "createdate"}, {"operators", "operator"},
                 {"contactmoblie", "contactmobile"}, {"notes", "note"}})
             if (!a[0].endsWith("date") || !r.has(a[0])) o.add(a[0], r.get(a[1])); // a sheet's own date stays
-        for (String f : new String[]{"cyclecode", "cyclename", "note", "notes"}) if (!o.has(f) || o.get(f).isJsonNull()) o.addProperty(f, "");
+        for (String f : new String[]{"cyclecode", "note", "notes"}) if (!o.has(f) || o.get(f).isJsonNull()) o.addProperty(f, "");
+        o.addProperty("cyclename", cycleName(str(o, "cyclecode")));
         if (!o.has("processstatus")) o.addProperty("processstatus", -1); // 无审批流程
         JsonObject ar = s.first("arap", "eid", str(r, "eid"), "docsheetid", str(r, "sheetid")); // an audited order's receivable: how far it is settled
         // the order's names: hasvalue 应收 = the receivable's total, pendvalue 已收 = what it has received, waitvalue 待收

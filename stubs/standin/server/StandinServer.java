@@ -242,6 +242,11 @@ public class StandinServer {
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    /** A cyclecode's 结算方式 as the vendor's server names it (the app words deferpay itself); "" for none. */
+    public static String cycleName(String code) {
+        return "prepay".equals(code) ? "先款后货" : "deliverycash".equals(code) ? "货到付款" : "deferpay".equals(code) ? "延期付款" : "";
+    }
+
     /** The day of a date written yyyy/MM/dd or yyyy-MM-dd[ HH:mm:ss]; null when empty or not a date. */
     public static LocalDate day(String d) {
         try {
