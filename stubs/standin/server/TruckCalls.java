@@ -481,19 +481,32 @@ final class TruckCalls {
         });
         // goods customers gave back onto the truck (return lines of its car-sale orders)
         s.on(VENDER + "cartsale/query/backgoods", c -> {
-            java.util.Map<String, Double> back = new java.util.LinkedHashMap<>();
-            String why = c.get("reasonidstr") == null || c.get("reasonidstr").isEmpty() ? null : "," + c.get("reasonidstr") + ",";
+            List<JsonObject> rets = new ArrayList<>(); // each return line {goodsid, reasonid, builddate, qty in bulk}
             for (JsonObject o : s.find("carsales", "eid", eid(c), "carstockid", c.get("carstockid")))
                 for (JsonElement e : o.getAsJsonArray("items")) {
-                    JsonObject l = e.getAsJsonObject();
-                    if (why != null && !why.contains("," + str(l, "reasonid") + ",")) continue; // of the chosen reasons only
-                    back.merge(str(l, "goodsid"), num(l, "retpackqty") * per(l) + num(l, "retbulkqty"), Double::sum);
+                    JsonObject l = e.getAsJsonObject(), r = pick(l, "goodsid", "reasonid");
+                    r.add("builddate", o.get("builddate"));
+                    r.addProperty("qty", num(l, "retpackqty") * per(l) + num(l, "retbulkqty"));
+                    rets.add(r);
                 }
-            for (JsonObject t : s.find("transfers", "eid", eid(c), "type", "2", "carstockid", c.get("carstockid")))
-                for (JsonElement e : t.getAsJsonArray("items")) { // less what the truck's earlier 退仓 sheets took back
+            rets.sort((x, y) -> str(x, "builddate").compareTo(str(y, "builddate"))); // oldest first
+            List<JsonObject> sheets = s.find("transfers", "eid", eid(c), "type", "2", "carstockid", c.get("carstockid"));
+            sheets.sort((x, y) -> str(x, "createdate").compareTo(str(y, "createdate")));
+            for (JsonObject t : sheets) // each 退仓 sheet takes back the returns made before it, oldest first
+                for (JsonElement e : t.getAsJsonArray("items")) {
                     JsonObject l = e.getAsJsonObject();
-                    back.computeIfPresent(str(l, "goodsid"), (k, v) -> v - num(l, "packqty") * per(l) - num(l, "bulkqty"));
+                    double take = num(l, "packqty") * per(l) + num(l, "bulkqty");
+                    for (JsonObject r : rets)
+                        if (str(r, "goodsid").equals(str(l, "goodsid")) && str(r, "builddate").compareTo(str(t, "createdate")) <= 0) {
+                            double d = Math.min(take, num(r, "qty"));
+                            r.addProperty("qty", num(r, "qty") - d);
+                            take -= d;
+                        }
                 }
+            java.util.Map<String, Double> back = new java.util.LinkedHashMap<>();
+            String why = c.get("reasonidstr") == null || c.get("reasonidstr").isEmpty() ? null : "," + c.get("reasonidstr") + ",";
+            for (JsonObject r : rets)
+                if (why == null || why.contains("," + str(r, "reasonid") + ",")) back.merge(str(r, "goodsid"), num(r, "qty"), Double::sum); // of the chosen reasons only
             JsonObject r = clearanceHeader(s, c); // the header as 整车退仓's
             JsonArray rows = new JsonArray();
             for (java.util.Map.Entry<String, Double> b : back.entrySet()) {
