@@ -598,7 +598,7 @@ final class OrderCalls {
             for (String f : new String[]{"deptid", "saletype", "sendtype", "returntype", "agentid"}) if (req.has(f)) r.add(f, req.get(f)); // 销售部门/类型, 物流类型, 退货类型, 分销商 chosen on the sheet
             r.addProperty("status", num(req, "ischeck") == 100 ? 100 : 1);
             r.add("checker", c.user().get("realname"));
-            if (table.equals("orders") && num(r, "status") == 1) FinanceCalls.receivable(s, r, num(view(s, r, itemsField), "payvalue"));
+            if (table.equals("orders") && num(r, "status") == 1) FinanceCalls.receivable(s, r, num(view(s, r, itemsField), "payvalue") - num(r, "discvalue"));
             return ok(0);
         });
         s.on(VENDER + base + "cancel", c -> status(s, table, c, 4));
