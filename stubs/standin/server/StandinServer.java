@@ -86,6 +86,8 @@ public class StandinServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     /** The keys of the calls served so far, in order. */
     public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** How many calls are being answered now. */
+    public final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
     private final JsonObject state;
     private HttpServer http;
     private ExecutorService pool;
@@ -127,7 +129,14 @@ public class StandinServer {
             return t;
         });
         http.setExecutor(pool);
-        http.createContext("/", this::serve);
+        http.createContext("/", ex -> {
+            answering.incrementAndGet();
+            try {
+                serve(ex);
+            } finally {
+                answering.decrementAndGet();
+            }
+        });
         http.start();
         return this;
     }

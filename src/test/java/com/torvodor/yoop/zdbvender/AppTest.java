@@ -86,14 +86,32 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() throws InterruptedException {
-        // ButterKnife re-enables clicks in a posted task; answers still on their way are delivered
-        // in this test rather than into the next one's start
-        for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            idle();
-        }
+    public void stopServer() throws Exception {
+        // ButterKnife re-enables clicks in a posted task; the test's calls still running are answered in
+        // this test rather than into the next one's start: the looper runs until none runs and nothing is due
+        long end = System.currentTimeMillis() + 10000;
+        for (List<String> calls; !(calls = callsAfterIdle()).isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle(); )
+            if (System.currentTimeMillis() > end) throw new AssertionError("calls still running at the test's end: " + calls);
         Base.getInstance().closeProgressDialog(); // one progress dialog serves every screen
         server.stop();
+    }
+
+    /**
+     * Runs the main looper, gives a call it made 20 ms to reach its thread, then names the calls still
+     * running: at the stand-in, on OkHttp's threads (each named after the call it runs while it runs), in
+     * the volley queue (which keeps a request until its answer is delivered).
+     */
+    private List<String> callsAfterIdle() throws Exception {
+        idle();
+        Thread.sleep(20);
+        List<String> calls = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.getName().startsWith("OkHttp http")) calls.add(t.getName());
+        Field queue = framework.utils.volley.RequestQueue.class.getDeclaredField("current");
+        queue.setAccessible(true);
+        if (!((java.util.Set<?>) queue.get(app.getRequestQueue())).isEmpty()) calls.add("volley " + queue.get(app.getRequestQueue()));
+        if (server.answering.get() > 0) calls.add(server.answering + " at the stand-in");
+        return calls;
     }
 
     /** Retrofit 2.9 posts callbacks to the main looper only on "Dalvik"; OkHttp must keep its JVM platform. */
