@@ -316,10 +316,11 @@ final class FinanceCalls {
         });
         // 微佰: the customer's pay code (authcode) is charged at once: the same trade, paid
         s.on(VENDER + "pay/wbpay/create", c -> {
-            if (num(c, "payamount") == 0) return fail("VALUE_ERROR", "收款金额不能为0");
             c.params.put("payfield", "WBPAY");
             @SuppressWarnings("unchecked")
-            JsonObject p = (JsonObject) ((Map<String, Object>) scan.handle(c)).get("result");
+            Map<String, Object> m = (Map<String, Object>) scan.handle(c);
+            JsonObject p = (JsonObject) m.get("result");
+            if (p == null) return m; // a refusal as it is
             JsonObject t = s.first("trades", "tradeno", str(p, "tradeno"));
             t.addProperty("thirdtradeno", c.get("authcode"));
             paid(s, t, "微佰支付");
