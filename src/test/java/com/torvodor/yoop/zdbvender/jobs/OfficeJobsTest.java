@@ -31,6 +31,7 @@ import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.trochoid.Sal
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.trochoid.StockViewActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.trochoid.WorkingTrackActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.vehicle.VehicleComeBackEditActivity;
+import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.vehicle.VehicleHistoryListActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.vehicle.VehicleManagementActivity;
 import com.torvodor.yoop.zdbvender.business.freesign.FreeSignActivity;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
@@ -121,7 +122,7 @@ public class OfficeJobsTest extends AppTest {
         assertTrue(has(h, "签退1"));
     }
 
-    /** J67: a trip out is brought back: a mileage below the start is refused; with photo, fees and time the trip closes. */
+    /** J67: a trip out is brought back: a mileage below the start is refused; with photo, fees and time the trip closes and 历史记录 lists it, asking for no page past its short one. */
     @Test
     public void vehicleTripComesBack() throws Exception {
         tapItem(home(), "车辆里程");
@@ -141,6 +142,9 @@ public class OfficeJobsTest extends AppTest {
         tapItem(back, "提交");
         waitFor("trip closed", () -> "1".equals(str(server.first("vehicleuses", "objectid", "1"), "status")));
         assertEquals("50", str(server.first("vehicleuses", "objectid", "1"), "totalmiles"));
+        click(((NewHeader) v.findViewById(R.id.head_view)).getRightTitle());
+        VehicleHistoryListActivity h = next(VehicleHistoryListActivity.class);
+        waitFor("returned trip", () -> texts(h).contains("文一路"));
     }
 
     /** J67: a trip out saved on 出车 shows on the 回归 tab the screen moves to. */

@@ -188,6 +188,7 @@ public class VehicleHistoryListActivity extends BaseActivity {
             public void onResponse(Call<BaseNewResponse<List<VehicleInfoBean>>> call, Response<BaseNewResponse<List<VehicleInfoBean>>> response) {
                 Base.getInstance().closeProgressDialog();
                 if (response.isSuccessful()) {
+                    mHeaderAndFooterWrapper.showLoadComplete();
                     List<VehicleInfoBean> vehicleInfoList = response.body().getResult();
                     if (vehicleInfoList != null) {
                         // Page one replaces the list so a reload or empty-view tap does not append
@@ -209,7 +210,6 @@ public class VehicleHistoryListActivity extends BaseActivity {
                     // The empty view shows only when nothing at all is loaded; a null page leaves
                     // the current rows in place.
                     mLyEmptyView.setVisibility(mVehicleInfoList.size() > 0 ? View.GONE : View.VISIBLE);
-                    mHeaderAndFooterWrapper.showLoadComplete();
                 }
             }
 
