@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -159,7 +161,8 @@ final class FinanceCalls {
 
     /**
      * An audited order's receivable: an AR/AP document of its value whose docsheetid is the order, settled by what the order
-     * received before its audit (a prepay order's paymoney), which leaves the customer's advance (预收).
+     * received before its audit (a prepay order's paymoney), which leaves the customer's advance (预收). Like the seeded ones it
+     * carries the order's note, falls due at the end of its month and lists the order's lines (gifts in small units).
      */
     static void receivable(StandinServer s, JsonObject order, double value) {
         JsonObject d = pick(order, "eid");
@@ -175,6 +178,18 @@ final class FinanceCalls {
         d.addProperty("pendvalue", value);
         d.addProperty("waitvalue", value);
         d.addProperty("docstatus", 1);
+        d.addProperty("docnotes", str(order, "note") == null ? "" : str(order, "note"));
+        d.addProperty("duedate", LocalDate.now().with(TemporalAdjusters.lastDayOfMonth()).toString());
+        d.add("expiredate", d.get("duedate"));
+        d.addProperty("hasdetail", 1);
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject(), g = pick(i, "goodsid", "goodsname", "barcode", "spec", "packunit", "uname", "packunitqty", "packqty", "bulkqty", "packprice", "bulkprice", "itemvalue", "giftflag");
+            g.addProperty("giftqty", num(i, "giftnum"));
+            g.addProperty("notes", str(i, "notes") == null ? "" : str(i, "notes"));
+            goods.add(g);
+        }
+        d.add("goodslist", goods);
         s.add("arap", d);
         double paid = num(order, "paymoney");
         if (paid != 0) settle(d, paid, 0);
