@@ -128,6 +128,29 @@ final class TruckCalls {
         return q;
     }
 
+    /** When a car-sale order line's return came back: its parts {builddate, qty in bulk}, oldest first; a line saved without them, at its order's date. */
+    static JsonArray backs(JsonObject o, JsonObject l) {
+        return l.has("backs") ? l.getAsJsonArray("backs") : backs(null, l, str(o, "builddate"));
+    }
+
+    /** The return parts of a line saved now: an edit keeps what its order's line of that goods had back, with its dates, oldest first, and dates only the rest now. */
+    static JsonArray backs(JsonObject old, JsonObject l, String now) {
+        JsonArray out = new JsonArray();
+        JsonObject rest = new JsonObject();
+        rest.addProperty("builddate", now);
+        rest.addProperty("qty", num(l, "retpackqty") * per(l) + num(l, "retbulkqty"));
+        for (JsonElement e : old == null ? new JsonArray() : old.getAsJsonArray("items"))
+            if (str(e.getAsJsonObject(), "goodsid").equals(str(l, "goodsid")))
+                for (JsonElement b : backs(old, e.getAsJsonObject())) {
+                    JsonObject k = b.getAsJsonObject().deepCopy();
+                    k.addProperty("qty", Math.min(num(rest, "qty"), num(k, "qty")));
+                    rest.addProperty("qty", num(rest, "qty") - num(k, "qty"));
+                    if (num(k, "qty") > 0) out.add(k);
+                }
+        if (num(rest, "qty") > 0) out.add(rest);
+        return out;
+    }
+
     /** Puts a car-sale order's goods back on its truck. */
     static void putBack(StandinServer s, String eid, JsonObject o) {
         for (JsonElement e : o.getAsJsonArray("items"))
@@ -317,6 +340,7 @@ final class TruckCalls {
             if (s.first("stocks", "eid", eid, "stockid", car) == null) return fail("STOCK_EMPTY", "请先选择车销仓库");
             if (cu == null) return fail("CUST_NOT_EXIST", "客户不存在");
             if (items(c).size() == 0) return fail("GOODS_EMPTY", "请选择商品");
+            String now = today("yyyy-MM-dd HH:mm:ss");
             // an edited order (its sheetid) is replaced: what it took goes back on the truck
             JsonObject old = num(c, "sheetid") > 0 ? s.first("carsales", "eid", eid, "sheetid", c.get("sheetid")) : null;
             if (num(c, "sheetid") > 0 && old == null) return fail("SHEET_NOT_EXIST", "车销单不存在");
@@ -346,6 +370,7 @@ final class TruckCalls {
                 l.add("reasonid", i.get("reasonid")); // 退货原因 (dictionary 1004), shown by its name
                 JsonObject why = s.first("paras", "eid", eid, "paraid", "1004", "paraval", "" + i.get("reasonid"));
                 l.addProperty("retnote", why == null ? "" : str(why, "paraname"));
+                l.add("backs", backs(old, l, now)); // when its return came back
                 double sv = round(num(i, "packqty") * num(i, "packprice") + num(i, "bulkqty") * num(i, "bulkprice"));
                 double rv = round(num(i, "rpackqty") * num(i, "rpackprice") + num(i, "rbulkqty") * num(i, "rbulkprice"));
                 l.addProperty("saleitemvalue", sv);
@@ -407,7 +432,7 @@ final class TruckCalls {
             o.addProperty("payflag", rec == 0 ? 0 : rec >= total ? 2 : 1);
             o.addProperty("goodscount", lines.size());
             o.addProperty("status", 0);
-            o.addProperty("builddate", today("yyyy-MM-dd HH:mm:ss"));
+            o.addProperty("builddate", now);
             o.addProperty("notes", c.get("notes"));
             o.add("userid", u.get("userid"));
             o.add("username", u.get("realname"));
@@ -483,12 +508,13 @@ final class TruckCalls {
         s.on(VENDER + "cartsale/query/backgoods", c -> {
             List<JsonObject> rets = new ArrayList<>(); // each return line {goodsid, reasonid, builddate, qty in bulk}
             for (JsonObject o : s.find("carsales", "eid", eid(c), "carstockid", c.get("carstockid")))
-                for (JsonElement e : o.getAsJsonArray("items")) {
-                    JsonObject l = e.getAsJsonObject(), r = pick(l, "goodsid", "reasonid");
-                    r.add("builddate", o.get("builddate"));
-                    r.addProperty("qty", num(l, "retpackqty") * per(l) + num(l, "retbulkqty"));
-                    rets.add(r);
-                }
+                for (JsonElement e : o.getAsJsonArray("items"))
+                    for (JsonElement b : backs(o, e.getAsJsonObject())) {
+                        JsonObject r = pick(e.getAsJsonObject(), "goodsid", "reasonid");
+                        r.add("builddate", b.getAsJsonObject().get("builddate"));
+                        r.add("qty", b.getAsJsonObject().get("qty"));
+                        rets.add(r);
+                    }
             rets.sort((x, y) -> str(x, "builddate").compareTo(str(y, "builddate"))); // oldest first
             List<JsonObject> sheets = s.find("transfers", "eid", eid(c), "type", "2", "carstockid", c.get("carstockid"));
             sheets.sort((x, y) -> str(x, "createdate").compareTo(str(y, "createdate")));
