@@ -68,6 +68,9 @@ public class PushService extends Service {
         if (clientBean != null) {
             Log.i("out", "clientBean!=null,开始启动mClient");
             if (networkHandler.isAvailable()) {
+                if (mClient != null) {
+                    mClient.stop();
+                }
                 setClient();
                 mClient.start();
             }
