@@ -109,20 +109,19 @@ public class MessageService implements MessageInterface {
 			sdb = sqliteHelper.getWritableDatabase();
 
 			String selectsql = "select object_id as _id,mUser,topic_id,title,msg_data,status,ref_id,create_time from messageinfo "
-					+ "where mUser=? order by create_time desc limit ?,?";
+					+ "where mUser=? order by create_time desc";
 
 			// The offset is pageno * pagesize, so pageno counts from zero: pageno 2 with pagesize
-			// 10 skips 20 rows and returns up to 10.
-			Cursor cursor = sdb.rawQuery(selectsql, new String[] { msUser,
-					String.valueOf(pageno * pagesize), String.valueOf(pagesize) });
-			while (cursor.moveToNext()) {
+			// 10 skips 20 matching rows and returns up to 10.
+			Cursor cursor = sdb.rawQuery(selectsql, new String[] { msUser });
+			int skip = pageno * pagesize;
+			while (lstMessage.size() < pagesize && cursor.moveToNext()) {
 				String topic_id = cursor.getString(cursor
 						.getColumnIndex("topic_id"));
 				int status = cursor.getInt(cursor
 						.getColumnIndex("status"));
 
-				// Filtering runs after LIMIT, so a page can hold fewer than pagesize items even
-				// when more matching rows exist further on.
+				// Filtering runs before paging, so skipped and returned rows are matching rows.
 				if (!(pmsgtype == -1 && pmsstatus == -1)) {
 					// With pmsgtype set and pmsstatus -1, the type picks the rows: 1 keeps notice
 					// topics, 2 keeps system topics, 3 keeps topics that are neither, and any
@@ -150,6 +149,10 @@ public class MessageService implements MessageInterface {
 					} else {
 						continue;
 					}
+				}
+
+				if (skip-- > 0) {
+					continue;
 				}
 
 				int object_id = cursor.getInt(cursor
@@ -343,10 +346,9 @@ public class MessageService implements MessageInterface {
 			e.printStackTrace();
 			flag = false;
 		} finally {
-			// endTransaction runs before the null check on sdb, so it is reached with a null sdb
-			// when getWritableDatabase throws.
-			sdb.endTransaction();
+			// endTransaction runs only when sdb was opened.
 			if (sdb != null) {
+				sdb.endTransaction();
 				sdb.close();
 			}
 		}
