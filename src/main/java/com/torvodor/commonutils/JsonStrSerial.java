@@ -47,8 +47,8 @@ public class JsonStrSerial extends HashMap<String, Object> {
 	}
 
 	public Integer getParaInt(String key) {
-		// org.json stores small whole numbers as Integer, so the casts in these getters throw
-		// ClassCastException when the stored type differs, e.g. getParaLong on 5.
+		// org.json stores small whole numbers as Integer, so getParaLong and getParaDouble convert
+		// any stored Number; this cast throws ClassCastException when the stored type differs.
 		return (Integer) this.get(key);
 	}
 	public String getParaStr(String key) {
@@ -59,10 +59,12 @@ public class JsonStrSerial extends HashMap<String, Object> {
 	}
 
 	public Long getParaLong(String key) {
-		return (Long) this.get(key);
+		Object value = this.get(key);
+		return value instanceof Number ? Long.valueOf(((Number) value).longValue()) : (Long) value;
 	}
 	public Double getParaDouble(String key) {
-		return (Double) this.get(key);
+		Object value = this.get(key);
+		return value instanceof Number ? Double.valueOf(((Number) value).doubleValue()) : (Double) value;
 	}
 	
 	public <T> T getList(String key,Class<?> _class) {
