@@ -55,6 +55,7 @@ public class TimeDifferUtil {
 			serverTime = sDateFormat.parse(_serverTime).getTime();
 		} catch (ParseException e) {			
 			e.printStackTrace();
+			return 0;
 		}
 		return nTime - serverTime;
 		
