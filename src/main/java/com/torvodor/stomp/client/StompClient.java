@@ -191,6 +191,10 @@ public class StompClient extends StompCommand {
 					while(connected){
 						try {
 							message = processResponseFrame();
+							if(message != null){
+								// any frame shows the link alive, not only a heartbeat
+								setLastActiveTime((new Date()).getTime());
+							}
 							if(message != null && messageHandler != null && "MESSAGE".equals(message.getMessageType())){
 								StompMessage stompMessage = (StompMessage)message;
 								messageHandler.onStompMessage(stompMessage);
@@ -239,6 +243,7 @@ public class StompClient extends StompCommand {
 					if(nowTime - getLastHeartbeatTime() > disconnectInterval && nowTime - getLastActiveTime() > disconnectInterval){
 						SimpleDateFormat sdf_rq = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 						System.out.println('(' + sdf_rq.format(new Date()) + "connect dead, close it.");
+						disconnect();
 					}
 				}
 				int waitTime = 0;
