@@ -123,12 +123,12 @@ public class StompCommand {
 		if(destinations == null || destinations.size() == 0){
 			return;
 		}
-		StompFrame frame = new StompFrame("SUBSCRIBE");
-		frame.addHeader("ack", this.getAckMode());
 		for(String destination: destinations){
+			StompFrame frame = new StompFrame("SUBSCRIBE");
+			frame.addHeader("ack", this.getAckMode());
 			frame.addHeader("destination", destination);
+			this.sendFrame(frame);
 		}
-		this.sendFrame(frame);
 	}
 	
 	protected void ack(StompMessage message) {
@@ -146,8 +146,11 @@ public class StompCommand {
 			String command;
 			Message message = null;
 			command = reader.readLine();
-			// an empty line (or end of stream) counts as a heartbeat
-			if(command == null || command.isEmpty()){
+			if(command == null){
+				throw new StompRuntimeException("connection closed.");
+			}
+			// an empty line counts as a heartbeat
+			if(command.isEmpty()){
 				this.setLastHeartbeatTime((new Date()).getTime());
 				SimpleDateFormat sdf_rq = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				System.out.println('(' + sdf_rq.format(new Date()) + ')' + "heart beat message.");
@@ -252,15 +255,18 @@ public class StompCommand {
 			String line;
 			StringBuffer sb = new StringBuffer();
 			boolean isContinue = true;
+			boolean first = true;
 			do{
 				line = reader.readLine();
 				if(line.contains("\0")){
 					line = line.substring(0,line.indexOf("\0"));
 					isContinue = false;
 				}
-				if(line.length() > 0){
-					sb.append(line);
+				if(!first){
+					sb.append('\n');
 				}
+				sb.append(line);
+				first = false;
 			}while(isContinue);
 			if(bodyLength > 0 && sb.length() > bodyLength){
 				return sb.substring(0,bodyLength - 1);
