@@ -279,11 +279,11 @@ public class HomePageActivty extends BaseActivity implements ProcessDefView, Pay
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is reported as handled, so non-back keys never reach the default handling.
+        // Only the back key is handled here; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            HomeExit();
+            return HomeExit();
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -333,9 +333,9 @@ public class HomePageActivty extends BaseActivity implements ProcessDefView, Pay
                         String ecode = barcodeId.substring(0, barcodeId.indexOf("_"));
                         String type = barcodeId.substring(barcodeId.lastIndexOf("_") + 1);
 
-                        // Requires at least two digits. The unescaped "." matches any single
-                        // character, so "12" and "1a5" both pass, while "7" does not.
-                        Pattern pattern = Pattern.compile("-?[0-9]+.?[0-9]+");
+                        // Requires at least two digits and nothing else but an optional sign,
+                        // so "12" passes, while "1a5" and "7" do not.
+                        Pattern pattern = Pattern.compile("-?[0-9]{2,}");
                         Matcher isNum = pattern.matcher(ecode);
 
                         if (isNum.matches()) {
@@ -370,8 +370,8 @@ public class HomePageActivty extends BaseActivity implements ProcessDefView, Pay
 
     private void getShopInfo(String barcodeId) {
         LoadShopInfoRequest loadShopInfoRequest = new LoadShopInfoRequest();
-        // Long.valueOf throws NumberFormatException if ecode is not a plain integer, and the
-        // pattern above does not rule that out.
+        // Long.valueOf throws NumberFormatException if ecode is not a plain integer; the
+        // pattern above admits only digits with an optional sign.
         loadShopInfoRequest.setCustId(Long.valueOf(barcodeId));
         loadShopInfoRequest.setCusteid(Long.valueOf(barcodeId));
         loadShopInfoRequest.setQueryType(1);
