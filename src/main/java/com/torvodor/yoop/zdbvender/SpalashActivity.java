@@ -112,6 +112,10 @@ public class SpalashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mExecutorService != null) {
+            mExecutorService.shutdownNow();
+            mExecutorService = null;
+        }
         super.onDestroy();
     }
 }
