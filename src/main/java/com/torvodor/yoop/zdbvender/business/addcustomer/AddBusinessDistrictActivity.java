@@ -232,9 +232,12 @@ public class AddBusinessDistrictActivity extends BaseActivity implements BaseVie
         mSingleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Both a row tap and a checkbox tap flip the bean's checked flag. They do not look
-                // at joinflag.
+                // Both a row tap and a checkbox tap flip the bean's checked flag. A row tap does
+                // so only when joinflag is 0.
                 BusDistrictBean busDistrictBean = mSingleAdapter.getData().get(position);
+                if (busDistrictBean.getJoinflag() != 0) {
+                    return;
+                }
                 busDistrictBean.setChecked(!busDistrictBean.isChecked());
                 mSingleAdapter.notifyDataSetChanged();
             }
