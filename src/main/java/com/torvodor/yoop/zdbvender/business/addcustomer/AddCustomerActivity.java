@@ -252,8 +252,7 @@ public class AddCustomerActivity extends TakePhotoActivity implements Dictionary
 
     /**
      * Reads the bean passed under PARAM_ADD_CUSTOMER. With no bundle or no bean, mFlag stays 1 but
-     * nothing is loaded, so the form starts empty and the success path in addCustomer would read a
-     * null mShopInfoResponse.
+     * nothing is loaded, so the form starts empty and mShopInfoResponse stays null.
      */
     private void receiveData() {
         Bundle bundle = getIntent().getExtras();
@@ -803,12 +802,17 @@ public class AddCustomerActivity extends TakePhotoActivity implements Dictionary
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         // The preview is decoded from tempFile, downscaled to about 450 × 450. hasTake then lets
-        // the popup show the current picture. Note that this path does not write filePath, so
-        // submit uploads a picture only if filePath was saved elsewhere.
+        // the popup show the current picture. The preview is also saved to filePath, which makes
+        // it the picture uploaded at submit.
         if (!"".equals(tempFile.getPath().trim())) {
             Bitmap bm = BitmapUtil.getSmallBitmap(tempFile.getPath(), 450, 450);
             Drawable drawable = new BitmapDrawable(bm);
             mIvLogo.setImageDrawable(drawable);
+            try {
+                BitmapUtil.saveFile(bm, filePath);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             hasTake = true;
         }
     }
@@ -1084,9 +1088,9 @@ public class AddCustomerActivity extends TakePhotoActivity implements Dictionary
                         Intent intent = new Intent(AddCustomerActivity.this, AddCustomerSuccessActivity.class);
                         Bundle bundle = new Bundle();
                         AddShopInfoResponse result = addShopInfoResponse.getResult();
-                        // Flag 1 assumes the store details were loaded. If loadShopInfo failed,
-                        // mShopInfoResponse is null here.
-                        result.setEid(mShopInfoResponse.getEid());
+                        // If loadShopInfo failed, mShopInfoResponse is null here and the eid
+                        // passed in is used instead.
+                        result.setEid(mShopInfoResponse != null ? mShopInfoResponse.getEid() : mCustEid);
                         bundle.putSerializable("addshopinforesponse", result);
                         intent.putExtras(bundle);
                         startActivity(intent);
