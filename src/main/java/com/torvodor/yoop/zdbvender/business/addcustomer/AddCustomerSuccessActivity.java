@@ -91,7 +91,7 @@ public class AddCustomerSuccessActivity extends BaseActivity {
     //显示界面数据
     private void showView(ApprovalConfirmResp response) {
         // The response is kept so that toStorePage can read the customer eid. Until this call
-        // runs, mConfirmResp is null and the store button would throw.
+        // runs, mConfirmResp is null and the store button uses mCusteid instead.
         mConfirmResp = response;
         mTVAccunt.setText("账户："+response.getLoginName());
         mTVCustcode.setText("客户编码："+response.getCusteid());
@@ -173,8 +173,8 @@ public class AddCustomerSuccessActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseNewResponse<ApprovalConfirmResp>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
-                // On a network failure mCusteid and mConfirmResp stay unset, so the buttons then
-                // use 0 and null.
+                // On a network failure mCusteid and mConfirmResp stay unset, so both buttons then
+                // use a custeid of 0.
                 ToastShow.showToast(AddCustomerSuccessActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
@@ -220,8 +220,8 @@ public class AddCustomerSuccessActivity extends BaseActivity {
         // Agent mode is -1, the store is not planned, and the source is 1 for this entry path.
         mapBean.setAgentMode(-1);
         mapBean.setStoreId(mAddShopInfoResponse.getCustid()); //门店编码
-        // Depends on showView having run; otherwise mConfirmResp is null and this throws.
-        mapBean.setCusteid(mConfirmResp.getCusteid());
+        // Without showView having run, mCusteid is used, as toHamePage does.
+        mapBean.setCusteid(mConfirmResp != null ? mConfirmResp.getCusteid() : (int) mCusteid);
         mapBean.setStoreName(mAddShopInfoResponse.getCustname()); //门店名称
         mapBean.setIsPlan(0);
         Intent intent = new Intent(this, StoreMenuActivity.class);
