@@ -211,6 +211,9 @@ public class CommonDataActivity extends BaseActivity {
                     // The list is cleared before querying because the callback only appends.
                     // Without this, results from the previous search would stay at the top.
                     _list_cdb.clear();
+                    if (_cdadapter != null) {
+                        _cdadapter.notifyDataSetChanged();
+                    }
                     queryRouteData();
                 }
                 // Returning false lets the edit text also process the Enter key itself.
