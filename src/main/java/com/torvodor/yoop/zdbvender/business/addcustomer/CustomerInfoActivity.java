@@ -814,7 +814,7 @@ public class CustomerInfoActivity extends TakePhotoActivity {
                 }, 3000);
                 if (validate()) {
 
-                    // FILE_PATH holds a picture only after setPicToView has saved one there.
+                    // FILE_PATH holds a picture only after setPicToView or takeSuccess has saved one there.
                     // Otherwise the submit goes out without a new picture path, and submit falls
                     // back to the picture already on the shop record.
                     File imgFile = new File(FILE_PATH);
@@ -1052,7 +1052,12 @@ public class CustomerInfoActivity extends TakePhotoActivity {
 
 
         // addMQInfoBean is created in receiveData only for the "phoneVerification" and default
-        // entry paths. Entries from "approval" or "scan" reach this point with it unset.
+        // entry paths. Entries from "approval" or "scan" get the same defaults here.
+        if (addMQInfoBean == null) {
+            addMQInfoBean = new AddMQInfoBean();
+            addMQInfoBean.setBusType(0);
+            addMQInfoBean.setMgId(-1);
+        }
         addMQInfoBean.setStoreName(storeName);
         request.setMgId(addMQInfoBean.getMgId());
         request.setBusType(addMQInfoBean.getBusType());
@@ -1490,8 +1495,7 @@ public class CustomerInfoActivity extends TakePhotoActivity {
     }
 
     /**
-     * Shows the picture from tempFile only. Nothing is written to FILE_PATH here, so a photo taken
-     * this way is not uploaded unless setPicToView has saved one.
+     * Shows the picture from tempFile and saves it to FILE_PATH, which the upload later reads.
      */
     @Override
     public void takeSuccess(TResult result) {
@@ -1501,6 +1505,11 @@ public class CustomerInfoActivity extends TakePhotoActivity {
             Bitmap bm = BitmapUtil.getSmallBitmap(tempFile.getPath(), 450, 450);//选择本地
             Drawable drawable = new BitmapDrawable(bm);
             customerinfo_picData.setImageDrawable(drawable);
+            try {
+                BitmapUtil.saveFile(bm, FILE_PATH);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
     }
