@@ -425,11 +425,9 @@ public class ImproveInfoActivity extends TakePhotoActivity implements BaseView {
             showMessage("老板长度不能小于2位！");
         } else if (TextUtils.isEmpty(address)) {
             showMessage("详细地址不能为空！");
-        } else if (TextUtils.isEmpty(contactmobile)) {
-            isvalidate = true;
-        } else if (contactmobile.length() != 11) {
+        } else if (!TextUtils.isEmpty(contactmobile) && contactmobile.length() != 11) {
             showMessage("联系手机必须为11位！");
-        } else if (!StringUtil.isMobile(contactmobile)) {
+        } else if (!TextUtils.isEmpty(contactmobile) && !StringUtil.isMobile(contactmobile)) {
             showMessage("请填写正确的11位手机号码！");
         } else if (!isMarkStroeAddress) {
             showMessage("请标记门店位置!");
@@ -475,8 +473,8 @@ public class ImproveInfoActivity extends TakePhotoActivity implements BaseView {
                 FileUploadResponseListener fileUploadResponseListener = new FileUploadResponseListener() {
                     @Override
                     public void onSuccess(ASlRemoteRequest aRequest, ASlRemoteResponse aResponse) {
-                        // A null response does nothing, and so does onError. In both cases the
-                        // customer is not submitted and no message is shown.
+                        // A null response does nothing, and the customer is not submitted.
+                        // onError shows a message and does not submit either.
                         if (aResponse != null) {
                             FileUploadResponse response = (FileUploadResponse) aResponse;
                             FileUploadResponse.FileUploadResult result = response.getObj();
@@ -494,7 +492,7 @@ public class ImproveInfoActivity extends TakePhotoActivity implements BaseView {
 
                     @Override
                     public void onError(ASlRemoteRequest request, ASlRemoteResponse response) {
-
+                        showMessage("图片上传失败，请重试！");
                     }
                 };
 
@@ -532,11 +530,15 @@ public class ImproveInfoActivity extends TakePhotoActivity implements BaseView {
                                 // 我的门店
                                 MapBean mapBean = new MapBean();
                                 // Opens the store menu for the newly created store, built from the
-                                // loaded shop info and the eid returned by the server.
+                                // loaded shop info (else the customer id and the typed name) and
+                                // the eid returned by the server.
                                 mapBean.setAgentMode(-1);
-                                mapBean.setStoreId(mShopInfoResponse.getStoreId());
+                                mapBean.setStoreId(mShopInfoResponse != null
+                                        ? mShopInfoResponse.getStoreId() : mCustId);
                                 mapBean.setCusteid(bean.getEid());
-                                mapBean.setStoreName(mShopInfoResponse.getStoreName());
+                                mapBean.setStoreName(mShopInfoResponse != null
+                                        ? mShopInfoResponse.getStoreName()
+                                        : mEdtName.getText().toString().trim());
                                 mapBean.setIsPlan(0);
                                 Intent intent = new Intent(ImproveInfoActivity.this, StoreMenuActivity.class);
                                 Bundle bundle = new Bundle();
@@ -821,12 +823,16 @@ public class ImproveInfoActivity extends TakePhotoActivity implements BaseView {
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        // Previews the capture from tempFile only. Nothing is written to filePath here, so this
-        // picture alone does not trigger an upload.
+        // Previews the capture from tempFile and saves it to filePath, so submit uploads it.
         if (!"".equals(tempFile.getPath().trim())) {
             Bitmap bm = BitmapUtil.getSmallBitmap(tempFile.getPath(), 450, 450);//加载大图
             Drawable drawable = new BitmapDrawable(bm);
             mIvLogo.setImageDrawable(drawable);
+            try {
+                BitmapUtil.saveFile(bm, filePath);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
