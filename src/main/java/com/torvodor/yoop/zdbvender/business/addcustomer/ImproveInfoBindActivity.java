@@ -53,6 +53,7 @@ public class ImproveInfoBindActivity extends BaseActivity {
 
     private String mManagerMobile = "";
     private long mCustId = -1;
+    private boolean mLimitReached = false;
 
     /**
      * Starts the bind screen. custId and managerMobile travel as intent extras and are read back
@@ -148,9 +149,10 @@ public class ImproveInfoBindActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Next is enabled exactly when the code field is non-empty. verificationCode still
-                // checks for an empty trimmed value, because spaces alone pass this test.
-                if (editable.length() > 0) {
+                // Next is enabled when the code field is non-empty and the shop limit has not been
+                // reached. verificationCode still checks for an empty trimmed value, because spaces
+                // alone pass this test.
+                if (editable.length() > 0 && !mLimitReached) {
                     mBtnNext.setEnabled(true);
                     mBtnNext.setClickable(true);
                 } else {
@@ -170,14 +172,18 @@ public class ImproveInfoBindActivity extends BaseActivity {
         call.enqueue(new Callback<BaseNewResponse<ImproveInfoBindBean>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<ImproveInfoBindBean>> call, Response<BaseNewResponse<ImproveInfoBindBean>> response) {
-                // body() is read before isSuccess() and again in both branches, so a response with
-                // no body throws here rather than showing a message.
+                // A response with no body shows a message and stops here.
+                if (response.body() == null) {
+                    Toast.makeText(ImproveInfoBindActivity.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ImproveInfoBindBean result = response.body().getResult();
                 if (response.body().isSuccess()) {
                     //开始计时
                     countTime();
                     //该手机号已绑定的店铺数达到上限时禁止继续
-                    if (result.getCreateentcount() >= result.getCreatemaxentcount()) {
+                    mLimitReached = result.getCreateentcount() >= result.getCreatemaxentcount();
+                    if (mLimitReached) {
                         mBtnNext.setEnabled(false);
                         mBtnNext.setClickable(false);
                         Toast.makeText(ImproveInfoBindActivity.this, "每个手机号最多绑定" + result.getCreatemaxentcount() + "家店铺", Toast.LENGTH_SHORT).show();
@@ -216,6 +222,10 @@ public class ImproveInfoBindActivity extends BaseActivity {
                 public void onResponse(Call<BaseNewResponse<String>> call, Response<BaseNewResponse<String>> response) {
                     // Only a result equal to "YES", ignoring case, counts as a verified code. Any
                     // other value, including null, shows the wrong-code message.
+                    if (response.body() == null) {
+                        Toast.makeText(ImproveInfoBindActivity.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if ("YES".equalsIgnoreCase(response.body().getResult())) {
                         //成功
                         mManagerMobile = mEdtManagermobile.getText().toString().trim();
