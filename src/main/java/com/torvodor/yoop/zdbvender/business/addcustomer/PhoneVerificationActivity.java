@@ -254,6 +254,11 @@ public class PhoneVerificationActivity extends BaseActivity {
      * @param queryCustomerListResponse
      */
     public void setData(List<QueryCustomerListResponse.CustomerDto> queryCustomerListResponse) {
+        // The pick and the checked row go back to row 0, which confirm opens without a pick.
+        selectedItem = null;
+        if (adapter != null) {
+            adapter.setCheckedIndex(0);
+        }
         // Old rows are cleared and the adapter is refreshed before the new rows are added. The
         // adapter shares this list, so it must not draw stale rows in between.
         if (mCustomerList != null && !mCustomerList.isEmpty()) {
