@@ -388,9 +388,9 @@ public class BrowseAttachmentActivity extends TakePhotoActivity implements Attac
                 .setMaxPixel(pixel)
                 .create();
         takePhoto.onEnableCompress(compressConfig, false);
-        // The grid list still holds the "+" placeholder, hence the +1. With 2 photos plus the
-        // placeholder, size is 3, so 4 − 3 + 1 = 2 more may be picked.
-        int maxPickCount = MAX_ATTACHMENT_QTY - mAttachmentBeanList.size() + 1;
+        // The big-image list holds only real photos, so with 2 photos 4 − 2 = 2 more may be
+        // picked, whether or not the grid shows the "+" placeholder.
+        int maxPickCount = MAX_ATTACHMENT_QTY - mBigImgList.size();
         takePhoto.onPickMultiple(maxPickCount);
     }
 
