@@ -103,6 +103,9 @@ public class ChargeApplyModel {
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<ChargeItemBean>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 listener.loadFailure(NetworkUtil.getHttpExceptionMessage(t));
             }
         });
@@ -131,6 +134,9 @@ public class ChargeApplyModel {
 
             @Override
             public void onFailure(Call<BaseNewResponse<ChargeDetailBean>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 listener.loadFailure(NetworkUtil.getHttpExceptionMessage(t));
             }
         });
@@ -158,6 +164,9 @@ public class ChargeApplyModel {
 
             @Override
             public void onFailure(Call<BaseNewResponse<Long>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 listener.loadFailure(NetworkUtil.getHttpExceptionMessage(t));
             }
         });
@@ -186,6 +195,9 @@ public class ChargeApplyModel {
 
             @Override
             public void onFailure(Call<BaseNewResponse<Long>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 listener.loadFailure(NetworkUtil.getHttpExceptionMessage(t));
             }
         });
@@ -214,6 +226,9 @@ public class ChargeApplyModel {
 
             @Override
             public void onFailure(Call<BaseNewResponse<ChargeDetailBean>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 listener.loadFailure(NetworkUtil.getHttpExceptionMessage(t));
             }
         });
@@ -242,6 +257,9 @@ public class ChargeApplyModel {
 
             @Override
             public void onFailure(Call<BaseNewResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 listener.loadFailure(NetworkUtil.getHttpExceptionMessage(t));
             }
         });
@@ -270,6 +288,9 @@ public class ChargeApplyModel {
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<CustBean>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 listener.loadFailure(NetworkUtil.getHttpExceptionMessage(t));
             }
         });
