@@ -322,8 +322,10 @@ public class ChargeApplyActivity extends TakePhotoActivity implements ImageGridV
             public void onTimeSelect(Date date, View v) {
                 // A start later than the stored end value is rejected and the old start is kept.
                 // The millisecond value is what gets compared; the text field only displays the
-                // date.
-                if (mSelectEndTimeValue < date.getTime()) {
+                // date. Until an end is picked that value is 0, and the end shown (today) is
+                // compared by its date text instead.
+                if (mSelectEndTimeValue != 0 ? mSelectEndTimeValue < date.getTime()
+                        : mSelectEndTime.compareTo(mFormat.format(date)) < 0) {
                     ToastShow.showToast(ChargeApplyActivity.this, "开始日期不能晚于结束日期!", 2000);
                 } else {
                     mSelectStartTimeValue = date.getTime();
@@ -570,7 +572,7 @@ public class ChargeApplyActivity extends TakePhotoActivity implements ImageGridV
                 if (mActId == -1) {
                     doUpload(1);
                 } else {
-                    if (mDetailBean.getStatus() == 0) {
+                    if (mDetailBean == null || mDetailBean.getStatus() == 0) {
                         doUpload(2);
                     } else if (mDetailBean.getStatus() == 1) {
                         doUpload(4);
