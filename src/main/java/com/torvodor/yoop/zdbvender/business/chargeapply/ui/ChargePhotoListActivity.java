@@ -155,6 +155,10 @@ public class ChargePhotoListActivity extends BaseActivity {
                 final TextView date = helper.getView(R.id.tv_photosdate);
                 date.setText(item.getCreator() + "    " + item.getSdate());
                 TorvodorGridView photos = helper.getView(R.id.sgv_chargephotolist_pic);
+                if(item.getAdapter() != null) {
+                    photos.setAdapter(item.getAdapter());
+                    return;
+                }
                 final ImageGridViewAdapter adapter = new ImageGridViewAdapter(ChargePhotoListActivity.this, item.isCanedit());
                 // A grid holds at most four images per entry.
                 adapter.setMaxImageCount(4);
