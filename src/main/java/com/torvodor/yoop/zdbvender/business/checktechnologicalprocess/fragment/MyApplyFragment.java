@@ -117,8 +117,7 @@ public class MyApplyFragment extends Fragment implements CheckProcessListView {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        // Registers the broadcast receiver here, so every view creation adds a registration;
-        // onDestroy removes only one.
+        // Registers the broadcast receiver here; onDestroyView removes it when the view goes away.
         View view = inflater.inflate(R.layout.layout_checktechnologicalprocesslist_fragment, null);
         ButterKnife.bind(this, view);
         initView();
@@ -500,6 +499,13 @@ public class MyApplyFragment extends Fragment implements CheckProcessListView {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the registration in onCreateView on the same activity.
+        getActivity().unregisterReceiver(dataSyncReceiver);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Detaching the presenter before the view goes away keeps late responses from reaching
@@ -508,8 +514,6 @@ public class MyApplyFragment extends Fragment implements CheckProcessListView {
             mPresenter.dettach();
             mPresenter = null;
         }
-        // Pairs with the registration in onCreateView on the same activity.
-        getActivity().unregisterReceiver(dataSyncReceiver);
     }
 
     private BroadcastReceiver dataSyncReceiver = new BroadcastReceiver() {
