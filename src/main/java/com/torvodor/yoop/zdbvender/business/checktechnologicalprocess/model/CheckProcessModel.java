@@ -136,6 +136,9 @@ public class CheckProcessModel {
     public void queryProcessList(Map<String, Object> request, @NonNull final OnLoadResultListener onLoadResultListener) {
         // The request map is passed to the service as given; its keys must match the service's
         // query parameters.
+        if (queryProcessListCall != null) {
+            queryProcessListCall.cancel();
+        }
         queryProcessListCall = NetworkUtil.getDefaultRetrofitInstance().create(CheckTechnologicalProcessService.class).queryProcessList(request);
         queryProcessListCall.enqueue(new Callback<BaseNewResponse<List<CheckProcessListResponseBean>>>() {
 
@@ -146,6 +149,9 @@ public class CheckProcessModel {
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<CheckProcessListResponseBean>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 onLoadResultListener.loadFailure(NetworkUtil.getHttpExceptionMessage(t));
             }
         });
