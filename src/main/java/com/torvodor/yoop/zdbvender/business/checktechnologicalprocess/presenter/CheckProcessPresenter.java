@@ -101,7 +101,9 @@ public class CheckProcessPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mTaskCountView.onFailure(msg);
+                if (mTaskCountView != null) {
+                    mTaskCountView.onFailure(msg);
+                }
             }
         });
     }
@@ -131,7 +133,9 @@ public class CheckProcessPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mBranchOfficeListView.onFailure(msg);
+                if (mBranchOfficeListView != null) {
+                    mBranchOfficeListView.onFailure(msg);
+                }
             }
         });
     }
@@ -158,7 +162,9 @@ public class CheckProcessPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mProcessListView.onFailure(msg);
+                if (mProcessListView != null) {
+                    mProcessListView.onFailure(msg);
+                }
             }
         });
     }
@@ -185,7 +191,9 @@ public class CheckProcessPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mDetailsView.onFailure(msg);
+                if (mDetailsView != null) {
+                    mDetailsView.onFailure(msg);
+                }
             }
         });
     }
@@ -212,7 +220,9 @@ public class CheckProcessPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mDetailsView.onFailure(msg);
+                if (mDetailsView != null) {
+                    mDetailsView.onFailure(msg);
+                }
             }
         });
     }
@@ -242,7 +252,9 @@ public class CheckProcessPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mDetailsView.onFailure(msg);
+                if (mDetailsView != null) {
+                    mDetailsView.onFailure(msg);
+                }
             }
         });
     }
@@ -273,7 +285,9 @@ public class CheckProcessPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mDetailsView.onFailure(msg);
+                if (mDetailsView != null) {
+                    mDetailsView.onFailure(msg);
+                }
             }
         });
     }
@@ -300,7 +314,9 @@ public class CheckProcessPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mDetailsView.onFailure(msg);
+                if (mDetailsView != null) {
+                    mDetailsView.onFailure(msg);
+                }
             }
         });
     }
