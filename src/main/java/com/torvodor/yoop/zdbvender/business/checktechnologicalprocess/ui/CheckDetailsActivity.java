@@ -368,6 +368,9 @@ public class CheckDetailsActivity extends BaseActivity implements CheckProcessDe
                         default:
                             break;
                     }
+                    if (intent==null){
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     // Long.parseLong throws if bizsheetid is not numeric.
                     bundle.putLong("sheetId",Long.parseLong(mDetailsBean.getBizsheetid()));
