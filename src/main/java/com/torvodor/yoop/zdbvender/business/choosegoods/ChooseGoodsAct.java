@@ -204,6 +204,10 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
      * category instead of resetting it.
      */
     private boolean mTempSearchByCategory;//目录搜索，保留标记，用于类型搜索切换时，清空目录搜索的标签，并查询所有
+    /**
+     * Set when a switch to the custom-category type fetches its list; the reply then queries goods.
+     */
+    private boolean mQueryGoodsOnCateLoad;
 
 
     @Override
@@ -361,6 +365,7 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                 } else {
                     // The custom-category list comes from a direct request. The other three types
                     // go through the presenter with a progress dialog.
+                    mQueryGoodsOnCateLoad = true;
                     queryGoodsCateData();
                 }
                 break;
@@ -520,11 +525,14 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
 
                     queryOrderGoodsReq.setSearchtype((short) 0);
 
-                    // setCatId(curCateIndex) comes first. When no tag is active,
-                    // setCategoryId(true) then sets it back to -1 with the other ids.
+                    // setCatId(curCateIndex) comes first. When no tag is active, or the tag is a
+                    // fixed entry, setCategoryId(true) then sets it back to -1 with the other ids;
+                    // a category tag puts its id into the field of the current type.
                     queryOrderGoodsReq.setCatId(curCateIndex);
                     if (!mTempSearchByCategory) {
                         setCategoryId(true);
+                    } else {
+                        setCategoryId(curCateIndex < 0);
                     }
                     queryGoodsData(pageNo);
                 }
@@ -770,9 +778,9 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                 if (response.isSuccessful()) {
                     BaseNewResponse<List<LoadCategoryListResponse.CategoryDto>> listBaseNewResponse = response.body();
                     if (listBaseNewResponse.isSuccess()) {
-                        // The goods query runs only on the first load, while mCustomerList is
-                        // still empty.
-                        if (mCustomerList == null || mCustomerList.size() == 0) {
+                        // The goods query runs only when a type switch asked for it, while
+                        // mCustomerList is still empty.
+                        if (mQueryGoodsOnCateLoad && (mCustomerList == null || mCustomerList.size() == 0)) {
                             queryGoods();
                         }
                         showCateData(listBaseNewResponse.getResult());
@@ -863,7 +871,7 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                 Base.getInstance().closeProgressDialog();
                 // response.body() is used without checking isSuccessful.
                 BaseNewResponse<List<GoodsValue>> qoglResponse = response.body();
-                if (qoglResponse.isSuccess()) {
+                if (qoglResponse != null && qoglResponse.isSuccess()) {
                     List<GoodsValue> list = qoglResponse.getResult();
                     if (list != null && !list.isEmpty()) {
                         // Merge step: each loaded item keeps its server prices as raw prices.
@@ -871,10 +879,14 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                         // notes. Production dates are copied only when mSafepercent is -1: from
                         // the chosen item on a match, and from the screen defaults otherwise.
                         if (orderGoodsDataList != null && !orderGoodsDataList.isEmpty()) {   //合并已经订购的数据
-                            for (GoodsValue orderGoods : orderGoodsDataList) {
-                                for (GoodsValue value : list) {
-                                    value.setRawpackprice(value.getPackPrice());
-                                    value.setRawbulkprice(value.getBulkPrice());
+                            for (GoodsValue value : list) {
+                                value.setRawpackprice(value.getPackPrice());
+                                value.setRawbulkprice(value.getBulkPrice());
+                                if (mSafepercent == -1) {
+                                    value.setBprodate(mBprodate);
+                                    value.setEprodate(mEprodate);
+                                }
+                                for (GoodsValue orderGoods : orderGoodsDataList) {
                                     if (orderGoods.getGoodsId() == value.getGoodsId()) {
                                         value.setPackPrice(orderGoods.getPackPrice());
                                         value.setBulkPrice(orderGoods.getBulkPrice());
@@ -886,11 +898,7 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                                             value.setBprodate(orderGoods.getBprodate());
                                             value.setEprodate(orderGoods.getEprodate());
                                         }
-                                    } else {
-                                        if (mSafepercent == -1) {
-                                            value.setBprodate(mBprodate);
-                                            value.setEprodate(mEprodate);
-                                        }
+                                        break;
                                     }
                                 }
                             }
@@ -1015,7 +1023,7 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
             public void onResponse(Call<BaseNewResponse<List<GoodsValue>>> call, Response<BaseNewResponse<List<GoodsValue>>> response) {
                 Base.getInstance().closeProgressDialog();
                 BaseNewResponse<List<GoodsValue>> qoglResponse = response.body();
-                if (qoglResponse.isSuccess()) {
+                if (qoglResponse != null && qoglResponse.isSuccess()) {
                     List<GoodsValue> list = qoglResponse.getResult();
                     if (list != null && !list.isEmpty()) {
                         ll_no_goods_data_layout.setVisibility(View.GONE);
@@ -1024,14 +1032,14 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                         // chosen production dates. For others the defaults apply only when
                         // mSafepercent is -1.
                         if (orderGoodsDataList != null && !orderGoodsDataList.isEmpty()) {   //合并已经订购的数据
-                            for (GoodsValue orderGoods : orderGoodsDataList) {
-                                for (GoodsValue value : list) {
-                                    value.setRawpackprice(value.getPackPrice());
-                                    value.setRawbulkprice(value.getBulkPrice());
-                                    if (mSafepercent == -1) {
-                                        value.setBprodate(mBprodate);
-                                        value.setEprodate(mEprodate);
-                                    }
+                            for (GoodsValue value : list) {
+                                value.setRawpackprice(value.getPackPrice());
+                                value.setRawbulkprice(value.getBulkPrice());
+                                if (mSafepercent == -1) {
+                                    value.setBprodate(mBprodate);
+                                    value.setEprodate(mEprodate);
+                                }
+                                for (GoodsValue orderGoods : orderGoodsDataList) {
                                     if (orderGoods.getGoodsId() == value.getGoodsId()) {
                                         value.setRawpackprice(value.getPackPrice());
                                         value.setRawbulkprice(value.getBulkPrice());
@@ -1043,6 +1051,7 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                                         value.setNotes(orderGoods.getNotes());
                                         value.setBprodate(orderGoods.getBprodate());
                                         value.setEprodate(orderGoods.getEprodate());
+                                        break;
                                     }
                                 }
                             }
@@ -1436,18 +1445,13 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                 }
             }, 1000);
         } else {
-            // Compares curCateIndex, a catId, with 2. Only then is the often-ordered query used
-            // for the next page.
-            if (curCateIndex == 2) {
+            // Compares curCateIndex, a catId, with the often-ordered id. Only then is the
+            // often-ordered query used for the next page.
+            if (curCateIndex == OFFENGOODSCATID) {
                 queryOftenOrderGoodsData(pageNo);
             } else {
-                // When browsing a category, the text filter is dropped for further pages. With no
-                // category (-1), the current text is sent again.
-                if (curCateIndex != -1) {
-                    queryOrderGoodsReq.setFilter(null);
-                } else {
-                    queryOrderGoodsReq.setFilter(search_bar_txt_name.getText().toString().trim());
-                }
+                // The current text is sent again for further pages, with or without a category.
+                queryOrderGoodsReq.setFilter(search_bar_txt_name.getText().toString().trim());
                 queryGoodsData(pageNo);
             }
         }
@@ -1523,8 +1527,11 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                 queryOrderGoodsReq.setSearchtype((short) 0);
 
                 // Runs after setCategoryId, so without a tag catId is -1 again. With a tag, the
-                // catId keeps the current category value.
+                // category id goes into the field of the current type.
                 queryOrderGoodsReq.setCatId(curCateIndex);
+                if (mTempSearchByCategory) {
+                    setCategoryId(curCateIndex < 0);
+                }
                 queryGoodsData(pageNo);
             } else {
                 Toast.makeText(this, "抱歉,未扫描到结果", Toast.LENGTH_SHORT).show();
