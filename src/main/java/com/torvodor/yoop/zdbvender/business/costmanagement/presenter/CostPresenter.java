@@ -74,6 +74,7 @@ public class CostPresenter {
                 // non-null layout.
                 if(swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
+                if (mCostListView == null) return;
                 // There are three failure shapes. No response or no body gets the fixed text. A
                 // body with isSuccess false shows the server's getRetMsg.
                 if (data != null) {
@@ -98,7 +99,8 @@ public class CostPresenter {
             public void loadFailure(String errorMessage) {
                 // On transport failure the view is notified before the dialog closes, the reverse
                 // of the order in loadSuccess.
-                mCostListView.onFailure(errorMessage);
+                if (mCostListView != null)
+                    mCostListView.onFailure(errorMessage);
                 Base.getInstance().closeProgressDialog();
                 if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
@@ -119,6 +121,7 @@ public class CostPresenter {
             @Override
             public void loadSuccess(Response<BaseNewResponse<CostDetailsResponse>> data) {
                 Base.getInstance().closeProgressDialog();
+                if (mCostDetailsView == null) return;
                 if (data != null) {
                     BaseNewResponse<CostDetailsResponse> body = data.body();
                     if (body != null) {
@@ -137,7 +140,8 @@ public class CostPresenter {
 
             @Override
             public void loadFailure(String errorMessage) {
-                mCostDetailsView.onFailure(errorMessage);
+                if (mCostDetailsView != null)
+                    mCostDetailsView.onFailure(errorMessage);
                 Base.getInstance().closeProgressDialog();
             }
         });
@@ -154,6 +158,7 @@ public class CostPresenter {
             @Override
             public void loadSuccess(Response<BaseNewResponse> data) {
                 Base.getInstance().closeProgressDialog();
+                if (mCostDetailsView == null) return;
                 BaseNewResponse body = data.body();
                 if (body != null) {
                     if (body.isSuccess()) {
@@ -170,7 +175,8 @@ public class CostPresenter {
 
             @Override
             public void loadFailure(String errorMessage) {
-                mCostDetailsView.onFailure(errorMessage);
+                if (mCostDetailsView != null)
+                    mCostDetailsView.onFailure(errorMessage);
                 Base.getInstance().closeProgressDialog();
             }
         });
@@ -186,6 +192,7 @@ public class CostPresenter {
             @Override
             public void loadSuccess(Response<BaseNewResponse> data) {
                 Base.getInstance().closeProgressDialog();
+                if (mCostDetailsView == null) return;
                 BaseNewResponse body = data.body();
                 if (body != null) {
                     if (body.isSuccess()) {
@@ -201,7 +208,8 @@ public class CostPresenter {
 
             @Override
             public void loadFailure(String errorMessage) {
-                mCostDetailsView.onFailure(errorMessage);
+                if (mCostDetailsView != null)
+                    mCostDetailsView.onFailure(errorMessage);
                 Base.getInstance().closeProgressDialog();
             }
         });
