@@ -372,7 +372,7 @@ public class CostManagementDetailsActivity extends BaseActivity implements Image
             public void onClick(View view) {
                 // An empty path means no agreement photo yet, so a tap opens the camera. Any other
                 // path means a photo exists, so a tap opens it full size. The path is set before
-                // the camera opens, so a cancelled or denied capture still leaves it non-empty.
+                // the camera opens and cleared again if the camera is not started or is cancelled.
                 if (mAgreementImageFilePath.length() <= 0) {
                     mAgreementImageFilePath = AGREEMENT_FILE_PATH + "/" + FileUtil.getTempFileNameFromDatetime("jpg");
 
@@ -381,6 +381,7 @@ public class CostManagementDetailsActivity extends BaseActivity implements Image
                             startCameraActivity(mAgreementImageFilePath, REQ_CODE_TAKE_PHOTO_AGREEMENT);
                         } else {
                             PermissionUtil.requestPermission(CostManagementDetailsActivity.this, Manifest.permission.CAMERA, 2);
+                            mAgreementImageFilePath = "";
                         }
                     } else {
                         startCameraActivity(mAgreementImageFilePath, REQ_CODE_TAKE_PHOTO_AGREEMENT);
@@ -602,14 +603,16 @@ public class CostManagementDetailsActivity extends BaseActivity implements Image
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result is ignored when no Intent comes back. Because the camera is given
-        // EXTRA_OUTPUT, a capture may return a null Intent, and then the photo would not be shown.
-        if (null != data) {
+        // Results other than camera captures are ignored when no Intent comes back. Because the
+        // camera is given EXTRA_OUTPUT, a capture may return a null Intent.
+        if (null != data || requestCode == REQ_CODE_TAKE_PHOTO_AGREEMENT || requestCode == REQ_CODE_TAKE_PHOTO_COST) {
             switch (requestCode) {
                 case REQ_CODE_TAKE_PHOTO_AGREEMENT:
                     // An empty path means the photo was deleted, or no capture was started, before
                     // the result arrived.
-                    if (mAgreementImageFilePath != null && !mAgreementImageFilePath.isEmpty()) {
+                    if (resultCode != RESULT_OK) {
+                        mAgreementImageFilePath = "";
+                    } else if (mAgreementImageFilePath != null && !mAgreementImageFilePath.isEmpty()) {
                         try {
                             BitmapUtil.rotateImage(this, mAgreementImageFilePath);
                             Glide.with(this).load(mAgreementImageFilePath).centerCrop().into(mAddAgreement);
@@ -620,7 +623,9 @@ public class CostManagementDetailsActivity extends BaseActivity implements Image
                     }
                     break;
                 case REQ_CODE_TAKE_PHOTO_COST:
-                    afterPhoto();
+                    if (resultCode == RESULT_OK) {
+                        afterPhoto();
+                    }
                     break;
                 case 1000:
                     mSelectProjectNameBean = (DataBean) data.getSerializableExtra("select_data");
