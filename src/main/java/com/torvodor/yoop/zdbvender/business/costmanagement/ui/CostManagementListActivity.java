@@ -429,12 +429,13 @@ public class CostManagementListActivity extends BaseActivity implements CostList
             // 10 rows appends and moves mPageNum from 1 to 2, while 11 rows append nothing.
             if (list.size() > 0 && list.size() <= mPageSize) {
                 mList.addAll(list);
+                mEmptyView.setVisibility(View.GONE);
                 mPageNum++;
                 mHeaderAndFooterWrapper.showLoadComplete();
             } else {
                 mHeaderAndFooterWrapper.disableLoadMore();
-                // The empty view is only ever made visible here and below, never hidden again, so
-                // it stays shown after a later search returns rows.
+                // The empty view is made visible here and below on a blank list, and hidden again
+                // above when a later search returns rows.
                 if (mList.size() == 0) {
                     mEmptyView.setVisibility(View.VISIBLE);
                 }
