@@ -31,8 +31,8 @@ public class CustomerarrearsModel implements CustomerarrearsContract.Model {
         baseNewResponseCall.enqueue(new Callback<BaseNewResponse<List<CustomerarrarsListBean>>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<List<CustomerarrarsListBean>>> call, Response<BaseNewResponse<List<CustomerarrarsListBean>>> response) {
-                // A non-2xx response triggers neither success nor fail, so the caller's progress
-                // bar stays visible.
+                // A non-2xx response is reported through fail, so the caller can hide its progress
+                // bar.
                 if (response.isSuccessful()){
                     BaseNewResponse<List<CustomerarrarsListBean>>  baseNewResponse=response.body();
                         if (baseNewResponse != null){
@@ -44,6 +44,8 @@ public class CustomerarrearsModel implements CustomerarrearsContract.Model {
                             dataInterface.fail(response.message());
                         }
 
+                }else {
+                    dataInterface.fail(response.message());
                 }
             }
 
