@@ -32,7 +32,7 @@ public class ReceiptsRecordModel implements ReceiptsRecordContract.Model {
             @Override
             public void onResponse(Call<BaseNewResponse<List<ReceiptsRecordBean>>> call, Response<BaseNewResponse<List<ReceiptsRecordBean>>> response) {
 
-                // As in the arrears model, a non-2xx response calls neither callback.
+                // A non-2xx response goes to the fail callback with the HTTP status message.
                 if (response.isSuccessful()){
                     BaseNewResponse<List<ReceiptsRecordBean>> baseNewResponse=response.body();
                     // A missing body and a missing result both end up in the fail branch below.
@@ -46,6 +46,8 @@ public class ReceiptsRecordModel implements ReceiptsRecordContract.Model {
                         dataInterface.fail(baseNewResponse != null ? baseNewResponse.getRetMsg() : response.message());
                     }
 
+                }else {
+                    dataInterface.fail(response.message());
                 }
             }
 
