@@ -318,13 +318,13 @@ public class CustomerarrearsActivity extends BaseActivity implements Customerarr
 
     /**
      * Re-queries each time the screen returns, for example after collecting a payment. pageNo is
-     * not reset here, so it reloads whatever page was last requested and replaces the list with
-     * it.
+     * reset to 1 here, so the first page is reloaded and replaces the list.
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (presenter != null) {
+            pageNo = 1;
             queryDataList();
         }
     }
