@@ -642,7 +642,7 @@ public class CustomerarrearsSalesActivity extends BaseActivity implements PayTyp
                 if (baseNewResponse != null) {
                     // Only "YES" and "FAIL" end polling. Any other result, or a network failure,
                     // leaves the dialog to poll again.
-                    if (baseNewResponse.getResult().equals("YES")) {// 支付成功
+                    if ("YES".equals(baseNewResponse.getResult())) {// 支付成功
                         // Success is acted on only while a wait dialog exists.
                         if (payWaitDialog != null) {
                             payWaitDialog.dismiss();
@@ -655,7 +655,7 @@ public class CustomerarrearsSalesActivity extends BaseActivity implements PayTyp
                             }
                             finish();
                         }
-                    } else if (baseNewResponse.getResult().equals("FAIL")) {//支付失败
+                    } else if ("FAIL".equals(baseNewResponse.getResult())) {//支付失败
                         ToastShow.showToast(CustomerarrearsSalesActivity.this, "收款失败！", 2000);
                         payWaitDialog.dismiss();
                     }
@@ -877,11 +877,15 @@ public class CustomerarrearsSalesActivity extends BaseActivity implements PayTyp
         bt_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A field holding only "-" or "+" would make Double.valueOf throw below, so those
-                // two inputs are rejected with the discount prompt instead.
-                if (!et_prefrencevalue.getText().toString().trim().equals("-") && !et_prefrencevalue.getText().toString().trim().equals("+")) {
+                // A field holding only "-", "+" or "." would make Double.valueOf throw below, so
+                // those inputs are rejected with the discount prompt instead.
+                if (!et_prefrencevalue.getText().toString().trim().equals("-") && !et_prefrencevalue.getText().toString().trim().equals("+") && !et_prefrencevalue.getText().toString().trim().equals(".")) {
                     // 优惠金额
                     double dis_value = Double.valueOf(TextUtils.isEmpty(et_prefrencevalue.getText().toString().trim()) ? "0" : et_prefrencevalue.getText().toString().trim());
+                    if (et_value.getText().toString().trim().equals(".")) {
+                        Toast.makeText(CustomerarrearsSalesActivity.this, "请输入收款金额", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // 实收金额
                     double reca_value = Double.valueOf(TextUtils.isEmpty(et_value.getText().toString().trim()) ? "0" : et_value.getText().toString().trim());
                     String confirmText = bt_confirm.getText().toString();
