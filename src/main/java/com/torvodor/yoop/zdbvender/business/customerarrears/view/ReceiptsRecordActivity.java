@@ -228,7 +228,7 @@ public class ReceiptsRecordActivity extends BaseActivity implements ReceiptsReco
         BillBean bb = new BillBean();
         bb.setWholesalerName(Session.instance().getUser().getVenderName());  // 批发商名称
         bb.setReceivableId(String.valueOf(bean.getSheetid()));  // 应收单号
-        bb.setStoreId(custid);                               // 收款客户id
+        bb.setStoreId(bean.getCustid());                     // 收款客户id
         bb.setPayee( bean.getCustname() + "("+bean.getCustid()+")");                 // 收款人
 
         // Sheets of type 3089 print zero for the receivable, discount, adjustment and pending
@@ -285,11 +285,13 @@ public class ReceiptsRecordActivity extends BaseActivity implements ReceiptsReco
 
     /**
      * The list is queried on every resume, including the first one after onCreate. The request
-     * keeps the current pageNo, so coming back after paging reloads that page, not page one.
+     * is reset to page one, so coming back after paging reloads the list from the start.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        pageNo = 1;
+        setRequest();
         queryDataList();
     }
 
@@ -443,7 +445,7 @@ public class ReceiptsRecordActivity extends BaseActivity implements ReceiptsReco
                 //页码别的，添加后需要调用增加数据的方法 beanBaseSingleAdapter.addData
                 }else{
                     mRecordBeanList.addAll(receiptsRecordBeanList);
-                    beanBaseSingleAdapter.addData(mRecordBeanList);
+                    beanBaseSingleAdapter.notifyDataSetChanged();
                 }
             }
     }
