@@ -210,7 +210,10 @@ public class CXDataInputDialog extends Dialog implements View.OnFocusChangeListe
         // caller.
         InputMethodManager mInputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // getCurrentFocus() can return null when no view in the dialog has focus.
-        mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        View focusView = getCurrentFocus();
+        if (focusView != null) {
+            mInputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
+        }
         super.dismiss();
     }
 
