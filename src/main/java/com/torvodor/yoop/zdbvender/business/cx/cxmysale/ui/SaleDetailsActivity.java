@@ -465,6 +465,9 @@ public class SaleDetailsActivity extends BaseActivity implements
      * the same value as PAY_RESULT_CODE, which triggers a reload.
      */
     public void toPay(){
+        if (infoResponse == null) {
+            return;
+        }
         Intent intent1 = new Intent(this, CustomerarrearsSalesActivity.class);
         Bundle bundle1 = new Bundle();
         bundle1.putInt("act_type", 3);
