@@ -57,7 +57,7 @@ public class InventoryManagementPresenterImpl implements InventoryManagementPres
                 mManagementView.showLoadingProgress(false);
                 // The HTTP call succeeded, but isSuccess reports the server's own result flag.
                 if (response.isSuccess()) {
-                    mCarStockGoodsDtos.addAll(response.getResult());
+                    mCarStockGoodsDtos.addAll(0, response.getResult());
                     mManagementView.queryGoodsListSuccess(response.getResult());
                 } else {
                     mManagementView.showMessage(response.getRetMsg());
