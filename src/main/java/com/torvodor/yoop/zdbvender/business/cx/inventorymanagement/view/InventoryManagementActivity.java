@@ -200,9 +200,12 @@ public class InventoryManagementActivity extends BaseActivity implements Invento
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 2 is the quantity entry screen. It assumes mCarStockGoodsDto was set by the item
-        // tap that opened the screen.
+        // Request 2 is the quantity entry screen. It needs mCarStockGoodsDto set by the item tap
+        // that opened the screen; if the screen was recreated meanwhile, the entry is dropped.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null) {
+            if (mCarStockGoodsDto == null || mCommonAdapter == null) {
+                return;
+            }
             Bundle bundle = data.getExtras();
             double bulkQty = bundle.getDouble("bulkQty", 0);
             int packQty = bundle.getInt("packQty", 0);
