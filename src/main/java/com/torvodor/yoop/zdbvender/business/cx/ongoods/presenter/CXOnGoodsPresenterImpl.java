@@ -515,12 +515,16 @@ public class CXOnGoodsPresenterImpl implements CXOnGoodsPresenter {
         if (!isSaved(mRowsBean, packQty, bulkQty)) {
             for (int i = 0; i < mCXGoodsBeanList.size(); i++) {
                 if ((mCXGoodsBeanList.get(i).getGoodsId() == mRowsBean.getGoodsId()) && (packQty != 0 || bulkQty != 0)) {
-                    // The new row carries only goodsId, pack unit factor, quantities, prices,
-                    // notes and item value; other fields such as name, barcode and units are left
-                    // unset on it.
+                    // The new row carries goodsId, name, barcode, spec, units, pack unit factor,
+                    // quantities, prices, notes and item value.
                     CXOnGoodsResponse.RowsBean rowsBean = new CXOnGoodsResponse.RowsBean();
                     rowsBean.setPackUnitQty(mCXGoodsBeanList.get(i).getPackUnitQty());//赋值包装单位转换系数
                     rowsBean.setGoodsId(mCXGoodsBeanList.get(i).getGoodsId());
+                    rowsBean.setGoodsName(mCXGoodsBeanList.get(i).getGoodsName());
+                    rowsBean.setBarCode(mCXGoodsBeanList.get(i).getBarCode());
+                    rowsBean.setSpec(mCXGoodsBeanList.get(i).getSpec());
+                    rowsBean.setBulkUnit(mCXGoodsBeanList.get(i).getBulkUnit());
+                    rowsBean.setPackUnit(mCXGoodsBeanList.get(i).getPackUnit());
                     rowsBean.setPackQty(packQty);
                     rowsBean.setBulkQty(bulkQty);
                     rowsBean.setPackprice(mRowsBean.getPackprice());
