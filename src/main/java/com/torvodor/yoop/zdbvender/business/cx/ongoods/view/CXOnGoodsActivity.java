@@ -263,7 +263,9 @@ public class CXOnGoodsActivity extends BaseActivity implements CXOnGoodsView, Ne
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     //触发搜索
-                    mCategoriesAdapter.setSelectedIndex(0);
+                    if (mCategoriesAdapter != null) {
+                        mCategoriesAdapter.setSelectedIndex(0);
+                    }
                     mKeyWord = mSearchBarTxtName.getText().toString();
                     isRequestCCGoodsList = false;
                     mPageNo = 1;
