@@ -30,9 +30,13 @@ public class ReturnStockManageModel implements BaseModel {
             @Override
             public void onResponse(Call<BaseNewResponse<QueryClearanceGoodsListResponse>> call, Response<BaseNewResponse<QueryClearanceGoodsListResponse>> response) {
                 if (response.isSuccessful()) {
-                    // A successful HTTP status alone leads here; the body's own success flag is
-                    // not checked, and the result may be null.
-                    callback.callback(response.body().getResult());
+                    // A successful HTTP status leads here; the body's own success flag decides
+                    // between callback and fail.
+                    if (response.body().isSuccess()) {
+                        callback.callback(response.body().getResult());
+                    } else {
+                        callback.fail(response.body().getRetMsg());
+                    }
                 } else {
                     // errorBody().toString() gives the object description, not the response text.
                     callback.fail(response.errorBody().toString());
@@ -53,7 +57,11 @@ public class ReturnStockManageModel implements BaseModel {
             @Override
             public void onResponse(Call<BaseNewResponse<QueryClearanceGoodsListResponse>> call, Response<BaseNewResponse<QueryClearanceGoodsListResponse>> response) {
                 if (response.isSuccessful()) {
-                    callback.callback(response.body().getResult());
+                    if (response.body().isSuccess()) {
+                        callback.callback(response.body().getResult());
+                    } else {
+                        callback.fail(response.body().getRetMsg());
+                    }
                 } else {
                     callback.fail(response.errorBody().toString());
                 }
