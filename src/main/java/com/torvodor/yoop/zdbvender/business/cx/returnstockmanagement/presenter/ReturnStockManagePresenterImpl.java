@@ -434,7 +434,7 @@ public class ReturnStockManagePresenterImpl implements ReturnStockManagePresente
                 b = true;
                 break;
             } else if (goodsDto.getBulkQty() == 0 && goodsDto.getPackQty() == 0) {
-                break;
+                continue;
             } else {
                 dtoList.add(numDto);
             }
