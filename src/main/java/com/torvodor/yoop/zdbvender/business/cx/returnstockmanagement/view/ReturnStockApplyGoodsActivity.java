@@ -414,6 +414,7 @@ public class ReturnStockApplyGoodsActivity extends BaseActivity implements Retur
                         } else if (mClearanceGoodsDto.getBulkQty() == bulkQty && mClearanceGoodsDto.getPackQty() == packQty) {
                             mClearanceGoodsDto.setRecord(false);
                             mCommonAdapter.notifyDataSetChanged();
+                            mStockManagePresenter.update(mClearanceGoodsDto.getGoodsId(), mClearanceGoodsDto.getPackQty(), mClearanceGoodsDto.getBulkQty());
                         } else if (mClearanceGoodsDto.getPackQty() < 0 || mClearanceGoodsDto.getBulkQty() < 0) {
                             showMessage("退仓数量不允许大于车仓数量！" + "当前库存数量：" + FormatUtil.formatDoubleValueUselessZero(mClearanceGoodsDto.getPackQty()) + mClearanceGoodsDto.getPackUnit()
                                     + FormatUtil.formatDoubleValueUselessZero(mClearanceGoodsDto.getBulkQty()) + mClearanceGoodsDto.getBulkUnit());
