@@ -279,8 +279,11 @@ public class ReturnStockDetailsActivity extends BaseActivity implements ReturnSt
     @OnClick(R.id.cxorder_details_print)
     public void onViewClicked() {
         // The tag is null until onQuerySuccess has run, so a print tap before the details load
-        // would dereference null.
+        // does nothing.
         CXOrderDetailsResponse detailsResponse = (CXOrderDetailsResponse) mImgPrint.getTag();
+        if (detailsResponse == null) {
+            return;
+        }
         BillBean bb = new BillBean();
         bb.setBillTitel("退仓单");
         bb.setWholesalerName(Session.instance().getUser().getVenderName());
