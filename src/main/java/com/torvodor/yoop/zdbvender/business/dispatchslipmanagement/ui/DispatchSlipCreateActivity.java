@@ -499,6 +499,8 @@ public class DispatchSlipCreateActivity extends BaseActivity implements Dispatch
 
     @Override
     public void onUserFild(String message) {
+        Base.getInstance().closeProgressDialog();
+        ToastShow.showToast(this, message, 2000);
     }
 
     @Override
@@ -539,7 +541,8 @@ public class DispatchSlipCreateActivity extends BaseActivity implements Dispatch
 
     @Override
     public void onDictionaryFild(String message) {
-
+        Base.getInstance().closeProgressDialog();
+        ToastShow.showToast(this, message, 2000);
     }
 
 }
