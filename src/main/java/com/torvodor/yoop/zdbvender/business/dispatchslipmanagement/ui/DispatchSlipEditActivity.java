@@ -333,11 +333,13 @@ public class DispatchSlipEditActivity extends BaseActivity implements Dictionary
     }
 
     /**
-     * The progress dialog opened before the dictionary query is not closed on this path.
+     * The progress dialog opened before the dictionary query is closed on this path.
      */
     @Override
     public void onDictionaryFild(String msg) {
         //获取字典信息失败
+        Base.getInstance().closeProgressDialog();
+        ToastShow.showToast(this, msg, 2000);
     }
 
     @Override
