@@ -639,7 +639,15 @@ public class DispatchSlipListListActivity extends BaseActivity implements Dictio
             // leaves the row as it was.
             DispatchSlipBean dispatchSlipBean = (DispatchSlipBean) data.getSerializableExtra("item_bean");
             if (dispatchSlipBean != null) {
+                DispatchSlipBean oldBean = mDataList.get(mEditPosition);
+                for (int i = 0; i < mSelectDataList.size(); i++) {
+                    if (mSelectDataList.get(i).getSheetid() == oldBean.getSheetid()) {
+                        dispatchSlipBean.setSelect(true);
+                        mSelectDataList.set(i, dispatchSlipBean);
+                    }
+                }
                 mDataList.set(mEditPosition, dispatchSlipBean);
+                totalSum();
                 mHeaderAndFooterWrapper.notifyDataSetChanged();
             }
         }
