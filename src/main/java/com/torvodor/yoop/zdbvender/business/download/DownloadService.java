@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -59,6 +60,7 @@ public class DownloadService extends IntentService {
     private String mAppName = "";
     private Notification.Builder mBuilder;
     private NotificationUtils mNotificationUtils;
+    private CountDownLatch mDoneLatch;
 
     public DownloadService() {
         super("DownLoadAppService");   //必须要调用父类的有参构造函数
@@ -182,6 +184,7 @@ public class DownloadService extends IntentService {
         mBuilder.setContent(contentView);
         mNotificationManager.notify(1, mBuilder.build());
         install(mFilePath);
+        if (mDoneLatch != null) mDoneLatch.countDown();
     }
 
     private void downloadFail() {
@@ -193,6 +196,7 @@ public class DownloadService extends IntentService {
         contentView.setTextViewText(R.id.notificationTime,mTime);
         mBuilder.setContent(contentView);
         mNotificationManager.notify(1, mBuilder.build());
+        if (mDoneLatch != null) mDoneLatch.countDown();
     }
 
     private void install(String path) {
@@ -232,8 +236,14 @@ public class DownloadService extends IntentService {
         mFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + apkName + ".apk";
         FileUtil.deleteFile(mFilePath);
         map = new HashMap<Integer, Notification>();
+        mDoneLatch = new CountDownLatch(1);
         showNotification(1);
         updateByRetrofit(url);
+        try {
+            mDoneLatch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
 
