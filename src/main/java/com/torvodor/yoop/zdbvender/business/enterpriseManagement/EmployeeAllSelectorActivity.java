@@ -172,9 +172,17 @@ public class EmployeeAllSelectorActivity extends BaseActivity {
                 EmployeeBean employee = mEmployeeList.get(position - mHeaderAndFooterWrapper.getHeadersCount());
                 employee.setChecked(!employee.isChecked());
                 mHeaderAndFooterWrapper.notifyDataSetChanged();
-                // The selection is rebuilt only from the rows now in mEmployeeList, so it holds
-                // just the checked people of the last loaded result.
-                List<EmployeeBean> selEmployeeList = getEmployeeCheckedItem();
+                // The selection keeps people picked earlier and only adds or removes the tapped
+                // person, matched by userid. A letter row (view type 1) is no person.
+                List<EmployeeBean> selEmployeeList = new ArrayList<>();
+                for (EmployeeBean selEmployee : mSelectedEmployeeList) {
+                    if (selEmployee.getUserid() != employee.getUserid()) {
+                        selEmployeeList.add(selEmployee);
+                    }
+                }
+                if (employee.getViewType() == 2 && employee.isChecked()) {
+                    selEmployeeList.add(employee);
+                }
                 setEmployeeSelectedList(selEmployeeList);
             }
 
