@@ -133,8 +133,13 @@ public class EmployeeSelectorActivity extends BaseActivity {
                 mHeaderAndFooterWrapper.notifyDataSetChanged();
                 // The selection is rebuilt from the checked flags in the current list. Entries
                 // selected earlier that are not in this list, for example after a search narrows
-                // it, are dropped here.
+                // it, are kept.
                 List<EmployeeBean> selEmployeeList = getEmployeeCheckedItem();
+                for (EmployeeBean selEmployee : mSelectedEmployeeList) {
+                    if (!containsEmployee(mEmployeeList, selEmployee)) {
+                        selEmployeeList.add(selEmployee);
+                    }
+                }
                 setEmployeeSelectedList(selEmployeeList);
             }
 
@@ -354,6 +359,15 @@ public class EmployeeSelectorActivity extends BaseActivity {
                 ToastShow.showToast(EmployeeSelectorActivity.this, "获取数据失败", 2000);
             }
         });
+    }
+
+    private boolean containsEmployee(List<EmployeeBean> list, EmployeeBean target) {
+        for (EmployeeBean employee : list) {
+            if (employee.getViewType() == 2 && employee.getUserid() == target.getUserid()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private List<EmployeeBean> getEmployeeCheckedItem() {
