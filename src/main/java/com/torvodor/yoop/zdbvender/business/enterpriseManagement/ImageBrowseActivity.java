@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen pager over a list of pictures. Its bitmaps are recycled when the screen leaves.
+ * Full-screen pager over a list of pictures. Its images are released when the screen leaves.
  */
 public class ImageBrowseActivity extends BaseActivity {
 
@@ -167,15 +167,15 @@ public class ImageBrowseActivity extends BaseActivity {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             Bitmap bitmap = bitmapDrawable.getBitmap();
             if (bitmap != null && !bitmap.isRecycled()) {
-                bitmap.recycle();
+                Glide.clear(imageView);
             }
         }
     }
 
     /**
-     * Recycles each view's bitmap and then refreshes the display. Nothing should draw these views
-     * afterwards, because a recycled bitmap cannot be rendered. This runs on back, on the left
-     * button and again in onDestroy. The isRecycled check makes the repeat calls harmless.
+     * Releases each view's image back to the loader and then refreshes the display. The views are
+     * left empty. This runs on back, on the left button and again in onDestroy. Repeat calls are
+     * harmless.
      */
     private void clearImagesCache() {
         for (int i = 0; i < imageViews.size(); i++) {
