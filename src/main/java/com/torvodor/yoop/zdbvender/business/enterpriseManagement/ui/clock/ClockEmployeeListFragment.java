@@ -255,13 +255,15 @@ public class ClockEmployeeListFragment extends BaseFragment implements ClockHist
                         List<ClockInfoBean> signRecs = clockRec.getSignrecs();
 
                         if (mClockType == 0) {
-                            // Records are read in in/off pairs, so an odd count throws
-                            // IndexOutOfBounds on j + 1.
+                            // Records are read in in/off pairs; with an odd count the last row
+                            // has no off record and is shown as a single record.
                             for (int j = 0; j < signRecs.size(); j = j+2) {
                                 ClockInListBean clockInListBean1 = new ClockInListBean();
-                                clockInListBean1.setViewType(5);
+                                clockInListBean1.setViewType(j + 1 < signRecs.size() ? 5 : 6);
                                 clockInListBean1.setClockInInfo(signRecs.get(j));
-                                clockInListBean1.setClockOffInfo(signRecs.get(j + 1));
+                                if (j + 1 < signRecs.size()) {
+                                    clockInListBean1.setClockOffInfo(signRecs.get(j + 1));
+                                }
                                 mClockInRecList.add(clockInListBean1);
                             }
                         } else {
