@@ -363,11 +363,9 @@ public class ClockFilterActivity extends BaseActivity {
     private boolean timeRangeTips(Date sDate, Date eDate) {
         boolean ok = true;
         if (sDate != null && eDate != null) {
-            // A whole-day division truncates toward zero, so an end date less than a day before
-            // the start gives 0 and passes. The picked dates carry the current time while the
-            // parsed ones sit at midnight, so the same day compared both ways stays at 0.
-            long days = (eDate.getTime() - sDate.getTime()) / (1000 * 3600 * 24);
-            if (days < 0) {
+            // Only the calendar dates are compared. The picked dates carry the current time while
+            // the parsed ones sit at midnight, so the same day compared both ways is equal.
+            if (getTime(eDate).compareTo(getTime(sDate)) < 0) {
                 ToastShow.showToast(ClockFilterActivity.this, "开始时间不能大于结束时间", 2000);
                 ok = false;
             }
