@@ -84,8 +84,8 @@ public class ClockFragment extends BaseFragment implements ClockAdapter.OnClockI
         mTvCurrentDate.setText(DateUtils.getDate(curDate) + " " + DateUtils.getWeekOfDate(curDate));
 
         // The adapter gets the list object itself, so later clear and addAll calls on
-        // mIntervalInfoList show up after notifyDataSetChanged without a new adapter; mIsHoliday
-        // is passed by value and keeps its value at this point.
+        // mIntervalInfoList show up after notifyDataSetChanged; mIsHoliday is passed by value, so
+        // the sign group reply sets a new adapter holding the server's value.
         mAdapter = new ClockAdapter(getContext(), mIntervalInfoList, mIsHoliday);
         mAdapter.setOnClockInAdapterListener(this);
         mListView.setAdapter(mAdapter);
@@ -176,8 +176,8 @@ public class ClockFragment extends BaseFragment implements ClockAdapter.OnClockI
             @Override
             public void onResponse(Call<BaseNewResponse<QueryCurrentSignGroupResponse>> call, Response<BaseNewResponse<QueryCurrentSignGroupResponse>> response) {
                 Base.getInstance().closeProgressDialog();
-                if (response.isSuccessful()) {
-                    // body() is read without a null check on a successful response.
+                if (response.isSuccessful() && response.body() != null) {
+                    // body() is read only after a null check on a successful response.
                     QueryCurrentSignGroupResponse currentSignGroupResponse = response.body().getResult();
                     // The list is cleared before the check, so an empty or null result leaves the
                     // screen empty and shows the server message instead.
@@ -186,6 +186,9 @@ public class ClockFragment extends BaseFragment implements ClockAdapter.OnClockI
                         mIntervalInfoList.addAll(currentSignGroupResponse.getIntervals());
                         mIsHoliday = currentSignGroupResponse.getIsholidays();
                         mTakePicFlag = currentSignGroupResponse.getPic();
+                        mAdapter = new ClockAdapter(getContext(), mIntervalInfoList, mIsHoliday);
+                        mAdapter.setOnClockInAdapterListener(ClockFragment.this);
+                        mListView.setAdapter(mAdapter);
 
                         // Each interval gets exactly two children, punch in as type 1 and punch
                         // out as type 2, always in that order.
@@ -205,6 +208,8 @@ public class ClockFragment extends BaseFragment implements ClockAdapter.OnClockI
                         ToastShow.showToast(getContext(), response.body().getRetMsg(), 1000);
                     }
                     notifyDataSetChanged();
+                } else {
+                    ToastShow.showToast(getContext(), "获取数据失败", 2000);
                 }
             }
 
@@ -276,9 +281,10 @@ public class ClockFragment extends BaseFragment implements ClockAdapter.OnClockI
                         button.setVisibility(View.GONE);
                         textView.setVisibility(View.VISIBLE);
                     } else {
-                        // cvoResponse is dereferenced here although the branch is also reached
-                        // when it is null.
-                        if (cvoResponse.getRetCode().equals("SIGN_ABN")) { // 签到异常
+                        // The branch is also reached when cvoResponse is null.
+                        if (cvoResponse == null) {
+                            msg = "提交失败";
+                        } else if (cvoResponse.getRetCode().equals("SIGN_ABN")) { // 签到异常
                             msg = cvoResponse.getRetMsg();
                             // On SIGN_ABN the edit screen is opened with REQ_CODE_CLOCK_EDIT, so
                             // its result reloads the list; the NO_PIC path passes request code 0,
