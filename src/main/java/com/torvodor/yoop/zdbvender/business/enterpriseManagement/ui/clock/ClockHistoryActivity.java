@@ -157,9 +157,9 @@ public class ClockHistoryActivity extends BaseActivity {
             @Override
             public void onRightButtonClick() {
                 int currentItem = mLazyViewPager.getCurrentItem();
-                // getItem returns the stored fragment instance from mFragmentList, so the filter
-                // reads the live state of the visible page.
-                Fragment item = mAdapter.getItem(currentItem);
+                // instantiateItem returns the fragment the adapter currently holds for the page, so
+                // the filter reads the live state of the visible page.
+                Fragment item = (Fragment) mAdapter.instantiateItem(mLazyViewPager, currentItem);
                 // The employee picker in the filter screen is shown only for the employee list
                 // page.
                 boolean isShowEmployeeWrap = item instanceof ClockEmployeeListFragment;
@@ -210,7 +210,7 @@ public class ClockHistoryActivity extends BaseActivity {
                     int currentItem = mLazyViewPager.getCurrentItem();
                     // The result goes to whichever page is current when it arrives, which is
                     // assumed to be the page that opened the filter.
-                    Fragment item = mAdapter.getItem(currentItem);
+                    Fragment item = (Fragment) mAdapter.instantiateItem(mLazyViewPager, currentItem);
                     if (item instanceof OnClockHistoryListener) {
                         // The extras are read without a check, so data must carry selEmployeeList,
                         // startDate and endDate whenever the result is RESULT_OK.
