@@ -215,15 +215,15 @@ public class ClockMineListFragment extends BaseFragment implements ClockHistoryA
                         clockInListBean.setClockRec(clockRec);
                         mClockInRecList.add(clockInListBean);
 
-                        List<ClockInfoBean> signRecs = clockRec.getSignrecs();
+                        List<ClockInfoBean> signRecs = clockRec.getSignrecs() != null ? clockRec.getSignrecs() : new ArrayList<ClockInfoBean>();
                         if (mClockType == 0) {
-                            // Records are read as in/off pairs. An odd count makes get(j + 1)
-                            // throw, and a null signrecs throws before the loop.
+                            // Records are read as in/off pairs. A last clock-in without a
+                            // clock-off gets no off record and is shown as a single record.
                             for (int j = 0; j < signRecs.size(); j += 2) {
                                 clockInListBean = new ClockInListBean();
-                                clockInListBean.setViewType(2);
+                                clockInListBean.setViewType(j + 1 < signRecs.size() ? 2 : 6);
                                 clockInListBean.setClockInInfo(signRecs.get(j));
-                                clockInListBean.setClockOffInfo(signRecs.get(j + 1));
+                                clockInListBean.setClockOffInfo(j + 1 < signRecs.size() ? signRecs.get(j + 1) : null);
                                 mClockInRecList.add(clockInListBean);
                             }
                         } else {
