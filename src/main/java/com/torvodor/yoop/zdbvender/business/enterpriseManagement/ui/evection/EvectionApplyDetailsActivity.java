@@ -369,15 +369,15 @@ public class EvectionApplyDetailsActivity extends BaseActivity implements ImageG
             setEmployeeList(mSelectedCarbonCopyList, selectedCarbonCopyList, mTvCarbonCopyRecipients);
         }
         // This block runs even when result is null. It reads the creator and the creation date
-        // from result.
+        // from result, and leaves them empty when result is null.
         List<ApproveRecBean> approverecs = approver;
         mEvectionApplyStatusList.clear();
         // A synthetic first row stands for the applicant. Status -1 marks it apart from the real
         // approval records, its name is the creator, and its time is the creation date.
         ApproveRecBean approveRecBean = new ApproveRecBean();
         approveRecBean.setStatus(-1);
-        approveRecBean.setRealname(result.getCreator());
-        approveRecBean.setAudittime(result.getCreatedate());
+        approveRecBean.setRealname(result == null ? "" : result.getCreator());
+        approveRecBean.setAudittime(result == null ? "" : result.getCreatedate());
         mEvectionApplyStatusList.add(approveRecBean);
         if (approverecs != null&&approverecs.size()>0){
             mEvectionApplyStatusList.addAll(approverecs);
