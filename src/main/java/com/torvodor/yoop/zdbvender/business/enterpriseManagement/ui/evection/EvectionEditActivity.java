@@ -649,8 +649,9 @@ public class EvectionEditActivity extends BaseActivity implements ImageGridViewA
     private boolean timeRangeTips(Date sDate, Date eDate) {
         boolean isValid = true;
         if (sDate != null && eDate != null) {
-            long ss = (eDate.getTime() - sDate.getTime()) / (60 * 1000 * 24);
-            if (ss < 0) {
+            // Only the shown minutes are compared. A picked date carries the current seconds while
+            // a parsed one sits at :00, so the same minute compared both ways is equal.
+            if (DateUtils.getTime(eDate).compareTo(DateUtils.getTime(sDate)) < 0) {
                 ToastShow.showToast(this, "开始时间不能大于结束时间", 2000);
                 isValid = false;
             }
@@ -811,7 +812,7 @@ public class EvectionEditActivity extends BaseActivity implements ImageGridViewA
             @Override
             public void onResponse(Call<BaseNewResponse<Long>> call, Response<BaseNewResponse<Long>> response) {
                 Base.getInstance().closeProgressDialog();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
                     finish();
@@ -969,6 +970,9 @@ public class EvectionEditActivity extends BaseActivity implements ImageGridViewA
             };
             imageUploadService.addUploadStatListener(mUploadStatListener);
             for (PictureInfo picture : pictures) {
+                if (PictureInfo.PicStatus.ST_UPLOADING.equals(picture.getPicStatus())) {
+                    isAllFinish = false;
+                }
                 if (!(PictureInfo.PicStatus.ST_UPLOAD_SUCCESS.equals(picture.getPicStatus()) || PictureInfo.PicStatus.ST_UPLOADING.equals(picture
                         .getPicStatus()))) {
                     // isAllFinish is the outer flag. Clearing it stops the direct submit at the
@@ -1027,11 +1031,11 @@ public class EvectionEditActivity extends BaseActivity implements ImageGridViewA
                             // A REPEAT_SUBMIT_ERROR reply leaves CURRENT_TIME unchanged, so a
                             // retry sends the same key. Any other business failure gets a new time
                             // value, so the next attempt counts as a new submission. A null body
-                            // with a successful HTTP status reaches getRetCode here.
-                            if (!cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
+                            // with a successful HTTP status also gets a new time value.
+                            if (cvoResponse == null || !cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
                                 Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                             }
-                            ToastShow.showToast(EvectionEditActivity.this, cvoResponse.getRetMsg(), 2000);
+                            ToastShow.showToast(EvectionEditActivity.this, cvoResponse != null ? cvoResponse.getRetMsg() : "提交失败", 2000);
                         }
                     } else {
                         // An HTTP-level failure always renews the key, whatever caused it.
@@ -1071,10 +1075,10 @@ public class EvectionEditActivity extends BaseActivity implements ImageGridViewA
                         } else {
                             // The key rule is the same as for create: keep CURRENT_TIME on
                             // REPEAT_SUBMIT_ERROR and renew it on any other business failure.
-                            if (!cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
+                            if (cvoResponse == null || !cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
                                 Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                             }
-                            ToastShow.showToast(EvectionEditActivity.this, cvoResponse.getRetMsg(), 2000);
+                            ToastShow.showToast(EvectionEditActivity.this, cvoResponse != null ? cvoResponse.getRetMsg() : "提交失败", 2000);
                         }
                     } else {
                         Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
