@@ -389,8 +389,8 @@ public class EWorkApplyDetailsActivity extends BaseActivity implements ImageGrid
         // Status -1 marks the synthetic creator row. It differs from 0 (pending), so the removal
         // loop below never drops it. It always stays the first row of the list.
         approveRecBean.setStatus(-1);
-        approveRecBean.setRealname(result.getCreator());
-        approveRecBean.setAudittime(result.getCreatedate());
+        approveRecBean.setRealname(result == null ? "" : result.getCreator());
+        approveRecBean.setAudittime(result == null ? "" : result.getCreatedate());
         mEworkApplyStatusList.add(approveRecBean);
         //追加审批记录
         if (approverecs != null && approverecs.size() > 0) {
@@ -522,11 +522,11 @@ public class EWorkApplyDetailsActivity extends BaseActivity implements ImageGrid
                         // On REPEAT_SUBMIT_ERROR the timestamp is kept, so a retry still carries
                         // the key the server already saw. Any other business failure gets a fresh
                         // timestamp so the user can resubmit.
-                        if (!cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
+                        if (cvoResponse == null || !"REPEAT_SUBMIT_ERROR".equals(cvoResponse.getRetCode())) {
                             //再次更新时间戳
                             Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                         }
-                        ToastShow.showToast(EWorkApplyDetailsActivity.this, cvoResponse.getRetMsg(), 2000);
+                        ToastShow.showToast(EWorkApplyDetailsActivity.this, cvoResponse == null ? "提交失败" : cvoResponse.getRetMsg(), 2000);
                     }
                 } else {
                     // 更新时间戳,防止重复提交
