@@ -882,11 +882,11 @@ public class EWorkEditActivity extends BaseActivity implements ImageGridViewAdap
                         } else {
                             // On REPEAT_SUBMIT_ERROR the key is kept, so a retry repeats the same
                             // key. Any other business error gets a new key. This branch also runs
-                            // when the body is null, and then getRetCode cannot be read.
-                            if (!cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
+                            // when the body is null, and then the key is renewed.
+                            if (null == cvoResponse || !"REPEAT_SUBMIT_ERROR".equals(cvoResponse.getRetCode())) {
                                 Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                             }
-                            ToastShow.showToast(EWorkEditActivity.this, cvoResponse.getRetMsg(), 2000);
+                            ToastShow.showToast(EWorkEditActivity.this, null != cvoResponse ? cvoResponse.getRetMsg() : "提交失败", 2000);
                         }
                     } else {
 
@@ -934,10 +934,10 @@ public class EWorkEditActivity extends BaseActivity implements ImageGridViewAdap
                         } else {
                             // This follows the same key rule as create: keep it on a repeat-submit
                             // error, otherwise renew it.
-                            if (!cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
+                            if (null == cvoResponse || !"REPEAT_SUBMIT_ERROR".equals(cvoResponse.getRetCode())) {
                                 Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                             }
-                            ToastShow.showToast(EWorkEditActivity.this, cvoResponse.getRetMsg(), 2000);
+                            ToastShow.showToast(EWorkEditActivity.this, null != cvoResponse ? cvoResponse.getRetMsg() : "提交失败", 2000);
                         }
                     } else {
 
@@ -973,9 +973,8 @@ public class EWorkEditActivity extends BaseActivity implements ImageGridViewAdap
             public void onResponse(Call<BaseNewResponse<Long>> call, Response<BaseNewResponse<Long>> response) {
 
                 Base.getInstance().closeProgressDialog();
-                // Any 2xx status counts as success here; the body's own success flag is not
-                // checked.
-                if (response.isSuccessful()) {
+                // A 2xx status counts as success only when the body's own success flag is set.
+                if (response.isSuccessful() && null != response.body() && response.body().isSuccess()) {
 
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
@@ -1057,7 +1056,10 @@ public class EWorkEditActivity extends BaseActivity implements ImageGridViewAdap
 
             for (PictureInfo picture : pictures) {
                 // Pictures that are already uploading are skipped, so pressing save twice does not
-                // queue them twice. They still keep isAllFinish true for this call.
+                // queue them twice. They still clear isAllFinish, so the listener submits later.
+                if (!PictureInfo.PicStatus.ST_UPLOAD_SUCCESS.equals(picture.getPicStatus())) {
+                    isAllFinish = false;
+                }
                 if (!PictureInfo.PicStatus.ST_UPLOAD_SUCCESS.equals(picture.getPicStatus())
                         && !PictureInfo.PicStatus.ST_UPLOADING.equals(picture.getPicStatus())) {//待上传的但未上传的图片才上传
                     // Clearing this flag hands the submit to the listener, so the form is not sent
