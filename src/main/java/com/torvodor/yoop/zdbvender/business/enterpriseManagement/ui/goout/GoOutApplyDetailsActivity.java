@@ -372,8 +372,8 @@ public class GoOutApplyDetailsActivity extends BaseActivity implements ImageGrid
         // the creation date as its time. It always comes before the server's approval records.
         ApproveRecBean approveRecBean = new ApproveRecBean();
         approveRecBean.setStatus(-1);
-        approveRecBean.setRealname(result.getCreator());
-        approveRecBean.setAudittime(result.getCreatedate());
+        approveRecBean.setRealname(result != null ? result.getCreator() : "");
+        approveRecBean.setAudittime(result != null ? result.getCreatedate() : "");
         mGoOutApplyStatusList.add(approveRecBean);
         if (approverecs != null && approverecs.size() > 0) {
             mGoOutApplyStatusList.addAll(approverecs);
