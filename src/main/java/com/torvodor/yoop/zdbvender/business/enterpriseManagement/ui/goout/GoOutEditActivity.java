@@ -180,6 +180,10 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
         request.setGooutno(mServiceNo);
         request.setCreatedate(mtvCreateDate.getText().toString().trim());
         savedInstanceState.putSerializable("request", request);
+        savedInstanceState.putString("goOutDate", mGoOutDate.getText().toString());
+        savedInstanceState.putString("goOutDateTag", (String) mGoOutDate.getTag());
+        savedInstanceState.putString("startDateTag", (String) mStartDate.getTag());
+        savedInstanceState.putString("endDateTag", (String) mEndDate.getTag());
 
         //已选审核人员
         savedInstanceState.putSerializable("selectedApprovalOfficerList", (Serializable) mSelectedApprovalOfficerList);
@@ -237,11 +241,13 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
             // the tags.
             if (mRequestParams != null) {
                 mtvCreateDate.setText(mRequestParams.getCreatedate());
-                mStartDate.setText(getShowTime(mRequestParams.getStartdate(), false, false, true));
-                mStartDate.setTag(mRequestParams.getStartdate());
-                mEndDate.setText(getShowTime(mRequestParams.getEnddate(), false, false, true));
-                mEndDate.setTag(mRequestParams.getEnddate());
-                mGoOutDays.setText("" + mRequestParams.getGoouthour());
+                mGoOutDate.setText(savedInstanceState.getString("goOutDate"));
+                mGoOutDate.setTag(savedInstanceState.getString("goOutDateTag"));
+                mStartDate.setText(mRequestParams.getStartdate());
+                mStartDate.setTag(savedInstanceState.getString("startDateTag"));
+                mEndDate.setText(mRequestParams.getEnddate());
+                mEndDate.setTag(savedInstanceState.getString("endDateTag"));
+                mGoOutDays.setText("" + mRequestParams.getGooutdays());
                 mServiceNo = mRequestParams.getGooutno();
             }
         }
@@ -1315,9 +1321,9 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
             @Override
             public void onResponse(Call<BaseNewResponse<Long>> call, retrofit2.Response<BaseNewResponse<Long>> response) {
                 Base.getInstance().closeProgressDialog();
-                // Only HTTP success is checked here; the body's success flag is not inspected
-                // before the screen closes with RESULT_OK.
-                if (response.isSuccessful()) {
+                // Both HTTP success and the body's success flag are checked before the screen
+                // closes with RESULT_OK.
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     Intent intent = new Intent();
                     GoOutEditActivity.this.setResult(RESULT_OK, intent);
                     GoOutEditActivity.this.finish();
