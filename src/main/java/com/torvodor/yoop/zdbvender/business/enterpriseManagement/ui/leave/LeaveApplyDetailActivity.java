@@ -189,6 +189,8 @@ public class LeaveApplyDetailActivity extends BaseActivity implements ImageGridV
 
 
     private void initData() {
+        // Each opening of the screen gets a new audit key; reqAudit does not renew it itself.
+        Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
         Intent intent = getIntent();
         mServiceNo = intent.getLongExtra("serviceNo", 0L);
         mShowBottom = intent.getBooleanExtra("showBottom", false);
@@ -505,10 +507,10 @@ public class LeaveApplyDetailActivity extends BaseActivity implements ImageGridV
      * 提交审批结果
      */
     private void reqAudit(int auditret, String auditdsp) {
-        // The IMEI plus this timestamp is sent as the request key for the audit call. The key is
-        // renewed after any failure except REPEAT_SUBMIT_ERROR, so retrying a request the server
-        // already took reuses the same key and is rejected as a repeat.
-        Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
+        // The IMEI plus the timestamp set when the screen opened is sent as the request key for
+        // the audit call. The key is renewed after any failure except REPEAT_SUBMIT_ERROR, so
+        // retrying a request the server already took reuses the same key and is rejected as a
+        // repeat.
         AuditRequest request = new AuditRequest();
         request.setAuditdsp(auditdsp);
         request.setAuditret(auditret);
@@ -527,6 +529,7 @@ public class LeaveApplyDetailActivity extends BaseActivity implements ImageGridV
                 if (response.isSuccessful()) {
                     BaseNewResponse<Long> cvoResponse = response.body();
                     if (cvoResponse != null && cvoResponse.isSuccess()) {
+                        Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                         ToastShow.showToast(LeaveApplyDetailActivity.this, "提交成功", 2000);
                         Intent intent = new Intent();
                         // RESULT_OK tells the caller that an audit was submitted, so it can
