@@ -1221,9 +1221,8 @@ public class LeaveEditActivity extends BaseActivity implements ImageGridViewAdap
             @Override
             public void onResponse(Call<BaseNewResponse<Long>> call, Response<BaseNewResponse<Long>> response) {
                 Base.getInstance().closeProgressDialog();
-                // Success here depends only on the HTTP status. Unlike create and modify, the
-                // body's isSuccess is not checked.
-                if (response.isSuccessful()) {
+                // Success here needs both a 2xx status and a body whose isSuccess is true.
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
                     finish();
