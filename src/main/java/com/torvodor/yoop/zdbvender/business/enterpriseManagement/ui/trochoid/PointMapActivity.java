@@ -124,6 +124,9 @@ public class PointMapActivity extends BaseActivity {
                 latLngs.add(latLng);
             }
         }
+        if (latLngs.size() < 2) {
+            return;
+        }
         OverlayOptions mOverlayOptions= new PolylineOptions()
                 .width(20)//设置线宽
                 .dottedLine(true)//虚线
