@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -100,9 +101,21 @@ public class WorkingTrackActivity extends BaseActivity {
         mPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // Returns the instances made above, so the fields stay the fragments shown in the
-                // pager.
+                // Returns the instances made above. instantiateItem keeps the fields on the fragments
+                // shown in the pager.
                 return mFragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragments.set(position, fragment);
+                if (position == 0) {
+                    mOperationTrochoidFragment = (OperationTrochoidFragment) fragment;
+                } else {
+                    mLocationMapFragment = (LocationMapFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override
