@@ -75,6 +75,11 @@ public class LocationMapFragment extends Fragment implements BaiduMap.OnMapLoade
         ButterKnife.bind(this, view);
         initView();
         initListener();
+        if (getUserVisibleHint() && !mFragmentVisible) {
+            Base.getInstance().showProgressDialog(getActivity());
+            mPresenter.getLocationStaffList(NetworkUtil.objectToMap(mRequestBean));
+            mFragmentVisible = true;
+        }
         return view;
     }
 
@@ -278,6 +283,8 @@ public class LocationMapFragment extends Fragment implements BaiduMap.OnMapLoade
             // request; a null list keeps the old data.
             mDatas.clear();
             mDatas.addAll(list);
+            mClusterManager.clearItems();
+            mBaiduMap.clear();
             addOverlays(list);
         }
     }
@@ -346,12 +353,12 @@ public class LocationMapFragment extends Fragment implements BaiduMap.OnMapLoade
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Exceptions are caught because this can be called before onCreateView, when mPresenter is
-        // still null.
+        // This can be called before onCreateView, when mPresenter is still null; the first load then
+        // runs from onCreateView.
         try {
             // Loads only on the first time the page becomes visible; later visibility changes use
             // the refresh button.
-            if (getUserVisibleHint() && !mFragmentVisible) {
+            if (getUserVisibleHint() && !mFragmentVisible && mPresenter != null) {
                 Base.getInstance().showProgressDialog(getActivity());
                 mPresenter.getLocationStaffList(NetworkUtil.objectToMap(mRequestBean));
                 mFragmentVisible = true;
