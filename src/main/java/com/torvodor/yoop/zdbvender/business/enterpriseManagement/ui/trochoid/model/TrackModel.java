@@ -74,8 +74,13 @@ public class TrackModel {
             @Override
             public void onResponse(Call<BaseNewResponse<List<EmployeeLocationBean>>> call,
                                    Response<BaseNewResponse<List<EmployeeLocationBean>>> response) {
-                // Non-2xx replies pass a null body on to the listener, just as in
-                // queryLocationList.
+                // Non-2xx replies are reported as a failure, since the staff list's listener
+                // drops a null body.
+                if (!response.isSuccessful()) {
+                    onResponseListener.loadFailure(NetworkUtil.getHttpExceptionMessage(
+                            new Exception(response.message())));
+                    return;
+                }
                 onResponseListener.loadSuccess(response.body());
             }
 
