@@ -50,7 +50,7 @@ public class TrackPresenter {
     }
 
     public void getLocationManagerData(Map<String,Object> queryMap){
-        // Callbacks call mTrackView without a null check; this needs attach(SalesManTrackView)
+        // loadSuccess calls mTrackView without a null check; this needs attach(SalesManTrackView)
         // first and no dettach() before the reply.
         mTrackModel.queryLocationList(queryMap, new OnLoadResultListener<BaseNewResponse<LocationMgrBean>>() {
             @Override
@@ -70,7 +70,9 @@ public class TrackPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mTrackView.onFailure(msg);
+                if (mTrackView!=null){
+                    mTrackView.onFailure(msg);
+                }
             }
         });
     }
@@ -93,7 +95,9 @@ public class TrackPresenter {
             @Override
             public void loadFailure(String msg) {
                 // Also runs after cancellation, when mStaffView may already be null.
-                mStaffView.onFailure(msg);
+                if (mStaffView!=null){
+                    mStaffView.onFailure(msg);
+                }
             }
         });
 
