@@ -280,6 +280,10 @@ public class VehicleComeBackEditActivity extends BaseActivity implements ImageGr
         // The upload service is a singleton, so its listener is detached here to stop callbacks
         // into a destroyed activity.
         ImageUploadService.instance().removeUploadStatListener();
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(mLocationListener);
+            mLocClient.stop();
+        }
     }
 
     @Override
@@ -519,11 +523,13 @@ public class VehicleComeBackEditActivity extends BaseActivity implements ImageGr
             imageUploadService.addUploadStatListener(mUploadStatListener);
 
             for (PictureInfo p : pictures) {
-                // Pictures already uploaded or still uploading are not sent again. Only the rest
-                // clear isAllFinish and start an upload.
+                // Pictures already uploaded or still uploading are not sent again. Any picture not
+                // yet uploaded clears isAllFinish, and only the rest start an upload.
+                if (!PictureInfo.PicStatus.ST_UPLOAD_SUCCESS.equals(p.getPicStatus())) {
+                    isAllFinish = false;
+                }
                 if (!PictureInfo.PicStatus.ST_UPLOAD_SUCCESS.equals(p.getPicStatus()) &&
                         !PictureInfo.PicStatus.ST_UPLOADING.equals(p.getPicStatus())) {
-                    isAllFinish = false;
                     try {
                         // The progress dialog is shown once per picture being uploaded. It is
                         // closed by the listener.
