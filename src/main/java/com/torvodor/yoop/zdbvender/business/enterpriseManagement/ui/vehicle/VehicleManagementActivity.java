@@ -222,6 +222,12 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleGo
         if (mGoOutEditFragment != null) {
             mGoOutEditFragment.setOnViewPagerListener(null);
         }
+        if (mLocClient != null) {
+            if (mLocationListener != null) {
+                mLocClient.unRegisterLocationListener(mLocationListener);
+            }
+            mLocClient.stop();
+        }
     }
 
     @Override
