@@ -58,7 +58,9 @@ public class FinancialManagementPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mView.onFail(msg);
+                if (mView != null) {
+                    mView.onFail(msg);
+                }
             }
         });
     }
