@@ -185,6 +185,9 @@ public class FreeSignActivity extends BaseActivity implements ImageGridViewAdapt
             mUploadStatListener = new ImageUploadActor.UploadStatListener() {
                 @Override
                 public void uploadFinish(ASlQueueItem aItem, int stat) {
+                    if (this != mUploadStatListener) {
+                        return;
+                    }
                     // Stat 1 is treated as one upload succeeding; the clock-in is sent only once
                     // every picture in this list reports upload success.
                     if (stat == 1) {
@@ -197,6 +200,7 @@ public class FreeSignActivity extends BaseActivity implements ImageGridViewAdapt
                         }
                         if (isAllFinish) {
                             Base.getInstance().closeProgressDialog();
+                            mUploadStatListener = null;
                             createClockInfo();
                         }
                     } else {
@@ -217,6 +221,7 @@ public class FreeSignActivity extends BaseActivity implements ImageGridViewAdapt
                     continue;
                 }
                 if (PictureInfo.PicStatus.ST_UPLOADING.equals(picture.getPicStatus())) {
+                    isAllFinish = false;
                     continue;
                 }
                 isAllFinish = false;
@@ -230,9 +235,10 @@ public class FreeSignActivity extends BaseActivity implements ImageGridViewAdapt
                 }
             }
         }
-        // Reached when every picture was already uploaded or there were none; if some were still
-        // uploading, this submits without waiting for them.
+        // Reached when every picture was already uploaded or there were none; if some are still
+        // uploading, the listener submits once they finish.
         if (isAllFinish) {
+            mUploadStatListener = null;
             createClockInfo();
         }
     }
@@ -468,6 +474,7 @@ public class FreeSignActivity extends BaseActivity implements ImageGridViewAdapt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mUploadStatListener = null;
         if (mCreateClockInfoCall != null) {
             // Cancelling stops the callback from touching this finished activity.
             mCreateClockInfoCall.cancel();
