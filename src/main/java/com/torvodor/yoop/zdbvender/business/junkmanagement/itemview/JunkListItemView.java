@@ -42,6 +42,8 @@ public class JunkListItemView implements ItemViewDelegate<JunkListResponseBean> 
 
 		if (!TextUtils.isEmpty(junkListResponseBean.getCustname())) {
 			mCustName.setText(junkListResponseBean.getCustname());
+		} else {
+			mCustName.setText("");
 		}
 
 		if (!TextUtils.isEmpty(junkListResponseBean.getApplicationdate())) {
