@@ -663,8 +663,7 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
                                 // The filter tag is shown only for positions 2 and up, and only
                                 // when category search is on.
                                 setSearchTag(Constant.SEARCH_BY_CATEGORY && position >= 2);
-                                list_gb.clear();
-                                goodsAdapter.setNewData(list_gb);
+                                goodsAdapter.setNewData(new ArrayList<GoodsBean>());
                                 selectGoods();
                             }
                         }
@@ -809,7 +808,7 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
                                 // Starts paging again at page 1 for whatever category the scan
                                 // search runs in.
                                 _currentCate.setPageNo(1);
-                                list_gb.clear();
+                                goodsAdapter.setNewData(new ArrayList<GoodsBean>());
                                 categoryAdapter.notifyDataSetChanged();
                                 doSearch();
                             }
@@ -1303,7 +1302,7 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
         // quantities are zero.
         GoodsBean goods = null;
 
-        // If no category holds this goods id, goods stays null and adding it below fails.
+        // If no category holds this goods id, a new row is built from goodsData below.
         if (goodsData != null && list_cb != null && list_cb.size() > 0) {
             for (int i = 0; i < list_cb.size(); i++) {
                 CategoryBean categoryBean = list_cb.get(i);
@@ -1360,6 +1359,31 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
 
             // New rows get the next line number. Example: lineNum 3 → the row becomes line 4.
             if (!operate && goodsData != null) {
+                if (goods == null) {
+                    goods = new GoodsBean();
+                    goods.setGoodsId(goodsData.getGoodsId());
+                    goods.setGoodsName(goodsData.getGoodsName());
+                    goods.setBarCode(goodsData.getBarCode());
+                    goods.setSpec(goodsData.getSpec());
+                    goods.setMinOrderQty(goodsData.getMinOrderQty());
+                    goods.setStockQty(goodsData.getStockQty());
+                    goods.setPackUnit(goodsData.getPackUnit());
+                    goods.setBulkUnit(goodsData.getBulkUnit());
+                    goods.setPackUnitQty(goodsData.getPackUnitQty());
+                    goods.setCostPackPrice(goodsData.getCostPackPrice());
+                    goods.setCostBulkPrice(goodsData.getCostBulkPrice());
+                    goods.setBulkPrice(goodsData.getBulkPrice());
+                    goods.setBulkQty(goodsData.getBulkQty());
+                    goods.setPackPrice(goodsData.getPackPrice());
+                    goods.setPackQty((int) goodsData.getPackQty());
+                    goods.setGiftQty(goodsData.getGiftNum());
+                    goods.setReasonId(goodsData.getReasonId());
+                    goods.setReasonText(goodsData.getReasonText());
+                    goods.setNotes(goodsData.getNotes());
+                    goods.setAttacphotourl(goodsData.getAttacphotourl());
+                    goods.setProducedate(goodsData.getProducedate());
+                    goods.setSafeday(goodsData.getSafeday());
+                }
                 lineNum++;
                 goods.setLineNum(lineNum);
                 goodsData.setLineNum(lineNum);
@@ -1481,6 +1505,9 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
                     goodsBean.setNotes(list_gb.get(i).getNotes());
                     goodsBean.setProducedate(list_gb.get(i).getProducedate());
                     goodsBean.setSafeday(list_gb.get(i).getSafeday());
+                    goodsBean.setGiftQty(list_gb.get(i).getGiftQty());
+                    goodsBean.setAttacphotourl(list_gb.get(i).getAttacphotourl());
+                    goodsBean.setLineNum(list_gb.get(i).getLineNum());
                     break;
                 }
             }
@@ -1868,8 +1895,9 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
                 });
                 dialog.show();
             }
+            return true;
         }
-        // The back key is still passed on while the dialog is shown.
+        // Other keys are passed on to the base class.
         return super.onKeyDown(keyCode, event);
     }
 
