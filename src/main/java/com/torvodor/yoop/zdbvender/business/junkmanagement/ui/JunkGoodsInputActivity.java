@@ -724,8 +724,10 @@ public class JunkGoodsInputActivity extends BaseActivity implements ImageGridVie
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQ_CODE_TAKE_PHOTO_JUNK:
-                // afterPhoto runs for any result code from the camera request.
-                afterPhoto();
+                // afterPhoto runs only when the camera reports that a picture was taken.
+                if (resultCode == Activity.RESULT_OK) {
+                    afterPhoto();
+                }
                 break;
             default:
                 break;
