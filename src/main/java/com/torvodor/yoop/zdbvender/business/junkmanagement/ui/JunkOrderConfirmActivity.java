@@ -158,6 +158,7 @@ public class JunkOrderConfirmActivity extends BaseActivity implements Dictionary
             createJunkOrderCall.cancel();
             createJunkOrderCall = null;
         }
+        mUploadStatListener = null;
         if (null != mCommonPresenter) {
             mCommonPresenter.dettach();
             mCommonPresenter = null;
@@ -531,10 +532,10 @@ public class JunkOrderConfirmActivity extends BaseActivity implements Dictionary
                             } else {
                                 // cvoResponse can be null on this branch: a successful HTTP
                                 // response with no body falls through to here.
-                                if( !cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
+                                if (cvoResponse == null || !cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
                                     Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                                 }
-                                ToastShow.showToast(JunkOrderConfirmActivity.this, cvoResponse.getRetMsg(), 2000);
+                                ToastShow.showToast(JunkOrderConfirmActivity.this, cvoResponse == null ? "提交失败" : cvoResponse.getRetMsg(), 2000);
                             }
                         } else {
                             // A non-2xx reply resets CURRENT_TIME, so the next submit carries a
@@ -599,11 +600,15 @@ public class JunkOrderConfirmActivity extends BaseActivity implements Dictionary
         boolean isAllFinish = true;
         if (pictures.size() > 0) {
             final ImageUploadService imageUploadService = ImageUploadService.instance();
-            // A new listener is added on every tap and never removed from the upload service, so
-            // earlier listeners can also call submit() after their own pictures finish.
+            // A new listener is added on every tap and never removed from the upload service, but
+            // only the listener held in mUploadStatListener can call submit().
             mUploadStatListener = new ImageUploadActor.UploadStatListener() {
                 @Override
                 public void uploadFinish(ASlQueueItem aItem, int stat) {
+                    // Only the most recent listener acts; earlier ones stay inert.
+                    if (mUploadStatListener != this) {
+                        return;
+                    }
                     // Stat 1 means this item finished successfully. submit() runs only when every
                     // picture in this batch has reached ST_UPLOAD_SUCCESS.
                     if (stat == 1) {
@@ -615,6 +620,7 @@ public class JunkOrderConfirmActivity extends BaseActivity implements Dictionary
                             }
                         }
                         if (isAllFinish) {
+                            mUploadStatListener = null;
                             Base.getInstance().closeProgressDialog();
                             refreshGoodsAttacphotourl(pictures);
                             submit();
@@ -676,9 +682,8 @@ public class JunkOrderConfirmActivity extends BaseActivity implements Dictionary
                 Base.getInstance().closeProgressDialog();
                 if (response.isSuccessful()) {
                     BaseNewResponse<List<QueryStockResponse.Stock>> queryStockResponse = response.body();
-                    // response.body() is assumed to be non-null whenever the HTTP status is
-                    // successful.
-                    if (queryStockResponse.isSuccess()) {
+                    // response.body() may be null even when the HTTP status is successful.
+                    if (queryStockResponse != null && queryStockResponse.isSuccess()) {
                         mStockList = queryStockResponse.getResult();
                         if (mStockList != null && !mStockList.isEmpty()) {
                             for (QueryStockResponse.Stock stock : mStockList) {
@@ -693,7 +698,7 @@ public class JunkOrderConfirmActivity extends BaseActivity implements Dictionary
                                 }
                             }
                         }
-                    } else {
+                    } else if (queryStockResponse != null) {
                         ToastShow.showToast(JunkOrderConfirmActivity.this, queryStockResponse.getRetMsg(), 2000);
                     }
                 }
