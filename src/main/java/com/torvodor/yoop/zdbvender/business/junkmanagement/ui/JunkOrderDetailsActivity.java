@@ -1198,11 +1198,6 @@ public class JunkOrderDetailsActivity extends BaseActivity implements JunkOrderD
     public void onDelete(int position) {
         mGoodsList.remove(position);
         mAdapter.notifyDataSetChanged();
-
-        if (mCommonPresenter != null) {
-            mCommonPresenter.dettach();
-            mCommonPresenter = null;
-        }
     }
 
     @Override
@@ -1250,6 +1245,10 @@ public class JunkOrderDetailsActivity extends BaseActivity implements JunkOrderD
         if (editJunkOrderCall != null) {
             editJunkOrderCall.cancel();
             editJunkOrderCall = null;
+        }
+        if (mCommonPresenter != null) {
+            mCommonPresenter.dettach();
+            mCommonPresenter = null;
         }
     }
 
