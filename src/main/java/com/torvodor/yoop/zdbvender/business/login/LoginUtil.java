@@ -52,7 +52,7 @@ public class LoginUtil {
         String oldAccName = sharedPreferences.getString("username", "");
         String oldPassword = sharedPreferences.getString("password", "");
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        if (StringUtil.isBlank(acc_name)) {//无新版本登陆信息，将老版本上次登陆信息转到新版本登陆信息SPF
+        if (StringUtil.isBlank(acc_name) && StringUtil.isBlank(sharedPreferences.getString("flag", ""))) {//无新版本登陆信息，将老版本上次登陆信息转到新版本登陆信息SPF
             editor.putString("flag", "account");
             editor.putString("account_name", oldAccName);
             editor.putString("account_password", oldPassword);
