@@ -96,9 +96,16 @@ public class SaveComanyKeyActivity extends BaseActivity {
                     return;
                 } else {
                     // parseInt throws NumberFormatException on non-numeric or out-of-int-range
-                    // input such as "12a"; only the empty case is checked before it. The screen
+                    // input such as "12a"; that case is reported like a failed save. The screen
                     // closes only when recordEid reports success.
-                    if (mSharedPreUtil.recordEid(Integer.parseInt(key))) {
+                    int eid;
+                    try {
+                        eid = Integer.parseInt(key);
+                    } catch (NumberFormatException e) {
+                        ToastShow.showToast(SaveComanyKeyActivity.this, "企业编码设置失败!", 2000);
+                        return;
+                    }
+                    if (mSharedPreUtil.recordEid(eid)) {
                         InputUtil.closeInputMethod(SaveComanyKeyActivity.this);
                         SaveComanyKeyActivity.this.finish();
                     } else {
