@@ -158,8 +158,8 @@ public class LoginModel implements LoginContract.Model {
         mTokenResponseCall.enqueue(new Callback<NewPhoneLoginResult>() {
             @Override
             public void onResponse(Call<NewPhoneLoginResult> call, Response<NewPhoneLoginResult> response) {
-                // A null body (e.g. a non-2xx response) falls through with neither callback
-                // called, so the caller gets no answer.
+                // A null body (e.g. a non-2xx response) is reported as a failure with the HTTP
+                // status message.
                 NewPhoneLoginResult phoneLoginResult = response.body();
                 if (phoneLoginResult != null) {
                     NewPhoneLoginResult.NewPhoneLogin phoneLogin =  phoneLoginResult.getResult();
@@ -206,6 +206,8 @@ public class LoginModel implements LoginContract.Model {
                     } else {
                         callback.onFailure(phoneLoginResult.getRetMsg());
                     }
+                } else {
+                    callback.onFailure(response.message());
                 }
             }
 
