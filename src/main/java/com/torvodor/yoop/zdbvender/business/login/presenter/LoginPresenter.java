@@ -143,6 +143,10 @@ public class LoginPresenter implements LoginContract.Presenter {
                 AccessTokenResponse accessTokenBean = response.getResult();
                 if (accessTokenBean != null) {
                     if (response.isSuccess()) {
+                        if (accessTokenBean.getUserInfo() == null) {
+                            loginView.showMessage("登录中心Token过期 user info为空");
+                            return;
+                        }
                         User user = new User();
                         user.setEid(eid);
                         user.setLoginName(accessTokenBean.getUserInfo().getAccount());
