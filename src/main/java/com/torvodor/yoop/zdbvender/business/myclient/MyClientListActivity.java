@@ -463,8 +463,8 @@ public class MyClientListActivity extends BaseActivity implements DictionaryView
             @Override
             public void onResponse(Call<BaseNewResponse<List<QueryCurrentUserVisitStoreListResponse.StoreDto>>> call, Response<BaseNewResponse<List<QueryCurrentUserVisitStoreListResponse.StoreDto>>> response) {
                 Base.getInstance().closeProgressDialog();
-                // An HTTP error or empty body closes the progress dialog but shows no toast, and
-                // onRefreshComplete is not called on this path.
+                // An HTTP error or empty body closes the progress dialog, ends the refresh and
+                // shows the HTTP status message.
                 if (response.isSuccessful() && response.body() != null) {
                     BaseNewResponse<List<QueryCurrentUserVisitStoreListResponse.StoreDto>> queryCurrentUserVisitStoreListResponse = response.body();
                     if (null != queryCurrentUserVisitStoreListResponse) {
@@ -483,9 +483,13 @@ public class MyClientListActivity extends BaseActivity implements DictionaryView
                             // show its empty message and end the refresh.
                             myclientlist_pulllistview.display(queryCurrentUserVisitStoreListResponse.getResult());
                         } else {
+                            myclientlist_pulllistview.onRefreshComplete();
                             ToastShow.showToast(MyClientListActivity.this, queryCurrentUserVisitStoreListResponse.getRetMsg(), 2000);
                         }
                     }
+                } else {
+                    myclientlist_pulllistview.onRefreshComplete();
+                    ToastShow.showToast(MyClientListActivity.this, response.message(), 2000);
                 }
             }
 
