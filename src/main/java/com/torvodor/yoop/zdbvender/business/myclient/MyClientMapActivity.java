@@ -235,10 +235,10 @@ public class MyClientMapActivity extends BaseActivity {
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     // The list is emptied before the request is sent, because convertBean appends
-                    // to it. If the search fails or returns nothing, the old markers stay on the
-                    // map while the list is empty. A click on one of them would then index past
-                    // the end of the list.
+                    // to it. The old markers are removed with it, so no marker points past the
+                    // end of the list if the search fails or returns nothing.
                     _list_storebean.clear();
+                    mBaiduMap.clear();
                     _filter = search_bar_txt_name.getText().toString();
                     // Every new keyword restarts at page 1. Only one page, of _pageSize stores, is
                     // ever fetched.
