@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.CategoryBean;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -159,12 +160,23 @@ public class CategoryAdapter extends BaseAdapter {
     public void removeChild(CategoryBean categoryBean) {
         categoryBean.setOpenStatus(false);
 
-        // Removes only direct children (parentid equal to this catId). Grandchildren of an opened
-        // child stay in the list.
+        // Removes all descendants: direct children and, since children follow their parent in the
+        // list, the rows of any opened child too. Removed rows are marked closed.
+        List<CategoryBean> removed = new ArrayList<CategoryBean>();
+        removed.add(categoryBean);
         Iterator<CategoryBean> iterator = list_cb.iterator();
         while (iterator.hasNext()) {
             CategoryBean bean = iterator.next();
-            if (bean.getParentid() == categoryBean.getCatId()) {
+            boolean isDescendant = false;
+            for (CategoryBean parent : removed) {
+                if (bean.getParentid() == parent.getCatId()) {
+                    isDescendant = true;
+                    break;
+                }
+            }
+            if (isDescendant) {
+                bean.setOpenStatus(false);
+                removed.add(bean);
                 iterator.remove();
             }
         }
