@@ -192,10 +192,8 @@ public class ReplenishmentAdviceAdapter extends BaseAdapter {
             if (value.getUpSale() == 1) {
                 vh.iv_off_shelves_label.setVisibility(View.GONE);
             } else {
-                vh.iv_off_shelves_label.setVisibility(View.GONE);
-                if (value.getUpSale() == 0) {
-                    vh.iv_off_shelves_label.setImageResource(R.drawable.icon_wait_shelves);   // 待上架
-                }
+                vh.iv_off_shelves_label.setVisibility(View.VISIBLE);
+                vh.iv_off_shelves_label.setImageResource(value.getUpSale() == 0 ? R.drawable.icon_wait_shelves : R.drawable.label_off_shelve);   // 0 待上架, else 下架
             }
 
             vh.mGoodsQty.setVisibility(View.VISIBLE);
