@@ -104,13 +104,14 @@ public class ReportChooseGoodsAdapter extends BaseSingleAdapter<GoodsBean>{
                 promTag.setVisibility(View.VISIBLE);
             }
             // Sale packs 0 and 3 show both prices, 1 shows only the bulk price, and 2 shows only
-            // the pack price. Only some branches reset the visibility of the other price view, so
-            // a recycled row keeps whatever visibility the last branch left. Any other value
-            // leaves both price views as they were.
+            // the pack price. Each of these branches sets the visibility of both price views, so
+            // a recycled row shows the right prices. Any other value leaves both price views as
+            // they were.
             switch (item.getSalePack()) {
                 case 0:
                 case 3:
                     text_bulkprice.setVisibility(View.VISIBLE);
+                    text_packprice.setVisibility(View.VISIBLE);
                     text_packprice.setText("¥" + FormatUtil.formatNum(item.getPackPrice()) + "/" + item.getPackUnit());
                     text_bulkprice.setText("¥" + FormatUtil.formatNum(item.getBulkPrice(), "####.####") + "/" + item.getBulkUnit());
                     break;
@@ -121,6 +122,7 @@ public class ReportChooseGoodsAdapter extends BaseSingleAdapter<GoodsBean>{
                     break;
                 case 2:
                     text_bulkprice.setVisibility(View.GONE);
+                    text_packprice.setVisibility(View.VISIBLE);
                     text_packprice.setText("¥" + FormatUtil.formatNum(item.getPackPrice()) + "/" + item.getPackUnit());
                     break;
             }
