@@ -208,10 +208,10 @@ public class ReportOrderChargeListAdapter extends MultiItemTypeAdapter<ChargeBea
                     ly_images_wrap.setVisibility(View.VISIBLE);
                 } else {
                     ivDelete.setVisibility(View.GONE);
-                    // Passing null here adds no listener and detaches nothing; watchers from an
+                    // Passing null here removes nothing and detaches nothing; watchers from an
                     // editable bind stay attached to the view.
-                    et_charge_amount.addTextChangedListener(null);
-                    et_charge_notes.addTextChangedListener(null);
+                    et_charge_amount.removeTextChangedListener(null);
+                    et_charge_notes.removeTextChangedListener(null);
 
                     ly_more_info_wrap.setVisibility(View.VISIBLE);
                     tv_more_info.setVisibility(View.GONE);
@@ -373,9 +373,9 @@ public class ReportOrderChargeListAdapter extends MultiItemTypeAdapter<ChargeBea
                     ly_images_wrap.setVisibility(View.VISIBLE);
                 } else {
                     ivDelete.setVisibility(View.GONE);
-                    et_goods_gift_pick_amount.addTextChangedListener(null);
-                    et_goods_gift_amount.addTextChangedListener(null);
-                    et_charge_notes.addTextChangedListener(null);
+                    et_goods_gift_pick_amount.removeTextChangedListener(null);
+                    et_goods_gift_amount.removeTextChangedListener(null);
+                    et_charge_notes.removeTextChangedListener(null);
 
                     ly_more_info_wrap.setVisibility(View.VISIBLE);
                     tv_more_info.setVisibility(View.GONE);
