@@ -129,6 +129,8 @@ public class GoodsChooseGiftDataItem implements ItemViewDelegate<BaseItemViewBea
                         /**
                          *设置是否编辑，用于显示查看详情
                          */
+                        goodsAdd.setVisibility(View.VISIBLE);
+                        goodsRemove.setVisibility(View.VISIBLE);
                         if(null!=goodsEditListener){
                             // In read-only mode the quantity buttons are hidden and the count is
                             // shown as "x 3" for a quantity of 3.
@@ -280,6 +282,8 @@ public class GoodsChooseGiftDataItem implements ItemViewDelegate<BaseItemViewBea
                             /**
                              *设置是否编辑，用于显示查看详情
                              */
+                            goodsAdd.setVisibility(View.VISIBLE);
+                            goodsRemove.setVisibility(View.VISIBLE);
                             if(null!=goodsEditListener){
                                 if(!goodsEditListener.getEditableStatus()){
                                     goodsAdd.setVisibility(View.GONE);
