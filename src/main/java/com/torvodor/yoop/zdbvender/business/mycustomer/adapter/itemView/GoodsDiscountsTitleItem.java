@@ -48,6 +48,7 @@ public class GoodsDiscountsTitleItem implements ItemViewDelegate<BaseItemViewBea
         TextView goodsMsg=holder.getView(R.id.tv_discounts_title);
         TextView discountsNotes = holder.getView(R.id.tv_discounts_notes);
         TextView openOrCloseView = holder.getView(R.id.tv_openorclose_item);
+        rootview.setVisibility(View.VISIBLE);
         if(baseItemViewBean != null) {
             switch (baseItemViewBean.getUseTag()) {
                 case 1:
@@ -63,9 +64,10 @@ public class GoodsDiscountsTitleItem implements ItemViewDelegate<BaseItemViewBea
                         goodsMsg.setText("促销优惠");
                         goodsMsg.setTextColor(context.getResources().getColor(R.color.color_595959));
                     }
-                    // Runs after the view-type 18 branch hides the notes, so notes always end up
-                    // visible for use tag 1.
-                    discountsNotes.setVisibility(View.VISIBLE);
+                    // Skipped for view type 18, whose branch hides the notes.
+                    if(baseItemViewBean.getViewType() != 18) {
+                        discountsNotes.setVisibility(View.VISIBLE);
+                    }
 
                     break;
                 case 7:
@@ -119,8 +121,8 @@ public class GoodsDiscountsTitleItem implements ItemViewDelegate<BaseItemViewBea
                         goodsMsg.setText("组合商品");
                         discountsNotes.setText("订购以下商品符合优惠即可享受");
                     }else if(baseItemViewBean.getViewType() == 21){
-                        // With view type 21 the whole title row is hidden. Nothing in this class
-                        // sets it visible again for a recycled holder.
+                        // With view type 21 the whole title row is hidden. It is set visible again
+                        // at the start of convert for a recycled holder.
                         rootview.setVisibility(View.GONE);
                     }
                     break;
