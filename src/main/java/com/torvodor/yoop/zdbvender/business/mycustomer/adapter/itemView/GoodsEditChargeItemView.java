@@ -2,6 +2,7 @@ package com.torvodor.yoop.zdbvender.business.mycustomer.adapter.itemView;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -100,9 +101,13 @@ public class GoodsEditChargeItemView implements ItemViewDelegate<BaseItemViewBea
                deleteCharge.setVisibility(editable ? View.VISIBLE : View.INVISIBLE);
             }
 
-            // A new watcher is added on every bind, so watchers from earlier binds on the same
-            // recycled EditText stay attached.
-            pickAmountEdit.addTextChangedListener(new ReportOrderChargeListAdapter.AdapterTextWatcher(mContext, pickAmountEdit, 0) {
+            // A new watcher is added on every bind; the one from the previous bind on the same
+            // recycled EditText is removed first.
+            Object oldPickWatcher = pickAmountEdit.getTag(R.id.et_goods_gift_pick_amount);
+            if (oldPickWatcher instanceof TextWatcher) {
+                pickAmountEdit.removeTextChangedListener((TextWatcher) oldPickWatcher);
+            }
+            TextWatcher pickWatcher = new ReportOrderChargeListAdapter.AdapterTextWatcher(mContext, pickAmountEdit, 0) {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Only focused edits write back, so the setText calls during binding do not
@@ -126,10 +131,16 @@ public class GoodsEditChargeItemView implements ItemViewDelegate<BaseItemViewBea
 
                     super.afterTextChanged(s);
                 }
-            });
+            };
+            pickAmountEdit.addTextChangedListener(pickWatcher);
+            pickAmountEdit.setTag(R.id.et_goods_gift_pick_amount, pickWatcher);
             // The third argument 4 matches the four decimal places used when showing the
             // remainder.
-            amountEdit.addTextChangedListener(new ReportOrderChargeListAdapter.AdapterTextWatcher(mContext, amountEdit, 4) {
+            Object oldAmountWatcher = amountEdit.getTag(R.id.et_goods_gift_amount);
+            if (oldAmountWatcher instanceof TextWatcher) {
+                amountEdit.removeTextChangedListener((TextWatcher) oldAmountWatcher);
+            }
+            TextWatcher amountWatcher = new ReportOrderChargeListAdapter.AdapterTextWatcher(mContext, amountEdit, 4) {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (mEditText.isFocused()) {
@@ -149,7 +160,9 @@ public class GoodsEditChargeItemView implements ItemViewDelegate<BaseItemViewBea
                     }
                     super.afterTextChanged(s);
                 }
-            });
+            };
+            amountEdit.addTextChangedListener(amountWatcher);
+            amountEdit.setTag(R.id.et_goods_gift_amount, amountWatcher);
             deleteCharge.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
