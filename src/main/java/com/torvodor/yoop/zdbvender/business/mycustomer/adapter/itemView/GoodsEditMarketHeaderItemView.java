@@ -101,6 +101,8 @@ public class GoodsEditMarketHeaderItemView implements ItemViewDelegate<BaseItemV
         } else if (baseItemViewBean.getViewType() == 10) {
             headerTopView.setVisibility(View.GONE);
             bottomView.setVisibility(View.VISIBLE);
+            promType.setVisibility(View.VISIBLE);
+            openOrClose.setVisibility(View.VISIBLE);
         } else if (baseItemViewBean.getViewType() == 20) {
             //特价商品条目
             headerTopView.setVisibility(View.GONE);
@@ -117,14 +119,14 @@ public class GoodsEditMarketHeaderItemView implements ItemViewDelegate<BaseItemV
         } else {
             // Blue icons go with goodstype 1, red icons with any other goodstype.
             if (baseItemViewBean.isExpanded()) {
-                if (promBean.getGoodstype() == 1) {
+                if (promBean != null && promBean.getGoodstype() == 1) {
                     openOrClose.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_open_blue, 0);
                 } else {
                     openOrClose.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_open_red, 0);
                 }
                 openOrClose.setText("收起");
             } else {
-                if (promBean.getGoodstype() == 1) {
+                if (promBean != null && promBean.getGoodstype() == 1) {
                     openOrClose.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_retract_blue, 0);
                 } else {
                     openOrClose.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_retract_red, 0);
