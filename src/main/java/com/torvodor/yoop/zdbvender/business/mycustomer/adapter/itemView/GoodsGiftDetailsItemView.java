@@ -106,7 +106,7 @@ public class GoodsGiftDetailsItemView implements ItemViewDelegate<BaseItemViewBe
             case 17:
                 if (promBean != null) {
                     // If no rule matches ruleId this is null, and getDataSource then throws; only
-                    // the 13/7 branch checks for that.
+                    // the 13/7 and 8/14 branches check for that.
                     PromRuleBean promRuleBean = getCurrentRule(ruleId, promBean);
                     dataSource.setText(getDataSource(promRuleBean));
                     giftNumberTitle.setVisibility(View.VISIBLE);
@@ -161,10 +161,13 @@ public class GoodsGiftDetailsItemView implements ItemViewDelegate<BaseItemViewBe
                 break;
             case 8:
             case 14:
-                // Unlike the other branches, this one has no null guard: a null promBean or an
-                // unmatched rule throws here.
+                // A null promBean or an unmatched rule leaves this row unfilled.
+                if (promBean == null) break;
                 PromRuleBean ruleBean = getCurrentRule(ruleId, promBean);
+                if (ruleBean == null) break;
                 dataSource.setText(getDataSource(ruleBean));
+                giftNumberTitle.setVisibility(View.VISIBLE);
+                giftNumber.setVisibility(View.VISIBLE);
                 giftNumberTitle.setText("搭赠数量");
                 // Index 0 holds the count shown with 件 and index 1 the count shown with 个. Zero
                 // counts are skipped, so both zero gives an empty string.
