@@ -62,8 +62,7 @@ public class GoodsGiftDetailsMessageItemView implements ItemViewDelegate<BaseIte
             GoodsDataValue goodsData = ruleDetailsViewBean.getGoodsData();
             if (goodsData == null)
             {
-                // Once hidden, rootView is never set back to VISIBLE here, so a recycled holder
-                // stays hidden even when later bound to valid goods data.
+                // Hidden here; it is shown again when a valid goods row is bound.
                 rootView.setVisibility(View.GONE);
             } else
             {
@@ -71,6 +70,9 @@ public class GoodsGiftDetailsMessageItemView implements ItemViewDelegate<BaseIte
                 if (goodsData.getGoodsId() == -1)
                 {
                     rootView.setVisibility(View.GONE);
+                } else
+                {
+                    rootView.setVisibility(View.VISIBLE);
                 }
                 // The "is_spare" preference, defaulting to true, turns off image loading entirely.
                 boolean is_spare =SharedPreUtil.getPreferBool("is_spare",true);
