@@ -95,12 +95,14 @@ public class PromBean implements Serializable {
         } else {
             // 商品范围为按分类，品牌等，goodstype传0
             List<GoodsBean> goodsBeanList1 = promBean.getGoodslist();
-            // Any goodstype other than 1 reads goodslist without a null check, so a null goodslist
-            // throws here.
-            for(GoodsBean goodsBean : goodsBeanList1) {
-                goodsList.add((long) goodsBean.getGoodsId());
+            // Any goodstype other than 1 reads goodslist; if that list is null, the request goods
+            // list is left unset.
+            if(goodsBeanList1 != null) {
+                for(GoodsBean goodsBean : goodsBeanList1) {
+                    goodsList.add((long) goodsBean.getGoodsId());
+                }
+                reqPromBean.setGoodslist(goodsList);
             }
-            reqPromBean.setGoodslist(goodsList);
         }
 
 
