@@ -127,6 +127,7 @@ public class PromPlanCalculation {
     }
 
     private void beginCalcula() {
+        prizeTimes = 1;
         if (promCond(promotionValue)) {
             promResults();
             orderGood.setPromId((int) promotionValue.getPromotionDto().getPromId());
