@@ -89,7 +89,7 @@ public class GoodsCombinationOfPreferentialDetailsActivity extends BaseActivity 
         intent.putExtra("selectGoods", (Serializable) goodsList);
         intent.putExtra("store_id", storeid);
         intent.putExtra("stock_id", stockid);
-        // goods_data is put in but never read back in initParams, so mGoodsData starts as null.
+        // goods_data is read back in initParams as the current goods.
         intent.putExtra("goods_data", goodsDataValue);
         intent.putExtra("sheet_id", sheetid);
         context.startActivity(intent);
@@ -143,6 +143,10 @@ public class GoodsCombinationOfPreferentialDetailsActivity extends BaseActivity 
         sheetid = intent.getLongExtra("sheet_id", 0);
         stockid = intent.getIntExtra("stock_id", 0);
         mRuleList = (List<PromRuleBean>) intent.getSerializableExtra("rule_list");
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            mGoodsData = (GoodsDataValue) extras.get("goods_data");
+        }
     }
 
 
@@ -377,6 +381,7 @@ public class GoodsCombinationOfPreferentialDetailsActivity extends BaseActivity 
         // next screen.
         mProDataList=promotionListResponseBean.getResult();
         List<PromBean> comPromListBeans = promotionListResponseBean.getResult();
+        GoodsDataValue currentGoods = mGoodsData;
 
 
         // A promotion is shown only if at least one of its rules matches a passed-in rule on both
@@ -404,8 +409,8 @@ public class GoodsCombinationOfPreferentialDetailsActivity extends BaseActivity 
                 for (int j = 0; j < goodsList.size(); j++) {
                     GoodsBean goodsBean = goodsList.get(j);
                     // mGoodsData is replaced by a new value holding only the first goods' name and
-                    // picture, so its pack and bulk prices read below are the defaults of a new
-                    // GoodsDataValue.
+                    // picture; the pack and bulk prices read below come from the current goods
+                    // kept before the loop.
                     if (j == 0) {
                         mGoodsData = new GoodsDataValue();
                         mGoodsData.setGoodsName(goodsBean.getGoodsName());
@@ -435,8 +440,8 @@ public class GoodsCombinationOfPreferentialDetailsActivity extends BaseActivity 
                 for (int j = 0; j < ruleList.size(); j++) {
                     PromRuleBean promRuleBean = ruleList.get(j);
                     promRuleBean.setProid(promBean.getProid());
-                    promRuleBean.setOriginalPackPrice(mGoodsData.getPackPrice());
-                    promRuleBean.setOriginalBulkPrice(mGoodsData.getBulkPrice());
+                    promRuleBean.setOriginalPackPrice(currentGoods.getPackPrice());
+                    promRuleBean.setOriginalBulkPrice(currentGoods.getBulkPrice());
                     for (int k = 0; k < mRuleList.size(); k++) {
                         PromRuleBean selectRule = mRuleList.get(k);
                         if (promRuleBean.getDiscid() == selectRule.getDiscid() &&
