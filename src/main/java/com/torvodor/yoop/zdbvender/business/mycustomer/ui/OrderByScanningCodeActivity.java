@@ -1010,7 +1010,7 @@ public class OrderByScanningCodeActivity extends BaseActivity implements Surface
             case MY_PERMISSIONS_REQUEST_CAMERA: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    finish();
+                    isOpenCamera = true;
                 } else {
                     finish();
                 }
