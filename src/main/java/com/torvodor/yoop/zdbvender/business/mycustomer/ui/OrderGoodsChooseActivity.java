@@ -522,6 +522,7 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
                     switch (item.getSalePack()) {
                         case 0:
                         case 3:
+                            text_packprice.setVisibility(View.VISIBLE);
                             text_bulkprice.setVisibility(View.VISIBLE);
                             text_packprice.setText("¥" + FormatUtil.formatNum(item.getPackPrice()) + "/" + item.getPackUnit());
                             text_bulkprice.setText("¥" + FormatUtil.formatNum(item.getBulkPrice(),"####.####") + "/" + item.getBulkUnit());
@@ -1820,15 +1821,15 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
                 }
             }
         }
-        //定位常订商品分类
-        currentCate = list_cb.get(2);
+        //定位已订商品分类
+        currentCate = list_cb.get(1);
         currentCate.setPageNo(pageNo);
-        categoryAdapter.setmCurrentIndex(2);
+        categoryAdapter.setmCurrentIndex(1);
         //显示已订商品
         list_gb.clear();
         list_gb.addAll(save_listgb);
         goodsBeanBaseSingleAdapter.setNewData(list_gb);
-        goodsBeanBaseSingleAdapter.loadMoreComplete();
+        goodsBeanBaseSingleAdapter.loadMoreEnd();
         //同步当前订单总金额
         sumTotal();
     }
