@@ -874,10 +874,10 @@ public class OrderGoodsConfirmActivity extends BaseActivity implements Dictionar
                         // On REPEAT_SUBMIT_ERROR the key is deliberately kept, so another tap
                         // keeps matching the order the server already holds instead of creating a
                         // second one.
-                        if (!cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
+                        if (cvoResponse == null || !cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
                             Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                         }
-                        ToastShow.showToast(OrderGoodsConfirmActivity.this, cvoResponse.getRetMsg(), 2000);
+                        ToastShow.showToast(OrderGoodsConfirmActivity.this, cvoResponse != null ? cvoResponse.getRetMsg() : "提交失败", 2000);
                     }
                 } else {
                     // A non-2xx reply renews the key so the next tap is treated as a fresh
@@ -1535,6 +1535,7 @@ public class OrderGoodsConfirmActivity extends BaseActivity implements Dictionar
 
     @Override
     public void onDictionaryFild(String message) {
-
+        Base.getInstance().closeProgressDialog();
+        ToastShow.showToast(OrderGoodsConfirmActivity.this, message, 2000);
     }
 }
