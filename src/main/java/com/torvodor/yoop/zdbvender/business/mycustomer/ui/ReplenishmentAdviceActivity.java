@@ -273,10 +273,12 @@ public class ReplenishmentAdviceActivity extends BaseActivity implements Repleni
                                     }
 
                                     showGoodsData(list);
+                                } else if (ReplenishmentAdviceActivity.this.pageNo > 1) {
+                                    // An empty later page marks the end and keeps the rows loaded so far.
+                                    showGoodsData(list);
                                 } else {
-                                    // An empty reply clears all rows loaded so far, even on later
-                                    // pages, and shows the empty layout. isLastPage is not set on
-                                    // this path.
+                                    // An empty first page clears the rows and shows the empty
+                                    // layout. isLastPage is not set on this path.
                                     if (goodsList != null) {
                                         goodsList.clear();
                                     }
@@ -303,8 +305,8 @@ public class ReplenishmentAdviceActivity extends BaseActivity implements Repleni
     }
 
     /**
-     * Appends one page of results and moves the paging state forward. The caller always passes a
-     * non-empty list, so only the else branch runs.
+     * Appends one page of results and moves the paging state forward. An empty list is passed
+     * only for a later page, and then marks the last page.
      */
     private void showGoodsData(List<GoodsValue> list) {
         if (list == null || list.isEmpty()) {
