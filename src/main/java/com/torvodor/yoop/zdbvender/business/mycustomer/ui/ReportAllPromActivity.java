@@ -75,8 +75,8 @@ public class ReportAllPromActivity extends BaseActivity  implements GoodsEditLis
 
 
     /**
-     * Both relay targets are set only in initData, which must run before any activity result can
-     * be routed.
+     * Both relay targets follow the fragments attached to this activity, including ones restored
+     * after recreation; initData sets them only when no attached fragment has done so.
      */
     private UpdateSingleGiftQty updateSingleGiftQty;
     private UpdateComGiftQty updateComGiftQty;
@@ -154,7 +154,9 @@ public class ReportAllPromActivity extends BaseActivity  implements GoodsEditLis
     private void initData() {
         mFragmentList = new ArrayList<>();
         ReportSinglePromListFragment reportSinglePromListFragment = new ReportSinglePromListFragment();
-        updateSingleGiftQty = reportSinglePromListFragment;
+        if (updateSingleGiftQty == null) {
+            updateSingleGiftQty = reportSinglePromListFragment;
+        }
         Bundle bundle = new Bundle();
         bundle.putLong("sheetid", mSheetId);
         bundle.putSerializable("goods_data", mGoodsData);
@@ -168,7 +170,9 @@ public class ReportAllPromActivity extends BaseActivity  implements GoodsEditLis
         mFragmentList.add(reportSinglePromListFragment);
 
         ReportComPromListFragment reportComPromListFragment = new ReportComPromListFragment();
-        updateComGiftQty = reportComPromListFragment;
+        if (updateComGiftQty == null) {
+            updateComGiftQty = reportComPromListFragment;
+        }
         Bundle bundle1 = new Bundle();
         bundle1.putLong("sheetid", mSheetId);
         bundle1.putSerializable("singlepromlist", (Serializable) mSingalPromList);
@@ -246,6 +250,17 @@ public class ReportAllPromActivity extends BaseActivity  implements GoodsEditLis
     }
 
 
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof UpdateSingleGiftQty) {
+            updateSingleGiftQty = (UpdateSingleGiftQty) fragment;
+        }
+        if (fragment instanceof UpdateComGiftQty) {
+            updateComGiftQty = (UpdateComGiftQty) fragment;
+        }
+    }
 
     @Override
     protected void onPause() {
