@@ -685,6 +685,25 @@ public class ReportChooseGoodsAct extends BaseActivity implements BaseQuickAdapt
             if (REQ_CODE_GOOGS_EDIT == requestCode) {
                 if (data != null) {
                     GoodsDataValue goodsData = (GoodsDataValue) data.getSerializableExtra("goodsData");
+                    // Callers read goodsData as a GoodsBean, as a tap returns it: the listed goods
+                    // is returned with the edited quantities, prices, batch and rules.
+                    for (GoodsBean goods : mGoodsList) {
+                        if (goodsData != null && goods.getGoodsId() == goodsData.getGoodsId()) {
+                            goods.setPackQty(goodsData.getPackQty());
+                            goods.setBulkQty(goodsData.getBulkQty());
+                            goods.setPackPrice(goodsData.getPackPrice());
+                            goods.setBulkPrice(goodsData.getBulkPrice());
+                            goods.setGiftQty(goodsData.getGiftNum());
+                            goods.setBatchId(goodsData.getBatchId());
+                            goods.setNotes(goodsData.getNotes());
+                            goods.setPromRuleList(goodsData.getPromRuleList());
+                            Intent intent = new Intent();
+                            intent.putExtra("goodsData", (Serializable) goods);
+                            setResult(RESULT_OK, intent);
+                            finish();
+                            break;
+                        }
+                    }
                 }
             } else {
                 Bundle bundle = data.getExtras();
