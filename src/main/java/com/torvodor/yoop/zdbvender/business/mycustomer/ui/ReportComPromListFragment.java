@@ -99,6 +99,7 @@ public class ReportComPromListFragment extends BaseFragment implements GoodsEdit
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initParam();
     }
 
     @Override
@@ -117,7 +118,6 @@ public class ReportComPromListFragment extends BaseFragment implements GoodsEdit
         // exist before the response is handled.
         View view = inflater.inflate(R.layout.fragment_report_single_prom_list, container, false);
         ButterKnife.bind(this, view);
-        initParam();
         initUI();
         initData();
         initListener();
@@ -150,6 +150,7 @@ public class ReportComPromListFragment extends BaseFragment implements GoodsEdit
     private void initData() {
         // Recreated here, so the promotion list starts empty each time the view is built.
         mProDataList = new ArrayList<>();
+        mListViewDatas.clear();
         mAdapter = new MultiItemTypeAdapter(getContext(), mListViewDatas);
         mAdapter.addItemViewDelegate(new GoodsGiftDetailsItemView(getActivity()));
         mAdapter.addItemViewDelegate(new GoodsGiftDetailsMessageItemView());
