@@ -769,8 +769,8 @@ public class ReportOrderActivity extends BaseActivity implements StockView {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Same discard/keep flow as the header back button. Afterwards, super.onKeyDown still
-			// runs its default back handling.
+			// Same discard/keep flow as the header back button. The key is consumed here, so the
+			// default back handling does not run.
 			if (isModify && orderBean.getSource() != 3) {
 				if (orderBean.getSource() == 1 && isIn) {
 					saveOrderCache();
@@ -796,6 +796,7 @@ public class ReportOrderActivity extends BaseActivity implements StockView {
 			} else {
 				finish();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -808,8 +809,8 @@ public class ReportOrderActivity extends BaseActivity implements StockView {
 		OrderCacheBean orderCacheBean = orderCacheHelper.getOrderCache(
 				Session.instance().getUser().getEid(),
 				Session.instance().getUser().getUserId(), 3,
-				orderBean.getStoreId(),orderBean.getSheetId());
-		List<ChargeBean> orderChargeList = mChargeCacheHelper.getChargeCacheList(orderBean.getSheetId(), 1);
+				orderBean.getStoreId(),sheetId);
+		List<ChargeBean> orderChargeList = mChargeCacheHelper.getChargeCacheList(sheetId, 1);
 		orderCacheHelper.deleteOrderCache(sheetId);
 		mChargeCacheHelper.deleteChargeCache(sheetId);
 		mPromCacheHelper.deletePromRuleCache(sheetId);
