@@ -179,6 +179,8 @@ public class ReportOrderChargeListActivity extends BaseActivity implements Repor
         outState.putSerializable("goodsData", mGoodsData);
         outState.putSerializable("newDatas", (Serializable) mNewDatas);
         outState.putSerializable("sheetId", mSheetId);
+        outState.putInt("stockid", stockId);
+        outState.putDouble("total_disc", totalDisc);
         super.onSaveInstanceState(outState);
     }
 
@@ -352,10 +354,11 @@ public class ReportOrderChargeListActivity extends BaseActivity implements Repor
                 mNewDatas.addAll(originDatas);
             }
         } else {
-            // After a process restart the state comes only from the bundle: originDatas, stockid
-            // and total_disc are not saved, so stockId and totalDisc fall back to field defaults
-            // and mNewDatas holds only what was saved as newDatas.
+            // After a process restart the state comes only from the bundle: originDatas is not
+            // saved, so mNewDatas holds only what was saved as newDatas.
             mChargeType = (Integer) savedInstanceState.getSerializable("chargeType");
+            stockId = savedInstanceState.getInt("stockid");
+            totalDisc = savedInstanceState.getDouble("total_disc");
             mSheetId = (Long) savedInstanceState.getSerializable("sheetId");
             mEditable = (Boolean) savedInstanceState.getSerializable("editable");
             mGoodsData = (GoodsDataValue) savedInstanceState.getSerializable("goodsData");
@@ -639,9 +642,14 @@ public class ReportOrderChargeListActivity extends BaseActivity implements Repor
         getBatchidList.enqueue(new retrofit2.Callback<BatchidListResponse>() {
             @Override
             public void onResponse(Call<BatchidListResponse> call, Response<BatchidListResponse> response) {
-                // The body is used without a null check, and the progress dialog is closed on
-                // every branch.
+                // A missing body ends the request, and the progress dialog is closed on every
+                // branch.
                 BatchidListResponse batchidlResponse = response.body();
+                if (batchidlResponse == null) {
+                    Base.getInstance().closeProgressDialog();
+                    ToastShow.showToast(ReportOrderChargeListActivity.this, response.message(), 2000);
+                    return;
+                }
                 String retCode = batchidlResponse.getRetCode();
                 String retMsg = batchidlResponse.getRetMsg();
                 if (NetworkUtil.isSuccess(retCode)) {
