@@ -1328,7 +1328,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
             save_listgb.add(goods);
         }
         goodsBeanBaseSingleAdapter.notifyDataSetChanged();
-        for (GoodsBean bean : save_listgb) {
+        for (GoodsBean bean : new ArrayList<GoodsBean>(save_listgb)) {
             GoodsDataValue goodsDataValue = GoodsBean.toGoodsDataValue(bean, orderBean);
             operateGoods(goodsDataValue);
         }
@@ -1660,7 +1660,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                             } else {
                                 List<PromRuleBean> olist = goodsBean.getPromRuleList();
                                 for (PromRuleBean ruleBean : olist) {
-                                    for (PromRuleBean promRuleBean : ruleBeanList) {
+                                    for (PromRuleBean promRuleBean : new ArrayList<PromRuleBean>(ruleBeanList)) {
                                         if (ruleBean.getProid() == promRuleBean.getProid() && ruleBean.getDiscid() == promRuleBean.getDiscid()) {
                                             ruleBeanList.remove(promRuleBean);
                                         }
@@ -1685,7 +1685,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                     goodsBean.setPromRuleList(new ArrayList<PromRuleBean>());
                 }
             }
-            for (GoodsBean bean : save_listgb) {
+            for (GoodsBean bean : new ArrayList<GoodsBean>(save_listgb)) {
                 bean.setHavprom(0);
                 GoodsDataValue dataValue = GoodsBean.toGoodsDataValue(bean, orderBean);
                 operateGoods(dataValue);
