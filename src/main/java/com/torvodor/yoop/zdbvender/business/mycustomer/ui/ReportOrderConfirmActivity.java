@@ -1456,10 +1456,10 @@ public class ReportOrderConfirmActivity extends BaseActivity implements ReportOr
     /**
      * Updates the matching goods in place, or inserts new goods at the top. The display list is
      * then rebuilt from the origin list, and order fields are reloaded from the cache. A null
-     * value or an empty origin list only refreshes the combination discount.
+     * value only refreshes the combination discount.
      */
     private void operateGoods(GoodsDataValue goodsDataValue) {
-        if (goodsDataValue != null && mOriginGoodsList != null && mOriginGoodsList.size() > 0) {
+        if (goodsDataValue != null && mOriginGoodsList != null) {
             boolean isExist = false;
             for (int i = 0; i < mOriginGoodsList.size(); i++) {
                 GoodsBean goods = mOriginGoodsList.get(i);
@@ -1498,6 +1498,8 @@ public class ReportOrderConfirmActivity extends BaseActivity implements ReportOr
             }
             mNewGoodsList.clear();
             mNewGoodsList.addAll(mOriginGoodsList);
+            mListView.setVisibility(View.VISIBLE);
+            empty_layout.setVisibility(View.GONE);
             loadOrderCache();
             notifyDataSetChanged();
         }
@@ -1660,8 +1662,8 @@ public class ReportOrderConfirmActivity extends BaseActivity implements ReportOr
                     orderDetailCacheBean = null;
                 }
             } else {
-                // The delete path needs only the sheet and goods ids. onDelGoodsClick builds a
-                // bare bean with just those two fields.
+                // The delete path needs the sheet and goods ids and the goods' charges.
+                // onDelGoodsClick builds a bean with just those fields.
                 boolean result = mOrderCacheHelper.deleteOrderDetailCache(orderDetailCacheBean);
                 if (result) {
                     List<ChargeBean> chargeList = orderDetailCacheBean.getChargeList();
@@ -1808,6 +1810,7 @@ public class ReportOrderConfirmActivity extends BaseActivity implements ReportOr
                 goodsData.setBulkPrice(goodsData.getCostBulkPrice());
                 goodsData.setPackPrice(goodsData.getCostPackPrice());
 
+                List<ChargeBean> delChargeList = goodsData.getChargeList();
                 goodsData.setChargeList(null);
                 goodsData.setPromRuleList(null);
                 sendBroadcast(goodsData);
@@ -1816,6 +1819,7 @@ public class ReportOrderConfirmActivity extends BaseActivity implements ReportOr
                 orderDetailCacheBean = new OrderDetailCacheBean();
                 orderDetailCacheBean.setSheetId(mOrderBean.getSheetId());
                 orderDetailCacheBean.setGoodsId(goodsBean.getGoodsId());
+                orderDetailCacheBean.setChargeList(delChargeList);
                 sumTotal(2);
                 break;
             }
@@ -1897,8 +1901,8 @@ public class ReportOrderConfirmActivity extends BaseActivity implements ReportOr
 
     /**
      * Combination rules are the cached rules of goodstype 2. The discount array holds the gift
-     * packs, the gift units and the discount money, in that order. comDiscMoney keeps its previous
-     * value when no rules exist.
+     * packs, the gift units and the discount money, in that order. comDiscMoney is reset to 0
+     * when no rules exist.
      */
     private void showComDiscount() {
         mAllComPromRuleList =mPromCacheHelper.getPromRuleCacheList(mOrderBean.getSheetId(), 2);
@@ -1920,6 +1924,7 @@ public class ReportOrderConfirmActivity extends BaseActivity implements ReportOr
                 comGiscountMoney.setVisibility(View.GONE);
             }
         } else {
+            comDiscMoney = 0;
             mPromView.setVisibility(View.GONE);
         }
     }
