@@ -85,6 +85,10 @@ public class ReportSinglePromListFragment extends BaseFragment implements GoodsE
      * Matched to server rules by the (proid, discid) pair.
      */
     private List<PromRuleBean> mNewPromRuleList = new ArrayList<>();
+    /**
+     * Set once the promotion list has been answered; until then confirm keeps the caller's rules.
+     */
+    private boolean mPromLoaded;
 
     private OrderBean mOrderData;
     private GoodsDataValue mGoodsData;
@@ -306,6 +310,7 @@ public class ReportSinglePromListFragment extends BaseFragment implements GoodsE
                     if (NetworkUtil.isSuccess(retCode)) {
                         List<PromBean> promList = promotionListResponseBean.getResult();
                         mPromList.clear();
+                        mPromLoaded = true;
                         if (promList != null) {
                             mPromList.addAll(promList);
                         }
@@ -329,6 +334,9 @@ public class ReportSinglePromListFragment extends BaseFragment implements GoodsE
      * 过滤未选中的优惠政策
      */
     private void trimSelectedProm() {
+        if (!mPromLoaded) {
+            return;
+        }
         mNewPromRuleList.clear();
         for (BaseItemViewBean baseItemViewBean : mListViewDatas) {
             // View type 4 is the rule row written by reloadData. Only those rows carry a
@@ -403,13 +411,20 @@ public class ReportSinglePromListFragment extends BaseFragment implements GoodsE
 
     @Override
     public void receiverSingleGiftQtyListener(PromRuleBean promRuleBean) {
-        // Replaces every stored rule with the same (proid, discid) by the edited copy; the reload
-        // then copies its gift list onto the matching row.
+        // Replaces every stored rule with the same (proid, discid) by the edited copy and gives its
+        // gift list to the matching server rule, so the reload shows it on that row.
         if(promRuleBean!=null){
             for (int j = 0; j < mNewPromRuleList.size(); j++) {
                 PromRuleBean originRuleBean=mNewPromRuleList.get(j);
                 if(originRuleBean.getProid()==promRuleBean.getProid()&&originRuleBean.getDiscid()==promRuleBean.getDiscid()){
                     mNewPromRuleList.set(j,promRuleBean);
+                }
+            }
+            for (PromBean promBean : mPromList) {
+                for (PromRuleBean ruleBean : promBean.getDiscrules()) {
+                    if (ruleBean.getProid() == promRuleBean.getProid() && ruleBean.getDiscid() == promRuleBean.getDiscid()) {
+                        ruleBean.setGiftlist(promRuleBean.getGiftlist());
+                    }
                 }
             }
         }
