@@ -709,7 +709,6 @@ public class ReturnGoodsChooseActivity extends BaseActivity implements BaseQuick
                         if (null != _currentCate) {
                             _currentCate.setPageNo(pageNo);
                         }
-                        list_gb.clear();
                         doSearch();
                     }
                 } else {
@@ -1337,6 +1336,8 @@ public class ReturnGoodsChooseActivity extends BaseActivity implements BaseQuick
                     goodsBean.setBulkQty(list_gb.get(i).getBulkQty());
                     goodsBean.setPackPrice(list_gb.get(i).getPackPrice());
                     goodsBean.setPackQty(list_gb.get(i).getPackQty());
+                    goodsBean.setGiftQty(list_gb.get(i).getGiftQty());
+                    goodsBean.setBatchId(list_gb.get(i).getBatchId());
                     goodsBean.setReasonId(list_gb.get(i).getReasonId());
                     goodsBean.setReasonText(list_gb.get(i).getReasonText());
                     goodsBean.setNotes(list_gb.get(i).getNotes());
@@ -1706,10 +1707,9 @@ public class ReturnGoodsChooseActivity extends BaseActivity implements BaseQuick
                 });
                 dialog.show();
             }
-
+            return true;
         }
-        // The superclass is still called, so the back key keeps its default handling after the
-        // dialog is shown.
+        // Other keys keep their default handling in the superclass.
         return super.onKeyDown(keyCode, event);
     }
 
