@@ -334,8 +334,10 @@ public class ReturnGoodsConfirmActivity extends BaseActivity implements Dictiona
             public void onItemClick(AdapterView<?> adapterView, View view,
                                     int i, long l) {
                 // Position i counts the store-info header added with addHeaderView, so goods sit
-                // one lower; i = 1 is list_gb[0]. Tapping the header itself gives i = 0 and index
-                // -1.
+                // one lower; i = 1 is list_gb[0]. Taps on the header itself (i = 0) are ignored.
+                if (i < 1) {
+                    return;
+                }
                 GoodsBean goods = list_gb.get(i - 1);
                 if (goods != null) {
                     GoodsDataValue goodsData = new GoodsDataValue();
@@ -1160,6 +1162,7 @@ public class ReturnGoodsConfirmActivity extends BaseActivity implements Dictiona
 
     @Override
     public void onDictionaryFild(String message) {
-
+        Base.getInstance().closeProgressDialog();
+        ToastShow.showToast(ReturnGoodsConfirmActivity.this, message, 2000);
     }
 }
