@@ -331,6 +331,7 @@ public class VirtualChooseGoodsActivity extends BaseActivity implements BaseQuic
                     // kept.
                     mSelectedCategoryFlag = 1;// 按照搜索来搜
                     list_gb.clear();
+                    pageNo = 1;
                     isSearch = true;
                     doSearch();
                 }
@@ -945,7 +946,7 @@ public class VirtualChooseGoodsActivity extends BaseActivity implements BaseQuic
      * Prefers the combination rules collected for the goods last opened. When there are none, it
      * falls back to every type 2 rule cached for the sheet and keeps that list for the details
      * page. Discount index 0 is whole packs (件), index 1 is loose units (个), and index 2 is money.
-     * comDiscMoney keeps its last value when neither list has rules.
+     * comDiscMoney is reset to 0 when neither list has rules.
      */
     private void getComRuleFromCache() {
         if (mComPromRuleList != null && mComPromRuleList.size() > 0) {
@@ -986,6 +987,7 @@ public class VirtualChooseGoodsActivity extends BaseActivity implements BaseQuic
                 }
             } else {
                 ll_combinationofpreferential_details.setVisibility(View.GONE);
+                comDiscMoney = 0;
             }
         }
     }
