@@ -202,6 +202,7 @@ public class NearBusinessMapActivity extends BaseActivity {
                             hideSoftInputFromWindow(v.getWindowToken(), 0);
                     // A new search replaces the old results, and the filter restarts on page 1.
                     mShopInfoBeanList.clear();
+                    mBaiduMap.clear();
                     mFilter = search_bar_txt_name.getText().toString();
                     mPageNo = 1;
                     doSearch();
