@@ -92,17 +92,22 @@ public class NearBusinessStoreActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        stopLocClient();
+        reStopLocClient();
+        nearbusinessstore_map.onDestroy();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        nearbusinessstore_map.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        nearbusinessstore_map.onResume();
     }
 
     @Override
