@@ -820,6 +820,8 @@ public class ManageOrderDetailsActivity extends BaseActivity implements Dictiona
 			text_status.setText(status);
 
 
+			// In layout_orderdetails_other_msg the ids sit under swapped labels: text_deliveryDate is
+			// the 下单日期 field and text_createDate the 送货日期 field.
 			text_deliveryDate.setText(_odb.getCreateDate());
 			text_createDate.setText(_odb.getDeliveryDate());
 			// The amount payable is payValue minus discValue. For example, 100.00 - 15.00 shows as
@@ -3087,12 +3089,12 @@ public class ManageOrderDetailsActivity extends BaseActivity implements Dictiona
 
     /**
      * Writes the stock figures from the credit check onto every matching goods item in every
-     * promotion group, then redraws the list. The list of credit-check beans must not be null; a
-     * null or empty promotion list just leads to a redraw.
+     * promotion group, then redraws the list. A null list of credit-check beans, or a null or
+     * empty promotion list, just leads to a redraw.
      */
     private void refreshGoodsStock(List<CreditCheckBean> creditCheckBeans) {
         List<OrderDetailsPromBean> orderDetailsPromBeans = _odb.getPromotionInfos();
-        for (int i = 0; null != orderDetailsPromBeans && i < orderDetailsPromBeans.size(); i++) {
+        for (int i = 0; null != creditCheckBeans && null != orderDetailsPromBeans && i < orderDetailsPromBeans.size(); i++) {
             List<OrderDetailsGoodsBean> goodsBeanList = orderDetailsPromBeans.get(i).getGoodsInfos();
             if (null != goodsBeanList) {
                 for (OrderDetailsGoodsBean goodsBean : goodsBeanList) {
@@ -3253,9 +3255,8 @@ public class ManageOrderDetailsActivity extends BaseActivity implements Dictiona
                     goods.setAdded(true);
                 }
                 addGoodsDataList.addAll(list);
-                // If the order had no promotion list, the new list is local and never set back on
-                // the order. In that case the new group is lost and the later loop over the
-                // promotion infos can fail.
+                // If the order had no promotion list, a new list is created and set back on the
+                // order so the new group is kept.
                 if (null == promList)
                     promList = new ArrayList<>();
                 OrderDetailsPromBean prom = new OrderDetailsPromBean();
@@ -3271,6 +3272,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements Dictiona
                 prom.setOrgionAmount(0);
                 prom.setGoodsInfos(addGoodsDataList);
                 promList.add(0, prom);//将封装的普通商品列表加到母列表中
+                _odb.setPromotionInfos(promList);
             } else {
                 for (OrderDetailsGoodsBean editGoods : list) {
                     boolean isGoodsExist = false;//商品不存在
@@ -3845,11 +3847,12 @@ public class ManageOrderDetailsActivity extends BaseActivity implements Dictiona
     }
 
     /**
-     * Dictionary failures are ignored here, so the progress dialog stays open on that path.
+     * Dictionary failures close the progress dialog and show the message.
      */
     @Override
     public void onDictionaryFild(String msg) {
-
+        Base.getInstance().closeProgressDialog();
+        ToastShow.showToast(this, msg, 2000);
     }
 
     /**********************************************************************
