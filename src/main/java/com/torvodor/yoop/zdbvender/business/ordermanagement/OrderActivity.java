@@ -332,11 +332,16 @@ public class OrderActivity extends BaseActivity {
                 _storeName = TextUtils.isEmpty(text1) ? "" : text1;
                 if (text2 == null || text2.equals("")) {
                     // An empty or null order-number field maps back to -1, the same value used
-                    // when no order number filter is set; Long.valueOf throws
-                    // NumberFormatException on non-numeric text, which is not caught here.
+                    // when no order number filter is set; non-numeric text shows a message
+                    // and skips the search.
                     _sheetId = -1;
                 } else {
-                    _sheetId = Long.valueOf(text2);
+                    try {
+                        _sheetId = Long.valueOf(text2);
+                    } catch (NumberFormatException e) {
+                        ToastShow.showToast(OrderActivity.this, "请输入正确的订单号", 2000);
+                        return;
+                    }
                 }
                 _filter = text3;
                 doSearch();
