@@ -1036,7 +1036,7 @@ public class ManageOrderDetailsAdapter extends BaseExpandableListAdapter {
     /**
      * Recomputes the original amount for plain (type 0) groups. Each line is rounded to 2 places
      * before it is added. For example, 3 loose at 2.5 plus 2 cases at 30 gives 67.50. The running
-     * sum is not reset between groups, and other group types keep their stored amounts.
+     * sum starts at zero for each group, and other group types keep their stored amounts.
      */
     private void sumTotal() {
         double sumTotal = 0;
@@ -1044,6 +1044,7 @@ public class ManageOrderDetailsAdapter extends BaseExpandableListAdapter {
             for (int i = 0; i < _list_odpb.size(); i++) {
                 OrderDetailsPromBean odpb = _list_odpb.get(i);
                 if (odpb.getPromType() == 0) {
+                    sumTotal = 0;
                     for (int j = 0; j < odpb.getGoodsInfos().size(); j++) {
                         double temp = CalcUtil.plus(
                                 CalcUtil.multiply(odpb.getGoodsInfos().get(j).getBulkQty(),
