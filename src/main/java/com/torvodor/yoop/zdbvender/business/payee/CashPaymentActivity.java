@@ -60,7 +60,7 @@ public class CashPaymentActivity extends BaseActivity {
 
 	/**
 	 * Set only by receiveData; stays null when the intent carries no "tradeinfo", and the click
-	 * handlers below read it without a check.
+	 * handlers below do nothing while it is null.
 	 */
 	private TradeInfo info; 
 	
@@ -113,6 +113,9 @@ public class CashPaymentActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// An empty or missing sale number means there is no linked order to open.
+				if (info == null) {
+					return;
+				}
 				String saleNo = info.getSaleNo();
 				// no linked sale order to open
 				if (saleNo == null || saleNo.equals("")) {
@@ -130,6 +133,9 @@ public class CashPaymentActivity extends BaseActivity {
 			public void onClick(View arg0) {
 				// With no mobile number the icon is disabled on first tap, and no dial intent is
 				// sent.
+				if (info == null) {
+					return;
+				}
 				if (info.getContactMobile()==null || info.getContactMobile().equals("")){
 					img_phone.setEnabled(false);
 				}else{					
@@ -155,6 +161,9 @@ public class CashPaymentActivity extends BaseActivity {
 	 * in both callbacks.
 	 */
 	private void reqPayeeDone() {
+		if (info == null) {
+			return;
+		}
 		CashPayConfirmRequest request = new CashPayConfirmRequest();
 		request.setEid(Session.instance().getUser().getEid());
 		request.setUserId(Session.instance().getUser().getUserId());
