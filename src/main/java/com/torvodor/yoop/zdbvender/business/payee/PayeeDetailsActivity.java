@@ -240,7 +240,12 @@ public class PayeeDetailsActivity extends BaseActivity
 					else
 					{
 						ToastShow.showToast(PayeeDetailsActivity.this, cashpayCustomerInfoResponse.getRetMsg(), 2000);
+						setValues();
 					}
+				}
+				else
+				{
+					setValues();
 				}
 			}
 
@@ -249,6 +254,7 @@ public class PayeeDetailsActivity extends BaseActivity
 			{
 				Base.getInstance().closeProgressDialog();
 				ToastShow.showToast(PayeeDetailsActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
+				setValues();
 			}
 		});
 	}
