@@ -233,7 +233,7 @@ public class PayeeRecordsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 _typeId = type_sheet_id;
-                // When no sheet filter is set, the field is pre-filled with the text "-1".
+                // The "-1" of no sheet filter is passed as is: the popup shows it as an empty field.
                 customPopup.setType(5, String.valueOf(_sheetId), "", "");
                 setFilterTextViewColor(type_sheet_id, true);
                 customPopup.showAsDropDown(payee_devider);
@@ -322,9 +322,6 @@ public class PayeeRecordsActivity extends BaseActivity {
                                 R.drawable.ico_down_red, 0);
                         break;
                 }
-                // This search runs on every dismiss, including after an item click that already
-                // searched, so one confirm can send two requests with the same filters.
-                doSearch();
             }
         });
 
