@@ -536,16 +536,17 @@ public class PendingPhotosActivity extends BaseActivity implements PendingPhotos
     }
 
     /**
-     * A false return from deletePhotos counts as a failure, and the local file is deleted only in
-     * that case. The list is reloaded afterward either way.
+     * A false return from deletePhotos counts as a failure, and the local file is deleted only when
+     * the record delete succeeds. The list is reloaded afterward either way.
      */
     private void deleteSelectPics(List<VisitPhotoBean> photoBeanList) {
         int size = 0;
         boolean isSuccess = false;
         for (int i = 0; i < photoBeanList.size(); i++) {
             isSuccess = mPhotosPresenter.deletePhotos(photoBeanList.get(i));
-            if (!isSuccess) {
+            if (isSuccess) {
                 FileUtil.deleteFile(photoBeanList.get(i).getFileUrl());
+            } else {
                 size++;
             }
         }
@@ -634,15 +635,16 @@ public class PendingPhotosActivity extends BaseActivity implements PendingPhotos
                 // On the first load every group shows as selected, whatever the beans' checked
                 // flags say. Once any check callback has fired, the group state is derived from
                 // the beans instead.
-                if (isFirstLoading)
+                if (isFirstLoading) {
                     mGroupSelectMap.put(entry.getKey(), true);
-                else {
+                    countPhoto += entry.getValue().size();
+                } else {
                     isSelected = false;
                     for (VisitPhotoBean photoBean : entry.getValue()) {
                         if (!photoBean.isChecked()) {
                             // isAll is never reset per group, so one unchecked photo anywhere
                             // clears the overall select-all box. On the first load it stays true,
-                            // and countPhoto stays 0.
+                            // and every photo of every group is counted.
                             isAll = false;
                         } else {
                             isSelected = true;
