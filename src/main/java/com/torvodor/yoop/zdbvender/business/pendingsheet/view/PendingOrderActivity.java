@@ -521,8 +521,8 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
                                    Response<BaseNewResponse<LoadShopInfoResponse>> response) {
 
 
-                // On a non-2xx response or an empty body, no branch runs: the dialog is not closed
-                // here and nothing is shown.
+                // On a non-2xx response or an empty body, the dialog is closed and the HTTP
+                // message is shown.
                 if (response.isSuccessful() && response.body() != null) {
                     BaseNewResponse<LoadShopInfoResponse> baseNewResponse = response.body();
                     if (baseNewResponse.isSuccess()) {
@@ -535,11 +535,17 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
                             Session.instance().setMapBean(mapBean);
                             //刷新首信用额度
                             loadCustCard(mapBean);
+                        } else {
+                            Base.getInstance().closeProgressDialog();
+                            ToastShow.showToast(PendingOrderActivity.this, baseNewResponse.getRetMsg(), 1000);
                         }
                     } else {
                         Base.getInstance().closeProgressDialog();
                         ToastShow.showToast(PendingOrderActivity.this, baseNewResponse.getRetMsg(), 1000);
                     }
+                } else {
+                    Base.getInstance().closeProgressDialog();
+                    ToastShow.showToast(PendingOrderActivity.this, response.message(), 1000);
                 }
             }
 
