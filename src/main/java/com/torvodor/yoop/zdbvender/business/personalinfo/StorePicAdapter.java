@@ -204,7 +204,6 @@ public class StorePicAdapter extends BaseExpandableListAdapter {
         if (!mBooleanMap.containsKey(position)) {
             mBooleanMap.put(position, checkBox.isChecked());
         }
-        final boolean checkBoxChecked = mBooleanMap.get(position);
         // The box starts unchecked and is turned on below only if some picture in the group is
         // checked.
         checkBox.setChecked(false);
@@ -214,11 +213,12 @@ public class StorePicAdapter extends BaseExpandableListAdapter {
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicking flips the state captured at bind time and applies it to every picture,
+                // Clicking flips the remembered state and applies it to every picture,
                 // reporting each one to the listener.
+                boolean checked = !mBooleanMap.get(position);
                 mBooleanMap.remove(position);
-                mBooleanMap.put(position, !checkBoxChecked);
-                checkBox.setChecked(!checkBoxChecked);
+                mBooleanMap.put(position, checked);
+                checkBox.setChecked(checked);
                 for (int i = 0; i < attrs.size(); i++) {
                     attrs.get(i).setCheck(checkBox.isChecked());
                     checkChangedListener.onCheckChanged(attrs.get(i).getPicUrl(), attrs.get(i).isCheck());
