@@ -119,9 +119,12 @@ public class ZdbSpreadAct extends BaseActivity {
                 // The dialog is closed first, so it is dismissed even if building the codes below
                 // throws.
                 Base.getInstance().closeProgressDialog();
-                // The body is used without a null check, so an error response with no body throws
-                // here.
+                // An error response with no body or no result leaves the screen without codes.
                 final BaseNewResponse<ZdbSpreadResp> spreadRespBaseNewResponse = response.body();
+                if (spreadRespBaseNewResponse == null || spreadRespBaseNewResponse.getResult() == null) {
+                    ToastShow.showToast(ZdbSpreadAct.this, "抱歉,未获取到有效的数据", 2000);
+                    return;
+                }
                 //店铺二维码生成。
                 zdb_store_bm = EncodingUtils.createQRCode(ZdbSpreadAct.this,
                         spreadRespBaseNewResponse.getResult().getUrl(),
