@@ -144,6 +144,7 @@ public class FindCustomerPresenterImpl implements FindCustomerPresenter {
 	 */
 	public boolean setDefaultSelect() {
 		boolean isShow = false;
+		selectBean = null;
 		if (mCustomerList != null && mCustomerList.size() > 0) {
 			for (int i = 0; i < mCustomerList.size(); i++) {
 				if (mCustomerList.get(i).getIsAdd() == 1) {
@@ -204,8 +205,9 @@ public class FindCustomerPresenterImpl implements FindCustomerPresenter {
 			contactTele = selectBean.getContactTele();
 			contactMobile = selectBean.getContactMobile();
 			// If either the contact mobile or the contact landline is blank, all three contact
-			// fields are taken from the manager instead. Either getter returning null throws here.
-			if (selectBean.getContactMobile().trim().equals("") || selectBean.getContactTele().trim().equals("")) {
+			// fields are taken from the manager instead. A null value counts as blank.
+			if (selectBean.getContactMobile() == null || selectBean.getContactMobile().trim().equals("")
+					|| selectBean.getContactTele() == null || selectBean.getContactTele().trim().equals("")) {
 				contact = selectBean.getManager();
 				contactTele = selectBean.getManagerTele();
 				contactMobile = selectBean.getManagerMobile();
