@@ -143,11 +143,10 @@ public class PopularizeBusinessDistrictActivity extends BaseActivity implements 
           DisplayImageUtils.display(FileServiceUtil.getImgUrl(cxOnGoodsBean.getLogo(), null, 0),
                   district_image, R.drawable.img_area_default);
           district_contact.setText("商圈联系人：" + cxOnGoodsBean.getContact());
-          // An empty or blank phone falls back to the mobile number; trim() throws if
-          // getContactTele returns null.
-          district_contactTele.setText(cxOnGoodsBean.getContactTele().trim().equals("") ? cxOnGoodsBean.getContactMobile() : cxOnGoodsBean.getContactTele());
+          // A missing, empty or blank phone falls back to the mobile number.
+          district_contactTele.setText(cxOnGoodsBean.getContactTele() == null || cxOnGoodsBean.getContactTele().trim().equals("") ? cxOnGoodsBean.getContactMobile() : cxOnGoodsBean.getContactTele());
           // The alias name is preferred; a blank alias falls back to the group name.
-          district_name.setText(cxOnGoodsBean.getAliasName().trim().equals("") ? cxOnGoodsBean.getMgName() : cxOnGoodsBean.getAliasName());
+          district_name.setText(cxOnGoodsBean.getAliasName() == null || cxOnGoodsBean.getAliasName().trim().equals("") ? cxOnGoodsBean.getMgName() : cxOnGoodsBean.getAliasName());
           member_quantity.setText(String.valueOf(cxOnGoodsBean.getDealerNum()) + "家");
         }
       };
