@@ -191,10 +191,8 @@ public class PromGoodsChooseAdapter extends BaseAdapter {
             if (value.getUpSale() == 1) {
                 vh.iv_off_shelves_label.setVisibility(View.GONE);
             } else {
-                vh.iv_off_shelves_label.setVisibility(View.GONE);
-                if (value.getUpSale() == 0) {
-                    vh.iv_off_shelves_label.setImageResource(R.drawable.icon_wait_shelves);
-                }
+                vh.iv_off_shelves_label.setVisibility(View.VISIBLE);
+                vh.iv_off_shelves_label.setImageResource(value.getUpSale() == 0 ? R.drawable.icon_wait_shelves : R.drawable.label_off_shelve);
             }
             // The notes icon appears only when the item has non-empty notes.
             vh.image_notes.setVisibility(TextUtils.isEmpty(value.getNotes()) ? View.GONE
