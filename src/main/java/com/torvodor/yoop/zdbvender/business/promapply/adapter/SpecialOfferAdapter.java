@@ -162,6 +162,8 @@ public class SpecialOfferAdapter extends BaseAdapter {
             holder.mGoodsSpec.setText("规格 : " + goodsBean.getSpec());
             holder.mGoodsPackUnitQty.setText("包装数 : " + goodsBean.getPackunitqty());
             holder.mGoodsPackPrice.setText(goodsBean.getPackprice() + "元/" + goodsBean.getPackunit());
+            removeTextWatcher(holder.mGoodsPromPackPrice);
+            removeTextWatcher(holder.mGoodsPromBulkPrice);
             // A promo price of 0 or less shows as an empty field rather than "0.0".
             holder.mGoodsPromPackPrice.setText(String.valueOf(goodsBean.getPackpromprice()>0?goodsBean.getPackpromprice():""));
             holder.mGoodsBulkPrice.setText(goodsBean.getBulkprice() + "元/" + goodsBean.getUname());
@@ -236,6 +238,11 @@ public class SpecialOfferAdapter extends BaseAdapter {
                     }
                 }
             });
+            if (holder.mGoodsPromPackPrice.hasFocus()) {
+                addTextWatcher(goodsBean, 1, holder.mGoodsPromPackPrice, holder.mGoodsPromBulkPrice);
+            } else if (holder.mGoodsPromBulkPrice.hasFocus()) {
+                addTextWatcher(goodsBean, 2, holder.mGoodsPromBulkPrice, holder.mGoodsPromPackPrice);
+            }
             holder.mDeleteGoods.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
