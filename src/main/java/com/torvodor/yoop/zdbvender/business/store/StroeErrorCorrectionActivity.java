@@ -593,8 +593,7 @@ public class StroeErrorCorrectionActivity extends TakePhotoActivity implements D
             public void onClick(View v) {
                 if (validate()) {
                     // A photo counts as new only if FILE_PATH exists on disk, which setPicToView
-                    // writes; takeSuccess writes only tempFile, so a photo taken through TakePhoto
-                    // is not uploaded here.
+                    // and takeSuccess write.
                     File imgFile = new File(FILE_PATH);
                     if (imgFile.exists()) {
                         FileUploadResponseListener listener = new FileUploadResponseListener() {
@@ -1470,6 +1469,11 @@ public class StroeErrorCorrectionActivity extends TakePhotoActivity implements D
         Drawable drawable = new BitmapDrawable(bm);
         errorcorrection_picData.setImageDrawable(drawable);
         mShowLargePicturePath = tempFile.getPath();
+        try {
+            BitmapUtil.saveFile(bm, FILE_PATH);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
