@@ -60,8 +60,10 @@ public class OprationRecordHelper {
             e.printStackTrace();
             return false;
         } finally {
-            sdb.endTransaction();
-            sdb.close();
+            if (sdb != null) {
+                sdb.endTransaction();
+                sdb.close();
+            }
         }
         return true;
     }
