@@ -102,11 +102,12 @@ public class ChargeCacheHelper {
                 e.printStackTrace();
                 Log.e(TAG, e.toString());
             } finally {
-                // endTransaction runs in finally so a failed statement rolls back; if
-                // getWritableDatabase threw, sqLiteDatabase is still null here.
-                sqLiteDatabase.endTransaction();
-                if (sqLiteDatabase != null)
+                // endTransaction runs in finally so a failed statement rolls back; it runs only
+                // when getWritableDatabase gave a database.
+                if (sqLiteDatabase != null) {
+                    sqLiteDatabase.endTransaction();
                     sqLiteDatabase.close();
+                }
             }
         }
         return operationSuccess;
@@ -128,9 +129,10 @@ public class ChargeCacheHelper {
             e.printStackTrace();
             Log.e(TAG, e.toString());
         } finally {
-            sqLiteDatabase.endTransaction();
-            if (sqLiteDatabase != null)
+            if (sqLiteDatabase != null) {
+                sqLiteDatabase.endTransaction();
                 sqLiteDatabase.close();
+            }
         }
         return operationSuccess;
     }
@@ -158,9 +160,10 @@ public class ChargeCacheHelper {
             e.printStackTrace();
             Log.e(TAG, e.toString());
         } finally {
-            sqLiteDatabase.endTransaction();
-            if (sqLiteDatabase != null)
+            if (sqLiteDatabase != null) {
+                sqLiteDatabase.endTransaction();
                 sqLiteDatabase.close();
+            }
         }
         // 删除该费用条目下图片
         List<PictureInfo> downloadPictures = new ArrayList<>();
