@@ -184,8 +184,8 @@ public class OrderCacheHelper {
 			e.printStackTrace();
 			Log.e(TAG, e.toString());
 		}finally{
-			db.endTransaction();
 			if (db!=null) {
+				db.endTransaction();
 				db.close();
 			}
 		}
@@ -214,8 +214,8 @@ public class OrderCacheHelper {
 			e.printStackTrace();
 			Log.e(TAG, e.toString());
 		}finally{
-			db.endTransaction();
 			if (db!=null) {
+				db.endTransaction();
 				db.close();
 			}
 		}
@@ -245,8 +245,8 @@ public class OrderCacheHelper {
 			e.printStackTrace();
 			Log.e(TAG, e.toString());
 		}finally{
-			db.endTransaction();
 			if (db!=null) {
+				db.endTransaction();
 				db.close();
 			}
 		}
@@ -862,8 +862,8 @@ public OrderCacheBean getOrderCache(int eid,int userId,int orderType,long storeI
 			e.printStackTrace();
 			Log.e(TAG, e.toString());
 		}finally{
-			db.endTransaction();
 			if (db!=null) {
+				db.endTransaction();
 				db.close();
 			}
 		}
