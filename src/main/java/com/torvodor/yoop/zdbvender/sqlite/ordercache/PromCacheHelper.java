@@ -90,8 +90,8 @@ public class PromCacheHelper {
             Log.e(TAG, e.toString());
             return false;
         } finally {
-            db.endTransaction(); //处理完成
             if (db != null) {
+                db.endTransaction(); //处理完成
                 db.close();
             }
         }
@@ -144,8 +144,8 @@ public class PromCacheHelper {
             Log.e(TAG, e.toString());
             return false;
         } finally {
-            db.endTransaction(); //处理完成
             if (db != null) {
+                db.endTransaction(); //处理完成
                 db.close();
             }
         }
@@ -182,8 +182,8 @@ public class PromCacheHelper {
             e.printStackTrace();
             Log.e(TAG, e.toString());
         } finally {
-            db.endTransaction(); //处理完成
             if (db != null) {
+                db.endTransaction(); //处理完成
                 db.close();
             }
         }
@@ -215,8 +215,8 @@ public class PromCacheHelper {
             e.printStackTrace();
             Log.e(TAG, e.toString());
         } finally {
-            db.endTransaction(); //处理完成
             if (db != null) {
+                db.endTransaction(); //处理完成
                 db.close();
             }
         }
@@ -263,8 +263,8 @@ public class PromCacheHelper {
             e.printStackTrace();
             Log.e(TAG, e.toString());
         } finally {
-            db.endTransaction(); //处理完成
             if (db != null) {
+                db.endTransaction(); //处理完成
                 db.close();
             }
         }
