@@ -85,10 +85,10 @@ public class PromDateUtil {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
 
-        // Positive when the local clock is ahead of the server; if parsing fails the unset side
-        // stays 0.
+        // Positive when the local clock is ahead of the server; if parsing fails it is 0.
         return nTime - serverTime;
     }
 
