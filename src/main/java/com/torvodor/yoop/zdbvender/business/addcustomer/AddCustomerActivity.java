@@ -546,8 +546,8 @@ public class AddCustomerActivity extends TakePhotoActivity implements Dictionary
                     ToastShow.showToast(AddCustomerActivity.this, "请填写纳税号", 1000);
                 } else {
                     // When a picture file exists, it is uploaded first and submit runs from the
-                    // upload callback. If the upload fails (onError), nothing is submitted and no
-                    // message is shown.
+                    // upload callback. If the upload fails (onError), nothing is submitted and a
+                    // message says so.
                     final File imgFile = new File(filePath);
 
                     if (imgFile.exists()) {
@@ -578,7 +578,7 @@ public class AddCustomerActivity extends TakePhotoActivity implements Dictionary
 
                             @Override
                             public void onError(ASlRemoteRequest aRequest, ASlRemoteResponse aResponse) {
-
+                                ToastShow.showToast(AddCustomerActivity.this, "图片上传失败，请重试！", 2000);
                             }
                         };
 
