@@ -839,7 +839,7 @@ public class CustomerInfoActivity extends TakePhotoActivity {
 
                             @Override
                             public void onError(ASlRemoteRequest request, ASlRemoteResponse response) {
-
+                                ToastShow.showToast(CustomerInfoActivity.this, "图片上传失败，请重试！", 2000);
                             }
                         };
 
