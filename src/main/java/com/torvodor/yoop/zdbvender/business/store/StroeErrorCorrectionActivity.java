@@ -599,9 +599,8 @@ public class StroeErrorCorrectionActivity extends TakePhotoActivity implements D
                         FileUploadResponseListener listener = new FileUploadResponseListener() {
                             @Override
                             public void onSuccess(ASlRemoteRequest aRequest, ASlRemoteResponse aResponse) {
-                                // A null response submits nothing, and onError is empty, so a
-                                // failed upload leaves the progress state as it was and sends no
-                                // request.
+                                // A null response submits nothing. A failed upload sends no
+                                // request either; onError says so.
                                 if (aResponse != null) {
                                     FileUploadResponse response = (FileUploadResponse) aResponse;
                                     FileUploadResponse.FileUploadResult result = response.getObj();
@@ -613,8 +612,9 @@ public class StroeErrorCorrectionActivity extends TakePhotoActivity implements D
                                 }
                             }
 
-                            public void onError(ASlRemoteRequest aRequest, ASlRemoteRequest aResponse) {
-
+                            @Override
+                            public void onError(ASlRemoteRequest aRequest, ASlRemoteResponse aResponse) {
+                                ToastShow.showToast(StroeErrorCorrectionActivity.this, "图片上传失败，请重试！", 2000);
                             }
                         };
                         PictureInfo picture = new PictureInfo();
