@@ -158,6 +158,30 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("13900000001", str(p, "managermobile"));
     }
 
+    /** J18: a store with no marked position, its optional contact mobile left empty, is not bound until its position is marked. */
+    @Test
+    public void improveInfoWithoutMobileAsksForPosition() throws Exception {
+        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        JsonObject c = server.first("customers", "custid", "3001");
+        c.remove("longitude");
+        c.remove("latitude");
+        tapItem(menu, "点击完善信息");
+        ImproveInfoBindActivity bind = next(ImproveInfoBindActivity.class);
+        ((TextView) bind.findViewById(R.id.improve_bind_edt_managermobile)).setText("13900000001");
+        tapItem(bind, "获取验证码");
+        waitFor("sms code", () -> server.first("smscodes", "mobile", "13900000001") != null);
+        ((TextView) bind.findViewById(R.id.improve_bind_edt_code)).setText(str(server.first("smscodes", "mobile", "13900000001"), "smscode"));
+        tapItem(bind, "下一步");
+        ImproveInfoActivity improve = next(ImproveInfoActivity.class);
+        TextView mobile = (TextView) improve.findViewById(R.id.improve_info_edt_contactmobile);
+        waitFor("store info", () -> "13900000001".equals(mobile.getText().toString()));
+        mobile.setText("");
+        tapItem(improve, "提交");
+        assertEquals("请标记门店位置!", toast());
+        idle();
+        assertTrue(server.find("platformshops", "managermobile", "13900000001").isEmpty());
+    }
+
     /** J19: 加入商圈 of a bound customer: nothing chosen is refused, the chosen district gets a pending application. */
     @Test
     public void joinBusinessDistrict() throws Exception {
