@@ -105,6 +105,25 @@ public class CustomerJobsTest extends AppTest {
         waitFor("completion dialog", AppTest::dialogShown);
     }
 
+    /** J16: after one number's customer was picked and opened, 确定 on the next number's result opens that result. */
+    @Test
+    public void mobileLookupConfirmsNewResult() throws Exception {
+        tapItem(home(), "新增客户");
+        PhoneVerificationActivity phone = next(PhoneVerificationActivity.class);
+        TextView mobile = (TextView) phone.findViewById(R.id.customer_edittext_managerMobile);
+        mobile.setText("13900000001");
+        tapItem(phone, "下一步");
+        waitFor("first result", () -> has(phone, "好邻居便利店"));
+        tapItem(phone, "好邻居便利店");
+        tapItem(phone, "确定");
+        next(StroeErrorCorrectionActivity.class).finish();
+        mobile.setText("13900000002");
+        tapItem(phone, "下一步");
+        waitFor("second result", () -> has(phone, "惠民超市") && !has(phone, "好邻居便利店"));
+        tapItem(phone, "确定");
+        assertEquals(3002, next(StroeErrorCorrectionActivity.class).getIntent().getLongExtra("storeId", -1));
+    }
+
     /** J17: 客户信息 loads the store; a too short address is refused, a corrected contact and a name typed before a chooser are kept. */
     @Test
     public void correctStoreInfo() throws Exception {
