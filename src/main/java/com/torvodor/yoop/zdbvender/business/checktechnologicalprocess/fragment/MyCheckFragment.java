@@ -125,8 +125,8 @@ public class MyCheckFragment extends Fragment implements CheckProcessListView {
         ButterKnife.bind(this, view);
         initView();
         initListener();
-        // The receiver must be registered here, since onDestroy always unregisters it and would
-        // throw if it had never been registered.
+        // The receiver must be registered here, since onDestroyView always unregisters it and
+        // would throw if it had never been registered.
         registerReceiver();
         // The first load shows the progress dialog and starts again from page 1.
         doSearch(true, true);
@@ -492,14 +492,19 @@ public class MyCheckFragment extends Fragment implements CheckProcessListView {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // This pairs with the registration in onCreateView; it calls getActivity(), so it expects
+        // the fragment to still be attached.
+        getActivity().unregisterReceiver(dataSyncReceiver);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.dettach();
             mPresenter = null;
         }
-        // This pairs with the registration in onCreateView; it calls getActivity(), so it expects
-        // the fragment to still be attached.
-        getActivity().unregisterReceiver(dataSyncReceiver);
     }
 }
