@@ -124,6 +124,17 @@ public class FinanceJobsTest extends AppTest {
         assertTrue(page.getIntent().getStringExtra("url").endsWith("tradeno=" + str(trade, "tradeno")));
     }
 
+    /** A received amount of only a decimal point is asked for again instead of ending the screen. */
+    @Test
+    public void j43LoneDecimalPointIsAskedAgain() throws Exception {
+        tapItem(customerMenu("好邻居便利店"), "收款");
+        CustomerarrearsSalesActivity pay = nextShowing(CustomerarrearsSalesActivity.class, "300.00");
+        ((TextView) pay.findViewById(R.id.customerarrearsales_et_value)).setText(".");
+        click(pay.findViewById(R.id.customerarrearsales_bt_confirm));
+        assertEquals("请输入收款金额", toast());
+        assertEquals(1, server.find("receipts", "custid", "3001").size()); // the seeded one only
+    }
+
     // ---- J44 收款记录 ----
 
     @Test
