@@ -147,6 +147,25 @@ public class FinanceJobsTest extends AppTest {
         next(PrintSetttingActivity.class); // no printer paired yet
     }
 
+    /** A second page of receipts is added once below the first: 12 receipts make 12 rows. */
+    @Test
+    public void j44SecondPageOfReceiptsIsAddedOnce() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject r = server.first("receipts", "sheetid", "70001").deepCopy();
+            r.addProperty("sheetid", 70100 + i);
+            server.add("receipts", r);
+        }
+        tile("收款记录");
+        ReceiptsRecordActivity list = nextShowing(ReceiptsRecordActivity.class, "惠民超市");
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.receipts_recyclerview);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
+        waitFor("first page", () -> rows.getData().size() == 10);
+        rv.scrollToPosition(10); // down to the list's end
+        waitFor("second page", () -> rows.getData().size() > 10);
+        idle();
+        assertEquals(12, rows.getData().size());
+    }
+
     // ---- J9 打印: pair the printer the failed print leads to, then print the receipt ----
 
     @Test
