@@ -28,7 +28,12 @@ public class CXOderDetailsModel<T> implements BaseModel<T> {
             public void onResponse(Call<BaseNewResponse<CXOrderDetailsResponse>> call, Response<BaseNewResponse<CXOrderDetailsResponse>> response) {
                 if (response.isSuccessful()) {
                     // An HTTP success with a missing body throws here instead of reaching fail.
-                    queryCallback.callback(response.body().getResult());
+                    // The body's own success flag decides between callback and fail.
+                    if (response.body().isSuccess()) {
+                        queryCallback.callback(response.body().getResult());
+                    } else {
+                        queryCallback.fail(response.body().getRetMsg());
+                    }
                 } else {
                     queryCallback.fail(response.errorBody().toString());
                 }

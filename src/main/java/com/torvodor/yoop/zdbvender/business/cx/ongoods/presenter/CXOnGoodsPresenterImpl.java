@@ -423,7 +423,8 @@ public class CXOnGoodsPresenterImpl implements CXOnGoodsPresenter {
         cxOderDetailsRequest.setType(1);
         mOrderDetailsView.showLoadingProgress(true);
         mCXOderDetailsModel.queryCXOrderDetails(cxOderDetailsRequest, new CXOderDetailsModel.QueryCallback() {
-            // This callback passes the response straight to the view, without checking success.
+            // The model calls this only on the server's success flag; the response goes straight
+            // to the view.
             @Override
             public void callback(@NonNull CXOrderDetailsResponse response) {
                 mOrderDetailsView.showLoadingProgress(false);
