@@ -3963,7 +3963,8 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
 
     @Override
     public void onDictionaryFild(String message) {
-
+        Base.getInstance().closeProgressDialog();
+        ToastShow.showToast(ManageOrderDetailsActivity.this, message, 2000);
     }
 
 

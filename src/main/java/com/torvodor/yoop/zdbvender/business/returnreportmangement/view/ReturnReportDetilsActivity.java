@@ -1262,7 +1262,8 @@ public class ReturnReportDetilsActivity extends BaseActivity implements ReturnRe
 
     @Override
     public void onDictionaryFild(String message) {
-
+        Base.getInstance().closeProgressDialog();
+        ToastShow.showToast(ReturnReportDetilsActivity.this, message, 2000);
     }
 
     @Override
