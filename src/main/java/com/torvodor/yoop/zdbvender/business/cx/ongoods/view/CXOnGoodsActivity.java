@@ -320,7 +320,9 @@ public class CXOnGoodsActivity extends BaseActivity implements CXOnGoodsView, Ne
                     Toast.makeText(this, "抱歉,未扫描到结果", Toast.LENGTH_SHORT).show();
                 }
             } else if (requestCode == 2) {
-                if (data != null) {
+                // mRowsBean is set by the row tap that opened the entry screen; if this screen was
+                // recreated meanwhile, it is null and the entry is dropped.
+                if (data != null && mRowsBean != null) {
                     Bundle bundle = data.getExtras();
                     double bulkQty = bundle.getDouble("bulkQty", 0);
                     int packQty = bundle.getInt("packQty", 0);

@@ -401,7 +401,9 @@ public class ReturnStockApplyGoodsActivity extends BaseActivity implements Retur
         switch (requestCode) {
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
-                    if (data != null) {
+                    // mClearanceGoodsDto is set by the row tap that opened the entry screen; if
+                    // this screen was recreated meanwhile, it is null and the entry is dropped.
+                    if (data != null && mClearanceGoodsDto != null) {
                         Bundle bundle = data.getExtras();
                         // getExtras() is taken as non-null once data is non-null; bulk is a double
                         // while pack is an int.
