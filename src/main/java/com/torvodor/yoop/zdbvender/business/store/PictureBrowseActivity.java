@@ -231,9 +231,10 @@ public class PictureBrowseActivity extends BaseActivity {
 			if (drawable != null && drawable instanceof BitmapDrawable) {
 				BitmapDrawable bmpDwr = (BitmapDrawable) drawable;
 				Bitmap bmp = bmpDwr.getBitmap();
-				// Recycling a bitmap that is already recycled would throw, so it is checked first.
+				// The bitmap belongs to the image loader (or the resource cache), so the view's image
+				// is given back to the loader instead of being recycled here.
 				if (bmp != null && !bmp.isRecycled()) {
-					bmp.recycle();
+					Glide.clear(v);
 				}
 			}
 		}
@@ -250,8 +251,7 @@ public class PictureBrowseActivity extends BaseActivity {
 			releaseImageViewResouce(imageViews.get(i));
 		}
 
-		// Views whose bitmaps were recycled should not be drawn again, so the display is refreshed
-		// after the release.
+		// The views are left empty, and the display is refreshed after the release.
 		imgDisplay.refresh();
 	}
 }
