@@ -204,6 +204,32 @@ public class OfficeJobsTest extends AppTest {
         assertEquals("[1002]", r.get("approvers").toString());
     }
 
+    /** J61: an approver picked before a search in the selector stays picked when one more is tapped in the narrowed list. */
+    @Test
+    public void applyForLeaveWithApproversPickedAcrossSearch() throws Exception {
+        LeaveEditActivity f = approvalEntry("请假", LeaveEditActivity.class);
+        waitFor("reasons", () -> server.calls.contains("zdbpssvender-mobile/common/dic/query"));
+        tapItem(f, "请假类型");
+        tapItem(dialog(), "年假");
+        pickTime(f, "开始时间");
+        pickTime(f, "结束时间");
+        ((TextView) f.findViewById(R.id.edt_leave_days)).setText("1");
+        ((TextView) f.findViewById(R.id.edt_leave_explain)).setText("回老家");
+        tapItem(f, "审批人");
+        EmployeeAllSelectorActivity sel = next(EmployeeAllSelectorActivity.class);
+        waitFor("staff", () -> texts(sel).contains("李送货"));
+        tapItem(sel, "李送货");
+        TextView search = (TextView) sel.findViewById(R.id.edt_search);
+        search.setText("张");
+        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        waitFor("search", () -> !texts(sel).contains("李送货"));
+        tapItem(sel, "张业务");
+        tapItem(sel, "确定");
+        returnResult(f, sel);
+        tapItem(f, "提交");
+        assertEquals("[1002,1001]", filed("leave").get("approvers").toString());
+    }
+
     /** J62: 出差 with places, times, days, vehicle, note and approver. */
     @Test
     public void applyForBusinessTrip() throws Exception {
