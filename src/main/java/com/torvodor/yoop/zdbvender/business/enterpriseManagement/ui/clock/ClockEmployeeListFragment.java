@@ -252,7 +252,7 @@ public class ClockEmployeeListFragment extends BaseFragment implements ClockHist
                         mClockInRecList.add(clockInListBean);
 
                         // 插入打卡文本item
-                        List<ClockInfoBean> signRecs = clockRec.getSignrecs();
+                        List<ClockInfoBean> signRecs = clockRec.getSignrecs() != null ? clockRec.getSignrecs() : new ArrayList<ClockInfoBean>();
 
                         if (mClockType == 0) {
                             // Records are read in in/off pairs; with an odd count the last row
