@@ -607,18 +607,15 @@ public class EWorkEditActivity extends BaseActivity implements ImageGridViewAdap
     }
 
     /**
-     * Returns false and shows a toast only when both dates are present and the quotient below is
-     * negative. If either date is null, the check always passes.
+     * Returns false and shows a toast only when both dates are present and the end minute is
+     * before the start minute. If either date is null, the check always passes.
      */
     private boolean timeRangeTips(Date sDate, Date eDate) {
         boolean ret = true;
         if (null != sDate && null != eDate) {
-            long diff = eDate.getTime() - sDate.getTime();
-            // The integer division truncates toward zero, so the quotient becomes negative only
-            // when the end is at least 1,440,000 ms (24 minutes) before the start. A smaller
-            // negative difference gives 0 and passes.
-            long min = diff / (1000 * 60 * 24);
-            if (min < 0) {
+            // Only the shown minutes are compared. A picked date carries the current seconds while
+            // a parsed one sits at :00, so the same minute compared both ways is equal.
+            if (DateUtils.getTime(eDate).compareTo(DateUtils.getTime(sDate)) < 0) {
                 ToastShow.showToast(EWorkEditActivity.this, "开始时间不能大于结束时间", 2000);
                 ret = false;
             }
