@@ -417,8 +417,8 @@ public class LeaveApplyDetailActivity extends BaseActivity implements ImageGridV
         // ahead of the approval records from the server.
         ApproveRecBean approveRecBean = new ApproveRecBean();
         approveRecBean.setStatus(-1);//-1代表提申人
-        approveRecBean.setRealname(mApplyInfo.getCreator());
-        approveRecBean.setAudittime(mApplyInfo.getCreatedate());
+        approveRecBean.setRealname(mApplyInfo == null ? "" : mApplyInfo.getCreator());
+        approveRecBean.setAudittime(mApplyInfo == null ? "" : mApplyInfo.getCreatedate());
         mLeaveApplyStatusList.add(approveRecBean);
         if (approverecs != null && approverecs.size() > 0) {
             mLeaveApplyStatusList.addAll(approverecs);
