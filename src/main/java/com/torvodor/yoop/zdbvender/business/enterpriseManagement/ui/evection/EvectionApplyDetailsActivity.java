@@ -511,9 +511,9 @@ public class EvectionApplyDetailsActivity extends BaseActivity implements ImageG
                         // A REPEAT_SUBMIT_ERROR code leaves CURRENT_TIME unchanged, so a retry
                         // sends the same IMEI+time key. Any other rejected result takes a new
                         // timestamp first.
-                        if (!cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR"))
+                        if (cvoResponse == null || !"REPEAT_SUBMIT_ERROR".equals(cvoResponse.getRetCode()))
                             Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
-                        ToastShow.showToast(EvectionApplyDetailsActivity.this, cvoResponse.getRetMsg(), 2000);
+                        ToastShow.showToast(EvectionApplyDetailsActivity.this, cvoResponse == null ? "提交失败" : cvoResponse.getRetMsg(), 2000);
                     }
                 } else {
                     // Any non-2xx HTTP status also replaces the timestamp before the next attempt.
