@@ -512,10 +512,10 @@ public class GoOutApplyDetailsActivity extends BaseActivity implements ImageGrid
                         // On REPEAT_SUBMIT_ERROR the timestamp is kept, so a retry sends the same
                         // key as the submit the server already saw. Any other rejection takes a
                         // new timestamp so the next attempt counts as a fresh submit.
-                        if (!cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
+                        if (cvoResponse == null || !"REPEAT_SUBMIT_ERROR".equals(cvoResponse.getRetCode())) {
                             Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                         }
-                        ToastShow.showToast(GoOutApplyDetailsActivity.this, cvoResponse.getRetMsg(), 2000);
+                        ToastShow.showToast(GoOutApplyDetailsActivity.this, cvoResponse == null ? "提交失败" : cvoResponse.getRetMsg(), 2000);
                     }
                 } else {
                     // A non-2xx HTTP reply also takes a new timestamp before the user can submit
