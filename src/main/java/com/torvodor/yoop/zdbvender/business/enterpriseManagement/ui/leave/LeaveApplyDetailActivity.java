@@ -537,13 +537,12 @@ public class LeaveApplyDetailActivity extends BaseActivity implements ImageGridV
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
-                        // cvoResponse is checked for null only in the success branch, so a
-                        // successful HTTP reply with an empty body reaches this line with a null
-                        // response.
-                        if (!cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
+                        // A successful HTTP reply with an empty body also reaches this line, with
+                        // a null response.
+                        if (cvoResponse == null || !"REPEAT_SUBMIT_ERROR".equals(cvoResponse.getRetCode())) {
                             Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                         }
-                        ToastShow.showToast(LeaveApplyDetailActivity.this, cvoResponse.getRetMsg(), 2000);
+                        ToastShow.showToast(LeaveApplyDetailActivity.this, cvoResponse == null ? "提交失败" : cvoResponse.getRetMsg(), 2000);
                     }
                 } else {
                     Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
