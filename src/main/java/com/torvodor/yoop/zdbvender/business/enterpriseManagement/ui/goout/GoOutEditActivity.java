@@ -1238,10 +1238,10 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
                             GoOutEditActivity.this.finish();
                         } else {
                             //只有重复提交不重置签名
-                            if (!cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
+                            if (cvoResponse == null || !cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
                                 Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                             }
-                            ToastShow.showToast(GoOutEditActivity.this, cvoResponse.getRetMsg(), 2000);
+                            ToastShow.showToast(GoOutEditActivity.this, cvoResponse != null ? cvoResponse.getRetMsg() : "提交失败", 2000);
                         }
                     } else {
                         // After an HTTP-level failure a new key is made so that the next attempt
@@ -1285,10 +1285,10 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
                             GoOutEditActivity.this.finish();
                         } else {
                             //只有重复提交不重置签名
-                            if (!cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
+                            if (cvoResponse == null || !cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
                                 Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                             }
-                            ToastShow.showToast(GoOutEditActivity.this, cvoResponse.getRetMsg(), 2000);
+                            ToastShow.showToast(GoOutEditActivity.this, cvoResponse != null ? cvoResponse.getRetMsg() : "提交失败", 2000);
                         }
 
                     } else {
