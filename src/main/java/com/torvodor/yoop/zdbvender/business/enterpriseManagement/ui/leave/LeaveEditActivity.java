@@ -1139,13 +1139,11 @@ public class LeaveEditActivity extends BaseActivity implements ImageGridViewAdap
                             // A REPEAT_SUBMIT_ERROR keeps the same CURRENT_TIME, so a retry sends
                             // the same IMEI+time key. Every other business failure gets a fresh
                             // key, so the next attempt counts as a new submission.
-                            if (!cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
-                                // This is reached only when the body is non-null but not a
-                                // success. A null body with a 2xx status would fail on getRetCode
-                                // before this line.
+                            if (cvoResponse == null || !cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
+                                // This is also reached for a null body with a 2xx status.
                                 Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                             }
-                            ToastShow.showToast(LeaveEditActivity.this, cvoResponse.getRetMsg(), 2000);
+                            ToastShow.showToast(LeaveEditActivity.this, cvoResponse != null ? cvoResponse.getRetMsg() : "提交失败", 2000);
                         }
                     } else {
                         // A non-2xx status refreshes the key, so the next submit is treated as a
@@ -1186,10 +1184,10 @@ public class LeaveEditActivity extends BaseActivity implements ImageGridViewAdap
                             setResult(RESULT_OK, intent);
                             finish();
                         } else {
-                            if (!cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
+                            if (cvoResponse == null || !cvoResponse.getRetCode().equals("REPEAT_SUBMIT_ERROR")) {
                                 Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                             }
-                            ToastShow.showToast(LeaveEditActivity.this, cvoResponse.getRetMsg(), 2000);
+                            ToastShow.showToast(LeaveEditActivity.this, cvoResponse != null ? cvoResponse.getRetMsg() : "提交失败", 2000);
                         }
                     } else {
                         Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
