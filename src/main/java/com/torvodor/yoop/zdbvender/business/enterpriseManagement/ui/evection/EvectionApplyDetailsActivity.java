@@ -120,6 +120,8 @@ public class EvectionApplyDetailsActivity extends BaseActivity implements ImageG
     }
 
     private void initData() {
+        // Each opening of the screen gets a new audit key; reqAudit does not renew it itself.
+        Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
         Intent intent = getIntent();
         mServiceNo = intent.getLongExtra("serviceNo", 0);
         mShowBottom = intent.getBooleanExtra("showBottom", false);
@@ -477,10 +479,8 @@ public class EvectionApplyDetailsActivity extends BaseActivity implements ImageG
      *
      */
     private void reqAudit( int auditret, String auditdsp) {
-        // The first argument to audit is Constant.IMEI followed by this timestamp, so a fresh
-        // timestamp is taken for each new submission. The callbacks below decide whether a retry
-        // reuses it or gets a new one.
-        Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
+        // The first argument to audit is Constant.IMEI followed by the timestamp set when the
+        // screen opened. The callbacks below decide whether a retry reuses it or gets a new one.
 
         AuditRequest request = new AuditRequest();
         request.setAuditdsp(auditdsp);
