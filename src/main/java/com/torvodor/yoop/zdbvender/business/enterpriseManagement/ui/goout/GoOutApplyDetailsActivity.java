@@ -134,6 +134,8 @@ public class GoOutApplyDetailsActivity extends BaseActivity implements ImageGrid
     }
 
     private void initData() {
+        // Each opening of the screen gets a new audit key; reqAudit does not renew it itself.
+        Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
         Intent intent = getIntent();
         mServiceNo = intent.getLongExtra("serviceNo", 0);
         mShowBottom = intent.getBooleanExtra("showBottom", false);
@@ -482,9 +484,8 @@ public class GoOutApplyDetailsActivity extends BaseActivity implements ImageGrid
      * 审批确定
      */
     private void reqAudit(int auditret, String auditdsp) {
-        // The header key sent with the audit call is Constant.IMEI followed by this timestamp. A
-        // fresh value is taken before every submit so each new attempt carries its own key.
-        Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
+        // The header key sent with the audit call is Constant.IMEI followed by the timestamp set
+        // when the screen opened; the callbacks below decide whether a retry gets a new one.
         AuditRequest request = new AuditRequest();
         request.setAuditdsp(auditdsp);
         request.setAuditret(auditret);
