@@ -146,6 +146,8 @@ public class EWorkApplyDetailsActivity extends BaseActivity implements ImageGrid
     }
 
     private void initData() {
+        // Each opening of the screen gets a new audit key; reqAudit does not renew it itself.
+        Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
         Intent intent = getIntent();
         mServiceNo = intent.getLongExtra("serviceNo", 0);
         mShowBottom = intent.getBooleanExtra("showBottom", false);//默认不显示底部审批按钮
@@ -489,8 +491,6 @@ public class EWorkApplyDetailsActivity extends BaseActivity implements ImageGrid
      * 提交审批结果
      */
     private void reqAudit(int auditret, String auditdsp) {
-        //设置时间戳,防止重复提交
-        Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
         AuditRequest request = new AuditRequest();
         request.setAuditdsp(auditdsp);
         request.setAuditret(auditret);
