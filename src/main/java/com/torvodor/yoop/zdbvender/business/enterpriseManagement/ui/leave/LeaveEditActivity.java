@@ -854,8 +854,12 @@ public class LeaveEditActivity extends BaseActivity implements ImageGridViewAdap
             imageUploadService.addUploadStatListener(mUploadStatListener);
 
             // Pictures that are already uploaded or still uploading are not queued again. Only new
-            // or failed ones are sent, and any such picture marks the batch as not finished.
+            // or failed ones are sent; they and the ones still uploading mark the batch as not
+            // finished.
             for (PictureInfo picture : pictures) {
+                if (PictureInfo.PicStatus.ST_UPLOADING.equals(picture.getPicStatus())) {
+                    isAllFinish = false;
+                }
                 if (!PictureInfo.PicStatus.ST_UPLOAD_SUCCESS.equals(picture.getPicStatus())
                         && !PictureInfo.PicStatus.ST_UPLOADING.equals(picture.getPicStatus())) {
                     isAllFinish = false;
@@ -869,8 +873,8 @@ public class LeaveEditActivity extends BaseActivity implements ImageGridViewAdap
             }
         }
 
-        // Submit right away only when there are no images, or when every image is already uploaded
-        // or uploading. Otherwise the upload listener submits once the last upload succeeds.
+        // Submit right away only when there are no images, or when every image is already
+        // uploaded. Otherwise the upload listener submits once the last upload succeeds.
         if(isAllFinish){
             reqSubmitLeaveInfo();
         }
