@@ -959,6 +959,9 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
             //监听完了, 提交进入队列
             for (PictureInfo picture : pictures) {
                 //检查是否已经完成上传
+                if (PictureInfo.PicStatus.ST_UPLOADING.equals(picture.getPicStatus())) {
+                    isAllFinish = false;
+                }
                 if (!PictureInfo.PicStatus.ST_UPLOAD_SUCCESS.equals(picture.getPicStatus()) && !PictureInfo.PicStatus.ST_UPLOADING.equals(picture.getPicStatus())) {
                     isAllFinish = false;
 
@@ -975,8 +978,8 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
 
         //所有图片都上传完了, 则上传图片信息
         if (isAllFinish) {
-            // This is reached directly only when nothing was queued in this call; otherwise the
-            // listener triggers the submit.
+            // This is reached directly only when nothing was queued in this call or still
+            // uploading; otherwise the listener triggers the submit.
             reqSubmitLeaveInfo();
         }
     }
