@@ -494,7 +494,11 @@ public class VehicleGoOutEditFragment extends BaseFragment implements ImageGridV
             imageUploadService.addUploadStatListener(mUploadStatListener);
             for (PictureInfo picture : pictures) {
                 // The progress dialog is shown once for each picture queued. A HobbyException from
-                // one upload is only logged, and the loop goes on with the rest.
+                // one upload is only logged, and the loop goes on with the rest. A picture still
+                // uploading is not queued again but leaves the submit to the listener.
+                if (PictureInfo.PicStatus.ST_UPLOADING.equals(picture.getPicStatus())) {
+                    isAllFinish = false;
+                }
                 if (!PictureInfo.PicStatus.ST_UPLOAD_SUCCESS.equals(picture.getPicStatus()) &&
                         !PictureInfo.PicStatus.ST_UPLOADING.equals(picture.getPicStatus())) {
                     isAllFinish = false;
