@@ -534,7 +534,10 @@ public class ClockEditActivity extends BaseActivity
             for (PictureInfo pic :pictures)
             {
                 // Photos already uploaded or still uploading are skipped, so a retry resends only
-                // failed or new ones.
+                // failed or new ones. Photos still uploading leave the submit to the listener.
+                if (PictureInfo.PicStatus.ST_UPLOADING.equals(pic.getPicStatus())) {
+                    hasNotUploadComplete = true;
+                }
                 if(!PictureInfo.PicStatus.ST_UPLOAD_SUCCESS.equals(pic.getPicStatus()) && !PictureInfo.PicStatus.ST_UPLOADING.equals(pic.getPicStatus())) {
                     hasNotUploadComplete =true;
                     try {
@@ -548,8 +551,8 @@ public class ClockEditActivity extends BaseActivity
                 }
             }
         }
-        // If nothing needed uploading, the record is submitted straight away. This includes the
-        // case where photos are still marked uploading.
+        // If nothing needed uploading and no photo is still uploading, the record is submitted
+        // straight away.
         if (!hasNotUploadComplete) {
                 reqCreateClockInfo();
         }
