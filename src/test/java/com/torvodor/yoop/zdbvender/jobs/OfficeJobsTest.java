@@ -42,6 +42,8 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.server.StandinServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,6 +183,29 @@ public class OfficeJobsTest extends AppTest {
         SalesManTrackDetailsActivity d = next(SalesManTrackDetailsActivity.class);
         waitFor("stay", () -> texts(d).contains("停留40分钟"));
         assertTrue(texts(d).containsAll(java.util.Arrays.asList("出发", "移动30分钟", "移动20分钟")));
+    }
+
+    /** J68: a salesperson's track left with back while it still loads closes without a crash. */
+    @Test
+    public void workTrackLeftWhileLoading() throws Exception {
+        java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
+        server.on(StandinServer.VENDER + "locationmgr/rec/bydate/query/list", c -> {
+            slow.await(10, java.util.concurrent.TimeUnit.SECONDS); // a slow network: the track is still on its way
+            return StandinServer.ok(null);
+        });
+        tapItem(home(), "工作轨迹");
+        WorkingTrackActivity w = next(WorkingTrackActivity.class);
+        waitFor("staff", () -> texts(w).contains("李送货"));
+        tapItem(w, "李送货");
+        org.robolectric.android.controller.ActivityController<StockViewActivity> track =
+                org.robolectric.Robolectric.buildActivity(StockViewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor("track asked", () -> server.calls.contains("zdbpssvender-mobile/locationmgr/rec/bydate/query/list"));
+        track.get().onBackPressed();
+        track.pause().stop().destroy();
+        slow.countDown();
+        waitFor("track call ended", () -> server.answering.get() == 0);
+        idle();
+        assertTrue(track.get().isFinishing());
     }
 
     /** J61: 请假 refused without an approver; with reason, times, days, note and approver it is filed for that approver. */
