@@ -275,6 +275,20 @@ public class OfficeJobsTest extends AppTest {
         assertEquals("高铁", str(r, "vehicle"));
     }
 
+    /** J62: 出差 with its end five minutes before its start is refused, and the end stays unset. */
+    @Test
+    public void businessTripEndBeforeStart() throws Exception {
+        EvectionEditActivity f = approvalEntry("出差", EvectionEditActivity.class);
+        pickTime(f, "开始时间"); // 09:00, as offered
+        tapItem(f, "结束时间");
+        android.widget.TimePicker time = timePicker(dialog());
+        time.setHour(8);
+        time.setMinute(55);
+        tapItem(dialog(), "确定");
+        assertEquals("开始时间不能大于结束时间", toast());
+        assertEquals(null, f.findViewById(R.id.tv_end_date).getTag());
+    }
+
     /** J63: 外出 with date, times, hours, note and approver. */
     @Test
     public void applyToGoOut() throws Exception {
@@ -375,6 +389,17 @@ public class OfficeJobsTest extends AppTest {
         scrollTo(v);
         click(v);
         tapItem(dialog(), "确定");
+    }
+
+    /** The time wheel of a picker dialog. */
+    static android.widget.TimePicker timePicker(View v) {
+        if (v instanceof android.widget.TimePicker) return (android.widget.TimePicker) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.TimePicker t = timePicker(((android.view.ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        return null;
     }
 
     /** Picks a colleague in the selector the row of that label opens and brings the choice back. */
