@@ -1958,8 +1958,11 @@ public class PromApplyDetailsActivity extends TakePhotoActivity
             //-------------------------------------添加图片上传事件监听器、上传图片---------//
             imageUploadService.addUploadStatListener(mUploadStatListener);
             for (PictureInfo picture : pictures) {
-                // Pictures already uploaded or uploading are not sent again; if all of them are in
-                // those states the request goes out at once below.
+                // Pictures already uploaded or uploading are not sent again; only if all of them
+                // are uploaded does the request go out at once below.
+                if (PictureInfo.PicStatus.ST_UPLOADING.equals(picture.getPicStatus())) {
+                    isAllFinish = false;
+                }
                 if (!(PictureInfo.PicStatus.ST_UPLOAD_SUCCESS.equals(picture.getPicStatus()) || PictureInfo.PicStatus.ST_UPLOADING.equals(picture.getPicStatus()))) {
                     isAllFinish = false;
                     try {
