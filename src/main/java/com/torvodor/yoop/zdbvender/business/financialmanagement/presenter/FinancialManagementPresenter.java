@@ -74,7 +74,9 @@ public class FinancialManagementPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mView.onFail(msg);
+                if (mView != null) {
+                    mView.onFail(msg);
+                }
             }
         });
     }
@@ -88,7 +90,9 @@ public class FinancialManagementPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mView.onFail(msg);
+                if (mView != null) {
+                    mView.onFail(msg);
+                }
             }
         });
     }
@@ -102,7 +106,9 @@ public class FinancialManagementPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mView.onFail(msg);
+                if (mView != null) {
+                    mView.onFail(msg);
+                }
             }
         });
     }
@@ -119,7 +125,9 @@ public class FinancialManagementPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mView.onFail(msg);
+                if (mView != null) {
+                    mView.onFail(msg);
+                }
             }
         });
     }
