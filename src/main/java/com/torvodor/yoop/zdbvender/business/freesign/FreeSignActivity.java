@@ -487,7 +487,10 @@ public class FreeSignActivity extends BaseActivity implements ImageGridViewAdapt
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQ_CODE_TAKE_PHOTO_FREESIGN:
-                afterPhoto();
+                // afterPhoto runs only when the camera reports that a picture was taken.
+                if (resultCode == RESULT_OK) {
+                    afterPhoto();
+                }
                 break;
             default:
                 break;
