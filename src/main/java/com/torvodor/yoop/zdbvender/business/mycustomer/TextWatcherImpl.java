@@ -135,7 +135,7 @@ public class TextWatcherImpl implements TextWatcher {
             }
             // 监听变化接口
             if (onWatchListener != null) {
-                onWatchListener.onChange(s.toString());
+                onWatchListener.onChange(inputEditText.getText().toString());
             }
         }
         
