@@ -200,14 +200,22 @@ public class AccountLoginFragment extends BaseFragment implements  TextWatcher, 
         String eid = loginEtEid.getText().toString().trim();
         String password = loginEtPassword.getText().toString().trim();
         String loginName = loginEtAccount.getText().toString().trim();
+        // An enterprise code past the int range is refused like a missing one.
+        int eidNum;
+        try {
+            eidNum = Integer.parseInt(eid);
+        } catch (NumberFormatException e) {
+            ToastShow.showToast(getActivity(), "请设置企业ID！", 0);
+            return;
+        }
 
         UserLoginRequest request = new UserLoginRequest();
-        request.setEid(Integer.valueOf(eid));
+        request.setEid(eidNum);
         request.setLoginName(loginName);
         request.setPswd(password);
         request.setVersion(1);
         String logintype= "account";
-        mLoginPresenter.login(Integer.parseInt(eid), loginName, "","",password,logintype);
+        mLoginPresenter.login(eidNum, loginName, "","",password,logintype);
     }
 
     private PreferenceAccountInfo getAccountInfo() {
