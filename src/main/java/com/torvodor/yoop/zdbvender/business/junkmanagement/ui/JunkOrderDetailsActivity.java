@@ -938,9 +938,9 @@ public class JunkOrderDetailsActivity extends BaseActivity implements JunkOrderD
                 // A non-2xx response is silently ignored and only closes the progress dialog.
                 if (response.isSuccessful()) {
                     BaseNewResponse<List<QueryStockResponse.Stock>> queryStockResponse = response.body();
-                    if (queryStockResponse.isSuccess()) {
+                    if (queryStockResponse != null && queryStockResponse.isSuccess()) {
                         mStockList = queryStockResponse.getResult();
-                    } else {
+                    } else if (queryStockResponse != null) {
                         ToastShow.showToast(JunkOrderDetailsActivity.this, queryStockResponse.getRetMsg(), 2000);
                     }
                 }
