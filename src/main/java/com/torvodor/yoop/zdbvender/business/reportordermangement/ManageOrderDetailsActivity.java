@@ -1873,10 +1873,10 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
 				if (response.isSuccessful()) {
 					BaseNewResponse<List<QueryStockResponse.Stock>> queryStockResponse = response.body();
 
-					if (queryStockResponse.isSuccess()) {
+					if (queryStockResponse != null && queryStockResponse.isSuccess()) {
 						mStockList = queryStockResponse.getResult();
 						showWareHouseDailog();
-					} else {
+					} else if (queryStockResponse != null) {
 						ToastShow.showToast(ManageOrderDetailsActivity.this,queryStockResponse.getRetMsg(), 1000);
 					}
 				}
