@@ -453,6 +453,34 @@ public class OrderJobsTest extends AppTest {
         assertEquals(8.0, server.find("junkorders").get(1).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
     }
 
+    // J40: green tea entered, then water found by scanning its barcode: both stay on the used-goods order (¥8 + ¥3)
+    @Test
+    public void usedGoodsStayChosenAfterScan() throws Exception {
+        tapItem(customerMenu("惠民超市"), "旧货");
+        JunkGoodsChooseActivity choose = next(JunkGoodsChooseActivity.class);
+        search(choose, "绿茶");
+        String[][] lines = {{"绿茶500ml", "4", "2"}, {"矿泉水550ml", "3", "1"}};
+        for (String[] l : lines) {
+            if (l == lines[1]) {
+                shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+                tapItem(choose, "扫码");
+                scan(choose, "6900000000011");
+                until(choose, "scanned goods", () -> has(choose, l[0]));
+            }
+            tapItem(choose, l[0]);
+            JunkGoodsInputActivity input = next(JunkGoodsInputActivity.class);
+            ((TextView) input.findViewById(R.id.iv_junk_goodsinput_goodsbulkqty)).setText(l[1]);
+            ((TextView) input.findViewById(R.id.iv_junk_goodsinput_goodsbulkprice)).setText(l[2]);
+            tapItem(input, "确定");
+            returnResult(choose, input);
+        }
+        tapItem(choose, "下一步");
+        JunkOrderConfirmActivity confirm = shows(JunkOrderConfirmActivity.class, "11.00");
+        tapItem(confirm, "提交");
+        until(confirm, "used-goods order", () -> server.find("junkorders").size() == 2);
+        assertEquals(2, server.find("junkorders").get(1).getAsJsonArray("goodslist").size());
+    }
+
     // J33: an order saved as a draft is listed under 待提交单据 and reopens with its goods
     @Test
     public void draftOrderIsResumed() throws Exception {
