@@ -365,6 +365,19 @@ public class OrderJobsTest extends AppTest {
         return shows(OrderGoodsConfirmActivity.class, total);
     }
 
+    // J41: after a goods line is deleted from a used-goods order, 销售部门 still lists the departments
+    @Test
+    public void usedGoodsOrderDepartmentsAfterLineDeleted() throws Exception {
+        tile("旧货单管理");
+        JunkOrderListActivity list = shows(JunkOrderListActivity.class, "好邻居便利店");
+        tapItem(list, "好邻居便利店");
+        JunkOrderDetailsActivity d = shows(JunkOrderDetailsActivity.class, "好邻居便利店");
+        click(d.findViewById(R.id.item_returnorderdetails_img_delete));
+        tapItem(dialog(), "确定");
+        click(d.findViewById(R.id.tv_junk_orderdetail_choose_saledepartment));
+        until(d, "departments", () -> popup() != null && findText(popup(), "销售一部") != null);
+    }
+
     // J29: no goods chosen is refused; 2 cases of water become an order of ¥48 on the server
     @Test
     public void orderIsTakenForCustomer() throws Exception {
