@@ -598,7 +598,7 @@ public class BusinessCollectActivity extends BaseActivity implements BusinessCol
             @Override
             public void onResponse(Call<BaseNewResponse<CreateCarSaleOrderResponse>> call, Response<BaseNewResponse<CreateCarSaleOrderResponse>> response) {
                 Base.getInstance().closeProgressDialog();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     CreateCarSaleOrderResponse crresponse = response.body().getResult();
                     if (crresponse != null) {
                         real_sheetid = crresponse.getSheetId();
@@ -669,8 +669,8 @@ public class BusinessCollectActivity extends BaseActivity implements BusinessCol
                         ToastShow.showToast(BusinessCollectActivity.this, response.body().getRetMsg(), 1000);
                     }
                 } else {
-                    // A non-2xx HTTP reply also renews the key. onFailure does not renew it, so a
-                    // timeout retry is sent with the same key.
+                    // A non-2xx HTTP reply or an empty body also renews the key. onFailure does not
+                    // renew it, so a timeout retry is sent with the same key.
                     Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
                 }
             }
