@@ -10,6 +10,7 @@ import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.common.dialog.ChooseDialog;
 import com.torvodor.yoop.zdbvender.common.dialog.GoodsDataInputDialog;
 import com.torvodor.yoop.zdbvender.common.dialog.TempletProgressDialog;
+import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView;
 import com.torvodor.yoop.zdbvender.business.chargeapply.ui.ChargeApplyActivity;
 import com.torvodor.yoop.zdbvender.business.chargeapply.ui.ChargeListActivity;
 import com.torvodor.yoop.zdbvender.business.customerarrears.view.CustomerarrearsSalesActivity;
@@ -18,6 +19,7 @@ import com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.GuestsOrderActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.OrderGoodsChooseActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.OrderGoodsConfirmActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReplenishmentAdviceActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderChooseActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderConfirmActivity;
@@ -399,6 +401,46 @@ public class OrderJobsTest extends AppTest {
         assertEquals(1, server.find("orders", "source", "1").size());
         tapItem(ask.getWindow().getDecorView(), "确定");
         until(confirm, "forced order", () -> server.find("orders", "source", "1").size() == 2);
+    }
+
+    // J29: 补货建议 with a full first page of ten goods: pulling for more finds none and keeps the ten listed
+    @Test
+    public void replenishmentAdviceKeepsItsGoodsAfterTheLastPage() throws Exception {
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        for (int i = 0; i < 10; i++) { // the seed's two goods and eight more, all ordered by the customer before
+            int id = i < 2 ? 2001 + i : 2100 + i;
+            if (i >= 2) {
+                com.google.gson.JsonObject g = server.first("goods", "eid", "8001", "goodsid", "2001").deepCopy();
+                g.addProperty("goodsid", id);
+                g.addProperty("goodsname", "矿泉水" + i + "号");
+                server.add("goods", g);
+            }
+            com.google.gson.JsonObject item = new com.google.gson.JsonObject();
+            item.addProperty("goodsid", id);
+            items.add(item);
+        }
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        o.addProperty("eid", 8001);
+        o.addProperty("custid", 3002);
+        o.add("items", items);
+        server.add("orders", o);
+        tapItem(customerMenu("惠民超市"), "代客订货");
+        tapItem(shows(GuestsOrderActivity.class, "配货仓"), "下一步");
+        OrderGoodsChooseActivity choose = next(OrderGoodsChooseActivity.class);
+        click(choose.findViewById(R.id.iv_order_ewplenishmentadvice));
+        ReplenishmentAdviceActivity advice = next(ReplenishmentAdviceActivity.class);
+        PullToRefreshListView pull = (PullToRefreshListView) advice.findViewById(R.id.prlv_choose_goods_list);
+        android.widget.ListView list = pull.getRefreshableView();
+        java.util.function.IntSupplier rows = () -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        String call = "zdbpssvender-mobile/general/query/list/askgoods";
+        until(advice, "ten goods", () -> rows.getAsInt() == 10 && !dialogShown());
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 100}, {android.view.MotionEvent.ACTION_MOVE, 160},
+                {android.view.MotionEvent.ACTION_MOVE, 900}, {android.view.MotionEvent.ACTION_UP, 900}})
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        until(advice, "second page", () -> server.calls.stream().filter(call::equals).count() == 2 && !dialogShown());
+        assertEquals(10, rows.getAsInt());
+        assertTrue(has(advice, "矿泉水550ml"));
     }
 
     // J30: the goods' promotion is fetched, 1 case + 3 bottles of green tea become a pre-sale order
