@@ -952,8 +952,9 @@ public class GuestsOrderActivity extends BaseActivity implements StockView{
 			}else{
 				finish();
 			}
+			return true;
 		}
-		// Called for every key, including back after the dialog has been shown.
+		// Other keys keep their default handling in the superclass.
 		return super.onKeyDown(keyCode, event);
 	}
 
