@@ -1565,6 +1565,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
             }
         } else {
             ll_combinationofpreferential_details.setVisibility(View.GONE);
+            comDiscMoney = 0;
         }
     }
 
