@@ -320,7 +320,7 @@ public class CustomerMapActivity extends BaseActivity {
      * 停止定位
      */
     public void stopLocClient() {
-        // Stops only mLocClient; resetLocClient stops itself after its first fix.
+        // Stops only mLocClient; resetLocClient stops itself after its first fix, else at destroy.
         if (mLocClient != null) {
             mLocClient.stop();
         }
@@ -409,8 +409,21 @@ public class CustomerMapActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        mCustomerMapMap.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mCustomerMapMap.onResume();
+    }
+
+    @Override
     protected void onDestroy() {
         stopLocClient();
+        reStopLocClient();
         // This comes before the map view is destroyed and cleared below; after that, mBaiduMap
         // must not be used.
         mBaiduMap.setMyLocationEnabled(false);
