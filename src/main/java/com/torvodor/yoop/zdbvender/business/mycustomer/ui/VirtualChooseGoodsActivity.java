@@ -550,6 +550,7 @@ public class VirtualChooseGoodsActivity extends BaseActivity implements BaseQuic
                         return;
                     }
                     list_gb.clear();
+                    pageNo = 1;
                     doSearch();
                 } else {
                     Toast.makeText(this, "抱歉,未扫描到结果", Toast.LENGTH_SHORT).show();
