@@ -138,4 +138,41 @@ public class PreSaleJobsTest extends AppTest {
         JsonObject charge = server.find("presales", "source", "1").get(1).getAsJsonArray("chargelist").get(0).getAsJsonObject();
         assertEquals("2002 2 30.0 20261120", charge.get("goodsid") + " " + charge.get("chargetype") + " " + num(charge, "chargeqty") + " " + charge.get("batchid").getAsString());
     }
+
+    // a goods line deleted on the confirm screen takes its goods charge with it
+    @Test
+    public void deletedGoodsTakesItsCharge() throws Exception {
+        ReportOrderConfirmActivity confirm = toConfirm();
+        tapItem(confirm, "增加费用");
+        tapItem(dialog(), "确定"); // 货
+        ReportChooseGoodsAct goods = next(ReportChooseGoodsAct.class);
+        waitFor("goods", () -> has(goods, "绿茶500ml") && !busy());
+        tapItem(goods, "绿茶500ml");
+        Dialog charges = ShadowDialog.getLatestDialog();
+        waitFor("charge titles", () -> findText(charges.getWindow().getDecorView(), "陈列费") != null && !busy());
+        ((android.widget.CheckBox) findText(charges.getWindow().getDecorView(), "陈列费")).setChecked(true);
+        tapItem(charges.getWindow().getDecorView(), "确定");
+        returnResult(confirm, goods);
+        ReportOrderChargeListActivity list = next(ReportOrderChargeListActivity.class);
+        waitFor("first batch", () -> has(list, "库存：12箱") && !busy());
+        ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.listView)).scrollToPosition(1);
+        waitFor("charge line", () -> list.findViewById(R.id.et_goods_gift_pick_amount) != null);
+        TextView packs = (TextView) list.findViewById(R.id.et_goods_gift_pick_amount);
+        packs.requestFocus();
+        packs.setText("2");
+        tapItem(list, "确定");
+        returnResult(confirm, list);
+        waitFor("green tea line", () -> has(confirm, "绿茶500ml"));
+        android.view.View row = findText(confirm.getWindow().getDecorView(), "绿茶500ml");
+        while (row.getId() != R.id.ll_reportorder_confirm_rootview) row = (android.view.View) row.getParent();
+        click(row.findViewById(R.id.item_ordergoodsconfirm_image_delete));
+        tapItem(dialog(), "确定"); // 您确定要删除该商品吗？
+        waitFor("line gone", () -> !has(confirm, "绿茶500ml"));
+        tapItem(confirm, "提交");
+        waitFor("stock question", () -> ShadowDialog.getLatestDialog() instanceof ChooseDialog);
+        tapItem(dialog(), "确定");
+        waitFor("pre-sale order", () -> server.find("presales", "source", "1").size() == 2);
+        JsonObject o = server.find("presales", "source", "1").get(1);
+        assertEquals("charges sent", "[]", String.valueOf(o.get("chargelist")));
+    }
 }
