@@ -489,6 +489,28 @@ public class OrderJobsTest extends AppTest {
         assertEquals(2, server.find("retorders").get(1).get("returntype").getAsInt());
     }
 
+    // J34: a scanned goods joins the return lines entered before: 5 bottles of water and 2 of green tea make ¥11
+    @Test
+    public void scannedReturnGoodsKeepsEarlierLines() throws Exception {
+        tapItem(customerMenu("惠民超市"), "退货");
+        ReturnGoodsChooseActivity choose = next(ReturnGoodsChooseActivity.class);
+        search(choose, "矿泉水");
+        tapItem(choose, "矿泉水550ml");
+        android.app.Dialog d = quantities(choose);
+        ((TextView) d.findViewById(R.id.et_goods_bulk_amount)).setText("5");
+        click(d.findViewById(R.id.tv_goods_data_edit_confirm));
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        tapItem(choose, "扫码");
+        scan(choose, "6900000000028");
+        until(choose, "scanned goods", () -> has(choose, "绿茶500ml") && !has(choose, "矿泉水550ml"));
+        tapItem(choose, "绿茶500ml");
+        android.app.Dialog tea = quantities(choose);
+        ((TextView) tea.findViewById(R.id.et_goods_bulk_amount)).setText("2");
+        click(tea.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(choose, "下一步");
+        shows(ReturnGoodsConfirmActivity.class, "11.00");
+    }
+
     // J40: 4 bottles of green tea taken back at ¥2 become a used-goods order of ¥8
     @Test
     public void usedGoodsOrderIsRecorded() throws Exception {
