@@ -293,10 +293,14 @@ public class PayeeRecordsActivity extends BaseActivity {
                         if (text1 == null || text1.equals("")) {
                             _sheetId = -1;
                         } else {
-                            // Long.valueOf throws NumberFormatException on non-numeric input and
-                            // nothing here catches it, so the popup must hand back digits only.
-                            // Blank input maps back to -1, which is the "no sheet filter" value.
-                            _sheetId = Long.valueOf(text1);
+                            // Blank input maps back to -1, which is the "no sheet filter" value;
+                            // non-numeric text shows a message and skips the search.
+                            try {
+                                _sheetId = Long.valueOf(text1);
+                            } catch (NumberFormatException e) {
+                                ToastShow.showToast(PayeeRecordsActivity.this, "请输入正确的订单号", 2000);
+                                return;
+                            }
                         }
 
                         break;
