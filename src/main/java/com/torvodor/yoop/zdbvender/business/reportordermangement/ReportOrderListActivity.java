@@ -303,10 +303,15 @@ public class ReportOrderListActivity extends BaseActivity {
                 // A null store name becomes "" so the request never carries null. The filter text
                 // is stored as given, null included.
                 _storeName = TextUtils.isEmpty(storeName) ? "" : storeName;
-                // An empty sheet id clears the filter back to -1. Text that is not a number makes
-                // Long.valueOf throw inside this listener.
+                // An empty sheet id clears the filter back to -1. Text that is not a number shows
+                // a message and skips the search.
                 if (null != sheetId && !sheetId.equals("")) {
-                    _sheetId = Long.valueOf(sheetId);
+                    try {
+                        _sheetId = Long.valueOf(sheetId);
+                    } catch (NumberFormatException e) {
+                        ToastShow.showToast(ReportOrderListActivity.this, "请输入正确的订单号", 2000);
+                        return;
+                    }
                 } else {
                     _sheetId = -1;
                 }
