@@ -340,10 +340,14 @@ public class ReturnReportActivity extends BaseActivity implements ReturnReportVi
                         break;
                     case 4:
                         // An empty sheet id text clears the sheet filter back to -1; text that is
-                        // not a number makes Long.valueOf throw NumberFormatException, which is
-                        // not caught here.
+                        // not a number shows a message and skips the search.
                         if (text1 != null && !text1.equals("")) {
-                            _sheetId = Long.valueOf(text1);
+                            try {
+                                _sheetId = Long.valueOf(text1);
+                            } catch (NumberFormatException e) {
+                                showMessage("请输入正确的单号");
+                                return;
+                            }
                         } else {
                             _sheetId = -1;
                         }
