@@ -120,6 +120,20 @@ public class OrderJobsTest extends AppTest {
         shows(com.torvodor.yoop.zdbvender.business.promtionposters.promotionDetail.PromotionDetailActivity.class, "满10箱赠1箱");
     }
 
+    // J32: an order number typed with a letter in the filter is refused with a message
+    @Test
+    public void mistypedOrderNumberIsRefused() throws Exception {
+        tile("订单管理");
+        OrderActivity list = shows(OrderActivity.class, "好邻居便利店");
+        click(list.findViewById(R.id.order_seachbar_text_filter));
+        TextView no = (TextView) popup().findViewById(R.id.popup_ordermore_edit_sheetid);
+        no.setText("10000l");
+        no.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals("请输入正确的订单号", toast());
+        assertTrue(has(list, "好邻居便利店"));
+    }
+
     // J32
     @Test
     public void salesOrderIsAudited() throws Exception {
