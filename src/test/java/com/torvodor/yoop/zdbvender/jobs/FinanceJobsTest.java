@@ -208,6 +208,20 @@ public class FinanceJobsTest extends AppTest {
         assertEquals(100, num(doc, "status"), 0);
     }
 
+    @Test
+    public void j45MistypedOrderNumberIsRefused() throws Exception {
+        tile("收款确认");
+        PayeeRecordsActivity list = nextShowing(PayeeRecordsActivity.class, "100.00");
+        click(list.findViewById(R.id.payee_filter_sheetid_tv));
+        TextView no = (TextView) popup().findViewById(R.id.popup_ongoodssheetid_edit_sheetid);
+        assertEquals("", no.getText().toString());
+        no.setText("51000l");
+        no.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals("请输入正确的订单号", toast());
+        assertTrue(has(list, "100.00"));
+    }
+
     // ---- J46 往来单据, J47 对账单 ----
 
     @Test
