@@ -403,12 +403,17 @@ public class ReceiptsRecordActivity extends BaseActivity implements ReceiptsReco
             @Override
             public void onCustomViewPopupItemClick(String text1, String text2, String text3) {
                 // An empty or null first field clears the name filter, and an empty or null second
-                // field sets sheetid back to -1. Long.valueOf throws on text that is not a number.
+                // field sets sheetid back to -1. Text that is not a number shows a message and skips the search.
                 custname = TextUtils.isEmpty(text1)? "":text1;
                 if (text2 == null ||text2.equals("")){
                     sheetid  = -1;
                 }else{
-                    sheetid  = Long.valueOf(text2) ;
+                    try {
+                        sheetid  = Long.valueOf(text2) ;
+                    } catch (NumberFormatException e) {
+                        showMessage("请输入正确的单号");
+                        return;
+                    }
                 }
                 pageNo      = 1;
                 setRequest();
