@@ -404,8 +404,8 @@ public class EmployeeAllSelectorActivity extends BaseActivity {
                             employeeBean.setNamepinyin(employee.getNamepinyin());
                             mEmployeeList.add(employeeBean);
                         }
-                        // Only type 2 rows are people; getEmployeeCheckedItem relies on this to
-                        // skip letter rows.
+                        // Only type 2 rows are people; the row tap relies on this to skip letter
+                        // rows.
                         employee.setViewType(2);
                         mEmployeeList.add(employee);
                     }
@@ -421,17 +421,5 @@ public class EmployeeAllSelectorActivity extends BaseActivity {
                 ToastShow.showToast(EmployeeAllSelectorActivity.this, "获取数据失败", 2000);
             }
         });
-    }
-
-    private List<EmployeeBean> getEmployeeCheckedItem() {
-        List<EmployeeBean> selectedEmployeeList = new ArrayList<>();
-        for (EmployeeBean employee : mEmployeeList) {
-            if (employee.getViewType() == 2) {
-                if (employee.isChecked()) {
-                    selectedEmployeeList.add(employee);
-                }
-            }
-        }
-        return selectedEmployeeList;
     }
 }
