@@ -54,7 +54,7 @@ public class PromPresenter {
 
     /**
      * Views are cleared before the model cancels its calls. A cancelled call's onFailure can still
-     * run and call onFailure on a view that is now null.
+     * run; the failure callbacks and the list load skip a view that is now null.
      */
     public void dettach(){
         if(mPromListView != null){
@@ -86,6 +86,9 @@ public class PromPresenter {
                 if(swipeRefreshLayout.isRefreshing()){
                     swipeRefreshLayout.setRefreshing(false);
                 }
+                if(mPromListView == null){
+                    return;
+                }
                 // No Response object gives the same message as an empty body. A server error
                 // status usually has a null body and lands here too.
                 if(response != null){
@@ -110,7 +113,9 @@ public class PromPresenter {
             public void loadFailure(String msg) {
                 // The failure path calls the view before closing the dialog and stopping the
                 // refresh spinner, the reverse of the success path.
-                mPromListView.onFailure(msg);
+                if(mPromListView != null){
+                    mPromListView.onFailure(msg);
+                }
                 Base.getInstance().closeProgressDialog();
                 if(swipeRefreshLayout.isRefreshing()){
                     swipeRefreshLayout.setRefreshing(false);
@@ -146,7 +151,9 @@ public class PromPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mPromDetailsView.onFailure(msg);
+                if(mPromDetailsView != null){
+                    mPromDetailsView.onFailure(msg);
+                }
                 Base.getInstance().closeProgressDialog();
             }
         });
@@ -179,7 +186,9 @@ public class PromPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mPromDetailsView.onFailure(msg);
+                if(mPromDetailsView != null){
+                    mPromDetailsView.onFailure(msg);
+                }
                 Base.getInstance().closeProgressDialog();
             }
         });
@@ -217,7 +226,9 @@ public class PromPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mPromDetailsView.onFailure(msg);
+                if(mPromDetailsView != null){
+                    mPromDetailsView.onFailure(msg);
+                }
                 Base.getInstance().closeProgressDialog();
             }
         });
@@ -246,7 +257,9 @@ public class PromPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mPromDetailsView.onFailure(msg);
+                if(mPromDetailsView != null){
+                    mPromDetailsView.onFailure(msg);
+                }
                 Base.getInstance().closeProgressDialog();
             }
         });
@@ -281,7 +294,9 @@ public class PromPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mPromDetailsView.onFailure(msg);
+                if(mPromDetailsView != null){
+                    mPromDetailsView.onFailure(msg);
+                }
                 Base.getInstance().closeProgressDialog();
             }
         });
