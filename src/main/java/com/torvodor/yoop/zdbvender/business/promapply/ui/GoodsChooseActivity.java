@@ -287,6 +287,13 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
     private void doCategorySearchByType(List<CategoryBean> categoryBeans, int poistion) {
         // Paging and the cache restart, because a new category set starts a fresh result list.
         pageNo = 1;
+        isLastPage = false;
+        if (goodsList != null) {
+            goodsList.clear();
+            if (goodListAdapter != null) {
+                goodListAdapter.notifyDataSetChanged();
+            }
+        }
         cacheMap.clear();
         switch (poistion) {
             case 0:
@@ -799,7 +806,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
             public void onResponse(Call<BaseNewResponse<List<GoodsValue>>> call, Response<BaseNewResponse<List<GoodsValue>>> response) {
                 Base.getInstance().closeProgressDialog();
                 BaseNewResponse<List<GoodsValue>> qoglResponse = response.body();
-                if (qoglResponse.isSuccess()) {
+                if (qoglResponse != null && qoglResponse.isSuccess()) {
                     isFirstIn = false;
                     List<GoodsValue> list = qoglResponse.getResult();
                     // The sync runs only when both this page and the caller's list are non-empty.
@@ -871,7 +878,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
             public void onResponse(Call<BaseNewResponse<List<GoodsValue>>> call, Response<BaseNewResponse<List<GoodsValue>>> response) {
                 Base.getInstance().closeProgressDialog();
                 BaseNewResponse<List<GoodsValue>> qoglResponse = response.body();
-                if (qoglResponse.isSuccess()) {
+                if (qoglResponse != null && qoglResponse.isSuccess()) {
                     List<GoodsValue> list = qoglResponse.getResult();
                     if (list != null && !list.isEmpty()) {
                         ll_no_goods_data_layout.setVisibility(View.GONE);
@@ -892,6 +899,10 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                         showGoodsData(list);
                         // A successful often-ordered page turns off the category-bar search mode.
                         mTempSearchByCategory = false;
+                    } else if (pageNo > 1) {
+                        // An empty later page only ends paging; the goods already shown stay.
+                        isLastPage = true;
+                        prlv_choose_goods_list.onRefreshComplete();
                     } else {
                         if (goodsList != null) {
                             goodsList.clear();
@@ -1003,10 +1014,10 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
             return;
         } else {
 
-            // This branch compares curCateIndex against 2, but the item-click handler sets
-            // curCateIndex to a category id, such as -100 for the often-ordered entry. The
-            // position of a row is not stored in curCateIndex.
-            if (curCateIndex == 2) {
+            // This branch compares curCateIndex against OFFENGOODSCATID, because the item-click
+            // handler sets curCateIndex to a category id, such as -100 for the often-ordered
+            // entry. The position of a row is not stored in curCateIndex.
+            if (curCateIndex == OFFENGOODSCATID) {
                 queryOftenOrderGoodsData(pageNo);
             } else {
                 // A category id other than -1 means a category is selected, so the text filter is
