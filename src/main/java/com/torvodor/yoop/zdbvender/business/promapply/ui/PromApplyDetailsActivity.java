@@ -574,6 +574,13 @@ public class PromApplyDetailsActivity extends TakePhotoActivity
             mEditTheme.setText(mResponse.getTitle());
             mStartTime.setText(mResponse.getBdate());
             mEndTime.setText(mResponse.getEdate());
+            try {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                mSelectStartTime = format.parse(mResponse.getBdate()).getTime();
+                // The end counts to the end of its day, as a picked date carries a time of day.
+                mSelectEndTime = format.parse(mResponse.getEdate()).getTime() + 24 * 60 * 60 * 1000 - 1;
+            } catch (Exception e) {
+            }
             mTvDepartment.setText(mResponse.getDeptname());
             mChooseDepartmentId = mResponse.getDeptid();
             mStockText.setText(mResponse.getStockname());
@@ -2111,9 +2118,9 @@ public class PromApplyDetailsActivity extends TakePhotoActivity
     public void onDictionarySuccess(int code, List<ParaDto> list) {
         Base.getInstance().closeProgressDialog();
         mDepartmentList.clear();
-        // A null result leaves the list empty and shows a toast; a non-null but empty list calls
-        // the dialog again, which queries again.
-        if (list != null) {
+        // A null or empty result leaves the list empty and shows a toast; otherwise the dialog
+        // opens with the loaded list.
+        if (list != null && !list.isEmpty()) {
             mDepartmentList.addAll(list);
             showDepartmentChooseDialog();
         } else {
