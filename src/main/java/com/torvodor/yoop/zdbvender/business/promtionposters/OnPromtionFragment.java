@@ -187,8 +187,8 @@ public class OnPromtionFragment extends BaseFragment {
             @Override
             public void onResponse(Call<BaseNewResponse<QueryPromoListResponse>> call, Response<BaseNewResponse<QueryPromoListResponse>> response) {
                 Base.getInstance().closeProgressDialog();
-                // An HTTP error or an empty body falls through with no UI change. In that case the
-                // refresh indicator is not completed.
+                // An HTTP error or an empty body changes no rows, but still completes the refresh
+                // indicator.
                 if (response.isSuccessful() && response.body() != null) {
                     BaseNewResponse<QueryPromoListResponse> queryPromoListResponse = response.body();
                     if(queryPromoListResponse.isSuccess()){
@@ -205,17 +205,22 @@ public class OnPromtionFragment extends BaseFragment {
                             setView(queryPromoListResponse.getResult().getRows());
                         }
                     }else{
-                        mEmptyView.setVisibility(View.VISIBLE);
-                        mRefreshListView.setVisibility(View.GONE);
-                        mRefreshListView.onRefreshComplete();
+                        if (mPostersBeanList.size() == 0) {
+                            mEmptyView.setVisibility(View.VISIBLE);
+                            mRefreshListView.setVisibility(View.GONE);
+                        }
+                        onQueryFailed();
                         Toast.makeText(getActivity(), queryPromoListResponse.getRetMsg(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    onQueryFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseNewResponse<QueryPromoListResponse>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
+                onQueryFailed();
                 ToastShow.showToast(getActivity(), NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
@@ -242,6 +247,13 @@ public class OnPromtionFragment extends BaseFragment {
             mPostersAdapter.addData(postersBeanList);
         }
 
+        mRefreshListView.onRefreshComplete();
+    }
+
+    private void onQueryFailed() {
+        if (mPageNo > 1) {
+            mPageNo -= 1;
+        }
         mRefreshListView.onRefreshComplete();
     }
 
