@@ -120,7 +120,7 @@ public class PromDetailUtils {
                     // together with the strikethrough.
                     mOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     mLimitView.setVisibility(View.GONE);
-                } else {
+                } else if (limitInfoBean != null) {
                     assert limitInfoBean != null;
                     mSetPrice.setViewText(FormatUtil.formatNum(limitInfoBean.getSetPrice()), "/套");
                     mOriginalPrice.setText("原价¥" + FormatUtil.formatNum(limitInfoBean.getOrigPrice()));
