@@ -101,9 +101,13 @@ public class PromotionDetailActivity extends BaseActivity implements ScrollableH
         mMatchPromTypeFragment.setArguments(bundle);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment restoredFragment = fragmentManager.findFragmentByTag(TAG);
+        if (restoredFragment != null) {
+            mMatchPromTypeFragment = restoredFragment;
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // The fragment is added on every onCreate. Because no savedInstanceState check is made, a
-        // recreated activity adds another copy under the same TAG.
+        // The fragment is added only when no restored fragment exists under the same TAG.
         transaction.add(R.id.prom_detail_content, mMatchPromTypeFragment, TAG);
         transaction.commit();
     }
