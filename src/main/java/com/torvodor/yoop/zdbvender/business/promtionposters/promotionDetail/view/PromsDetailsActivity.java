@@ -143,6 +143,7 @@ public class PromsDetailsActivity extends BaseActivity implements PromsDetailsVi
 
                             //起批
                             if(item.getMinOrderQty() != 0){
+                                startMin.setVisibility(View.VISIBLE);
                                 startMin.setText(FormatUtil.formatHalfUp(item.getMinOrderQty(), 3) + item.getuName() + "起批");
                             }else {
                                 startMin.setVisibility(View.GONE);
