@@ -71,6 +71,7 @@ public class DayReportFragment extends Fragment implements ReportFormView {
         // Sets pageNum to 1 before the first query; without it the first request would ask for
         // page 0.
         mSearchRequestBean.reset("day");
+        mList.clear();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new RecycleViewDivider(
                 getActivity(), LinearLayoutManager.VERTICAL, R.drawable.listview_divider_line_10).setDrawLastLine(false));
@@ -135,17 +136,19 @@ public class DayReportFragment extends Fragment implements ReportFormView {
         Intent intent = new Intent(getActivity(), ReportFormSearchActivity.class);
         // The search screen gets a reset copy of the bean, so earlier filters are not carried into
         // it.
-        mSearchRequestBean.reset("day");
-        intent.putExtra("search_bean", mSearchRequestBean);
+        ReportFormSearchRequestBean searchBean = new ReportFormSearchRequestBean();
+        searchBean.reset("day");
+        intent.putExtra("search_bean", searchBean);
         getActivity().startActivityForResult(intent, 1001);
     }
 
     /**
-     * Takes filters back from the search screen. Paging is not copied, so the current pageNum
-     * continues.
+     * Takes filters back from the search screen. Paging is not copied; the new search starts
+     * again at page 1.
      */
     public void setDepartment(ReportFormSearchRequestBean searchBean) {
         ReportFormSearchRequestBean.copy(mSearchRequestBean, searchBean);
+        mSearchRequestBean.setPageNum(1);
         mList.clear();
         mHeaderAndFooterWrapper.notifyDataSetChanged();
         doSearch();
