@@ -62,6 +62,10 @@ public class MonthReportFragment extends Fragment implements ReportFormView {
         ButterKnife.bind(this, v);
         initView();
         initListener();
+        if (getUserVisibleHint() && !mFragmentVisible) {
+            doSearch(); // 加载数据
+            mFragmentVisible = true;
+        }
         return v;
     }
 
@@ -127,17 +131,20 @@ public class MonthReportFragment extends Fragment implements ReportFormView {
     // 收索条件
     public void showSearch() {
         Intent intent = new Intent(getActivity(), ReportFormSearchActivity.class);
-        mSearchRequestBean.reset("month");
-        intent.putExtra("search_bean", mSearchRequestBean);
+        ReportFormSearchRequestBean searchBean = new ReportFormSearchRequestBean();
+        ReportFormSearchRequestBean.copy(searchBean, mSearchRequestBean);
+        searchBean.reset("month");
+        intent.putExtra("search_bean", searchBean);
         // Started on the activity, so the result with request code 1001 goes to the activity, not
         // to this fragment.
         getActivity().startActivityForResult(intent, 1001);
     }
 
     public void setDepartment(ReportFormSearchRequestBean bean) {
-        // Copies the returned criteria into the existing bean, so the page state kept in it is
-        // whatever the copy leaves.
+        // Copies the returned criteria into the existing bean; the new search starts again at
+        // page 1.
         ReportFormSearchRequestBean.copy(mSearchRequestBean, bean);
+        mSearchRequestBean.setPageNum(1);
         mList.clear();
         mHeaderAndFooterWrapper.notifyDataSetChanged();
         doSearch();
@@ -206,7 +213,7 @@ public class MonthReportFragment extends Fragment implements ReportFormView {
         try {
             // Loads once, the first time the tab becomes visible. Later visibility changes do not
             // reload.
-            if (getUserVisibleHint() && !mFragmentVisible) {
+            if (getUserVisibleHint() && !mFragmentVisible && mPresenter != null) {
                 doSearch(); // 加载数据
                 mFragmentVisible = true;
             }
