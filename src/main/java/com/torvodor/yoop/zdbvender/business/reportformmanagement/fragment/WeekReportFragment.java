@@ -54,6 +54,7 @@ public class WeekReportFragment extends Fragment implements ReportFormView {
     private int mPagerNum = 1;                       //当前页码
     private int mMaxPageSize = 10;                   // 当前页面最大记录数
     private boolean mFragmentVisible = false;        // Fragment是否可见
+    private boolean mReceiverRegistered = false;
 
     @Nullable
     @Override
@@ -62,11 +63,15 @@ public class WeekReportFragment extends Fragment implements ReportFormView {
         ButterKnife.bind(this, v);
         initView();
         initListener();
+        if (getUserVisibleHint() && !mFragmentVisible) {
+            doSearch(); // 加载数据
+            mFragmentVisible = true;
+        }
         return v;
     }
 
     private void initView() {
-        // The receiver is registered here, on every view creation, and unregistered only in
+        // The receiver is registered here, on the first view creation, and unregistered only in
         // onDestroy.
         registerReceiver();
         mSearchRequestBean = new ReportFormSearchRequestBean();
@@ -119,6 +124,10 @@ public class WeekReportFragment extends Fragment implements ReportFormView {
 
     // 注册广播接收器
     private void registerReceiver() {
+        if (mReceiverRegistered) {
+            return;
+        }
+        mReceiverRegistered = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction("week");
         getActivity().registerReceiver(dataSyncReceiver, filter);
@@ -127,17 +136,20 @@ public class WeekReportFragment extends Fragment implements ReportFormView {
     // 收索条件
     public void showSearch() {
         Intent intent = new Intent(getActivity(), ReportFormSearchActivity.class);
-        mSearchRequestBean.reset("week");
-        intent.putExtra("search_bean", mSearchRequestBean);
+        ReportFormSearchRequestBean searchBean = new ReportFormSearchRequestBean();
+        ReportFormSearchRequestBean.copy(searchBean, mSearchRequestBean);
+        searchBean.reset("week");
+        intent.putExtra("search_bean", searchBean);
         // Started on the activity, so the result with request code 1001 goes to the activity, not
         // to this fragment.
         getActivity().startActivityForResult(intent, 1001);
     }
 
     public void setDepartment(ReportFormSearchRequestBean bean) {
-        // Copies the returned criteria into the existing bean, so the page state kept in it is
-        // whatever the copy leaves.
+        // Copies the returned criteria into the existing bean; the new search starts again at
+        // page 1.
         ReportFormSearchRequestBean.copy(mSearchRequestBean, bean);
+        mSearchRequestBean.setPageNum(1);
         mList.clear();
         mHeaderAndFooterWrapper.notifyDataSetChanged();
         doSearch();
@@ -206,7 +218,7 @@ public class WeekReportFragment extends Fragment implements ReportFormView {
         try {
             // Loads once, the first time the tab becomes visible. Later visibility changes do not
             // reload.
-            if (getUserVisibleHint() && !mFragmentVisible) {
+            if (getUserVisibleHint() && !mFragmentVisible && mPresenter != null) {
                 doSearch(); // 加载数据
                 mFragmentVisible = true;
             }
