@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Links ReportFormModel to a ReportFormView; attach must come before any request, because
- * callbacks call the view without a null check.
+ * Links ReportFormModel to a ReportFormView; attach must come before any request. Callbacks that
+ * arrive after dettach (a cancelled or an overwritten request) reach no view.
  */
 public class ReportFormPresenter {
     private Context mContext;
@@ -49,6 +49,8 @@ public class ReportFormPresenter {
 
             @Override
             public void loadSuccess(BaseNewResponse result) {
+                if (mReportFormView == null)
+                    return;
                 if (result != null) {
                     if(result.isSuccess()) {
                         // A successful add passes null to onSuccess, since the response carries no
@@ -70,7 +72,8 @@ public class ReportFormPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mReportFormView.onFailure(msg);
+                if (mReportFormView != null)
+                    mReportFormView.onFailure(msg);
             }
         });
     }
@@ -80,6 +83,8 @@ public class ReportFormPresenter {
         mReportFormModel.queryReportFormList(params, new OnLoadResultListener<BaseNewResponse<List<ReportBean>>>() {
             @Override
             public void loadSuccess(BaseNewResponse<List<ReportBean>> result) {
+                if (mReportFormView == null)
+                    return;
                 if (result != null) {
                     if(result.isSuccess()) {
                         mReportFormView.onSuccess(result.getResult());
@@ -96,7 +101,8 @@ public class ReportFormPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mReportFormView.onFailure(msg);
+                if (mReportFormView != null)
+                    mReportFormView.onFailure(msg);
             }
         });
     }
