@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -94,9 +95,25 @@ public class ReportFormActivity extends BaseActivity {
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // Returns the pre-built instances, so the pager and the fields in this class refer
-                // to the same fragment objects.
+                // Returns the pre-built instances; instantiateItem keeps the fields in this class
+                // pointing at the same fragment objects as the pager.
                 return mFragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After recreation the pager hands back the restored fragment instead of the
+                // pre-built one, so the fields follow whatever it returns.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragments.set(position, fragment);
+                if (fragment instanceof DayReportFragment) {
+                    dayReportFragment = (DayReportFragment) fragment;
+                } else if (fragment instanceof WeekReportFragment) {
+                    weekReportFragment = (WeekReportFragment) fragment;
+                } else if (fragment instanceof MonthReportFragment) {
+                    monthReportFragment = (MonthReportFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override
@@ -104,6 +121,13 @@ public class ReportFormActivity extends BaseActivity {
                 return mFragments.size();
             }
         });
+        // Resolve every page now so the fields are current before the first layout, for example
+        // when a search result is delivered right after the activity is recreated.
+        mViewPager.getAdapter().startUpdate(mViewPager);
+        for (int i = 0; i < mFragments.size(); i++) {
+            mViewPager.getAdapter().instantiateItem(mViewPager, i);
+        }
+        mViewPager.getAdapter().finishUpdate(mViewPager);
     }
 
     private void initlistener() {
