@@ -236,9 +236,10 @@ public class ChooseReportChargeGoodsDialog extends Dialog {
 
     /**
      * Throws away all checkboxes and builds them again from mChargeTitleList. Any checks made
-     * earlier are lost from the views, but mCheckedChargeTitleList is not cleared here.
+     * earlier are lost from the views, and mCheckedChargeTitleList is cleared to match.
      */
     private void addAllCheckBoxView() {
+        mCheckedChargeTitleList.clear();
         mCheckBoxList.clear();
         lyCheckboxWrap.removeAllViews();
         for (int i = 0; i < mChargeTitleList.size(); i++) {
