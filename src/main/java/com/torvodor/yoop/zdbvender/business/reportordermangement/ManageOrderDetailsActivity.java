@@ -3303,6 +3303,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
      * 设置促销活动
      */
     private void setPromData(List<ReqPromBean> promList) {
+        mComPromList.clear();
         if (promList != null && promList.size() > 0) {
             for (ReqPromBean promBean : promList) {
                 List<Long> proGoodsList = promBean.getGoodslist();
