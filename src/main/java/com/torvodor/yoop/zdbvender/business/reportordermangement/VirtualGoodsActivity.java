@@ -494,11 +494,8 @@ public class VirtualGoodsActivity extends BaseActivity implements VirtalGoodsAda
      * 保存订单详情到数据库中
      */
     private void saveOrderCache(GoodsDataValue goodsData) {
-        // Promotion rules and charges for the whole sheet are cleared before the rebuild. Only the
-        // edited goods' charges and rules plus the gift rules held in the fields are written back,
-        // so any other goods' cached rows dropped here are not restored.
-        mPromCacheHelper.deletePromRuleCache(mOrderBean.getSheetId());
-        mChargeCacheHelper.deleteChargeCache(mOrderBean.getSheetId());
+        // Only the edited goods' charges and rules plus the gift rules held in the fields are
+        // written back below; other goods' and the sheet's cached rows are kept.
 
         for (int i=0;i<mPromGoodsList.size();i++) {
             GoodsBean goodsBean = mPromGoodsList.get(i);
