@@ -171,9 +171,9 @@ public class QueryPresaleOrderDetailsResponse implements Serializable {
         // The agent name comes from the default regional agent name, not from agentname, while the
         // agent id comes from agentid. The two can therefore describe different agents.
         oderBean.setAgentName(order.getDefAgentName());
-        // Both Contact and Telephone are set from the operator's phone. The customer contact name
-        // and mobile held in this response are not used.
-        oderBean.setContact(order.getOperatorTele());
+        // Contact is set from the customer contact name, while Telephone is set from the operator's
+        // phone. The customer contact mobile held in this response is not used.
+        oderBean.setContact(order.getManager());
         oderBean.setNote(order.getNotes());
         oderBean.setStoreAddress(order.getAddress());
         oderBean.setSource(order.getSource());
