@@ -326,6 +326,11 @@ public class ReportStockActivity extends BaseActivity implements GoodsSeriesView
         listview_goods.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (_currentCate != null) {
+                    _currentCate.setFirstSearch(true);
+                    _currentCate.setEndPage(false);
+                    _currentCate.setPageNo(pageNo);
+                }
                 doSearch();
             }
 
@@ -700,6 +705,7 @@ public class ReportStockActivity extends BaseActivity implements GoodsSeriesView
                 @Override
                 public void onResponse(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call, Response<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> response) {
                     Base.getInstance().closeProgressDialog();
+                    listview_goods.onRefreshComplete();
                     if (response.isSuccessful()&&response.body()!=null){
                         BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>> qoglResponse=response.body();
                         if (qoglResponse.isSuccess()){
@@ -741,6 +747,7 @@ public class ReportStockActivity extends BaseActivity implements GoodsSeriesView
                 @Override
                 public void onFailure(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call, Throwable t) {
                     Base.getInstance().closeProgressDialog();
+                    listview_goods.onRefreshComplete();
                     ToastShow.showToast(ReportStockActivity.this,NetworkUtil.getHttpExceptionMessage(t),2000);
                 }
             });
@@ -767,6 +774,7 @@ public class ReportStockActivity extends BaseActivity implements GoodsSeriesView
                 @Override
                 public void onResponse(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call, Response<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> response) {
                     Base.getInstance().closeProgressDialog();
+                    listview_goods.onRefreshComplete();
                     BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>> qoglresponse=response.body();
                     if (!response.isSuccessful()||qoglresponse==null){
                         return;
@@ -810,6 +818,7 @@ public class ReportStockActivity extends BaseActivity implements GoodsSeriesView
                 @Override
                 public void onFailure(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call, Throwable t) {
                     Base.getInstance().closeProgressDialog();
+                    listview_goods.onRefreshComplete();
                     ToastShow.showToast(ReportStockActivity.this,NetworkUtil.getHttpExceptionMessage(t),2000);
                 }
             });
@@ -823,11 +832,12 @@ public class ReportStockActivity extends BaseActivity implements GoodsSeriesView
      * @param list_gd
      */
     private void setGoods(ArrayList<QueryOrderGoodsListResponse.GoodsDto> list_gd) {
-        // New pages are appended to the category's cached list. The adapter is created once and
-        // after that only gets new data, so scroll state and entered values survive paging.
+        // A first page (also after a pull-down) replaces the category's cached list; later pages
+        // are appended. The adapter is created once and after that only gets new data, so scroll
+        // state and entered values survive paging.
         if (_currentCate != null && list_gd != null && list_gd.size()>0) {
             List<GoodsBean> list_gb = _currentCate.getList_goods();
-            if (list_gb==null){
+            if (list_gb==null || _currentCate.isFirstSearch()){
                 list_gb=new ArrayList<>();
             }
             GoodsBean goodsBean;
