@@ -396,20 +396,22 @@ public class QueryOrderGoodsListResponse extends BaseResponse {
 
         /**
          * Builds the total-packs label by adding each row's packs to its bulk quantity divided by
-         * the units per pack. For example, 2 packs plus 6 bulk at 12 per pack adds 2.5. Because
-         * packNum is an int, the compound += silently truncates the sum for that row, so the row
-         * adds 2. A pack unit quantity of 0 gives an infinite or NaN quotient, and casting that to
-         * int gives Integer.MAX_VALUE or 0. An empty list gives 0 packs. A null list throws a
+         * the units per pack. For example, 2 packs plus 6 bulk at 12 per pack adds 2.5. The total
+         * is kept as a double and cut to whole packs only once, at the end. A row whose pack unit
+         * quantity is 0 adds only its packs. An empty list gives 0 packs. A null list throws a
          * NullPointerException.
          */
         public static String getOrderNum(List<GoodsDto> goodsBeans) {
-            int packNum = 0;
+            double packNum = 0;
             for (GoodsDto goodsBean : goodsBeans) {
-                packNum += goodsBean.getPackQty() + goodsBean.getBulkQty() / goodsBean.getPackUnitQty();
+                packNum += goodsBean.getPackQty();
+                if (goodsBean.getPackUnitQty() != 0) {
+                    packNum += goodsBean.getBulkQty() / goodsBean.getPackUnitQty();
+                }
             }
 
             // The leading spaces and the wording are part of the displayed label.
-            return "    共" + packNum + "件";
+            return "    共" + (int) packNum + "件";
         }
 
         /**
