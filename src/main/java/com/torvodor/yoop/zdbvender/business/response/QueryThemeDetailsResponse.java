@@ -217,7 +217,7 @@ public class QueryThemeDetailsResponse implements Serializable {
      * Quota rules: a total, a per-customer and a per-sheet limit, each a double paired with its
      * own short unit code.
      */
-    public static class LimitInfoBean {
+    public static class LimitInfoBean implements Serializable {
         private long ruleid;
         private double setprice;
         private double origprice;
@@ -339,7 +339,7 @@ public class QueryThemeDetailsResponse implements Serializable {
     /**
      * One gift line; qty is a double tied to the unit code, and unitname is its display name.
      */
-    public static class GiftGoodsBean {
+    public static class GiftGoodsBean implements Serializable {
         private long objectid;
         private int goodsid;
         private String goodsname;
@@ -414,7 +414,7 @@ public class QueryThemeDetailsResponse implements Serializable {
      * One promoted goods line with pack and bulk sale prices, purchase prices, cost and minimum
      * order quantity.
      */
-    public static class GoodsBean {
+    public static class GoodsBean implements Serializable {
         private int goodsid;
         private String goodsname;
         private String uname;
