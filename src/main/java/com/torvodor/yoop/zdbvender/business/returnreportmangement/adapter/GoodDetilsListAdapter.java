@@ -186,7 +186,7 @@ public class GoodDetilsListAdapter extends BaseAdapter {
 
 	/**
 	 * Merges an edited row into the activity's amount list, keyed by goods id. A matching entry
-	 * gets prices, quantities, reason and notes copied over, but not the gift number. The dto is
+	 * gets prices, quantities, reason, notes and the gift number copied over. The dto is
 	 * appended only once count reaches the list size, which can happen only on the last pass when
 	 * no entry matched.
 	 */
@@ -207,6 +207,7 @@ public class GoodDetilsListAdapter extends BaseAdapter {
 					context.getContainAmountList().get(i).setReasonId(dto.getReasonId());
 					context.getContainAmountList().get(i).setNote(dto.getNote());
 					context.getContainAmountList().get(i).setNotes(dto.getNotes());
+					context.getContainAmountList().get(i).setGiftNum(dto.getGiftNum());
 				} else {
 					count++;
 				}
