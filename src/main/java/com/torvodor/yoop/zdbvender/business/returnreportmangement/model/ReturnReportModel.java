@@ -48,8 +48,8 @@ public class ReturnReportModel<T> implements BaseModel<T> {
         QueryRetVisitOrderListResponseCall.enqueue(new Callback<BaseNewResponse<List<QueryRetVisitOrderListResponse.RetOrderGoodsDto>>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<List<QueryRetVisitOrderListResponse.RetOrderGoodsDto>>> call, Response<BaseNewResponse<List<QueryRetVisitOrderListResponse.RetOrderGoodsDto>>> response) {
-                // Responses that are not successful, or that have an empty body, invoke neither
-                // callback, so the caller is never notified in that case.
+                // Responses that are not successful, or that have an empty body, are reported
+                // through fail with the HTTP message.
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful()) {
                         // Passes the body on without checking its isSuccess flag, unlike the
@@ -58,6 +58,8 @@ public class ReturnReportModel<T> implements BaseModel<T> {
                     } else {
                         callBack.fail(response.errorBody().toString());
                     }
+                } else {
+                    callBack.fail(response.message());
                 }
             }
 
@@ -93,6 +95,8 @@ public class ReturnReportModel<T> implements BaseModel<T> {
                         } else {
                             httpDataInterface.fail(response.body() != null ? response.body().getRetMsg() : response.message());
                         }
+                    } else {
+                        httpDataInterface.fail(response.message());
                     }
                 }
 
@@ -125,6 +129,8 @@ public class ReturnReportModel<T> implements BaseModel<T> {
                         } else {
                             httpDataInterface.fail(response.message());
                         }
+                    } else {
+                        httpDataInterface.fail(response.message());
                     }
                 }
 
