@@ -436,6 +436,8 @@ public class ReturnOrderChoosenActivity extends BaseActivity implements GoodsSer
         // Clears the shown goods before the category list changes, so old rows do not stay under a
         // new category.
         goodlist.clear();
+        pageNo = 1;
+        isLastPage = false;
         if (detilsAdapter != null) {
             detilsAdapter.notifyDataSetChanged();
         }
@@ -645,7 +647,7 @@ public class ReturnOrderChoosenActivity extends BaseActivity implements GoodsSer
             public void onResponse(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call, Response<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> response) {
                 Base.getInstance().closeProgressDialog();
                 BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>> qoglResponse = response.body();
-                if (qoglResponse.isSuccess()) {
+                if (qoglResponse != null && qoglResponse.isSuccess()) {
                     // compareList copies already entered quantities, prices and notes onto the
                     // fetched rows, so goods already on the return show their values again.
                     List<QueryOrderGoodsListResponse.GoodsDto> dtos = compareList(qoglResponse.getResult() == null ? new ArrayList<QueryOrderGoodsListResponse.GoodsDto>() : qoglResponse.getResult());
@@ -678,6 +680,7 @@ public class ReturnOrderChoosenActivity extends BaseActivity implements GoodsSer
                 } else {
                     empty_layout.setVisibility(View.VISIBLE);
                 }
+                plv_goodlist.onRefreshComplete();
                 // Focus goes back to the search box with select-all, so the next scan or typed
                 // code replaces the old text.
                 searchBarTxtName.requestFocus();
@@ -687,6 +690,11 @@ public class ReturnOrderChoosenActivity extends BaseActivity implements GoodsSer
             @Override
             public void onFailure(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
+                Toast.makeText(ReturnOrderChoosenActivity.this, NetworkUtil.getHttpExceptionMessage(t), Toast.LENGTH_SHORT).show();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                plv_goodlist.onRefreshComplete();
                 searchBarTxtName.requestFocus();
                 searchBarTxtName.setSelectAllOnFocus(true);
             }
@@ -706,7 +714,7 @@ public class ReturnOrderChoosenActivity extends BaseActivity implements GoodsSer
             public void onResponse(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call, Response<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> response) {
                 Base.getInstance().closeProgressDialog();
                 BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>> qoglResponse = response.body();
-                if (qoglResponse.isSuccess()) {
+                if (qoglResponse != null && qoglResponse.isSuccess()) {
                     List<QueryOrderGoodsListResponse.GoodsDto> dtos = compareList(qoglResponse.getResult() == null ? new ArrayList<QueryOrderGoodsListResponse.GoodsDto>() : qoglResponse.getResult());
                     if (dtos != null && dtos.size() > 0) {
                         if (detilsAdapter == null) {
@@ -732,11 +740,17 @@ public class ReturnOrderChoosenActivity extends BaseActivity implements GoodsSer
                 } else {
                     empty_layout.setVisibility(View.VISIBLE);
                 }
+                plv_goodlist.onRefreshComplete();
             }
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
+                Toast.makeText(ReturnOrderChoosenActivity.this, NetworkUtil.getHttpExceptionMessage(t), Toast.LENGTH_SHORT).show();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                plv_goodlist.onRefreshComplete();
             }
         });
     }
@@ -904,9 +918,11 @@ public class ReturnOrderChoosenActivity extends BaseActivity implements GoodsSer
                         setGoodsReq();
                     } else {
                         Toast.makeText(ReturnOrderChoosenActivity.this, "没有更多的商品了!", Toast.LENGTH_SHORT).show();
+                        plv_goodlist.onRefreshComplete();
                     }
                 } else {
                     Toast.makeText(ReturnOrderChoosenActivity.this, "没有更多的商品了!", Toast.LENGTH_SHORT).show();
+                    plv_goodlist.onRefreshComplete();
                 }
             }
         });
