@@ -212,10 +212,14 @@ public class BrandSalesAnalysisDetilsAct extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<QueryBrandDetailResponse>> call, Throwable t) {
-                // On a network failure only a toast is shown. pageNum has already been advanced,
-                // so the next pull-up asks for the following page.
+                // On a network failure a toast is shown, a pull-up page is stepped back so the
+                // next pull-up asks for it again, and the pull-up animation is ended.
                 Base.getInstance().closeProgressDialog();
                 ToastShow.showToast(BrandSalesAnalysisDetilsAct.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
+                lvCustomSalesDetils.onRefreshComplete();
             }
         });
     }
