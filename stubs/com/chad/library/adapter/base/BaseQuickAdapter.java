@@ -19,7 +19,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int HEADER_VIEW = 0x111, LOADING_VIEW = 0x222, EMPTY_VIEW = 0x555;
-    private static final int LOAD_DEFAULT = 1, LOAD_LOADING = 2, LOAD_END = 3;
+    private static final int LOAD_DEFAULT = 1, LOAD_LOADING = 2, LOAD_END = 3, LOAD_FAIL = 4;
 
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
@@ -113,6 +113,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** This page came: the next one may be asked for when the list end shows again. */
     public void loadMoreComplete() {
         loadStatus = LOAD_DEFAULT;
+        notifyDataSetChanged();
+    }
+
+    /** This page failed: the end says so, and a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        loadStatus = LOAD_FAIL;
         notifyDataSetChanged();
     }
 
@@ -229,7 +235,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             });
         }
-        view.setText(loadStatus == LOAD_END ? "没有更多数据" : "正在加载…");
+        view.setText(loadStatus == LOAD_END ? "没有更多数据" : loadStatus == LOAD_FAIL ? "加载失败，点击重试" : "正在加载…");
+        view.setOnClickListener(loadStatus != LOAD_FAIL ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadStatus = LOAD_DEFAULT;
+                notifyDataSetChanged();
+            }
+        });
     }
 
     void childClicked(BaseViewHolder holder, View view) {

@@ -215,12 +215,19 @@ public class CategorySaleDetilsActivity extends BaseActivity implements BaseQuic
                         // getResult may be null, and showView then does nothing.
                         showView(response.body().getResult());
                     }
+                } else if (pageNum > 1) {
+                    pageNum -= 1;
+                    baseSingleAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseNewResponse<CategorySaleDetilBean>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                    baseSingleAdapter.loadMoreFail();
+                }
                 ToastShow.showToast(CategorySaleDetilsActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
@@ -316,8 +323,8 @@ public class CategorySaleDetilsActivity extends BaseActivity implements BaseQuic
         if (isLastPage) {
             baseSingleAdapter.loadMoreEnd(false);
         } else {
-            // pageNum advances before the request, and nothing rolls it back when the call fails,
-            // so the next load-more asks for the page after it.
+            // pageNum advances before the request, and a failed call rolls it back, so the next
+            // load-more asks for the same page again.
             pageNum += 1;
             queryData();
         }
