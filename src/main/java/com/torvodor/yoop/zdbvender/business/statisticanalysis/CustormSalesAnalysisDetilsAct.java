@@ -177,12 +177,13 @@ public class CustormSalesAnalysisDetilsAct extends BaseActivity {
                             // The literal 10 matches pageSize. Fewer than 10 items marks the last
                             // page, and a full page of exactly 10 allows one more request, which
                             // may come back empty.
-                            if (querySaleDetailResponse.getItems().size() < 10)
+                            if (querySaleDetailResponse.getItems() == null || querySaleDetailResponse.getItems().size() < 10)
                                 isLastPage = true;
                             if (adapter == null) {
                                 // The first non-empty page becomes the list itself, so later pages
                                 // append into the list object returned by the response.
-                                list = querySaleDetailResponse.getItems();
+                                if (querySaleDetailResponse.getItems() != null)
+                                    list = querySaleDetailResponse.getItems();
                                 if (list != null && list.size() > 0) {
                                     adapter = new CustormSalesAnalysisDetilsAdapter(CustormSalesAnalysisDetilsAct.this, mEnterType, list);
                                     lvCustomSalesDetils.setAdapter(adapter);
@@ -194,7 +195,8 @@ public class CustormSalesAnalysisDetilsAct extends BaseActivity {
                                 // The list is not cleared on a new search once an adapter exists,
                                 // so page 1 of a new search is appended to the cleared list and
                                 // the old adapter is reused.
-                                list.addAll(querySaleDetailResponse.getItems());
+                                if (querySaleDetailResponse.getItems() != null)
+                                    list.addAll(querySaleDetailResponse.getItems());
                                 if (list.size() > 0 && list != null) {
                                     adapter.setList(list);
                                     adapter.notifyDataSetChanged();
@@ -217,12 +219,15 @@ public class CustormSalesAnalysisDetilsAct extends BaseActivity {
 
             }
 
-            // On a network failure, the current list and page number are kept and only a message
-            // is shown. pageNum was already incremented by a pull-up, so the next pull asks for
-            // the page after the failed one.
+            // On a network failure, the current list is kept and a message is shown. A page number
+            // incremented by a pull-up is stepped back, so the next pull asks for the failed page
+            // again.
             @Override
             public void onFailure(Call<BaseNewResponse<QuerySaleDetailResponse>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
+                if (pageNum > 1)
+                    pageNum = pageNum - 1;
+                lvCustomSalesDetils.onRefreshComplete();
                 ToastShow.showToast(CustormSalesAnalysisDetilsAct.this,NetworkUtil.getHttpExceptionMessage(t),2000);
             }
         });
