@@ -221,6 +221,10 @@ public class CustormVisitActicity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onFailure(Call<BaseNewResponse<List<CustormVisitBean>>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
+                if (pageNo > 1) {
+                    pageNo--;
+                    mAdapter.loadMoreFail();
+                }
                 ToastShow.showToast(CustormVisitActicity.this,
                         NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
@@ -348,11 +352,10 @@ public class CustormVisitActicity extends BaseActivity implements BaseQuickAdapt
         });
     }
     /**
-     * Every tab click restarts paging at page 1. Clicking "自定义" again while its popup is open only
+     * Every new date choice restarts paging at page 1. Clicking "自定义" again while its popup is open only
      * closes the popup.
      */
     private void setRequset(String type) {
-        pageNo = 1;
         switch (type) {
             case "昨日": { //昨日
                 setDay(-1);
@@ -392,6 +395,7 @@ public class CustormVisitActicity extends BaseActivity implements BaseQuickAdapt
         queryDateE = yesterday;
         mSelectDatePid = -1;
         mDateMiddleText = "";
+        pageNo = 1;
         reqData();
     }
 
@@ -405,6 +409,7 @@ public class CustormVisitActicity extends BaseActivity implements BaseQuickAdapt
             public void onDate(String bdate,String edate){
                 queryDateB = bdate;
                 queryDateE = edate;
+                pageNo = 1;
                 reqData();
             }
             @Override
@@ -434,6 +439,7 @@ public class CustormVisitActicity extends BaseActivity implements BaseQuickAdapt
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    pageNo = 1;
                     reqData();
                 }
             }
