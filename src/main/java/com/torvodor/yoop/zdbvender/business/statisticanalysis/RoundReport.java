@@ -104,9 +104,6 @@ public class RoundReport extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(roundWidth);
         paint.setAntiAlias(true);
-        // This overrides roundWidth, so the background ring is always 90 px wide and may extend
-        // past the view edges. The arc below resets the width to roundWidth.
-        paint.setStrokeWidth(90);
         canvas.drawCircle(centre, centre, radius, paint);
 
         //显示达成率
@@ -140,15 +137,17 @@ public class RoundReport extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // The arc starts at the top, 270 degrees, and a negative sweep draws it
                 // counter-clockwise. Integer division truncates, for example progress 33 of max
-                // 100 gives -118 degrees. A max of 0 throws ArithmeticException.
-                canvas.drawArc(oval, 270, -(360 * progress / max), false, paint);
+                // 100 gives -118 degrees. No arc is drawn when max is 0.
+                if (max != 0) {
+                    canvas.drawArc(oval, 270, -(360 * progress / max), false, paint);
+                }
                 break;
             }
             case FILL: {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                if (progress != 0) {
+                if (progress != 0 && max != 0) {
                     // The filled wedge starts at 3 o'clock and sweeps clockwise. It is skipped at
-                    // zero progress so no empty wedge is drawn.
+                    // zero progress or zero max so no empty wedge is drawn.
                     canvas.drawArc(oval, 0, 360 * progress / max, true, paint);
                 }
                 break;
@@ -161,7 +160,7 @@ public class RoundReport extends View {
     }
 
     /**
-     * Zero is accepted even though onDraw divides by max.
+     * Zero is accepted; onDraw then draws no arc.
      */
     public synchronized void setMax(int max) {
         if (max < 0) {
