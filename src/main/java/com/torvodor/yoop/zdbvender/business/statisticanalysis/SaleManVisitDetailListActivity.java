@@ -621,7 +621,7 @@ public class SaleManVisitDetailListActivity extends BaseActivity implements Dict
         // Changing a field alone never changes the query until the next load.
         Map<String, Object> reqMap = NetworkUtil.objectToMap(mRequest);
         // The field keeps only the latest call. Starting a new load replaces it, so onDestroy
-        // cancels only that one and earlier in-flight calls can still deliver.
+        // cancels only that one, and the callbacks ignore results of earlier calls.
         queryVisitDetailsListCall = NetworkUtil.getDefaultRetrofitInstance().create(StatisticanalysisService.class).queryVisitDetailsList(reqMap);
         queryVisitDetailsListCall.enqueue(new Callback<BaseNewResponse<List<VisitDetailListBean>>>() {
             @Override
@@ -632,6 +632,9 @@ public class SaleManVisitDetailListActivity extends BaseActivity implements Dict
                     Base.getInstance().closeProgressDialog();
                 } else {
                     mRefreshLayout.setRefreshing(false);
+                }
+                if (call != queryVisitDetailsListCall) {
+                    return;
                 }
                 if (response != null) {
                     BaseNewResponse<List<VisitDetailListBean>> baseNewResponse = response.body();
@@ -680,6 +683,9 @@ public class SaleManVisitDetailListActivity extends BaseActivity implements Dict
                     Base.getInstance().closeProgressDialog();
                 } else {
                     mRefreshLayout.setRefreshing(false);
+                }
+                if (call != queryVisitDetailsListCall) {
+                    return;
                 }
                 if (mDataList.size() == 0) {
                     mNullView.setVisibility(View.VISIBLE);
