@@ -507,6 +507,8 @@ public class SalesmanSalesAnalysisActivity extends BaseActivity {
         filter = searchBarTxt.getText().toString();
         if (showDialog)
             Base.getInstance().showProgressDialog(this);
+        if (querySaleReportResCall != null)
+            querySaleReportResCall.cancel();
         // search_type is only sent for salesmen; the promoter query has no such parameter.
         switch (mEnterType) {
             case ENTER_TYPE_SALEMAN:
@@ -604,6 +606,8 @@ public class SalesmanSalesAnalysisActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<QuerySaleReportRes>> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 // On failure, pageNum is unchanged, so the next load-more retries the same page.
                 Base.getInstance().closeProgressDialog();
                 mHeaderAndFooterWrapper.showLoadComplete();
