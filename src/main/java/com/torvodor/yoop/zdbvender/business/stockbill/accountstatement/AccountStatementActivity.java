@@ -382,11 +382,17 @@ public class AccountStatementActivity extends BaseActivity {
             Base.getInstance().showProgressDialog(this);
         }
         // The call is kept in a field so onDestroy can cancel it. Only the latest call is held; an
-        // earlier one still in flight is not tracked.
+        // earlier one still in flight is cancelled first and its reply is ignored.
+        if (queryAccountStatementListCall != null) {
+            queryAccountStatementListCall.cancel();
+        }
         queryAccountStatementListCall = NetworkUtil.getDefaultRetrofitInstance().create(StockBillService.class).queryAccountStatementList(mRequest);
         queryAccountStatementListCall.enqueue(new Callback<BaseNewResponse<List<AccountStatementMsgBean>>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<List<AccountStatementMsgBean>>> call, Response<BaseNewResponse<List<AccountStatementMsgBean>>> response) {
+                if (call.isCanceled() || call != queryAccountStatementListCall) {
+                    return;
+                }
                 // showProgress picks which indicator to stop. Swipe refresh and load-more both
                 // pass false, so a load-more reply also calls setRefreshing(false), which has no
                 // visible effect when no refresh is running.
@@ -430,6 +436,9 @@ public class AccountStatementActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<AccountStatementMsgBean>>> call, Throwable t) {
+                if (call.isCanceled() || call != queryAccountStatementListCall) {
+                    return;
+                }
                 if (showProgress) {
                     Base.getInstance().closeProgressDialog();
                 } else {
