@@ -158,6 +158,8 @@ public class SheetDetailsAdapter extends BaseAdapter {
                 holder.mRecSheetWrap.setVisibility(View.VISIBLE);
                 setDocSheetType(bean.getDoctype(), holder.mRecSheetType);
                 holder.mRecSheetId.setText("单号 : " + bean.getDocsheetid());
+            } else {
+                holder.mRecSheetWrap.setVisibility(View.GONE);
             }
 
             String giftamountStr = getGiftMsg(bean);
