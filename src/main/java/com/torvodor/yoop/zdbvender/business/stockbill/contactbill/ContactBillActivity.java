@@ -502,12 +502,16 @@ public class ContactBillActivity extends BaseActivity implements ContactBillItem
         // end-of-list check after the response goes wrong.
         mRequest.setPageSize(10);
 
+        if (queryArapListCall != null) {
+            queryArapListCall.cancel();
+        }
         queryArapListCall = NetworkUtil.getDefaultRetrofitInstance()
                 .create(StockBillService.class)
                 .queryArapList(mRequest);
         queryArapListCall.enqueue(new Callback<BaseNewResponse<List<ContactBillBean>>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<List<ContactBillBean>>> call, Response<BaseNewResponse<List<ContactBillBean>>> response) {
+                if (call != queryArapListCall) return;
                 if (mRefreshLayout.isRefreshing()) {
                     mRefreshLayout.setRefreshing(false);
                 }
@@ -558,6 +562,7 @@ public class ContactBillActivity extends BaseActivity implements ContactBillItem
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<ContactBillBean>>> call, Throwable t) {
+                if (call != queryArapListCall) return;
                 mLyEmptyView.setVisibility(mContentList.size() > 0 ? View.GONE : View.VISIBLE);
                 if (mRefreshLayout.isRefreshing()) {
                     mRefreshLayout.setRefreshing(false);
