@@ -372,9 +372,11 @@ public class DeliveryDocumentsActivity extends BaseActivity {
         mRequest.setPageSize(10);
         final Map<String, Object> reqMap = NetworkUtil.objectToMap(mRequest);
         StockBillService service = NetworkUtil.getDefaultRetrofitInstance().create(StockBillService.class);
-        // The latest call replaces the stored one, so only the most recent request can be
-        // cancelled when the screen is destroyed; an earlier request still in flight will still
-        // deliver its rows into mDataList.
+        // The latest call replaces the stored one; an earlier request still in flight is
+        // cancelled first so it cannot deliver its rows into mDataList.
+        if (queryDeliveryDocumentsCall != null) {
+            queryDeliveryDocumentsCall.cancel();
+        }
         queryDeliveryDocumentsCall = service.queryDeliveryDocuments(reqMap);
         queryDeliveryDocumentsCall.enqueue(new retrofit2.Callback<BaseNewResponse<List<DeliveryDocumentsBean>>>() {
             @Override
@@ -427,6 +429,9 @@ public class DeliveryDocumentsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<DeliveryDocumentsBean>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Base.getInstance().closeProgressDialog();
                 if (mRefreshLayout.isRefreshing()) {
                     mRefreshLayout.setRefreshing(false);
