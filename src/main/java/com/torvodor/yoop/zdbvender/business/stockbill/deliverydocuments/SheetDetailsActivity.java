@@ -382,9 +382,11 @@ public class SheetDetailsActivity extends BaseActivity {
         mCompany.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // toCustomerCard reads mDetailsBean without a null check, so this tap before the
-                // first successful load would throw.
-                toCustomerCard();
+                // toCustomerCard reads mDetailsBean without a null check, so the tap is ignored
+                // until the first successful load.
+                if (mDetailsBean != null) {
+                    toCustomerCard();
+                }
             }
         });
 
