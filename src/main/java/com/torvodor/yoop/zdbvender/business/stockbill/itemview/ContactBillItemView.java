@@ -128,24 +128,34 @@ public class ContactBillItemView implements ItemViewDelegate<ContactBillBean> {
 
         }
 
-        // Null fields skip setText, so a recycled row keeps the previous item's value for these
-        // fields.
+        // Null fields clear the text, so a recycled row does not keep the previous item's value
+        // for these fields.
         if (item.getCoename() != null) {
             mStoreName.setText(item.getCoename());//门店名称
+        } else {
+            mStoreName.setText("");
         }
         if (item.getDocdate() != null) {
             mOrderTime.setText("下单时间 : " + item.getDocdate());//下单时间
+        } else {
+            mOrderTime.setText("");
         }
         if (item.getRefperson() != null) {
             mOperator.setText("业务员 : " + item.getRefperson());//业务员
+        } else {
+            mOperator.setText("");
         }
         mSheetId.setText("单据编号 : " + item.getSheetid());//单据编号
         mRefSheetId.setText("相关单号 : " + item.getDocsheetid());//相关单号
         if (item.getDuedate() != null) {
             mSettleaccountsDate.setText("应结日期 : " + item.getDuedate());//应结日期
+        } else {
+            mSettleaccountsDate.setText("");
         }
         if (item.getExpiredate() != null) {
             mExpireDate.setText("到期日 : " + item.getExpiredate());//到期日期
+        } else {
+            mExpireDate.setText("");
         }
         mSheetAmount.setText("¥" + item.getDocvalue());//单据金额
         mAdjustvalue.setText("¥" + item.getAdjustvalue());//调整额
