@@ -48,11 +48,12 @@ public class NoStockRecordItemView implements ItemViewDelegate<NoStockRecordResp
         final TextView mNoStockDate = (TextView) holder.getView(R.id.tv_nostockrecord_date);
         final TextView mSheetId = (TextView) holder.getView(R.id.tv_nostockrecord_sheetid);
         final RecyclerView mGoodsList = (RecyclerView) holder.getView(R.id.rv_goods_list);
-        // This runs on every bind, so a recycled holder gets another divider each time it is
-        // reused.
-        mGoodsList.setLayoutManager(new LinearLayoutManager(context));
-        mGoodsList.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL, R.drawable.listview_diver_line_3)
-                .setDrawLastLine(false));
+        // The layout manager and divider are set up only once per holder, so reuse adds nothing.
+        if (mGoodsList.getLayoutManager() == null) {
+            mGoodsList.setLayoutManager(new LinearLayoutManager(context));
+            mGoodsList.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL, R.drawable.listview_diver_line_3)
+                    .setDrawLastLine(false));
+        }
         // The goods list comes straight from the response, so a null list reaches the adapter
         // unchanged.
         BaseSingleAdapter<NoStockRecordGoodsBean> mGoodsAdapter = new BaseSingleAdapter<NoStockRecordGoodsBean>(R.layout.item_nostockrecord_goods, baseItemViewBean.getGoodslist()) {
