@@ -426,6 +426,9 @@ public class OutOfStockRecordActivity extends BaseActivity {
         // The keyword is sent with every call, including load-more and chip changes, not only with
         // Enter searches.
         recordRequest.setKeyvalue(mSearchText.getText().toString());
+        if (null != mQueryOutOfStockRecordCall) {
+            mQueryOutOfStockRecordCall.cancel();
+        }
         mQueryOutOfStockRecordCall = NetworkUtil.getDefaultRetrofitInstance().create(StockBillService.class).
                 queryOutOfStockRecord(recordRequest);
         mQueryOutOfStockRecordCall.enqueue(new Callback<BaseNewResponse<List<NoStockRecordResponse>>>() {
@@ -470,6 +473,9 @@ public class OutOfStockRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<NoStockRecordResponse>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 ToastShow.showToast(OutOfStockRecordActivity.this, "接口数据获取失败", 1000);
                 mLyEmptyView.setVisibility(mContentList.size() > 0 ? View.GONE : View.VISIBLE);
                 //关闭进度条
