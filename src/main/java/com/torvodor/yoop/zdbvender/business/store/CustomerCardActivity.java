@@ -289,7 +289,7 @@ public class CustomerCardActivity extends BaseActivity {
                         Toast.makeText(CustomerCardActivity.this, resp.getRetMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(CustomerCardActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(CustomerCardActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -302,8 +302,8 @@ public class CustomerCardActivity extends BaseActivity {
     }
 
     /**
-     * This shows the card without a QR code. Contact, phone and address are trimmed without an
-     * empty check, so a null value from the server throws here. show() hides those rows instead.
+     * This shows the card without a QR code. An empty contact, phone or address is shown as "无".
+     * show() hides those rows instead.
      */
     private void showSimple(ApprovalConfirmResp confirmResp) {
         mTextApprovalQrcode.setVisibility(View.GONE);
@@ -329,9 +329,9 @@ public class CustomerCardActivity extends BaseActivity {
         } else {
             mCustomerInternalCode.setVisibility(View.GONE);
         }
-        mCustomerCardTvContactname.setText("联系人：" + confirmResp.getContact().trim());
-        mCustomerCardTvContactphone.setText("联系电话：" + confirmResp.getContacttel().trim());
-        mCustomerCardTvAddress.setText("地址：" + confirmResp.getAddress().trim());
+        mCustomerCardTvContactname.setText("联系人：" + (TextUtils.isEmpty(confirmResp.getContact()) ? "无" : confirmResp.getContact().trim()));
+        mCustomerCardTvContactphone.setText("联系电话：" + (TextUtils.isEmpty(confirmResp.getContacttel()) ? "无" : confirmResp.getContacttel().trim()));
+        mCustomerCardTvAddress.setText("地址：" + (TextUtils.isEmpty(confirmResp.getAddress()) ? "无" : confirmResp.getAddress().trim()));
         mCustomerCardContent.setVisibility(View.VISIBLE);
         setCreditView(confirmResp);
     }
