@@ -124,7 +124,7 @@ public class PictureActivity extends BaseActivity {
                 }
 
                 /** 重复调用*/
-                handler.postDelayed(this, checkStatusInterval);
+                statusHandler.postDelayed(this, checkStatusInterval);
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println("exception...");
@@ -186,6 +186,8 @@ public class PictureActivity extends BaseActivity {
         // A clone of the session user is saved so that it can be put back into the Session when
         // the page is recreated.
         savedInstanceState.putSerializable("LoginedUser", Session.instance().getUser().clone());
+        savedInstanceState.putString("ImageFilePath", imageFilePath);
+        savedInstanceState.putBoolean("ReturningWithResult", mReturningWithResult);
         super.onSaveInstanceState(savedInstanceState);
     }
 
@@ -219,6 +221,8 @@ public class PictureActivity extends BaseActivity {
             // saved in onSaveInstanceState.
             mapBean = savedInstanceState.getParcelable("MapBean");
             Session.instance().setUser((User) savedInstanceState.getSerializable("LoginedUser"));
+            imageFilePath = savedInstanceState.getString("ImageFilePath", "");
+            mReturningWithResult = savedInstanceState.getBoolean("ReturningWithResult", false);
         }
 
         this.setContentView(R.layout.fx_act_picture);
@@ -354,9 +358,9 @@ public class PictureActivity extends BaseActivity {
             Intent intent = new Intent(this, PictureBrowseActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("from", "PictureActivity");
-            // Position 0 in the list passed to the browser matches grid position 1, so one is
-            // subtracted from the grid position.
-            bundle.putInt("pos", pos - 1);
+            // Position 0 in the list passed to the browser matches grid position 0, so the grid
+            // position is passed as is.
+            bundle.putInt("pos", pos);
             bundle.putStringArrayList("pictureUrls", (ArrayList<String>) pictureUrls);
             intent.putExtras(bundle);
             mReturningWithResult = true;
@@ -368,7 +372,7 @@ public class PictureActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are handled only after this activity itself started the camera or the browser.
-        // The flag is reset in onCreate.
+        // The flag is reset in onCreate unless it is restored from saved state.
         if (mReturningWithResult) {
             super.onActivityResult(requestCode, resultCode, data);
             if (resultCode == RESULT_OK) {
@@ -817,12 +821,13 @@ public class PictureActivity extends BaseActivity {
             editStart = ed_note.getSelectionStart();
             editEnd = ed_note.getSelectionEnd();
             // temp is the text from beforeTextChanged. When it is over 60 characters, the
-            // character before the cursor is removed and the cursor is put back at its old start.
+            // character before the cursor is removed and the cursor is put back one place before
+            // its old start.
             if (temp.length() > charMaxNum) {
                 Toast.makeText(getApplicationContext(), "你输入的字数已经超过了限制！",
                         Toast.LENGTH_LONG).show();
                 s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - 1;
                 ed_note.setText(s);
                 ed_note.setSelection(tempSelection);
             }
@@ -836,6 +841,7 @@ public class PictureActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        statusHandler.removeCallbacks(statusRunnable);
     }
 
 }
