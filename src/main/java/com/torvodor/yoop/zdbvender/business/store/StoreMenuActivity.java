@@ -754,10 +754,9 @@ public class StoreMenuActivity extends BaseActivity implements ActivityCompat.On
     private void toChargeManagement() {
         Intent intent = new Intent(StoreMenuActivity.this, ChargeListActivity.class);
         intent.putExtra("ishome", false);
-        // This reads the store id from Session.getMapBean, not from mapBean. The session copy is
-        // set only after loadShopInfo succeeds and is cleared in onDestroy, so it can be null
-        // before the shop info has loaded.
-        intent.putExtra("cust_id", Session.instance().getMapBean().getStoreId());
+        // This reads the store id from mapBean, which is available even before the shop info has
+        // loaded into Session.
+        intent.putExtra("cust_id", mapBean.getStoreId());
         startActivity(intent);
     }
 
@@ -1054,6 +1053,9 @@ public class StoreMenuActivity extends BaseActivity implements ActivityCompat.On
 
             @Override
             public void onFailure(Call<BaseNewResponse<LoadShopInfoResponse>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Base.getInstance().closeProgressDialog();
                 ToastShow.showToast(StoreMenuActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
@@ -1107,6 +1109,9 @@ public class StoreMenuActivity extends BaseActivity implements ActivityCompat.On
 
             @Override
             public void onFailure(Call<BaseNewResponse<Integer>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Base.getInstance().closeProgressDialog();
                 ToastShow.showToast(StoreMenuActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
@@ -1119,6 +1124,13 @@ public class StoreMenuActivity extends BaseActivity implements ActivityCompat.On
         if (mCommonPresenter != null) {
             mCommonPresenter.dettach();
             mCommonPresenter = null;
+        }
+        // A late reply of these calls would go on to loadCustCard, which needs the presenter.
+        if (queryUntreatedGoodsNumResponseCall != null) {
+            queryUntreatedGoodsNumResponseCall.cancel();
+        }
+        if (loadShopInfoResponseCall != null) {
+            loadShopInfoResponseCall.cancel();
         }
         // This clears the session map bean that loadShopInfo set. Screens that read
         // Session.getMapBean after this store menu closes will get null.
