@@ -334,11 +334,12 @@ public class StroeMarkActivity extends BaseActivity implements BaiduMap.OnMapCli
      */
     private void reverseGeoCode(final LatLng latLng) {
         // 初始化地理编码搜索模块GeoCoder
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
         // 设置异步监听
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
                 // 错误不返回结果
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     Toast.makeText(StroeMarkActivity.this, "抱歉，未能找到结果",
