@@ -92,7 +92,7 @@ public class PhotoAdapter extends BaseAdapter {
                         .into(holderView.item_photo_image);
             }
             // The label must be set for every status because views are recycled; an unlisted
-            // status such as TYPE_INIT falls to default and keeps whatever the view showed before.
+            // status such as TYPE_INIT falls to default and hides the label.
             switch (visitPhotoBean.getStatus()){
 
                 case PhotoStatusBean.TYPE_READY:
@@ -131,6 +131,7 @@ public class PhotoAdapter extends BaseAdapter {
                     holderView.item_photo_text.setVisibility(View.GONE);
                     break;
                 default:
+                    holderView.item_photo_text.setVisibility(View.GONE);
                     break;
             }
         }
