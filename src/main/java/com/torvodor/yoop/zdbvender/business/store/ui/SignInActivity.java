@@ -76,8 +76,10 @@ public class SignInActivity extends BaseActivity implements SignedView {
         initView();
         initListener();
         // initView must run before this line, because it creates mSignedPresenter. mMapBean is
-        // null when the "map_bean" extra is absent, and that makes this call throw.
-        mSignedPresenter.querySignData(mMapBean.getStoreId());
+        // null when the "map_bean" extra is absent, and then the query is skipped.
+        if (mMapBean != null) {
+            mSignedPresenter.querySignData(mMapBean.getStoreId());
+        }
         LocationUtil.getInstance().initLocation().start(null);
     }
 
