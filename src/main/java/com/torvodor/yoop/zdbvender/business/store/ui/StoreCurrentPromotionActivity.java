@@ -619,6 +619,9 @@ public class StoreCurrentPromotionActivity extends BaseActivity implements Custo
         if(pageNum == 1){
             Base.getInstance().showProgressDialog(this);
         }
+        if (qurryCurrentPromotionListCall != null){
+            qurryCurrentPromotionListCall.cancel();
+        }
         qurryCurrentPromotionListCall = NetworkUtil.getDefaultRetrofitInstance().create(StoreService.class).getCurrentProm(promotionRequest);
         qurryCurrentPromotionListCall.enqueue(new Callback<BaseNewResponse<List<PromBean>>>() {
             @Override
@@ -655,13 +658,21 @@ public class StoreCurrentPromotionActivity extends BaseActivity implements Custo
                     // than from an older count.
                     promotionRequest.setPageNum(pageNum);
                     notifyDataSetChanged();
+                } else if (pageNum > 1){
+                    promotionRequest.setPageNum(pageNum - 1);
                 }
             }
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<PromBean>>> call, Throwable t) {
-                 mHeaderAndFooterWrapper.showLoadComplete();
                 Base.getInstance().closeProgressDialog();
+                if (call.isCanceled()){
+                    return;
+                }
+                 mHeaderAndFooterWrapper.showLoadComplete();
+                if (pageNum > 1){
+                    promotionRequest.setPageNum(pageNum - 1);
+                }
                 ToastShow.showToast(StoreCurrentPromotionActivity.this, NetworkUtil.getHttpExceptionMessage(t),2000);
 
             }
