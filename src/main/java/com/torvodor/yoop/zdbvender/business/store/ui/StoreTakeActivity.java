@@ -58,6 +58,9 @@ public class StoreTakeActivity extends BaseActivity implements IStoreTakeView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageFilePath = savedInstanceState.getString("key_image_path");
+        }
         setContentView(R.layout.fx_act_picture);
         mMapBean = getIntent().getParcelableExtra("key_store");
         mPresenter = new StoreTakePresenter(this, this);
@@ -133,6 +136,12 @@ public class StoreTakeActivity extends BaseActivity implements IStoreTakeView {
             loadPhotos();
         }
     };
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_image_path", mImageFilePath);
+    }
 
     @Override
     protected void onDestroy() {
