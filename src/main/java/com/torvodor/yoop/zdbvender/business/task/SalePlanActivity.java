@@ -365,6 +365,11 @@ public class SalePlanActivity extends BaseActivity {
                             mEmptyView.setVisibility(mDataList.size() > 0 ? View.GONE : View.VISIBLE);
                             mHeaderAndFooterWrapper.notifyDataSetChanged();
                         } else {
+                            if (mPageNumber == 1) {
+                                mDataList.clear();
+                                mEmptyView.setVisibility(View.VISIBLE);
+                                mHeaderAndFooterWrapper.notifyDataSetChanged();
+                            }
                             ToastShow.showToast(SalePlanActivity.this, "暂无数据！", Toast.LENGTH_LONG);
                         }
                     } else {
