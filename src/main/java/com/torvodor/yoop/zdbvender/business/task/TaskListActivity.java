@@ -62,11 +62,18 @@ public class TaskListActivity extends BaseActivity {
         mManager = getSupportFragmentManager();
         // Both fragments are added once, with visit shown first and sale hidden.
         mTransaction = mManager.beginTransaction();
+        mVisitFragment = (VisitTaskFragment) mManager.findFragmentByTag("visit");
+        mSaleFragment = (SaleTaskFragment) mManager.findFragmentByTag("sale");
+        if (mVisitFragment != null && mSaleFragment != null) {
+            mVisitFragment.setLocation(_latitude,_longitude);
+            mTransaction.show(mVisitFragment).hide(mSaleFragment).commit();
+            return;
+        }
         mVisitFragment = new VisitTaskFragment();
         mVisitFragment.setLocation(_latitude,_longitude);
         mSaleFragment = new SaleTaskFragment();
-        mTransaction.add(R.id.frag_task,mVisitFragment)
-                .add(R.id.frag_task, mSaleFragment)
+        mTransaction.add(R.id.frag_task,mVisitFragment, "visit")
+                .add(R.id.frag_task, mSaleFragment, "sale")
                 .show(mVisitFragment)
                 .hide(mSaleFragment)
                 .commit();
