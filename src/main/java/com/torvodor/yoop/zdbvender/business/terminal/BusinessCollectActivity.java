@@ -64,7 +64,7 @@ public class BusinessCollectActivity extends BaseActivity implements BusinessCol
     private final String TAG = "BusinessCollectActivity";
     private List<CategoryBean> _list_cb = null;
     private MapBean _mapBean;
-    private List<GoodsBean> _list_gb = null;    // 展示数据
+    private List<GoodsBean> _list_gb = new ArrayList<GoodsBean>();    // 展示数据
     private BusinessCollectAdapter _bcAdapter = null;
 
     @BindView(R.id.businesscollect_text_name)
@@ -177,8 +177,8 @@ public class BusinessCollectActivity extends BaseActivity implements BusinessCol
     private void initData() {
         sortList();
         mStoreTakeHelper = new StoreTakeHelper(this);
-        // _mapBean and _list_gb come from the launching Intent. If either is missing, sortList and
-        // this call throw during onCreate.
+        // _mapBean and _list_gb come from the launching Intent. If _mapBean is missing, this call
+        // throws during onCreate.
         _bcAdapter = new BusinessCollectAdapter(this, _list_gb, _list_cb, _mapBean.getStoreId(), this);
         listview.setAdapter(_bcAdapter);
 
