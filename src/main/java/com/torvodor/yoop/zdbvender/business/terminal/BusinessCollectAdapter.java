@@ -547,6 +547,7 @@ public class BusinessCollectAdapter extends BaseAdapter {
                 if (_list_gb.get(i).getGoodsId() == goodsid) {
                     GoodsBean gb = _list_gb.get(i);
                     _list_gb.remove(i);
+                    i--;
                     _list_delete.add(gb);
                 }
             }
