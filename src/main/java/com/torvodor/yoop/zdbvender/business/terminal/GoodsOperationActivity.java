@@ -213,6 +213,7 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 
 	private void initData() {
 		if (_gb == null) {
+			return;
 		} else {
 			mHeader.setTitle(_gb.getGoodsName());
 			// Stock shows only the non-zero unit when just one of pack or loose stock is zero.
@@ -811,6 +812,7 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 			double outQty = goodsBean.getSpackQty() * goodsBean.getPackUnitQty() +
 					goodsBean.getSbulkQty() +
 					goodsBean.getCpackQty() * goodsBean.getPackUnitQty() +
+					goodsBean.getCbulkQty() +
 					goodsBean.getGpackQty() * goodsBean.getPackUnitQty() +
 					goodsBean.getGbulkQty();
 			// Stock is converted to loose units in the same way. For example, 3 packs and 4 loose
@@ -924,6 +926,7 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 				mEdit.setText(temp);
 				mEdit.addTextChangedListener(this);
 				mEdit.setSelection(temp.length());
+				return;
 			}
 			// Values of 10000 or more are clamped to "9999", with the same detach and reattach to
 			// avoid re-entry.
