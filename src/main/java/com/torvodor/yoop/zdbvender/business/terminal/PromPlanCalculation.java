@@ -184,6 +184,7 @@ public class PromPlanCalculation {
         boolean conditionWhether = promCond(promBean);
         if (conditionWhether) {
             promResults();
+            goodsBean.setPayValue(goodsBean.getTotalVal());
             goodsBean.setPromSheetId(promBean.getPromId());
         }
     }
