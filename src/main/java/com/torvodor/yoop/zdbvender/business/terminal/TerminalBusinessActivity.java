@@ -572,7 +572,7 @@ public class TerminalBusinessActivity extends BaseActivity {
                       }
                   }
               } else {
-                  ToastShow.showToast(TerminalBusinessActivity.this, carresponse.getRetMsg(), 1000);
+                  ToastShow.showToast(TerminalBusinessActivity.this, response.message(), 1000);
               }
 
               // Cleared after any successful reply, so the fallback search happens at most once.
@@ -710,7 +710,7 @@ public class TerminalBusinessActivity extends BaseActivity {
               }
             }
           } else {
-            ToastShow.showToast(TerminalBusinessActivity.this, qcResponse.getRetMsg(), 1000);
+            ToastShow.showToast(TerminalBusinessActivity.this, response.message(), 1000);
           }
         }
       }
@@ -881,6 +881,9 @@ public class TerminalBusinessActivity extends BaseActivity {
 
         list_goodsbean.add(gb);
       }
+      if (_pageNo > Init_PageNo && cb.getList_gb() != null) {
+        list_goodsbean.addAll(0, cb.getList_gb());
+      }
       cb.setList_gb(list_goodsbean);
       saveCategoryData(cb);
     }
@@ -925,7 +928,12 @@ public class TerminalBusinessActivity extends BaseActivity {
       cbcc.setDisplayOrder(SEARCH_DISPLAYORDER);
       _list_cb.add(cbcc);
       _pageNo = Init_PageNo;
-      _cadapter.setFristData(_list_cb);
+      if (_cadapter == null) {
+        _cadapter = new CategoryAdapter(TerminalBusinessActivity.this, _list_cb);
+        listview_category.setAdapter(_cadapter);
+      } else {
+        _cadapter.setFristData(_list_cb);
+      }
       chooseCategory();
     }
     // Selects index 0, where addCategoryExtra places the search category.
