@@ -56,6 +56,10 @@ public class GetMsgCodeUtil {
             @Override
             public void onResponse(Call<BaseNewResponse> call, Response<BaseNewResponse> response) {
                 Base.getInstance().closeProgressDialog();
+                if (response.body() == null) {
+                    ToastShow.showToast(context, response.message(), 2000);
+                    return;
+                }
                 onGetExpiredTime(context, response.body(), listener);
             }
 
