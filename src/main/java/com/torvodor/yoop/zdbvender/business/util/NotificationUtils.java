@@ -155,7 +155,8 @@ public class NotificationUtils extends ContextWrapper {
             try {
                 JSONObject obj = new JSONObject(msg.getMsg_data());
                 sheetid = obj.getString("sheet_id");
-            } catch (JSONException e) {
+                Long.parseLong(sheetid);
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 sheetid = "0";
             }
