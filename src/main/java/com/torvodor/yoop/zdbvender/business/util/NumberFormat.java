@@ -15,8 +15,8 @@ public class NumberFormat {
      * @return 新数字
      */
     public static String formatBigDecimal(double value,int n) {
-        // new BigDecimal(double) takes the exact binary value, so 2.675 with n=2 gives 2.67, not
-        // 2.68.
-        return String.valueOf(new BigDecimal(value).setScale(n, BigDecimal.ROUND_HALF_UP));
+        // BigDecimal.valueOf(double) uses the double's canonical decimal string, so 2.675 with n=2
+        // gives 2.68.
+        return String.valueOf(BigDecimal.valueOf(value).setScale(n, BigDecimal.ROUND_HALF_UP));
     }
 }
