@@ -448,7 +448,7 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
                     // when Constant.SEARCH_BY_CATEGORY is set.
                     setSearchTag(Constant.SEARCH_BY_CATEGORY ? position >= 1 : false);
                     if (position == 0) {
-                        curCateIndex = SEARCHGOODSCATID;
+                        curCateIndex = -1;
                         setCategoryId(true);
                     } else {
                         curCateIndex = mCurrentategoryBean.getCatId();
@@ -712,9 +712,10 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
             public void onResponse(Call<BaseNewResponse<List<VenderGoodsValue>>> call, Response<BaseNewResponse<List<VenderGoodsValue>>> response) {
                 Base.getInstance().closeProgressDialog();
                 BaseNewResponse<List<VenderGoodsValue>> resp = response.body();
-                // A null body (for example an HTTP error) ends here without closing the
+                // A null body (for example an HTTP error) ends here after closing the
                 // pull-to-refresh state.
                 if (resp == null) {
+                    prlv_vender_goods_list.onRefreshComplete();
                     return;
                 }
                 if (resp.isSuccess()) {
@@ -738,6 +739,7 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
             public void onFailure(Call<BaseNewResponse<List<VenderGoodsValue>>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
                 ToastShow.showToast(VenderGoodsListAct.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
+                prlv_vender_goods_list.onRefreshComplete();
                 search_bar_txt_name.requestFocus();
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -842,8 +844,8 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
                 }
             }, 1000);
         } else {
-            // With a group filter set, the text query is dropped for further pages.
-            if (goodsReq.getCatId() != -1) {
+            // Without a category tag, a group filter drops the text query for further pages.
+            if (!mTempSearchByCategory && goodsReq.getCatId() != -1) {
                 goodsReq.setQueryStr("");
             }
             queryVenderGoodsData(pageNo);
@@ -900,7 +902,7 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
                 isLastPage = false;
                 pageNo = 1;
 
-                goodsReq.setCatId(curCateIndex);
+                setCategoryId(!mTempSearchByCategory);
                 queryVenderGoodsData(pageNo);
             } else {
                 Toast.makeText(this, "抱歉,未扫描到结果", Toast.LENGTH_SHORT).show();
