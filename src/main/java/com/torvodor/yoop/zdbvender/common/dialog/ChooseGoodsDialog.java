@@ -54,6 +54,11 @@ public class ChooseGoodsDialog extends Dialog {
             // The given list is copied, but the GoodsDto objects are shared, so their checked
             // flags change the caller's items.
             mGoodsList.addAll(list);
+            for (QueryOrderGoodsListResponse.GoodsDto dto : list) {
+                if (dto.isChecked()) {
+                    mTempGoodsList.add(dto);
+                }
+            }
         }
         initView();
         initListener();
@@ -138,9 +143,8 @@ public class ChooseGoodsDialog extends Dialog {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 QueryOrderGoodsListResponse.GoodsDto goodsDto = mGoodsList.get(position);
-                // Items that arrive already checked are not in mTempGoodsList. Unchecking one
-                // removes nothing, and checking it again adds it, so the result can miss items
-                // that were already ticked.
+                // Items that arrive already checked are put in mTempGoodsList by the
+                // constructor, so unchecking one removes it and checking it again adds it.
                 if(goodsDto.isChecked()){
                     mTempGoodsList.remove(goodsDto);
                     goodsDto.setChecked(false);
