@@ -163,6 +163,7 @@ public class CustSelectDialog extends PopupWindow
                     // append the new results.
                     if (mDatas != null) {
                         mDatas.clear();
+                        mHeaderAndFooterWrapper.notifyDataSetChanged();
                     }
                     _filter = mSearchText.getText().toString();
                     mPageNum = 1;
