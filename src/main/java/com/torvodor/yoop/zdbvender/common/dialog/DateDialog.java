@@ -127,11 +127,16 @@ public class DateDialog extends Dialog {
                     Date tempbdt = DateUtil.strToDate(_date_one, "yyyy/MM/dd");
                     Date tempedt = DateUtil.strToDate(_date_two, "yyyy/MM/dd");
                     if (valEndDate) {
-                        Date date = new Date();
+                        Calendar today = Calendar.getInstance();
+                        today.set(Calendar.HOUR_OF_DAY, 0);
+                        today.set(Calendar.MINUTE, 0);
+                        today.set(Calendar.SECOND, 0);
+                        today.set(Calendar.MILLISECOND, 0);
+                        Date date = today.getTime();
 
-                        // The end date parses to midnight while now carries the current time, so
-                        // an end date of today is also rejected when validation is on; only a
-                        // future day passes.
+                        // The end date parses to midnight and is compared with today's midnight,
+                        // so an end date of today passes when validation is on; only a past day
+                        // is rejected.
                         if (tempedt.getTime() < date.getTime()) {
                             ToastShow.showToast(context, "结束时间不能早于今天！", 1000);
                             return;
@@ -279,8 +284,12 @@ public class DateDialog extends Dialog {
             int n_month = month_one.getCurrentItem() + 1;
 
             initDay(n_year, n_month);
-            // Reads the day index after the adapter swap; if it exceeds the new month's length,
-            // the string can hold a day that the month lacks, such as 02/31.
+            int maxDay = getDay(n_year, n_month);
+            if (day_one.getCurrentItem() >= maxDay) {
+                day_one.setCurrentItem(maxDay - 1);
+            }
+            // Reads the day index after the adapter swap; it is first clamped to the new month's
+            // length, so the string never holds a day that the month lacks.
             String startdate = new StringBuilder().append(year_one.getCurrentItem() + 1950).append("/")
                     .append(((month_one.getCurrentItem() + 1) < 10) ? "0" + (month_one.getCurrentItem() + 1) : (month_one.getCurrentItem() + 1))
                     .append("/")
@@ -398,6 +407,10 @@ public class DateDialog extends Dialog {
             int n_year = year_two.getCurrentItem() + 1950;
             int n_month = month_two.getCurrentItem() + 1;
             initTwoDay(n_year, n_month);
+            int maxDay = getTwoDay(n_year, n_month);
+            if (day_two.getCurrentItem() >= maxDay) {
+                day_two.setCurrentItem(maxDay - 1);
+            }
 
             String enddate = new StringBuilder().append(year_two.getCurrentItem() + 1950).append("/")
                     .append(((month_two.getCurrentItem() + 1) < 10) ? "0" + (month_two.getCurrentItem() + 1) : (month_two.getCurrentItem() + 1))
