@@ -122,9 +122,8 @@ public class EditMessageDialog extends Dialog {
                         onEditMessageListener.onEditListener(string, 0d);
                         dismiss();
                     } else {
-                        // Type 2 reaches this branch and reads the hidden text field, not the
-                        // visible number field.
-                        String string = mEtMessageAll.getText().toString();
+                        // Type 2 reaches this branch and reads the visible number field as text.
+                        String string = (mInputType == 2 ? mEtMessageNumber : mEtMessageAll).getText().toString();
                         if (string == null || string.length() <= 0) {
                             Toast.makeText(mContext, "请输入信息！", Toast.LENGTH_LONG).show();
                         } else {
