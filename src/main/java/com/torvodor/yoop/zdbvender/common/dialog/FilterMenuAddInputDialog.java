@@ -110,9 +110,8 @@ public class FilterMenuAddInputDialog extends Dialog {
                     		toast.show();
                     		return;
                     	}
-                    	// parseInt throws for integers outside int range, even though the field is
-                    	// long.
-                    	_sheetid=Integer.parseInt(orderno);
+                    	// parseLong accepts integers up to the long range of the field.
+                    	_sheetid=Long.parseLong(orderno);
                     }else{
                     	// An empty field is sent as -1, matching the constructor's "no number"
                     	// value.
