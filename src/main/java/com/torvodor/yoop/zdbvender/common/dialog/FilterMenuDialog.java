@@ -3,6 +3,7 @@ package com.torvodor.yoop.zdbvender.common.dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,10 +77,9 @@ public class FilterMenuDialog extends FilterBaseDialog {
 		ArrayList<FilterDialogEntity> lists = new ArrayList<FilterDialogEntity>();
 		int count = filterDlgAdapter.getCount();
 		for(int i=0;i<count;i++){
-			// getItems() collects GeneralButtons only as getView() inflates new rows, so it can
-			// hold fewer than getCount() rows if some were never drawn, and get(i) then throws.
-			GeneralButton gb=filterDlgAdapter.getItems().get(i);
-			String selname=gb.getTxt_right().getText().toString();
+			// Rows with a bound view are read from that view; other rows show their entity's name.
+			GeneralButton gb=filterDlgAdapter.getBound(i);
+			String selname=gb!=null?gb.getTxt_right().getText().toString():((FilterDialogEntity)filterDlgAdapter.getItem(i)).getName();
 			boolean found=false;
 			FilterDialogEntity fentity=null;
 			for(int j=0;j<items.size();j++){
@@ -118,6 +118,11 @@ public class FilterMenuDialog extends FilterBaseDialog {
 		 */
 		ArrayList<GeneralButton> items=new ArrayList<GeneralButton>();
 		ArrayList<FilterDialogEntity> datas;
+		private SparseArray<GeneralButton> bound=new SparseArray<GeneralButton>();
+
+		private GeneralButton getBound(int position) {
+			return bound.get(position);
+		}
 		public ArrayList<GeneralButton> getItems() {
 			return items;
 		}
@@ -166,6 +171,11 @@ public class FilterMenuDialog extends FilterBaseDialog {
 			} else {
 				tag = (Hold) convertView.getTag();
 			}			
+			if(tag.position>=0&&bound.get(tag.position)==tag.gb){
+				bound.remove(tag.position);
+			}
+			tag.position=position;
+			bound.put(position,tag.gb);
 			FilterDialogEntity entity = datas.get(position);
 			tag.gb.getTxt_left().setText(entity.getTitle());
 			tag.gb.getTxt_right().setText(entity.getName());
@@ -177,6 +187,7 @@ public class FilterMenuDialog extends FilterBaseDialog {
 
 		class Hold {
 			GeneralButton gb ;
+			int position=-1;
 		}
 	}
 	/**
