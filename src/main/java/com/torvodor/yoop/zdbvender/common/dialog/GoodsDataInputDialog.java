@@ -758,9 +758,8 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
 
 
         giftBulkAmount.addTextChangedListener(new TextWatcherImpl(context, giftBulkAmount, 4));
-        // This watcher is attached to the pack gift field but is handed the bulk gift field with 0
-        // decimals, so it acts on the other field.
-        giftPackAmount.addTextChangedListener(new TextWatcherImpl(context, giftBulkAmount, 0));
+        // This watcher limits the pack gift field to 0 decimals.
+        giftPackAmount.addTextChangedListener(new TextWatcherImpl(context, giftPackAmount, 0));
 
         et_goods_stock_pack_amount.addTextChangedListener(new TextWatcherImpl(context, et_goods_stock_pack_amount, 0));
         et_goods_stock_bulk_amount.addTextChangedListener(new TextWatcherImpl(context, et_goods_stock_bulk_amount, 4));
@@ -1147,6 +1146,7 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<QueryParaListResponse.ParaDto>>> call, Throwable t) {
+                Base.getInstance().closeProgressDialog();
                 Toast.makeText(context, "未查询到相关的退货原因数据", Toast.LENGTH_SHORT).show();
             }
         });
