@@ -106,8 +106,9 @@ public class PromBatchidSetDialog extends Dialog {
                     mBatchidTitle.setVisibility(View.INVISIBLE);
                 }
 
-                // setText runs before the new focus listener is attached, so a recycled view's old
-                // watcher must already be gone. Watchers are added only while a field has focus.
+                // setText runs before the new focus listener is attached, so the view's old
+                // watcher is detached first. Watchers are added only while a field has focus.
+                removeTextWatcher(mBatchid);
                 mBatchid.setText(item.getParaName());
 
                 mBatchidEdit.setOnClickListener(new View.OnClickListener() {
@@ -146,6 +147,9 @@ public class PromBatchidSetDialog extends Dialog {
                         }
                     }
                 });
+                if (mBatchid.hasFocus()) {
+                    addTextWatcher(mBatchid, item);
+                }
 
                 //  新建一个最后获取焦点
                 if (helper.getPosition() == mDatas.size() - 1) {
