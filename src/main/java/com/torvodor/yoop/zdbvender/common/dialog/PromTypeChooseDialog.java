@@ -277,6 +277,9 @@ public class PromTypeChooseDialog extends Dialog {
                         mPromCombinationTypeWrap.setVisibility(View.VISIBLE);
 
                     }
+                    if(finalI != 3 && getSelectData(mRulelist) == null){
+                        resetSelect(mPromRuleSelect,mRulelist,0);
+                    }
                     resetSelect(mPromTypeSelect,mTypelist,finalI);
                     // Listeners are attached again because initFlowLayout has just replaced the
                     // range chips, and the new views have no click handlers. Every other chip's
