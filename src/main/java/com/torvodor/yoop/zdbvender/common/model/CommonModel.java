@@ -122,12 +122,9 @@ public class CommonModel {
                     if (baseNewResponse != null) {
                         if (baseNewResponse.isSuccess()) {
                             List<QueryStockResponse.Stock> result = baseNewResponse.getResult();
-                            // An empty stock list is treated like a null one: neither loadSuccess
-                            // nor loadFailure is called, so a caller waiting for either callback
-                            // gets nothing when the query returns no rows.
-                            if (result != null && result.size()>0) {
-                                loadResultListener.loadSuccess(result);
-                            }
+                            // An empty or null stock list goes to loadSuccess too; every caller
+                            // handles "no stock" there, so the caller always gets one callback.
+                            loadResultListener.loadSuccess(result);
                         } else {
                             loadResultListener.loadFailure(baseNewResponse.getRetMsg());
                         }
