@@ -16,6 +16,7 @@ import framework.utils.volley.Response;
 import framework.utils.volley.VolleyError;
 import framework.utils.volley.toolbox.StringPostRequest;
 
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -66,9 +67,9 @@ public class HttpEngine {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The body is form-style text built by concatenation, so the JSON is not
+                // The body is form-style text built by concatenation, with the JSON
                 // URL-encoded here.
-                String requestParam = "cmd=" + request.getUrl() + "&param=" + proto;
+                String requestParam = "cmd=" + request.getUrl() + "&param=" + URLEncoder.encode(proto, "UTF-8");
                 Response.Listener<String> listener = new Response.Listener<String>() {
                     @Override
                     public void onResponse(String responseStr) {
@@ -128,7 +129,7 @@ public class HttpEngine {
             String requestParam = null;
             // With a null request the body becomes the literal text "request=null".
             if (request != null) {
-                requestParam = gson.toJson(request);
+                requestParam = URLEncoder.encode(gson.toJson(request), "UTF-8");
             }
             Response.Listener<String> listener = new Response.Listener<String>() {
                 @Override
@@ -240,7 +241,7 @@ public class HttpEngine {
             Gson gson = new Gson();
             String requestParam = null;
             if (request != null) {
-                requestParam = gson.toJson(request);
+                requestParam = URLEncoder.encode(gson.toJson(request), "UTF-8");
             }
             Response.Listener<String> listener = new Response.Listener<String>() {
                 @Override
