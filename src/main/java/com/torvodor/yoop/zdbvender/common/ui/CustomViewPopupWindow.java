@@ -531,9 +531,9 @@ public class CustomViewPopupWindow extends PopupWindow {
 		setBackgroundDrawable(new BitmapDrawable());
 		setOutsideTouchable(true);
 
-		// _text1 is read as a sheet id here and must be a numeric string. A value of zero or below
-		// shows an empty box, and the number is shown as typed only when it is positive.
-		if (Long.valueOf(_text1) <= 0) // 单号
+		// _text1 is read as a sheet id here. An empty value or a number of zero or below shows an
+		// empty box, and any other value is shown as typed.
+		if (isEmptySheetId(_text1)) // 单号
 		{
 			popup_retordermore_edit_sheetid.setText("");
 		} else {
@@ -648,9 +648,9 @@ public class CustomViewPopupWindow extends PopupWindow {
 		setBackgroundDrawable(new BitmapDrawable());
 		setOutsideTouchable(true);
 
-		// _text1 must parse as a long. Zero or less clears the box, so a "-1" placeholder from the
+		// An empty _text1 or a number of zero or less clears the box, so a "-1" placeholder from the
 		// caller never appears as text.
-		if (Long.valueOf(_text1) <= 0) // 单号
+		if (isEmptySheetId(_text1)) // 单号
 		{
 			popup_ongoodssheetid_edit_sheetid.setText("");
 		} else {
@@ -824,12 +824,12 @@ public class CustomViewPopupWindow extends PopupWindow {
 				.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// This button is bound a second time here, and this later binding replaces
-						// the earlier one. It sends only the goods filter and empty strings for
-						// the customer and member fields.
+						// Like the goods box's search key, it sends an empty string for the
+						// customer field, together with the goods and member filters.
 						listener.onCustomViewPopupItemClick(
 								popup_onmysalesgoods_edit_filter.getText()
-										.toString().trim(), "", "");
+										.toString().trim(), "", mUserFilter
+										.getText().toString().trim());
 						InputUtil
 								.hideInputMethod(
 										(Activity) mContext,
@@ -837,6 +837,15 @@ public class CustomViewPopupWindow extends PopupWindow {
 						dismiss();
 					}
 				});
+	}
+
+	// 单号为空或不大于0时视为无单号
+	private static boolean isEmptySheetId(String sheetId) {
+		try {
+			return Long.parseLong(sheetId) <= 0;
+		} catch (NumberFormatException e) {
+			return sheetId.trim().length() == 0;
+		}
 	}
 
 	// 加载ClearGoods的View
@@ -904,9 +913,9 @@ public class CustomViewPopupWindow extends PopupWindow {
 		setBackgroundDrawable(new BitmapDrawable());
 		setOutsideTouchable(true);
 
-		// The same numeric rule applies here: _text1 must parse as a long, and zero or less shows
-		// an empty sheet id box.
-		if (Long.valueOf(_text1) <= 0) // 单号
+		// The same rule applies here: an empty _text1 or a number of zero or less shows an empty
+		// sheet id box.
+		if (isEmptySheetId(_text1)) // 单号
 		{
 			popup_cleargoods_edit_sheetid.setText("");
 		} else {
@@ -1014,9 +1023,9 @@ public class CustomViewPopupWindow extends PopupWindow {
 				// lines write them again, so that for this type a sheet id of zero or less shows
 				// as an empty box rather than as its text.
 				edit_shopinfo.setText(text1);// 客户信息
-				// text2 must parse as a long, or Long.valueOf throws NumberFormatException. Zero
-				// or a negative value such as "-1" leaves the sheet id box empty.
-				if (Long.valueOf(text2) <= 0) // 单号
+				// An empty text2, zero or a negative value such as "-1" leaves the sheet id box
+				// empty; any other text is shown as given.
+				if (isEmptySheetId(text2)) // 单号
 				{
 					edit_sheetid.setText("");
 				} else {
