@@ -1,6 +1,7 @@
 package com.torvodor.yoop.zdbvender.common.ui;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,8 @@ import java.util.Set;
 public class LazyViewPager extends ViewPager {
     private final Set<Integer> mShown = new HashSet<>();
     private int mLimit;
+    private PagerAdapter mInner;
+    private DataSetObserver mInnerObserver;
 
     public LazyViewPager(Context context) {
         this(context, null);
@@ -43,7 +46,9 @@ public class LazyViewPager extends ViewPager {
     @Override
     public void setAdapter(final PagerAdapter adapter) {
         mShown.clear();
-        super.setAdapter(adapter == null ? null : new PagerAdapter() {
+        if (mInner != null) mInner.unregisterDataSetObserver(mInnerObserver);
+        mInner = adapter;
+        final PagerAdapter wrapper = adapter == null ? null : new PagerAdapter() {
             @Override
             public int getCount() {
                 return adapter.getCount();
@@ -106,7 +111,17 @@ public class LazyViewPager extends ViewPager {
             public float getPageWidth(int position) {
                 return adapter.getPageWidth(position);
             }
-        });
+        };
+        if (adapter != null) {
+            mInnerObserver = new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    wrapper.notifyDataSetChanged();
+                }
+            };
+            adapter.registerDataSetObserver(mInnerObserver);
+        }
+        super.setAdapter(wrapper);
     }
 
     /** A page not shown yet. */
