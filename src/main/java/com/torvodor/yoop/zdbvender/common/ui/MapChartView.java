@@ -220,6 +220,7 @@ public class MapChartView extends View {
 			}
 			mMoneyList.add((double) 0);
 		}
+		if (mMoneyList.size() == 1) mMoneyList.add((double) 1);
 		// mZeroPosition is the row index of the 0 label. getPointY splits the grid into above and
 		// below zero at that row.
 		for (int i = 0; i < mMoneyList.size(); i++) {
@@ -431,9 +432,9 @@ public class MapChartView extends View {
 		maxList.add((double) 0);
 		if (money <= 100) {
 			mScale = 10;
-			mUnitText = "(单位:元)";
+			mUnitText = "(单位:十元)";
 			for (int i = 0; i < money / mScale; i++) {
-				maxList.add((i + 1) * (double) mScale);
+				maxList.add((i + (double) 1));
 			}
 		} else if (money <= 1000) {
 			mScale = 100;
