@@ -465,7 +465,7 @@ public class ModifyGoodsPrice implements View.OnClickListener{
     private void setPrice() {
         double cprice =0;
         try {
-            cprice = Double.parseDouble(mEditCurrentPrice.getText().toString());
+            cprice = Double.parseDouble(mEditCurrentPrice.getText().toString().replace(",", ""));
         }catch (Exception e){}
         if (maxDiscount == -1) {
             if (mConfirmButtonClickListener != null) {
@@ -519,9 +519,10 @@ public class ModifyGoodsPrice implements View.OnClickListener{
                     }
 
 
+                } else {
+                    // Without a listener the popup is simply closed.
+                    mPopupWindow.dismiss();
                 }
-                // In this branch the popup is closed whatever the branches above did.
-                mPopupWindow.dismiss();
             } else {
                 final ShowMessageDialog showMessageDialog = new ShowMessageDialog(mContext);
                 // OK in this dialog fills both fields with the minimum discount and its price.
