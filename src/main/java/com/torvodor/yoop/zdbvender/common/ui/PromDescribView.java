@@ -99,6 +99,7 @@ public class PromDescribView extends RelativeLayout {
 
 	public void setDescribe(String content) {
 		describe = ToDBC(content);
+		details_content.setMaxLines(Integer.MAX_VALUE);
 		details_content.setText(describe);
 		// The line count is only known after layout, so the check is posted; it measures the text
 		// before the clamp is applied below.
