@@ -165,7 +165,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (mPulling == null || mRefreshing) {
             return false;
         }
-        int height = (int) (Math.abs(ev.getY() - mDownY) / FRICTION);
+        int height = (int) (Math.max(0f, (mPulling == mHeader ? 1 : -1) * (ev.getY() - mDownY)) / FRICTION);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 setIndicatorHeight(mPulling, height);
