@@ -152,6 +152,10 @@ public class PullToRefreshPageListView extends PullToRefreshListView{
     		adapter.notifyDataSetChanged();
     	}else{
     		isEndage = true;
+    		if(isFirstSearch && adapter != null){
+    			adapter.getAdapterData().clear();
+    			adapter.notifyDataSetChanged();
+    		}
     		// The empty view appears only when pageNO is 1, whatever searchStartedPageNo is.
     		// Otherwise the last-page toast is shown.
     		if(pageNO == 1 && isShowEmptyView){
