@@ -264,8 +264,9 @@ public class Base {
 			// Dismisses the dialog and drops it only while it is showing, so the next show builds
 			// a fresh dialog with new text. Exceptions from dismiss are logged, not rethrown.
 			if (_progressDialog != null && _progressDialog.isShowing()) {
-				_progressDialog.dismiss();
+				TempletProgressDialog dlg = _progressDialog;
 				_progressDialog = null;
+				dlg.dismiss();
 				Log.d(TAG, "showProgressDialog close");
 			}
 		} catch (Exception e) {
