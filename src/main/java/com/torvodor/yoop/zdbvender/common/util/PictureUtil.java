@@ -49,13 +49,13 @@ public class PictureUtil {
         User user = Session.instance().getUser();
         try {
             // Only records that failed upload and belong to the current user; a null session user
-            // throws before the query runs.
+            // matches the not-logged-in owner key.
             list = DBOperator
                     .instance()
                     .findAll(Selector
                             .from(PictureInfo.class)
                             .where("picStatus", "=", PictureInfo.PicStatus.ST_UPLOAD_FAIL.getStatus())
-                            .where("picOwner", "=", user.getUserId() + "@" + user.getEid())
+                            .where("picOwner", "=", getFileOwner(user))
                     );
 
         } catch (DbException e) {
@@ -74,10 +74,10 @@ public class PictureUtil {
         List<PictureInfo> list = null;
         User user = Session.instance().getUser();
         try {
-            // Status values below ST_FINISH_SUCCESS count as unfinished; the owner filter repeats
-            // the "userId@eid" format from getFileOwner.
+            // Status values below ST_FINISH_SUCCESS count as unfinished; the owner filter uses
+            // getFileOwner's key, so a null session user matches the not-logged-in owner key.
             WhereBuilder wb = WhereBuilder.b("picStatus", "<", PictureInfo.PicStatus.ST_FINISH_SUCCESS.getStatus())
-                    .and("picOwner", "=", user.getUserId() + "@" + user.getEid());
+                    .and("picOwner", "=", getFileOwner(user));
 
             list = DBOperator
                     .instance()
