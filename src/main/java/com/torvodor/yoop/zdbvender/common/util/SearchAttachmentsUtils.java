@@ -33,11 +33,12 @@ public class SearchAttachmentsUtils {
 
             @Override
             public void onResponse(Call<BaseNewResponse<AttachmentsBean>> call, Response<BaseNewResponse<AttachmentsBean>> response) {
-                // An unsuccessful HTTP status or empty body calls neither success nor fail, so the
-                // callback gets no notice in that case.
+                // An unsuccessful HTTP status or empty body is reported to the callback through fail.
                 if (response.isSuccessful() && response.body() != null ) {
                     AttachmentsBean attachmentsBean = response.body().getResult();
                     callback.success(attachmentsBean);
+                } else {
+                    callback.fail(NetworkUtil.getHttpExceptionMessage(new Exception(response.message())));
                 }
             }
 
