@@ -189,7 +189,7 @@ public class SharedPreUtil {
 			int eid = sp.getInt("eid", -1);
 			String username = sp.getString("account_name", "");
 			String password= sp.getString("account_password", "");
-			int userid = sp.getInt("user_id", -1);
+			int userid = Integer.parseInt(sp.getString("user_id", "-1"));
 			String realName = sp.getString("realName", "");
 			String phone = sp.getString("phone", "");
 			String email = sp.getString("email", "");
@@ -241,7 +241,7 @@ public class SharedPreUtil {
 	public int readUserId() {
 		int userid = -1;
 		try {
-			userid = sp.getInt("user_id", -1);
+			userid = Integer.parseInt(sp.getString("user_id", "-1"));
 		} catch (Exception e) {
 			LogUtils.dBug("TAG", e.toString());
 		}
