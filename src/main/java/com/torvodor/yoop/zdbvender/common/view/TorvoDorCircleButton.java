@@ -183,8 +183,8 @@ public class TorvoDorCircleButton extends Button
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
 
-        // In UNSPECIFIED mode the size is not taken, so mWidth and mHeight keep their last values,
-        // or 0 before any measure.
+        // In UNSPECIFIED mode the width is not taken, so mWidth keeps its last value, or 0 before
+        // any measure; the height then follows the width so the circle keeps its size.
         switch(widthSpecMode)
         {
             case MeasureSpec.AT_MOST:
@@ -198,6 +198,9 @@ public class TorvoDorCircleButton extends Button
             case MeasureSpec.AT_MOST:
             case MeasureSpec.EXACTLY:
                 mHeight = height;
+                break;
+            case MeasureSpec.UNSPECIFIED:
+                mHeight = mWidth;
                 break;
         }
 
