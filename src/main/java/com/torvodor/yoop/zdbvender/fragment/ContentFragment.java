@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import java.util.Arrays;
+
 import com.torvodor.yoop.zdbvender.base.BaseFragment;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.controller.CouriermanagerTabController;
@@ -34,6 +36,7 @@ public class ContentFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = getActivity();
+        Arrays.fill(mShown, false);
         mControllers[0] = new CouriermanagerTabController(context);
         mControllers[1] = new NewMessageTabController(context);
         mControllers[2] = new StatisticanalysisTabController(context);
