@@ -174,6 +174,9 @@ public class PromFixSetFragment extends BaseFragment{
         // setView and a new adapter is created.
         reSetRequestParm();
         mGoodsBeanList.clear();
+        if(mCommonAdapter != null){
+            mCommonAdapter.notifyDataSetChanged();
+        }
         queryData();
     }
 
@@ -214,6 +217,9 @@ public class PromFixSetFragment extends BaseFragment{
             @Override
             public void onResponse(Call<BaseNewResponse<QueryThemeDetailsResponse>> call, Response<BaseNewResponse<QueryThemeDetailsResponse>> response) {
                 Base.getInstance().closeProgressDialog();
+                if(getActivity() == null){
+                    return;
+                }
                 //请求成功
                 if(response.isSuccessful() && response.body() != null){
                     BaseNewResponse<QueryThemeDetailsResponse> themeDetailsResponse = response.body();
@@ -244,12 +250,25 @@ public class PromFixSetFragment extends BaseFragment{
                         Toast.makeText(getActivity(), "数据解析错误", Toast.LENGTH_SHORT).show();
                         getActivity().finish();
                     }
+                }else{
+                    if(mPageNo > 1){
+                        mPageNo = mPageNo - 1;
+                    }
+                    mLRecyclerView.refreshComplete();
+                    Toast.makeText(getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseNewResponse<QueryThemeDetailsResponse>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
+                if(getActivity() == null){
+                    return;
+                }
+                if(mPageNo > 1){
+                    mPageNo = mPageNo - 1;
+                }
+                mLRecyclerView.refreshComplete();
                 ToastShow.showToast(getActivity(),NetworkUtil.getHttpExceptionMessage(t),2000);
             }
         });
