@@ -163,14 +163,17 @@ public class PromFullCutFragment extends BaseFragment {
         // rebuild the adapter and header instead of appending.
         reSetRequestParm();
         mGoodsBeanList.clear();
+        if (mCommonAdapter != null) {
+            mCommonAdapter.notifyDataSetChanged();
+        }
         queryData();
     }
 
     //搜索下一页
     private void searchNextPage() {
         if (!isLastPage) {
-            // The page number is raised before the request is sent; a failed request leaves it
-            // raised, so the next scroll to the bottom asks for the page after it.
+            // The page number is raised before the request is sent; a failed request lowers it
+            // again, so the next scroll to the bottom asks for the same page.
             mPageNo++;
             queryData();
         } else {
@@ -201,8 +204,11 @@ public class PromFullCutFragment extends BaseFragment {
             @Override
             public void onResponse(Call<BaseNewResponse<QueryThemeDetailsResponse>> call, Response<BaseNewResponse<QueryThemeDetailsResponse>> response) {
                 Base.getInstance().closeProgressDialog();
-                // A response with no body or no result is silently ignored: the dialog closes but
-                // nothing else changes, and isLastPage is not updated.
+                if (getActivity() == null) {
+                    return;
+                }
+                // A response with no body or no result is not shown: the dialog closes, the page
+                // number is restored, and isLastPage is not updated.
                 if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                     BaseNewResponse<QueryThemeDetailsResponse> themeDetailsResponse = response.body();
                     try {
@@ -226,13 +232,22 @@ public class PromFullCutFragment extends BaseFragment {
                         getActivity().finish();
                     }
 
+                } else {
+                    if (mPageNo > 1) {
+                        mPageNo--;
+                    }
+                    mLRecyclerView.refreshComplete();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseNewResponse<QueryThemeDetailsResponse>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
-                // A network failure keeps the current list and page number; only a toast is shown.
+                // A network failure keeps the current list and restores the page number.
+                if (mPageNo > 1) {
+                    mPageNo--;
+                }
+                mLRecyclerView.refreshComplete();
                 ToastShow.showToast(getActivity(), NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
@@ -287,9 +302,9 @@ public class PromFullCutFragment extends BaseFragment {
                     goodsBarcode.setVisibility(View.VISIBLE);
                     goodsBarcode.setText("条码: " + goodsBean.getBarcode());
                     goodsSize.setText("规格:" + goodsBean.getSpec());
-                    // A zero minimum order quantity hides the label. It is never made visible
-                    // again here, so a recycled row keeps it hidden.
+                    // A zero minimum order quantity hides the label; a nonzero one shows it.
                     if (goodsBean.getMinOrderQty() != 0) {
+                        startMin.setVisibility(View.VISIBLE);
                         // Quantity is rounded half-up to 3 decimals, e.g. 2.5 with unit "箱" gives
                         // "2.5箱起批".
                         startMin.setText(FormatUtil.formatHalfUp(goodsBean.getMinOrderQty(), 3) + goodsBean.getuName() + "起批");
