@@ -156,6 +156,9 @@ public class PromFullGiftFragment extends BaseFragment {
     private void search() {
         reSetRequestParm();
         mGoodsBeanList.clear();
+        if (mCommonAdapter != null) {
+            mCommonAdapter.notifyDataSetChanged();
+        }
         queryData();
     }
 
@@ -191,8 +194,11 @@ public class PromFullGiftFragment extends BaseFragment {
             @Override
             public void onResponse(Call<BaseNewResponse<QueryThemeDetailsResponse>> call, Response<BaseNewResponse<QueryThemeDetailsResponse>> response) {
                 Base.getInstance().closeProgressDialog();
-                // A non-2xx response or an empty body only closes the progress dialog. The list is
-                // left as it was and refreshComplete is not called.
+                if (getActivity() == null) {
+                    return;
+                }
+                // A non-2xx response or an empty body leaves the list as it was, restores the page
+                // number and ends the refresh.
                 if (response.isSuccessful() && response.body() != null) {
                     BaseNewResponse<QueryThemeDetailsResponse> themeDetailsResponse = response.body();
                     try {
@@ -219,12 +225,21 @@ public class PromFullGiftFragment extends BaseFragment {
                         Toast.makeText(getActivity(), "数据解析错误", Toast.LENGTH_SHORT).show();
                         getActivity().finish();
                     }
+                } else {
+                    if (mPageNo > 1) {
+                        mPageNo--;
+                    }
+                    mLRecyclerView.refreshComplete();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseNewResponse<QueryThemeDetailsResponse>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
+                if (mPageNo > 1) {
+                    mPageNo--;
+                }
+                mLRecyclerView.refreshComplete();
                 ToastShow.showToast(getActivity(), NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
@@ -275,9 +290,10 @@ public class PromFullGiftFragment extends BaseFragment {
                     goodsBarcode.setVisibility(View.VISIBLE);
                     goodsBarcode.setText("条码: " + goodsBean.getBarcode());
                     goodsSize.setText("规格:" + goodsBean.getSpec());
-                    // A minimum order quantity of 0 hides the text. A non-zero value never sets
-                    // the view back to visible, so a recycled row hidden earlier stays hidden.
+                    // A minimum order quantity of 0 hides the text. A non-zero value shows it
+                    // again, so a recycled row hidden earlier is made visible.
                     if (goodsBean.getMinOrderQty() != 0) {
+                        startMin.setVisibility(View.VISIBLE);
                         // Shows the quantity rounded half-up to 3 decimals, followed by the unit
                         // name.
                         startMin.setText(FormatUtil.formatHalfUp(goodsBean.getMinOrderQty(), 3) + goodsBean.getuName() + "起批");
