@@ -199,6 +199,9 @@ public class PromSaleFragment extends BaseFragment {
         // the adapter, header view and click listener from scratch.
         reSetRequestParm();
         mGoodsBeanList.clear();
+        if (mCommonAdapter != null) {
+            mCommonAdapter.notifyDataSetChanged();
+        }
         queryData();
     }
 
@@ -239,9 +242,12 @@ public class PromSaleFragment extends BaseFragment {
             @Override
             public void onResponse(Call<BaseNewResponse<QueryThemeDetailsResponse>> call, Response<BaseNewResponse<QueryThemeDetailsResponse>> response) {
                 Base.getInstance().closeProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
 
-                // A response that fails at the HTTP level, has no body or has no result is ignored
-                // without a message, and the progress dialog has already been closed above.
+                // A response that fails at the HTTP level, has no body or has no result shows no
+                // message; it restores the page number and ends the refresh.
                 if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                     BaseNewResponse<QueryThemeDetailsResponse> themeDetailsResponse = response.body();
                     try {
@@ -266,12 +272,21 @@ public class PromSaleFragment extends BaseFragment {
                         Toast.makeText(getActivity(), "数据解析错误", Toast.LENGTH_SHORT).show();
                         getActivity().finish();
                     }
+                } else {
+                    if (mPageNo > 1) {
+                        mPageNo--;
+                    }
+                    mLRecyclerView.refreshComplete();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseNewResponse<QueryThemeDetailsResponse>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
+                if (mPageNo > 1) {
+                    mPageNo--;
+                }
+                mLRecyclerView.refreshComplete();
                 ToastShow.showToast(getActivity(), NetworkUtil.getHttpExceptionMessage(t),
                         2000);
             }
@@ -339,9 +354,10 @@ public class PromSaleFragment extends BaseFragment {
                     goodsBarcode.setText("条码: " + goodsBean.getBarcode());
                     goodsSize.setText("规格:" + goodsBean.getSpec());
                     goodsName.setText(goodsBean.getGoodsName());
-                    // A minimum quantity of 0 hides the line, but it is never made visible again,
-                    // so a recycled row that hid it stays hidden for later items.
+                    // A minimum quantity of 0 hides the line; a nonzero one shows it again, since
+                    // recycled rows keep their earlier visibility.
                     if (goodsBean.getMinOrderQty() != 0) {
+                        startMin.setVisibility(View.VISIBLE);
                         startMin.setText(FormatUtil.formatHalfUp(goodsBean.getMinOrderQty(), 3) + goodsBean.getuName() + "起批");
                     } else {
                         startMin.setVisibility(View.GONE);
