@@ -1,6 +1,7 @@
 package com.torvodor.yoop.zdbvender.service.impl;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.torvodor.commonutils.DateUtil;
 import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceUploadvisitphotoImpl;
@@ -58,13 +59,19 @@ class InspectStoreBusinessActor extends SlBaseActor {
 					Gson gson = new Gson();
 					Type entityType = new TypeToken<UploadVisitPhotoResponse>() {
 					}.getType();
-					// A null or unparseable response makes the next access throw outside the
-					// HobbyException catch, and then notify is never reached.
-					UploadVisitPhotoResponse uploadVisitPhotoResponse = gson.fromJson(response, entityType);
+					// A null or unparseable response is treated as a failed business result, so
+					// notify is still reached.
+					UploadVisitPhotoResponse uploadVisitPhotoResponse = null;
+					try {
+						uploadVisitPhotoResponse = gson.fromJson(response, entityType);
+					} catch (JsonParseException e) {
+						e.printStackTrace();
+					}
+					final boolean success = uploadVisitPhotoResponse != null && uploadVisitPhotoResponse.isSuccess();
 
 					try {
 						PictureInfo picture = InspectStorePictureStorage.instance().getPictureByUrl(picUrl);
-						if (uploadVisitPhotoResponse.isSuccess()) {
+						if (success) {
 							InspectStoreService.log("picture business successed(response.isSuccess()).", picture);
 						} else {
 							InspectStoreService.log("picture business failed(!response.isSuccess()).", picture);
@@ -72,7 +79,7 @@ class InspectStoreBusinessActor extends SlBaseActor {
 
 						InspectStorePictureStorage.instance().uploadPictureStatus(
 								picUrl,
-								uploadVisitPhotoResponse.isSuccess() ? PictureInfo.PicStatus.ST_FINISH_SUCCESS
+								success ? PictureInfo.PicStatus.ST_FINISH_SUCCESS
 										: PictureInfo.PicStatus.ST_FINISH_FAIL);
 					} catch (HobbyException e) {
 						e.printStackTrace();
