@@ -5,7 +5,6 @@ import com.torvodor.yoop.zdbvender.storage.InspectStorePictureStorage;
 import com.torvodor.zdb.common.exception.HobbyException;
 import com.torvodor.zdb.common.remote.ASlRemoteRequest;
 import com.torvodor.zdb.common.remote.ASlRemoteResponse;
-import com.torvodor.zdb.common.remote.entity.FileUploadRequest;
 import com.torvodor.zdb.common.remote.entity.FileUploadResponse;
 import com.torvodor.zdb.common.remote.impl.FileUploadResponseListener;
 import com.torvodor.zdb.common.service.ASlQueue;
@@ -61,7 +60,7 @@ class InspectStoreUploadActor extends SlBaseActor {
 						e.printStackTrace();
 					}
 					// Outside the try so the actor is released even when storage or business
-					// fails.
+					// fails; a runtime exception reaches onError through onResponse instead.
 					synchronized (waitObject) {
 						waitObject.notify();
 					}
@@ -72,16 +71,14 @@ class InspectStoreUploadActor extends SlBaseActor {
 				@Override
 				public void onError(ASlRemoteRequest aRequest, ASlRemoteResponse aResponse) {
 					try {
-						FileUploadRequest request = (FileUploadRequest) aRequest;
-
-						// The failing picture is found by the request's source file name, which
-						// must equal the stored picture URL.
-						PictureInfo picture = InspectStorePictureStorage.instance().getPictureByUrl(
-								request.getSrcFileName());
+						// FileServiceUtil hands no request, so the failing picture is found by the
+						// queued picture's URL, the request's source file name.
+						String picUrl = picture.getPicUrl();
+						PictureInfo picture = InspectStorePictureStorage.instance().getPictureByUrl(picUrl);
 						// 打印日志
 						InspectStoreService.log("picture upload failed.", picture);
 						// 更新数据库picture信息
-						InspectStorePictureStorage.instance().uploadPictureStatus(request.getSrcFileName(),
+						InspectStorePictureStorage.instance().uploadPictureStatus(picUrl,
 								PictureInfo.PicStatus.ST_UPLOAD_FAIL);
 
 					} catch (HobbyException e) {
