@@ -31,7 +31,7 @@ import java.net.URL;
 public class UpdateService extends Service {
 
     private String app_name = "ydxl_vender.apk";
-    private static final int TIMEOUT = 0;// 超时
+    private static final int TIMEOUT = 30 * 1000;// 超时
     private static final int DOWN_ERROR = 1;
     private static final int DOWN_OK = 2;// 下载成功
 
@@ -93,6 +93,10 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         app_url = intent.getStringExtra("app_url");
         save_url = getFilesDir().getAbsolutePath() + File.separator + "zdp.apk";
         // 文件删除后，重新下载覆盖
