@@ -92,10 +92,9 @@ public class SqliteDataBaseHelper extends SqliteHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVer, int newVer) {
 		// The parent helper upgrades its own tables before the steps below run.
 		super.onUpgrade(db, oldVer, newVer);
-		// Every pass walks from step 1 up to newVer and never starts at oldVer, so each step must
-		// tolerate running again on a database that already has it. The ALTER steps do this by
-		// swallowing the duplicate-column error.
-		for (int i = 1; i <= newVer; i++) {
+		// Each pass walks from the step after oldVer up to newVer, so a step runs once per
+		// database. The ALTER steps still swallow the duplicate-column error.
+		for (int i = oldVer + 1; i <= newVer; i++) {
 			switch (i) {
 			case 4:
 				// The helper body only runs when version == 4, so passing 24 turns this call into
@@ -176,8 +175,7 @@ public class SqliteDataBaseHelper extends SqliteHelper {
 			db.execSQL("ALTER TABLE t_bus_visitphoto ADD COLUMN checked int");
 		} catch (Exception e1) {
 		}
-		// This resets sheetid and type to 0 on every existing photo row, including rows written
-		// before this step ran again.
+		// This resets sheetid and type to 0 on every existing photo row.
 		try {
 			db.execSQL("update t_bus_visitphoto set sheetid=?,type=?", new Object[] { 0,
 					0 });
@@ -224,6 +222,7 @@ public class SqliteDataBaseHelper extends SqliteHelper {
 		if (old_pictures != null && old_pictures.size() != 0) {
 			String insert_sql = "insert into t_bus_visitphoto(busid,deviceid,eid,routeldid,"
 					+ "coeid,storename,userid,photodate,fileurl,picurl,status,notes) values(?,?,?,?,?,?,?,?,?,?,?,?)";
+			long lastBusId = 0;
 			for (PictureInfo info : old_pictures) {
 				String picOwner = info.getPicOwner();
 				int eid = -1;
@@ -243,9 +242,11 @@ public class SqliteDataBaseHelper extends SqliteHelper {
 					String picTime = DateUtil.dateToString(
 							new Date(info.getPicTime()),
 							"yyyy-MM-dd HH:mm:ss");
+					long busId = Math.max(System.currentTimeMillis(), lastBusId + 1);
+					lastBusId = busId;
 					db.execSQL(
 							insert_sql,
-							new Object[] { System.currentTimeMillis(),
+							new Object[] { busId,
 									DeviceUtil.getDeviceIMEI(context), eid, 0,
 									info.getRefId(), info.getRefName(), userid,
 									picTime, info.getPicUrl(), info.getPicUrl(),
