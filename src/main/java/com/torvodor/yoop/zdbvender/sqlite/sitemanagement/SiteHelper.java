@@ -53,12 +53,14 @@ public class SiteHelper {
 			Object[] senParams = new Object[] { info.getModifyTime(), info.getServerUrl(), info.getServerType(), info.getServerId(), info.getServerKey() };
 			db.execSQL(sql, senParams);
 			db.setTransactionSuccessful();
-			// endTransaction sits inside the try, so when execSQL throws the transaction is not
-			// ended here before the database is closed.
-			db.endTransaction();
+			// endTransaction runs in the finally block, so the transaction is ended even when
+			// execSQL throws, before the database is closed.
 		} catch (SQLiteException e) {
 			e.printStackTrace();
 		} finally {
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
 			closeDB(db);
 		}
 	}
@@ -78,11 +80,13 @@ public class SiteHelper {
 			Object[] senParams = new Object[] { serverInfo.getServerKey(), serverInfo.getModifyTime(), serverInfo.getServerUrl(), serverInfo.getServerType(), serverInfo.getServerId() };
 			db.execSQL(sql, senParams);
 			db.setTransactionSuccessful();
-			db.endTransaction();
 		} catch (SQLiteException e) {
 			e.printStackTrace();
 			isOk = false;
 		} finally {
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
 			closeDB(db);
 		}
 		return isOk;
@@ -97,10 +101,14 @@ public class SiteHelper {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			String sql = "select * from " + tableName + " where serverkey = ?";
-			// This cursor is never closed; only the database is.
+			// This cursor is closed before the database is.
 			Cursor cursor = db.rawQuery(sql, new String[] { serviceKey });
-			if (cursor.moveToNext()) {
-				isExist = true;
+			try {
+				if (cursor.moveToNext()) {
+					isExist = true;
+				}
+			} finally {
+				cursor.close();
 			}
 		} catch (SQLiteException e) {
 			e.printStackTrace();
@@ -118,10 +126,12 @@ public class SiteHelper {
 			Object[] senParams = new Object[] { info.getServerKey() };
 			db.execSQL(sql, senParams);
 			db.setTransactionSuccessful();
-			db.endTransaction();
 		} catch (SQLiteException e) {
 			e.printStackTrace();
 		} finally {
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
 			closeDB(db);
 		}
 	}
