@@ -154,15 +154,17 @@ public class TakePhotoImpl implements TakePhoto {
   /** 有裁剪参数时交给系统裁剪界面，结果写到 outPutUri；没有裁剪界面时原图交出 */
   private void cropOrDeliver(Uri source) throws TException {
     if (cropOptions != null) {
+      Uri output = shareable(outPutUri);
       Intent crop = new Intent("com.android.camera.action.CROP")
-          .setDataAndType(source, "image/*")
-          .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+          .setDataAndType(shareable(source), "image/*")
+          .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
           .putExtra("crop", "true")
           .putExtra("aspectX", cropOptions.getAspectX())
           .putExtra("aspectY", cropOptions.getAspectY())
           .putExtra("scale", true)
           .putExtra("return-data", false)
-          .putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
+          .putExtra(MediaStore.EXTRA_OUTPUT, output);
+      crop.setClipData(ClipData.newRawUri("", output));
       if (crop.resolveActivity(activity.getPackageManager()) != null) {
         activity.startActivityForResult(crop, RC_CROP);
         return;
