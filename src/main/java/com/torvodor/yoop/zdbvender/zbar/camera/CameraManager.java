@@ -27,8 +27,12 @@ public class CameraManager {
     }
 
     /** 交给当前打开的相机一帧解出的文字；没有打开的相机或没有等待的请求时返回 false */
-    public static synchronized boolean scan(String text) {
-        return sOpened != null && sOpened.onFrameDecoded(text);
+    public static boolean scan(String text) {
+        CameraManager opened;
+        synchronized (CameraManager.class) {
+            opened = sOpened;
+        }
+        return opened != null && opened.onFrameDecoded(text);
     }
 
     public synchronized void openDriver(SurfaceHolder holder) throws IOException {
