@@ -108,6 +108,9 @@ public class SlBaseQueue extends ASlQueue {
 				// Waits while empty; after release's notifyAll, a stopped scheduler makes this
 				// return null.
 				while (currentQueueSize == 0) {
+					if (scheduler.isStopped()) {
+						return item;
+					}
 					try {
 						queue.wait();
 						if (scheduler.isStopped()) {
