@@ -26,9 +26,9 @@ public class Controller
 
     /**
      * Only the context passed on the first call is kept; later contexts are ignored. This method
-     * is not synchronized, unlike Operation.getInstance.
+     * is synchronized, like Operation.getInstance.
      */
-    public static Controller getInstance(Context context)
+    public static synchronized Controller getInstance(Context context)
     {
         if (controller == null) {
             controller = new Controller(context);
