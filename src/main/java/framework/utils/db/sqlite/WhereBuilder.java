@@ -3,6 +3,7 @@ package framework.utils.db.sqlite;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * SQL where 条件，值以 ? 参数绑定
@@ -44,7 +45,7 @@ public class WhereBuilder {
 	}
 
 	private WhereBuilder append(String conj, String columnName, String op, Object value) {
-		String o = op.trim().toUpperCase();
+		String o = op.trim().toUpperCase(Locale.ROOT);
 		if (!OPS.contains(o)) {
 			throw new IllegalArgumentException("unsupported operator: " + op);
 		}
