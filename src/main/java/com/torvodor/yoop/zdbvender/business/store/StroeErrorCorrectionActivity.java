@@ -632,8 +632,11 @@ public class StroeErrorCorrectionActivity extends TakePhotoActivity implements D
             public void onClick(View arg0) {
                 Intent intent = new Intent(StroeErrorCorrectionActivity.this, StroeMarkActivity.class);
                 intent.putExtra("from", "StroeErrorCorrectionActivity");
-                // This reads _lsiResponse without a null check, so it depends on the store info
-                // having loaded.
+                // The values come from _lsiResponse, so the tap does nothing until the store info
+                // has loaded.
+                if (_lsiResponse == null) {
+                    return;
+                }
                 intent.putExtra(
                         "latitude",
                         _lsiResponse.getResult().getLatitude());
