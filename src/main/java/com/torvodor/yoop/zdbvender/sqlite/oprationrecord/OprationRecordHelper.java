@@ -61,7 +61,8 @@ public class OprationRecordHelper {
             return false;
         } finally {
             if (sdb != null) {
-                sdb.endTransaction();
+                if (sdb.inTransaction())
+                    sdb.endTransaction();
                 sdb.close();
             }
         }
