@@ -103,9 +103,10 @@ public class ChargeCacheHelper {
                 Log.e(TAG, e.toString());
             } finally {
                 // endTransaction runs in finally so a failed statement rolls back; it runs only
-                // when getWritableDatabase gave a database.
+                // when the transaction was begun.
                 if (sqLiteDatabase != null) {
-                    sqLiteDatabase.endTransaction();
+                    if (sqLiteDatabase.inTransaction())
+                        sqLiteDatabase.endTransaction();
                     sqLiteDatabase.close();
                 }
             }
