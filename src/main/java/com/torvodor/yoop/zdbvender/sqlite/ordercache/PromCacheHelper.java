@@ -91,7 +91,8 @@ public class PromCacheHelper {
             return false;
         } finally {
             if (db != null) {
-                db.endTransaction(); //处理完成
+                if (db.inTransaction())
+                    db.endTransaction(); //处理完成
                 db.close();
             }
         }
@@ -126,11 +127,10 @@ public class PromCacheHelper {
             cursor.close();
             db.beginTransaction();  //手动设置开始事务
             if(isexist){
-                // The update matches on sheetid, proid and discid only, not on goodsid. It
-                // therefore sets the given goodsid on every cached goods row of that discount in
-                // the sheet.
-                db.execSQL("update t_bus_ven_prom_goods_cache set goodsid=? where sheetid=? and proid=? and discid=? ",
-                        new Object[]{promGoodsBean.getGoodsid(), promGoodsBean.getSheetid(), String.valueOf(promGoodsBean.getProid()), promGoodsBean.getDiscid()});
+                // The update matches on sheetid, proid, discid and goodsid, so only the row of
+                // this goods is touched.
+                db.execSQL("update t_bus_ven_prom_goods_cache set goodsid=? where sheetid=? and proid=? and discid=? and goodsid=? ",
+                        new Object[]{promGoodsBean.getGoodsid(), promGoodsBean.getSheetid(), String.valueOf(promGoodsBean.getProid()), promGoodsBean.getDiscid(), promGoodsBean.getGoodsid()});
             }else{
                 // Only the four key columns are written. Any other column in this table keeps
                 // whatever the table gives it by default.
@@ -145,7 +145,8 @@ public class PromCacheHelper {
             return false;
         } finally {
             if (db != null) {
-                db.endTransaction(); //处理完成
+                if (db.inTransaction())
+                    db.endTransaction(); //处理完成
                 db.close();
             }
         }
