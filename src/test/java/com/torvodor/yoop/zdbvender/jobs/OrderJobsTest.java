@@ -270,6 +270,71 @@ public class OrderJobsTest extends AppTest {
         return choose;
     }
 
+    /** A new promotion for 惠民超市, its type chips tapped in the order given. */
+    private PromApplyDetailsActivity newPromotion(String... types) throws Exception {
+        tapItem(customerMenu("惠民超市"), "促销申请");
+        PromApplyListActivity list = next(PromApplyListActivity.class);
+        click(((com.torvodor.yoop.zdbvender.common.ui.NewHeader) list.findViewById(R.id.header_promapply_list)).getImgRight());
+        for (String t : types) tapItem(dialog(), t);
+        click(dialog().findViewById(R.id.btn_promselect_ok));
+        return next(PromApplyDetailsActivity.class);
+    }
+
+    // J38: 调价 chosen, then 满减: the 满减 sheet has its rule (按金额), as when 满减 is chosen at once
+    @Test
+    public void promotionTypeChangedKeepsItsRule() throws Exception {
+        PromApplyDetailsActivity a = newPromotion("调价", "满减");
+        TextView rule = (TextView) a.findViewById(R.id.tv_promapply_promrule);
+        assertTrue("rule shown", rule.isShown());
+        assertEquals("按金额", rule.getText().toString());
+    }
+
+    // J38: with no sales department set up, 销售部门 says so after one query
+    @Test
+    public void promotionDepartmentNoneToChoose() throws Exception {
+        for (com.google.gson.JsonObject p : server.find("paras", "paraid", "2001")) server.remove("paras", p);
+        PromApplyDetailsActivity a = newPromotion("满减");
+        long before = server.calls.stream().filter(k -> k.endsWith("general/query/list/para")).count();
+        click(a.findViewById(R.id.rl_prommanagementdetails_department_wrap));
+        until(a, "told", () -> "未查询到部门，不能选择".equals(toast()));
+        assertEquals(before + 1, server.calls.stream().filter(k -> k.endsWith("general/query/list/para")).count());
+    }
+
+    // J38: the goods query answered with a server error leaves the chooser open with a message
+    @Test
+    public void promotionGoodsQueryServerError() throws Exception {
+        server.on(standin.server.StandinServer.VENDER + "general/query/list/venderordergoods", c -> {
+            throw new IllegalStateException("server down");
+        });
+        PromApplyDetailsActivity a = newPromotion("满减");
+        click(a.findViewById(R.id.btn_select_promgoods));
+        Activity sel = next(com.torvodor.yoop.zdbvender.business.promapply.ui.PromGoodsSelectActivity.class);
+        click(((com.torvodor.yoop.zdbvender.common.ui.NewHeader) sel.findViewById(R.id.nh_promgoods_select)).getImgRight());
+        Activity choose = next(com.torvodor.yoop.zdbvender.business.promapply.ui.GoodsChooseActivity.class);
+        until(choose, "message", () -> "查询商品列表失败".equals(toast()));
+        assertTrue(!choose.isFinishing());
+    }
+
+    // J38: 促销申请 left with back while its list still loads closes without a crash
+    @Test
+    public void promotionListLeftWhileLoading() throws Exception {
+        java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
+        server.on(standin.server.StandinServer.VENDER + "erpprom/apply/page", c -> {
+            slow.await(10, java.util.concurrent.TimeUnit.SECONDS); // a slow network: the list is still on its way
+            return standin.server.StandinServer.ok(new java.util.ArrayList<>());
+        });
+        tapItem(customerMenu("惠民超市"), "促销申请");
+        org.robolectric.android.controller.ActivityController<PromApplyListActivity> list =
+                org.robolectric.Robolectric.buildActivity(PromApplyListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor("list asked", () -> server.calls.contains("zdbpssvender-mobile/erpprom/apply/page"));
+        list.get().onBackPressed();
+        list.pause().stop().destroy();
+        slow.countDown();
+        waitFor("list call ended", () -> server.answering.get() == 0);
+        idle();
+        assertTrue(list.get().isFinishing());
+    }
+
     // J39
     @Test
     public void feeApplicationOpensDetails() throws Exception {
