@@ -120,6 +120,55 @@ public class OrderJobsTest extends AppTest {
         shows(com.torvodor.yoop.zdbvender.business.promtionposters.promotionDetail.PromotionDetailActivity.class, "满10箱赠1箱");
     }
 
+    /** The water's promotion tapped on its goods details (opened from the truck-sale goods list). */
+    private void tapWaterPromotion() throws Exception {
+        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        waitFor("truck tiles", () -> texts(menu).contains("销售"));
+        tapItem(menu, "销售");
+        Activity sale = shows(com.torvodor.yoop.zdbvender.business.terminal.TerminalBusinessActivity.class, "矿泉水550ml");
+        View row = findText(sale.getWindow().getDecorView(), "矿泉水550ml");
+        while (row.findViewById(R.id.img_goto_gooddetails) == null) row = (View) row.getParent();
+        scrollTo(row.findViewById(R.id.img_goto_gooddetails));
+        click(row.findViewById(R.id.img_goto_gooddetails));
+        tapItem(shows(GoodsDetailsActivity.class, "矿泉水买十送一"), "矿泉水买十送一");
+    }
+
+    // J36: a 定价组合 promotion with no limits set opens its page
+    @Test
+    public void fixedSetPromotionWithoutLimitsOpens() throws Exception {
+        server.first("promotions", "proid", "7001").addProperty("promtype", 4);
+        tapWaterPromotion();
+        Activity d = shows(com.torvodor.yoop.zdbvender.business.promtionposters.promotionDetail.PromotionDetailActivity.class, "矿泉水买十送一");
+        until(d, "its goods", () -> has(d, "矿泉水550ml"));
+        assertTrue("still open", !d.isFinishing());
+    }
+
+    // J36: a 满减 promotion's page left with back while its goods still load closes without a crash
+    @Test
+    public void goodsPromotionLeftWhileLoading() throws Exception {
+        server.first("promotions", "proid", "7001").addProperty("promtype", 2);
+        String key = standin.server.StandinServer.VENDER + "prom/query/details";
+        java.lang.reflect.Field handlers = standin.server.StandinServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        standin.server.StandinServer.Handler answer = ((java.util.Map<String, standin.server.StandinServer.Handler>) handlers.get(server)).get(key);
+        java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
+        server.on(key, c -> {
+            slow.await(10, java.util.concurrent.TimeUnit.SECONDS); // a slow network: the answer is still on its way
+            return answer.handle(c);
+        });
+        tapWaterPromotion();
+        org.robolectric.android.controller.ActivityController<com.torvodor.yoop.zdbvender.business.promtionposters.promotionDetail.PromotionDetailActivity> p =
+                org.robolectric.Robolectric.buildActivity(com.torvodor.yoop.zdbvender.business.promtionposters.promotionDetail.PromotionDetailActivity.class,
+                        shadowOf(app).getNextStartedActivity()).setup();
+        waitFor("goods asked", () -> server.calls.contains("zdbpssvender-mobile/prom/query/details"));
+        p.get().onBackPressed();
+        p.pause().stop().destroy();
+        slow.countDown();
+        waitFor("goods call ended", () -> server.answering.get() == 0);
+        idle();
+        assertTrue(p.get().isFinishing());
+    }
+
     // J32: an order number typed with a letter in the filter is refused with a message
     @Test
     public void mistypedOrderNumberIsRefused() throws Exception {
