@@ -349,6 +349,31 @@ public class OrderJobsTest extends AppTest {
         assertEquals(before + 1, server.calls.stream().filter(k -> k.endsWith("general/query/list/para")).count());
     }
 
+    // J38: a sheet whose period began before today takes an end date between its start and today
+    @Test
+    public void promotionPeriodEndMovedBeforeToday() throws Exception {
+        java.time.LocalDate today = java.time.LocalDate.now(), end = today.minusDays(5);
+        server.first("promapplies", "sheetid", "400001").addProperty("bdate", today.minusDays(20).toString());
+        tapItem(customerMenu("好邻居便利店"), "促销申请");
+        PromApplyListActivity list = shows(PromApplyListActivity.class, "绿茶堆头陈列");
+        tapItem(list, "绿茶堆头陈列");
+        PromApplyDetailsActivity a = shows(PromApplyDetailsActivity.class, "绿茶堆头陈列");
+        click(a.findViewById(R.id.tv_prommanagementdetails_endtime));
+        datePicker(dialog()).updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
+        click(dialog().findViewById(R.id.tv_finish));
+        assertEquals(end.toString(), ((TextView) a.findViewById(R.id.tv_prommanagementdetails_endtime)).getText().toString());
+    }
+
+    /** The date wheel of a picker dialog. */
+    private static android.widget.DatePicker datePicker(View v) {
+        if (v instanceof android.widget.DatePicker) return (android.widget.DatePicker) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.DatePicker d = datePicker(((android.view.ViewGroup) v).getChildAt(i));
+            if (d != null) return d;
+        }
+        return null;
+    }
+
     // J38: the goods query answered with a server error leaves the chooser open with a message
     @Test
     public void promotionGoodsQueryServerError() throws Exception {
