@@ -308,6 +308,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // A recreated activity gets its old login fragments back; they are removed, not doubled.
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (f instanceof AccountLoginFragment || f instanceof PhoneLoginFragment) {
+                transaction.remove(f);
+            }
+        }
         // Only the exact flag "account" selects account login; any other value opens phone login.
         if (accountInfo.getFlag().equals("account")) {
             transaction.add(R.id.frag_account, accountLoginFragment).show(accountLoginFragment);
