@@ -15,6 +15,7 @@ import com.torvodor.yoop.zdbvender.business.promapply.ui.PromApplyDetailsActivit
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormActivity;
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormAddActivity;
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormAddTypeChooseActivity;
+import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormSearchActivity;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.BrandSalesAnalysis;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.CustormSalesAnalysis;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.CustormVisitActicity;
@@ -113,6 +114,36 @@ public class ReportJobsTest extends AppTest {
         tapItem(r, "周报");
         waitFor("周报 shown", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d instanceof TempletProgressDialog));
         assertEquals(1, texts(r).stream().filter(t -> t.contains("拜访八家")).count());
+    }
+
+    /** J71: 日报 with two pages: a search left unsent keeps the paging (each report listed once); a search sent lists from the first page. */
+    @Test
+    public void searchDailyReports() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            com.google.gson.JsonObject d = server.first("dailies").deepCopy();
+            d.addProperty("worksummary", "拜访" + i + "家");
+            d.addProperty("createtime", String.format("2026-12-%02d 18:00:00", 10 + i));
+            server.add("dailies", d);
+        }
+        tapItem(home(), "日报");
+        ReportFormActivity r = next(ReportFormActivity.class);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) r.findViewById(R.id.rv_dayreport);
+        waitFor("first page", () -> texts(r).contains("拜访12家"));
+        NewHeader header = (NewHeader) r.findViewById(R.id.header_reportform);
+        click(header.getMiddleImage());
+        next(ReportFormSearchActivity.class).finish(); // left without searching
+        waitFor("second page", () -> { // swiped to the list's end until the oldest report shows
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return texts(r).contains("送货五家");
+        });
+        assertEquals(13, list.getAdapter().getItemCount());
+
+        click(header.getMiddleImage());
+        ReportFormSearchActivity search = next(ReportFormSearchActivity.class);
+        tapItem(search, "确定");
+        returnResult(r, search);
+        list.scrollToPosition(0);
+        waitFor("first page again", () -> texts(r).contains("拜访12家"));
     }
 
     /** J72: 销售计划 shows the plan's rate from the period's outbound sales (the seeded truck sale and one made now), per salesman and per goods. */
