@@ -146,6 +146,22 @@ public class ReportJobsTest extends AppTest {
         waitFor("first page again", () -> texts(r).contains("拜访12家"));
     }
 
+    /** J71: 日报 turned (recreated) while its list still loads: the list loads and its search opens. */
+    @Test
+    public void turnDailyReports() throws Exception {
+        HomePageActivty home = home();
+        org.robolectric.android.controller.ActivityController<ReportFormActivity> c;
+        synchronized (server) { // the server answers only after the turn
+            tapItem(home, "日报");
+            c = org.robolectric.Robolectric.buildActivity(ReportFormActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            c.recreate();
+        }
+        ReportFormActivity r = c.get();
+        waitFor("colleague's report", () -> texts(r).contains("送货五家"));
+        click(((NewHeader) r.findViewById(R.id.header_reportform)).getMiddleImage());
+        next(ReportFormSearchActivity.class);
+    }
+
     /** J72: 销售计划 shows the plan's rate from the period's outbound sales (the seeded truck sale and one made now), per salesman and per goods. */
     @Test
     public void salesPlanAchievement() throws Exception {
