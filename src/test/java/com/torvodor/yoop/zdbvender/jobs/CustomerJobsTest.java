@@ -374,6 +374,28 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("3", str(item, "stockpackqty"));
     }
 
+    /** J27: 报库存's goods pulled down from the top are loaded again, each listed once, and the pull ends. */
+    @Test
+    public void refreshStockGoods() throws Exception {
+        tapItem(customerMenu("好邻居便利店"), "报库存");
+        ReportStockActivity report = next(ReportStockActivity.class);
+        com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView pull =
+                (com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView) report.findViewById(R.id.reportstock_listview_goods);
+        android.widget.ListView goods = pull.getRefreshableView();
+        waitFor("goods", () -> goods.getChildCount() > goods.getHeaderViewsCount());
+        int shown = goods.getCount();
+        int[] xy = new int[2];
+        pull.getLocationInWindow(xy);
+        float x = xy[0] + pull.getWidth() / 2f, y = xy[1] + 10, step = 40 * report.getResources().getDisplayMetrics().density;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 8; i++) // a finger's pull down from the list's top
+            pull.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i,
+                    i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 8 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE, x, y + step * i, 0));
+        assertTrue("the pull starts a refresh", pull.isRefreshing());
+        waitFor("refresh ends", () -> !pull.isRefreshing());
+        assertEquals(shown, goods.getCount());
+    }
+
     // ---- steps shared by the customer and visit jobs ----
 
     /** Logs in and waits for the home tiles. */
