@@ -521,17 +521,20 @@ public class GoodsBean extends ReqOrderGoodsBean {
      * 获取已选订货商品数量，包含赠品
      */
     public static String getOrderNum(List<GoodsBean> goodsBeanList) {
-        int num = 0;
+        double num = 0;
         for (GoodsBean goodsBean : goodsBeanList) {
             //订货量
-            num += (goodsBean.getPackQty() + (goodsBean.getBulkQty() / goodsBean.getPackUnitQty()));
+            num += goodsBean.getPackQty();
+            if (goodsBean.getPackUnitQty() != 0) {
+                num += goodsBean.getBulkQty() / goodsBean.getPackUnitQty();
+            }
             //赠品量
             double[] giftQty = GoodsBean.getGiftQty(goodsBean);
             if (giftQty[0] != 0) {
                 num += (int) giftQty[0];
             }
         }
-        return "    共" + num + "件";
+        return "    共" + (int) num + "件";
     }
 
     public double getCost() {
