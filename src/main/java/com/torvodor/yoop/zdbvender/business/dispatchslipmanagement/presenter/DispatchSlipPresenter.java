@@ -63,12 +63,14 @@ public class DispatchSlipPresenter {
             public void loadSuccess(List<DispatchSlipBean> dispatchSlipBeans) {
                 // Uses whichever list view was attached last. attach(DispatchSlipListView) must
                 // have been called before the request is made.
-                mDispatchSlipListView.onSuccess(dispatchSlipBeans);
+                if (mDispatchSlipListView != null)
+                    mDispatchSlipListView.onSuccess(dispatchSlipBeans);
             }
 
             @Override
             public void loadFailure(String msg) {
-                mDispatchSlipListView.onFail(msg);
+                if (mDispatchSlipListView != null)
+                    mDispatchSlipListView.onFail(msg);
             }
         });
     }
@@ -81,12 +83,14 @@ public class DispatchSlipPresenter {
             public void loadSuccess(Object o) {
                 // Requires attach(DispatchSlipCreateView) to have been called before
                 // createDispatchSlip.
-                mDispatchSlipCreateView.onSuccess();
+                if (mDispatchSlipCreateView != null)
+                    mDispatchSlipCreateView.onSuccess();
             }
 
             @Override
             public void loadFailure(String msg) {
-                mDispatchSlipCreateView.onFail(msg);
+                if (mDispatchSlipCreateView != null)
+                    mDispatchSlipCreateView.onFail(msg);
             }
         });
     }
@@ -97,12 +101,14 @@ public class DispatchSlipPresenter {
             public void loadSuccess(Object o) {
                 // Requires attach(DispatchSlipEditView) to have been called before
                 // editDispatchSlip.
-                mDispatchSlipEditView.onSuccess();
+                if (mDispatchSlipEditView != null)
+                    mDispatchSlipEditView.onSuccess();
             }
 
             @Override
             public void loadFailure(String msg) {
-                mDispatchSlipEditView.onFail(msg);
+                if (mDispatchSlipEditView != null)
+                    mDispatchSlipEditView.onFail(msg);
             }
         });
     }
