@@ -102,6 +102,30 @@ public class PreSaleJobsTest extends AppTest {
         assertEquals("7001 [2001]", prom.get("proid") + " " + prom.get("goodslist"));
     }
 
+    // 增加费用 → 钱: a charge ticked under one brand, then another brand picked: only what is ticked under that brand is added
+    @Test
+    public void chargeOfPickedBrandOnly() throws Exception {
+        JsonObject fee = server.first("paras", "paraid", "1008").deepCopy();
+        fee.addProperty("paraval", 2);
+        fee.addProperty("paraname", "促销费");
+        server.add("paras", fee);
+        ReportOrderConfirmActivity confirm = toConfirm();
+        tapItem(confirm, "增加费用");
+        tapItem(dialog(), "钱");
+        tapItem(dialog(), "确定");
+        Dialog charges = ShadowDialog.getLatestDialog();
+        android.view.View titles = charges.getWindow().getDecorView();
+        waitFor("charge titles", () -> findText(titles, "促销费") != null && !busy());
+        ((android.widget.CheckBox) findText(titles, "陈列费")).setChecked(true); // under 清泉
+        click(charges.findViewById(R.id.spinner));
+        tapItem(dialog(), "绿野");
+        ((android.widget.CheckBox) findText(titles, "促销费")).setChecked(true);
+        tapItem(titles, "确定");
+        ReportOrderChargeListActivity list = next(ReportOrderChargeListActivity.class);
+        waitFor("the charge", () -> has(list, "促销费") && !busy());
+        org.junit.Assert.assertFalse("陈列费 was left under 清泉", has(list, "陈列费"));
+    }
+
     // 增加费用 → 货: 陈列费 paid in green tea from a batch picked by its stock
     @Test
     public void giftChargeTakesChosenBatch() throws Exception {
