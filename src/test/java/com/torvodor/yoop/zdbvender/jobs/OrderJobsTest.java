@@ -39,6 +39,7 @@ import com.torvodor.yoop.zdbvender.business.junkmanagement.ui.JunkOrderListActiv
 import com.torvodor.yoop.zdbvender.business.ordermanagement.OrderActivity;
 import com.torvodor.yoop.zdbvender.business.pendingsheet.view.PendingOrderActivity;
 import com.torvodor.yoop.zdbvender.business.reportordermangement.ReportOrderListActivity;
+import com.torvodor.yoop.zdbvender.business.returnreportmangement.view.ReturnOrderChoosenActivity;
 import com.torvodor.yoop.zdbvender.business.returnreportmangement.view.ReturnReportActivity;
 import com.torvodor.yoop.zdbvender.business.returnreportmangement.view.ReturnReportDetilsActivity;
 import com.torvodor.yoop.zdbvender.business.stockbill.nostockrecord.OutOfStockRecordActivity;
@@ -242,6 +243,53 @@ public class OrderJobsTest extends AppTest {
         tapItem(d, "审核通过");
         until(d, "audit", () -> "恭喜您审核通过!".equals(toast()));
         assertEquals("1", status("retorders", 600001));
+    }
+
+    // J35: a goods search the server fails leaves the return order's goods chooser open, saying no goods were found
+    @Test
+    public void returnGoodsChooserOutlivesFailedSearch() throws Exception {
+        server.on("zdbpssvender-mobile/general/query/list/venderordergoods", c -> {
+            throw new IllegalStateException("goods list down");
+        });
+        tile("退货单管理");
+        tapItem(shows(ReturnReportActivity.class, "好邻居便利店"), "好邻居便利店");
+        ReturnOrderChoosenActivity choose = searchReturnGoods(shows(ReturnReportDetilsActivity.class, "审核通过"), "矿泉水");
+        until(choose, "failed search", () -> has(choose, "未查询到商品"));
+    }
+
+    // J35: a gift quantity entered on goods found by a search in the return order's goods chooser reaches the audited order
+    @Test
+    public void returnGoodsGiftEnteredAfterSearchIsAudited() throws Exception {
+        tile("退货单管理");
+        tapItem(shows(ReturnReportActivity.class, "好邻居便利店"), "好邻居便利店");
+        ReturnReportDetilsActivity d = shows(ReturnReportDetilsActivity.class, "审核通过");
+        ReturnOrderChoosenActivity choose = searchReturnGoods(d, "矿泉水");
+        until(choose, "found", () -> server.calls.contains("zdbpssvender-mobile/general/query/list/venderordergoods") && !loading());
+        tapItem(choose, "矿泉水550ml");
+        android.app.Dialog q = quantities(choose);
+        ((TextView) q.findViewById(R.id.et_goods_gift_amount)).setText("2");
+        click(q.findViewById(R.id.tv_goods_data_edit_confirm));
+        tapItem(choose, "确定");
+        returnResult(d, choose);
+        tapItem(d, "审核通过");
+        until(d, "audit", () -> "恭喜您审核通过!".equals(toast()));
+        assertEquals(2.0, server.first("retorders", "sheetid", "600001").getAsJsonArray("items").get(0).getAsJsonObject().get("giftnum").getAsDouble(), 0.001);
+    }
+
+    /** A return sheet's 添加商品: its goods chooser, where a goods name is typed into the search bar and Enter pressed. */
+    private ReturnOrderChoosenActivity searchReturnGoods(ReturnReportDetilsActivity d, String name) throws Exception {
+        scrollTo(d.findViewById(R.id.returnorderdetails_image_addgoods));
+        click(d.findViewById(R.id.returnorderdetails_image_addgoods));
+        ReturnOrderChoosenActivity choose = shows(ReturnOrderChoosenActivity.class, "矿泉水550ml");
+        until(choose, "categories", () -> !loading());
+        TextView search = (TextView) choose.findViewById(R.id.search_bar_txt_name);
+        search.setText(name);
+        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        return choose;
+    }
+
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(x -> x.isShowing() && x instanceof TempletProgressDialog);
     }
 
     // J41
