@@ -18,6 +18,7 @@ import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormAd
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormSearchActivity;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.BrandSalesAnalysis;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.CustormSalesAnalysis;
+import com.torvodor.yoop.zdbvender.business.statisticanalysis.CustormSalesAnalysisDetilsAct;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.CustormVisitActicity;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.CustormVisitDetailListActivity;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.VisitDetailsActivity;
@@ -235,6 +236,30 @@ public class ReportJobsTest extends AppTest {
         tapItem(home, "品牌销售统计");
         BrandSalesAnalysis b = next(BrandSalesAnalysis.class);
         waitFor("brands", () -> texts(b).contains("清泉"));
+    }
+
+    /** J74: a customer's sales details that the server gives without an item list show no data, and a search there runs again. */
+    @Test
+    public void customerSalesDetailsWithoutItems() throws Exception {
+        server.on("zdbpssvender-mobile/report/saledetails", c -> {
+            java.util.Map<String, Object> m = new java.util.HashMap<>();
+            m.put("custotal", 0);
+            m.put("salemtotal", 0.0);
+            m.put("packqty", 0);
+            return standin.server.StandinServer.ok(m);
+        });
+        tapItem(statTab(), "客户销售统计");
+        CustormSalesAnalysis c = next(CustormSalesAnalysis.class);
+        waitFor("customers", () -> texts(c).contains("好邻居便利店"));
+        tapItem(c, "好邻居便利店");
+        CustormSalesAnalysisDetilsAct d = next(CustormSalesAnalysisDetilsAct.class);
+        waitFor("no details", () -> has(d, "销售明细数据为空"));
+        TextView search = (TextView) d.findViewById(R.id.search_bar_txt_name);
+        search.setText("矿泉水");
+        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        waitFor("searched", () -> server.calls.stream().filter("zdbpssvender-mobile/report/saledetails"::equals).count() == 2);
+        idle();
+        assertTrue(has(d, "销售明细数据为空"));
     }
 
     /** J54's truck sale: 2 cases of water sold to 好邻居便利店. */
