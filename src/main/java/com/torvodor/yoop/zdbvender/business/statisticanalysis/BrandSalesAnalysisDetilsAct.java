@@ -169,14 +169,15 @@ public class BrandSalesAnalysisDetilsAct extends BaseActivity {
                         }
                         // A page with fewer than 10 items marks the end. If the total count is an
                         // exact multiple of 10, one more pull is needed to fetch an empty page.
-                        if (queryBrandDetailResponse.getItems().size() < 10) {
+                        if (queryBrandDetailResponse.getItems() == null || queryBrandDetailResponse.getItems().size() < 10) {
                             isLastPage = true;
                         }
 
                         // The adapter is created only once, from the first page that has rows. An
                         // empty first page shows the no-data view and leaves the adapter null.
                         if (adapter == null) {
-                            list = queryBrandDetailResponse.getItems();
+                            if (queryBrandDetailResponse.getItems() != null)
+                                list = queryBrandDetailResponse.getItems();
                             if (list.size() > 0 && list != null) {
                                 adapter = new BrandSalesAnalysisDetilsAdapter(BrandSalesAnalysisDetilsAct.this,
                                         list);
@@ -189,7 +190,8 @@ public class BrandSalesAnalysisDetilsAct extends BaseActivity {
                         } else {
                             // Appends the new page. After a new search has cleared list, this
                             // rebuilds the results starting from page 1.
-                            list.addAll(queryBrandDetailResponse.getItems());
+                            if (queryBrandDetailResponse.getItems() != null)
+                                list.addAll(queryBrandDetailResponse.getItems());
                             if (list != null && list.size() > 0) {
                                 adapter.setList(list);
                                 adapter.notifyDataSetChanged();
