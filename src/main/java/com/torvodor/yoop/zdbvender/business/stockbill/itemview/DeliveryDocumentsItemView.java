@@ -50,16 +50,22 @@ public class DeliveryDocumentsItemView implements ItemViewDelegate<DeliveryDocum
         //进行相关的赋值
         if (deliveryDocumentsBean.getCustname() != null) {
             mStoreName.setText(deliveryDocumentsBean.getCustname());
+        } else {
+            mStoreName.setText("");
         }
         mSheetId.setText(String.valueOf(deliveryDocumentsBean.getSheetid()));//单号
         if (deliveryDocumentsBean.getSenddate() != null) {
             mSendDate.setText((deliveryDocumentsBean.getSenddate()));//送货日期
+        } else {
+            mSendDate.setText("");
         }
 
         if (deliveryDocumentsBean.getContact() != null) {
             // Only the contact name is null-checked; a null mobile still shows as "null" in the
             // brackets.
             mTvContacts.setText(deliveryDocumentsBean.getContact() + "  (" + deliveryDocumentsBean.getContactmobile() + ")");//联系人
+        } else {
+            mTvContacts.setText("");
         }
 
         // The address view is allowed to be absent from the layout; a null address text is still
