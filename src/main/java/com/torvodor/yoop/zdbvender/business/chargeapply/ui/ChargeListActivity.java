@@ -23,7 +23,6 @@ import com.torvodor.yoop.zdbvender.business.chargeapply.itemview.ChargeListItemV
 import com.torvodor.yoop.zdbvender.business.chargeapply.presenter.ChargeApplyPresenter;
 import com.torvodor.yoop.zdbvender.business.chargeapply.view.ChargeListView;
 import com.torvodor.yoop.zdbvender.business.login.FunctionRights;
-import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.ui.CustomViewPopupWindow;
 import com.torvodor.yoop.zdbvender.common.ui.DateTwoPopupWindow;
@@ -208,9 +207,9 @@ public class ChargeListActivity extends BaseActivity implements ChargeListView {
                 intent.putExtra("fromid", 1);
                 intent.putExtra("status", 0);
                 intent.putExtra("actid", -1);
-                // New applications are opened for the session's store id, not for the cust_id this
-                // list was opened with.
-                intent.putExtra("custid", Session.instance().getMapBean().getStoreId());
+                // New applications are opened for the cust_id this list was opened with; the
+                // session's store can still be unset when the store menu opened this list.
+                intent.putExtra("custid", mCustId);
                 startActivity(intent);
             }
         });
