@@ -43,6 +43,7 @@ import java.util.Collections;
 import java.util.UUID;
 
 import standin.printer.StandinPrinter;
+import standin.server.StandinServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +61,37 @@ public class FinanceJobsTest extends AppTest {
         for (View v = findText(a.getWindow().getDecorView(), text); v != null; v = (View) v.getParent())
             if (v.findViewById(id) != null) return v.findViewById(id);
         throw new AssertionError("no " + text + " in " + texts(a));
+    }
+
+    /**
+     * Ten more copies of a table's record (sheet ids from its id + 101), so that a list of them has a second
+     * page, whose answer to call comes late.
+     */
+    static void slowSecondPage(StandinServer server, String table, String sheetid, String call) throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject r = server.first(table, "sheetid", sheetid).deepCopy();
+            r.addProperty("sheetid", Long.parseLong(sheetid) + 100 + i);
+            server.add(table, r);
+        }
+        slow(server, call, c -> "2".equals(c.get("pageNum")));
+    }
+
+    /** A slow network: the stand-in's answer to call comes a second late where which holds. */
+    @SuppressWarnings("unchecked")
+    static void slow(StandinServer server, String call, java.util.function.Predicate<StandinServer.Call> which) throws Exception {
+        java.lang.reflect.Field handlers = StandinServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        StandinServer.Handler answer = ((java.util.Map<String, StandinServer.Handler>) handlers.get(server)).get(StandinServer.VENDER + call);
+        server.on(StandinServer.VENDER + call, c -> {
+            if (which.test(c)) Thread.sleep(1000);
+            return answer.handle(c);
+        });
+    }
+
+    /** Runs the main looper for 1.5 s, so that an answer still on its way comes in. */
+    static void lateAnswers() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20))
+            idle();
     }
 
     // ---- J43 收款 ----
@@ -233,6 +265,21 @@ public class FinanceJobsTest extends AppTest {
         nextShowing(ContactBillDetailsActivity.class, "单据编号 : 510001");
     }
 
+    /** J46: a status chosen while the next page of bills is still on its way lists that status's bills only. */
+    @Test
+    public void j46StatusChosenWhileNextPageLoads() throws Exception {
+        slowSecondPage(server, "arap", "510001", "visit/query/arap/list");
+        tile("往来单据");
+        ContactBillActivity list = nextShowing(ContactBillActivity.class, "好邻居便利店");
+        ((RecyclerView) list.findViewById(R.id.rv_contentlist_contactbill)).scrollToPosition(10); // down to the end: the next page is asked for
+        waitFor("next page asked", () -> Collections.frequency(server.calls, StandinServer.VENDER + "visit/query/arap/list") == 2);
+        click(list.findViewById(R.id.rl_type_status_wrap));
+        tapItem(popup(), "部分结算");
+        waitFor("partly settled bills", () -> has(list, "惠民超市"));
+        lateAnswers();
+        assertFalse(has(list, "好邻居便利店"));
+    }
+
     @Test
     public void j47StatementOpensItsDetails() throws Exception {
         tile("对账单");
@@ -241,6 +288,21 @@ public class FinanceJobsTest extends AppTest {
         AccountStatementDetailsActivity d = nextShowing(AccountStatementDetailsActivity.class, "好邻居便利店");
         assertTrue(has(d, "12月对账单"));
         assertTrue(has(d, "业务员 : 张业务") && texts(d).contains("¥300.0"));
+    }
+
+    /** J47: an invoice state chosen while the next page of statements is still on its way lists that state's statements only. */
+    @Test
+    public void j47InvoiceStateChosenWhileNextPageLoads() throws Exception {
+        slowSecondPage(server, "statements", "600001", "visit/query/bill/list");
+        tile("对账单");
+        AccountStatementActivity list = nextShowing(AccountStatementActivity.class, "12月对账单");
+        ((RecyclerView) list.findViewById(R.id.rv_accountstatement_list)).scrollToPosition(10); // down to the end: the next page is asked for
+        waitFor("next page asked", () -> Collections.frequency(server.calls, StandinServer.VENDER + "visit/query/bill/list") == 2);
+        click(list.findViewById(R.id.rl_openbill_select_wrap));
+        tapItem(popup(), "已开票");
+        waitFor("no invoiced statement", () -> Collections.frequency(server.calls, StandinServer.VENDER + "visit/query/bill/list") == 3 && !dialogShown());
+        lateAnswers();
+        assertFalse(has(list, "12月对账单"));
     }
 
     // ---- J48 送货单: complete, then the customer signs ----
@@ -271,6 +333,20 @@ public class FinanceJobsTest extends AppTest {
             View last = rows.getChildAt(rows.getChildCount() - 1), image = last == null ? null : last.findViewById(R.id.iv_sign_image);
             return image != null && ((ImageView) image).getDrawable() instanceof TransitionDrawable; // loaded, not the error image
         });
+    }
+
+    /** J48: 已完成 chosen while the next page of notes to deliver is still on its way lists completed notes only. */
+    @Test
+    public void j48CompletedChosenWhileNextPageLoads() throws Exception {
+        slowSecondPage(server, "sendsheets", "520001", "visit/send/list");
+        tile("送货单");
+        DeliveryDocumentsActivity list = nextShowing(DeliveryDocumentsActivity.class, "好邻居便利店");
+        ((RecyclerView) list.findViewById(R.id.rv_contentlist_deliverydocuments)).scrollToPosition(10); // down to the end: the next page is asked for
+        waitFor("next page asked", () -> Collections.frequency(server.calls, StandinServer.VENDER + "visit/send/list") == 2);
+        tapItem(list, "已完成");
+        waitFor("no completed note", () -> Collections.frequency(server.calls, StandinServer.VENDER + "visit/send/list") == 3 && !dialogShown());
+        lateAnswers();
+        assertFalse(has(list, "好邻居便利店"));
     }
 
     // ---- J49 派车单 ----

@@ -81,6 +81,23 @@ public class OrderJobsTest extends AppTest {
         assertTrue(texts(a).contains("商品名称 : 绿茶500ml"));
     }
 
+    // J42: a search made while the next page of records is still on its way lists what it found only
+    @Test
+    public void outOfStockSearchWhileNextPageLoads() throws Exception {
+        String records = standin.server.StandinServer.VENDER + "visit/query/shortgoods/list";
+        FinanceJobsTest.slowSecondPage(server, "shortgoods", "800001", "visit/query/shortgoods/list");
+        tile("缺货记录");
+        OutOfStockRecordActivity a = shows(OutOfStockRecordActivity.class, "惠民超市");
+        ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.rv_outofstock_record_content)).scrollToPosition(10); // down to the end: the next page is asked for
+        until(a, "next page asked", () -> java.util.Collections.frequency(server.calls, records) == 2);
+        TextView search = (TextView) a.findViewById(R.id.search_bar_txt_name);
+        search.setText("好邻居");
+        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        until(a, "nothing found", () -> java.util.Collections.frequency(server.calls, records) == 3 && !dialogShown());
+        FinanceJobsTest.lateAnswers();
+        org.junit.Assert.assertFalse(has(a, "惠民超市"));
+    }
+
     // J36
     @Test
     public void goodsCatalogueOpensGoodsDetails() throws Exception {
