@@ -75,6 +75,31 @@ public class CustomerJobsTest extends AppTest {
         waitFor("the group's customers", () -> texts(list).contains("我的客户(1)") && has(list, "惠民超市") && !has(list, "好邻居便利店"));
     }
 
+    /** J20: a customer's menu left while it still loads (Home, then the system reclaims it): the late answers don't reach the closed screen, which asks for nothing more. */
+    @Test
+    public void customerMenuReclaimedWhileLoading() throws Exception {
+        StoreMenuActivity menu = menuOnSlowNetwork("好邻居便利店");
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(menu);
+        system.callActivityOnStop(menu);
+        system.callActivityOnDestroy(menu);
+        FinanceJobsTest.lateAnswers(); // the count's answer comes after the screen is gone
+        org.junit.Assert.assertFalse(server.calls.contains(standin.server.StandinServer.VENDER + "general/query/info/loadshopinfo"));
+    }
+
+    /** J20: the menu shows before the customer's shop info has come (the sign-in state's answer ends the wait): 费用管理 opens the store's fees, and "+" a new fee. */
+    @Test
+    public void customerMenuFeesBeforeShopInfo() throws Exception {
+        StoreMenuActivity menu = menuOnSlowNetwork("好邻居便利店");
+        waitFor("menu shown", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d instanceof com.torvodor.yoop.zdbvender.common.dialog.TempletProgressDialog));
+        org.junit.Assert.assertFalse(server.calls.contains(standin.server.StandinServer.VENDER + "general/query/info/loadshopinfo"));
+        tapItem(menu, "费用管理");
+        Activity fees = next(com.torvodor.yoop.zdbvender.business.chargeapply.ui.ChargeListActivity.class);
+        click(((NewHeader) fees.findViewById(R.id.header_charge_list)).getImgRight());
+        next(com.torvodor.yoop.zdbvender.business.chargeapply.ui.ChargeApplyActivity.class);
+    }
+
     /** J16: a mobile no customer has leads to the add form, which refuses an unmarked store, then adds it. */
     @Test
     public void addCustomerByMobile() throws Exception {
@@ -403,6 +428,20 @@ public class CustomerJobsTest extends AppTest {
         HomePageActivty home = logIn();
         waitFor("menu tiles", () -> texts(home).contains("我的客户"));
         return home;
+    }
+
+    /** Home → 我的客户 → the customer's menu on a slow network: the store's untreated-goods count answers a second late, its shop info after that. */
+    StoreMenuActivity menuOnSlowNetwork(String customer) throws Exception {
+        FinanceJobsTest.slow(server, "cartsale/query/untreatedgoodsnum", c -> true);
+        HomePageActivty home = home();
+        waitFor("location fix", () -> {
+            tapItem(home, "我的客户");
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        Activity list = next(com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity.class);
+        waitFor("customers", () -> has(list, customer));
+        tapItem(list, customer);
+        return next(StoreMenuActivity.class);
     }
 
     /** Taps the photo grid's first cell (the camera cell, a picture without words) and plays the camera. */
