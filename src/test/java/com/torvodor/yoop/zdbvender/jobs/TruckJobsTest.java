@@ -1,7 +1,12 @@
 package com.torvodor.yoop.zdbvender.jobs;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -31,8 +36,11 @@ import com.torvodor.yoop.zdbvender.business.terminal.GoodsOperationActivity;
 import com.torvodor.yoop.zdbvender.business.terminal.TerminalBusinessActivity;
 import com.torvodor.yoop.zdbvender.business.terminal.UntreatedGoodsActivity;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
+import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
+
+import standin.server.StandinServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -142,6 +150,66 @@ public class TruckJobsTest extends AppTest {
         assertEquals(48, num(o, "saleamount"), 0);
         assertEquals(12, stock(11, 2001), 0); // 60 bottles less 2 boxes of 24
         assertEquals(1, num(server.first("untreatedgoods", "custid", "3001", "goodsid", "2001"), "spackqty"), 0); // now pending
+    }
+
+    /** J54: bottles swapped out (换出) count with the boxes sold against the truck's 60 bottles. */
+    @Test
+    public void j54SwapOutCountsAgainstTruckStock() throws Exception {
+        server.first("staff", "account", "demo").getAsJsonObject("logininfo").addProperty("nStockFlag", 0); // no sale beyond stock
+        tapItem(truckMenu("好邻居便利店"), "销售");
+        TerminalBusinessActivity sale = nextShowing(TerminalBusinessActivity.class, "矿泉水550ml");
+        tapItem(sale, "矿泉水550ml");
+        GoodsOperationActivity op = next(GoodsOperationActivity.class);
+        ((TextView) op.findViewById(R.id.sales_edit_packqty)).setText("2");
+        ((TextView) op.findViewById(R.id.swapout_edit_bulkqty)).setText("13"); // 48 + 13 = 61 bottles out
+        tapItem(op, "确定");
+        assertFalse("61 bottles taken off a truck with 60", op.isFinishing());
+        assertTrue(toast().startsWith("出库数量（销售+换出+赠送）已超过车仓内商品库存"));
+    }
+
+    /** J54: a category's second page adds to its first; a box reserved on page 1 stays in the sale. */
+    @Test
+    public void j54SecondPageKeepsFirstPageEntries() throws Exception {
+        for (int i = 2; i <= 11; i++) { // 11 waters in 饮料: a page of 10 and one more
+            JsonObject g = server.first("goods", "eid", "8001", "goodsid", "2001").deepCopy();
+            g.addProperty("goodsid", 2100 + i);
+            g.addProperty("goodsname", "矿泉水" + i + "号");
+            server.add("goods", g);
+        }
+        tapItem(truckMenu("好邻居便利店"), "销售");
+        TerminalBusinessActivity sale = nextShowing(TerminalBusinessActivity.class, "矿泉水550ml");
+        tapItem(sale, "饮料");
+        waitFor("page 1", () -> has(sale, "矿泉水2号"));
+        tapItem(sale, "矿泉水2号"); // not on the truck: a box reserved (预定)
+        GoodsOperationActivity op = next(GoodsOperationActivity.class);
+        ((TextView) op.findViewById(R.id.reserve_edit_packqty)).setText("1");
+        tapItem(op, "确定");
+        returnResult(sale, op);
+        PullToRefreshListView pull = (PullToRefreshListView) sale.findViewById(R.id.terminalbusiness_pulllistview_goods);
+        ListView list = pull.getRefreshableView();
+        list.setSelection(list.getCount() - 1); // scrolled to the end of page 1, then pulled up
+        idle();
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 450}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}})
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        String call = StandinServer.VENDER + "cartsale/query/carsaleordergoods";
+        waitFor("page 2", () -> server.calls.stream().filter(call::equals).count() == 2 && !dialogShown());
+        click(sale.findViewById(R.id.terminalbusiness_bottom_text_gonext));
+        BusinessCollectActivity collect = next(BusinessCollectActivity.class);
+        waitFor("reserved box", () -> has(collect, "矿泉水2号"));
+    }
+
+    /** J54: a goods search still works when the category list could not be loaded. */
+    @Test
+    public void j54SearchWithoutCategories() throws Exception {
+        server.on(StandinServer.VENDER + "general/query/list/goodscategory", c -> StandinServer.fail("SYS_BUSY", "系统繁忙"));
+        tapItem(truckMenu("好邻居便利店"), "销售");
+        TerminalBusinessActivity sale = next(TerminalBusinessActivity.class);
+        waitFor("categories refused", () -> server.calls.contains(StandinServer.VENDER + "general/query/list/goodscategory") && !dialogShown());
+        EditText search = (EditText) sale.findViewById(R.id.search_bar_txt_name);
+        search.setText("绿茶");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("found", () -> has(sale, "绿茶500ml"));
     }
 
     @Test
