@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
 import com.torvodor.yoop.zdbvender.AppTest;
@@ -351,6 +353,21 @@ public class CustomerJobsTest extends AppTest {
         waitFor("uploaded", () -> server.first("visitphotos", "custid", "3001") != null);
         assertEquals(1, server.find("files").size());
         org.junit.Assert.assertFalse(texts(take).contains("准备上传")); // the screen follows the upload without being reopened
+    }
+
+    /** J25: the system drops 巡店拍照 while the camera is in front; the photo taken lands on the recreated screen. */
+    @Test
+    public void storePhotoAfterRecreation() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+        tapItem(customerMenu("好邻居便利店"), "巡店拍照");
+        StoreTakeActivity take = next(StoreTakeActivity.class);
+        fingerTap(((AdapterView<?>) take.findViewById(R.id.fx_act_picture_grid)).getChildAt(0));
+        android.os.Bundle state = new android.os.Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(take, state);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(take);
+        StoreTakeActivity again = org.robolectric.Robolectric.buildActivity(StoreTakeActivity.class, take.getIntent()).setup(state).get();
+        camera(again); // the camera's picture comes back to the new screen
+        waitFor("photo", () -> texts(again).contains("准备上传"));
     }
 
     /** J26: 待处理照片 lists a photo not yet uploaded and retries it; the list empties once it is uploaded. */
