@@ -102,6 +102,9 @@ public class FreeSignActivity extends BaseActivity implements ImageGridViewAdapt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFreeSignImageFilePath = savedInstanceState.getString("key_image_path", "");
+        }
         setContentView(R.layout.layout_freesign);
         ButterKnife.bind(this);
         initView();
@@ -480,6 +483,12 @@ public class FreeSignActivity extends BaseActivity implements ImageGridViewAdapt
             mCreateClockInfoCall.cancel();
             mCreateClockInfoCall = null;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_image_path", mFreeSignImageFilePath);
     }
 
     @Override
