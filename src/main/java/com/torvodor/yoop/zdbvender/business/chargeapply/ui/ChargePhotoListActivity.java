@@ -74,6 +74,9 @@ public class ChargePhotoListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mChargeImageFilePath = savedInstanceState.getString("key_image_path", "");
+        }
         setContentView(R.layout.layout_chargephoto_list);
         ButterKnife.bind(this);
         initData();
@@ -337,6 +340,12 @@ public class ChargePhotoListActivity extends BaseActivity {
             // Refreshes even when rotation or adding failed, so the grid matches its list.
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_image_path", mChargeImageFilePath);
     }
 
     @Override
