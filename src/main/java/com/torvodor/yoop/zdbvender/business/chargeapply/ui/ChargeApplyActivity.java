@@ -236,6 +236,9 @@ public class ChargeApplyActivity extends TakePhotoActivity implements ImageGridV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mChargeImageFilePath = savedInstanceState.getString("key_image_path", "");
+        }
         setContentView(R.layout.layout_charge_apply);
 
         ButterKnife.bind(this);
@@ -1269,6 +1272,12 @@ public class ChargeApplyActivity extends TakePhotoActivity implements ImageGridV
         } else if (type == 4) {
             doEditPic();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_image_path", mChargeImageFilePath);
     }
 
     @Override
