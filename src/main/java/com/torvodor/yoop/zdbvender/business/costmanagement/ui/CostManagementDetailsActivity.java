@@ -141,6 +141,9 @@ public class CostManagementDetailsActivity extends BaseActivity implements Image
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCostImageFilePath = savedInstanceState.getString("key_image_path", "");
+        }
         this.setContentView(R.layout.layout_costmanagement_details);
         ButterKnife.bind(this);
         // initData must run before initView, because initView reads mSheetid to decide whether to
@@ -598,6 +601,12 @@ public class CostManagementDetailsActivity extends BaseActivity implements Image
         }
 
         return ret;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_image_path", mCostImageFilePath);
     }
 
     @Override
