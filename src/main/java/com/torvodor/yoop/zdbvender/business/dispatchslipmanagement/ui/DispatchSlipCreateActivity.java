@@ -153,14 +153,14 @@ public class DispatchSlipCreateActivity extends BaseActivity implements Dispatch
         mCommonPresenter.attach((QueryUserView) this);
 
         mTvTotalSheetNum.setText("总  单  数 : " + totalSheetNum);
-        // new BigDecimal(double) keeps the exact binary value of the double, so HALF_UP works on
-        // that value rather than the typed decimal. For example, 2.675 is stored slightly below
-        // 2.675 and shows as 2.67; a whole total such as 12.0 shows as 12.00.
-        BigDecimal bigDecimal1 = new BigDecimal(totalPackNum);
+        // BigDecimal.valueOf(double) uses the double's canonical decimal string, so HALF_UP works
+        // on the typed decimal. For example, 2.675 shows as 2.68; a whole total such as 12.0 shows
+        // as 12.00.
+        BigDecimal bigDecimal1 = BigDecimal.valueOf(totalPackNum);
         mTvTotalPackNum.setText("总  件  数 : " + bigDecimal1.setScale(2,BigDecimal.ROUND_HALF_UP));
-        BigDecimal bigDecimal11 = new BigDecimal(totalWeight);
+        BigDecimal bigDecimal11 = BigDecimal.valueOf(totalWeight);
         mTvTotalWeight.setText("总  重  量 : " + bigDecimal11.setScale(2,BigDecimal.ROUND_HALF_UP));
-        BigDecimal bigDecimal12 = new BigDecimal(totalVolume);
+        BigDecimal bigDecimal12 = BigDecimal.valueOf(totalVolume);
         mTvTotalVolume.setText("总  体  积 : " + bigDecimal12.setScale(2,BigDecimal.ROUND_HALF_UP));
         mTvTotalCustNum.setText("总客户数 : " + totalCustNum);
 

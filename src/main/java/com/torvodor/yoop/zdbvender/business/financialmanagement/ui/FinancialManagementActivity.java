@@ -177,10 +177,9 @@ public class FinancialManagementActivity extends BaseActivity implements Financi
 
                 typeName.setText(item.getChargename());
                 typeNote.setText(item.getNotes());
-                // Assumes chargevalue is a numeric string; BigDecimal throws on null or
-                // non-numeric text. Shown rounded half-up to two places, e.g. 12.345 becomes
-                // ¥12.35.
-                BigDecimal bigDecimal = new BigDecimal(item.getChargevalue());
+                // Shown rounded half-up to two places from its decimal form, e.g. 12.345
+                // becomes ¥12.35.
+                BigDecimal bigDecimal = BigDecimal.valueOf(item.getChargevalue());
 
                typeValue.setText("¥"+ bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP));
 

@@ -251,30 +251,30 @@ public class PayTotalActivity extends BaseActivity implements FinancialManagemen
 	private void showData(PayBean payBean){
 		// Every amount is rounded half-up to 2 decimals, e.g. 12.345 shows as 12.35 and 12.344 as
 		// 12.34.
-		BigDecimal saleamount = new BigDecimal(payBean.getPurpayment());
+		BigDecimal saleamount = BigDecimal.valueOf(payBean.getPurpayment());
 		mTodaySreceipts.setText("采购付款 : ¥"+saleamount.setScale(2,BigDecimal.ROUND_HALF_UP));
 		mTvOrderNum.setText("订单数 : " +payBean.getPurorders());
-		BigDecimal recsaleamount = new BigDecimal(payBean.getPurvalue());
+		BigDecimal recsaleamount = BigDecimal.valueOf(payBean.getPurvalue());
 		mTvSaleamount.setText("采购金额 : ¥"+recsaleamount.setScale(2,BigDecimal.ROUND_HALF_UP));
-		BigDecimal debtvalue = new BigDecimal(payBean.getPdebtvalue());
+		BigDecimal debtvalue = BigDecimal.valueOf(payBean.getPdebtvalue());
 		mTvDebtValue.setText("欠款金额 : ¥"+debtvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
-		BigDecimal refundvalue = new BigDecimal(payBean.getRefundvalue());
+		BigDecimal refundvalue = BigDecimal.valueOf(payBean.getRefundvalue());
 		mTvRefundValue.setText("退货款 : ¥"+refundvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
 		mTvRetOrderNum.setText("退单数 : "+payBean.getRetorders());
-		BigDecimal retvalue = new BigDecimal(payBean.getRetvalue());
+		BigDecimal retvalue = BigDecimal.valueOf(payBean.getRetvalue());
 		mTvRetValue.setText("退款金额 : ¥"+retvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
-		BigDecimal retdebtvalue = new BigDecimal(payBean.getRdebtvalue());
+		BigDecimal retdebtvalue = BigDecimal.valueOf(payBean.getRdebtvalue());
 		mTvRetDebtValue.setText("欠款金额 : ¥"+retdebtvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
-		BigDecimal paydebtvalue = new BigDecimal(payBean.getPaydebtvalue());
+		BigDecimal paydebtvalue = BigDecimal.valueOf(payBean.getPaydebtvalue());
 		mTvChargeDebtValue.setText("付欠款 : ¥"+paydebtvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
 		mTvDebtOrders .setText("单数 : "+payBean.getDebtorders());
-		BigDecimal payvalue = new BigDecimal(payBean.getPayvalue());
+		BigDecimal payvalue = BigDecimal.valueOf(payBean.getPayvalue());
 		mTvRecValue.setText("应付金额 : ¥"+payvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
-		BigDecimal prepayvalue = new BigDecimal(payBean.getPrepayvalue());
+		BigDecimal prepayvalue = BigDecimal.valueOf(payBean.getPrepayvalue());
 		mTvPreRecValue.setText("预付款 : ¥"+prepayvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
-		BigDecimal purcharge = new BigDecimal(payBean.getPurcharge());
+		BigDecimal purcharge = BigDecimal.valueOf(payBean.getPurcharge());
 		mTvSaleCharge.setText("采购费用 : ¥"+purcharge.setScale(2,BigDecimal.ROUND_HALF_UP));
-		BigDecimal totalvalue = new BigDecimal(payBean.getTotalvalue());
+		BigDecimal totalvalue = BigDecimal.valueOf(payBean.getTotalvalue());
 		mTvPayTotal.setText("付款合计 : ¥"+totalvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
 	}
 

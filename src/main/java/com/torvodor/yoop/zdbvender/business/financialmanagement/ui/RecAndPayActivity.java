@@ -361,49 +361,49 @@ public class RecAndPayActivity extends BaseActivity implements FinancialManageme
         mPaytypeDetailSingleAdapter.notifyDataSetChanged();
 
         //日常收支
-        BigDecimal dailyvalue = new BigDecimal(bean.getDailyvalue());
+        BigDecimal dailyvalue = BigDecimal.valueOf(bean.getDailyvalue());
         mOverheadCosts.setText("日常收支 : ¥" + dailyvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
         // Row order here sets the positions that the overhead-costs click handler and the color
         // rule in convertCallback rely on.
         mOverheadCostsIndexData.clear();
 
         CommonDataBean dataBean = new CommonDataBean();
-        BigDecimal actrecvalue = new BigDecimal(bean.getActrecvalue());
+        BigDecimal actrecvalue = BigDecimal.valueOf(bean.getActrecvalue());
         dataBean.setDatatext("实收金额 : ¥" + actrecvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
         mOverheadCostsIndexData.add(dataBean);
 
         CommonDataBean dataBean1 = new CommonDataBean();
-        BigDecimal actpayvalue = new BigDecimal(bean.getActpayvalue());
+        BigDecimal actpayvalue = BigDecimal.valueOf(bean.getActpayvalue());
         dataBean1.setDatatext("实付金额 : ¥" + actpayvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
         mOverheadCostsIndexData.add(dataBean1);
 
         CommonDataBean dataBean2 = new CommonDataBean();
-        BigDecimal recvalue = new BigDecimal(bean.getRecvalue());
+        BigDecimal recvalue = BigDecimal.valueOf(bean.getRecvalue());
         dataBean2.setDatatext("应收金额 : ¥" + recvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
         mOverheadCostsIndexData.add(dataBean2);
         CommonDataBean dataBean3 = new CommonDataBean();
-        BigDecimal payvalue = new BigDecimal(bean.getPayvalue());
+        BigDecimal payvalue = BigDecimal.valueOf(bean.getPayvalue());
         dataBean3.setDatatext("应付金额 : ¥" + payvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
         mOverheadCostsIndexData.add(dataBean3);
         CommonDataBean dataBean4 = new CommonDataBean();
-        BigDecimal sdebtvalue = new BigDecimal(bean.getSdebtvalue());
+        BigDecimal sdebtvalue = BigDecimal.valueOf(bean.getSdebtvalue());
         dataBean4.setDatatext("销售欠款 : ¥" + sdebtvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
         mOverheadCostsIndexData.add(dataBean4);
         CommonDataBean dataBean5 = new CommonDataBean();
-        BigDecimal pdebtvalue = new BigDecimal(bean.getPdebtvalue());
+        BigDecimal pdebtvalue = BigDecimal.valueOf(bean.getPdebtvalue());
         dataBean5.setDatatext("采购欠款 : ¥" + pdebtvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
         mOverheadCostsIndexData.add(dataBean5);
         mOverheadCostsSingleAdapter.notifyDataSetChanged();
 
-        BigDecimal recaccounts = new BigDecimal(bean.getRecaccounts());
+        BigDecimal recaccounts = BigDecimal.valueOf(bean.getRecaccounts());
         mTotalShouldRec.setText("应收账款 : ¥" + recaccounts.setScale(2,BigDecimal.ROUND_HALF_UP));
-        BigDecimal payaccounts = new BigDecimal(bean.getPayaccounts());
+        BigDecimal payaccounts = BigDecimal.valueOf(bean.getPayaccounts());
         mTotalShouldPay.setText("应付账款 : ¥" + payaccounts.setScale(2,BigDecimal.ROUND_HALF_UP));
-        BigDecimal pendingaccounts = new BigDecimal(bean.getPendingaccounts());
+        BigDecimal pendingaccounts = BigDecimal.valueOf(bean.getPendingaccounts());
         mTotaltobecollected.setText("待收账款 : ¥" + pendingaccounts.setScale(2,BigDecimal.ROUND_HALF_UP));
-        BigDecimal prerecaccounts = new BigDecimal(bean.getPrerecaccounts());
+        BigDecimal prerecaccounts = BigDecimal.valueOf(bean.getPrerecaccounts());
         mPrerecaccounts.setText("¥" + prerecaccounts.setScale(2,BigDecimal.ROUND_HALF_UP));
-        BigDecimal prepayaccounts = new BigDecimal(bean.getPrepayaccounts());
+        BigDecimal prepayaccounts = BigDecimal.valueOf(bean.getPrepayaccounts());
         mPrepayaccounts.setText("¥" + prepayaccounts.setScale(2,BigDecimal.ROUND_HALF_UP));
     }
     private void queryData(){
