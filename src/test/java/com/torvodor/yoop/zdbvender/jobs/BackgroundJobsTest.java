@@ -44,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.server.StandinServer.MESSAGE;
@@ -103,6 +104,28 @@ public class BackgroundJobsTest extends AppTest {
             waitFor("acknowledged", () -> server.first("pushmessages", "msgId", "1").has("acked"));
             NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             assertEquals(TITLE, shadowOf(nm).getAllNotifications().get(0).extras.getString("android.text"));
+        } finally {
+            svc.destroy();
+        }
+    }
+
+    /** J75: a pushed audit message without a sheet number is listed and notified, its notice opening nothing. */
+    @Test
+    public void pushWithoutSheetIsNotified() throws Exception {
+        JsonObject m = server.first("pushmessages", "msgId", "1");
+        m.addProperty("topicId", "sl.zdb.work.owork.audit");
+        m.addProperty("msgData", "{\"sheet_id\":\"\"}");
+        HomePageActivty home = messageTab();
+        MsgSettingInfo rule = new MsgSettingService(app).findMsgSettingByUser("8001@1001");
+        rule.setStartime(23); // no quiet hours
+        rule.setEndtime(0);
+        new MsgSettingService(app).upgradeMsgSetting(rule);
+        ServiceController<PushService> svc = startPush();
+        try {
+            waitFor("pushed message listed", () -> has(home, TITLE));
+            NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            waitFor("notified", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+            assertNull(shadowOf(nm).getAllNotifications().get(0).contentIntent);
         } finally {
             svc.destroy();
         }
