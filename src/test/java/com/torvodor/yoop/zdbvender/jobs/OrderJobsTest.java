@@ -122,6 +122,39 @@ public class OrderJobsTest extends AppTest {
         }
     }
 
+    // J36: a name typed while a group is chosen, then the 搜索 entry above the groups, lists the goods that match it
+    @Test
+    public void goodsCatalogueSearchEntryTakesTypedName() throws Exception {
+        tile("商品清单");
+        VenderGoodsListAct list = shows(VenderGoodsListAct.class, "矿泉水550ml");
+        tapItem(list, "茶饮料");
+        until(list, "the group's goods", () -> has(list, "绿茶500ml") && !has(list, "矿泉水550ml"));
+        ((TextView) list.findViewById(R.id.search_bar_txt_name)).setText("矿泉水");
+        tapItem(list, "搜索");
+        until(list, "the matching goods", () -> has(list, "矿泉水550ml") && !has(list, "绿茶500ml"));
+    }
+
+    // J36: with a brand chosen, a scanned barcode finds its goods of another brand
+    @Test
+    public void goodsCatalogueScanIgnoresChosenBrand() throws Exception {
+        tile("商品清单");
+        VenderGoodsListAct list = shows(VenderGoodsListAct.class, "矿泉水550ml");
+        try {
+            click(((com.torvodor.yoop.zdbvender.common.ui.NewHeader) list.findViewById(R.id.nh_vender_goods_list_header)).getImgRight());
+            tapItem(popup(), "品牌");
+            until(list, "brands and all goods", () -> has(list, "绿野")
+                    && ShadowDialog.getShownDialogs().stream().noneMatch(p -> p.isShowing() && p instanceof TempletProgressDialog));
+            tapItem(list, "绿野");
+            until(list, "the brand's goods", () -> has(list, "绿茶500ml") && !has(list, "矿泉水550ml"));
+            shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+            click(list.findViewById(R.id.search_bar_right_scan));
+            scan(list, "6900000000011");
+            until(list, "the scanned goods", () -> has(list, "矿泉水550ml"));
+        } finally {
+            com.torvodor.yoop.zdbvender.common.util.Constant.SEARCH_TYPE = 0;
+        }
+    }
+
     // J36: a goods' promotion, shown on its details (opened from the truck-sale goods list), opens the promotion's page
     @Test
     public void goodsPromotionOpensItsDetails() throws Exception {
