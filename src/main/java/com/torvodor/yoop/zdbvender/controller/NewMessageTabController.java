@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
@@ -381,10 +382,17 @@ public class NewMessageTabController extends TabController implements
                     // are still marked read.
                     Type type = new TypeToken<OrderMessageDataDto>() {
                     }.getType();
-                    OrderMessageDataDto orderMessageDataDto = gson.fromJson(msg_data, type);
+                    OrderMessageDataDto orderMessageDataDto = null;
+                    try {
+                        orderMessageDataDto = gson.fromJson(msg_data, type);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                     // Topic checks use contains, so order matters: the owork topics are tested
-                    // before the broader coorg, notice and sys prefixes.
-                    if (info.getTopic_id().contains("sl.zdb.work.owork.audit")
+                    // before the broader coorg, notice and sys prefixes. A sheet_id that is not a
+                    // number opens nothing, as its notification does.
+                    if (orderMessageDataDto == null) {
+                    } else if (info.getTopic_id().contains("sl.zdb.work.owork.audit")
                             || info.getTopic_id().contains("sl.zdb.work.owork.send")
                             || info.getTopic_id().contains("sl.zdb.work.owork.fetch")
                             || info.getTopic_id().contains("sl.zdb.work.owork.agenteid")
