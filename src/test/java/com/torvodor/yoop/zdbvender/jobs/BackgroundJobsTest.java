@@ -109,7 +109,7 @@ public class BackgroundJobsTest extends AppTest {
         }
     }
 
-    /** J75: a pushed audit message without a sheet number is listed and notified, its notice opening nothing. */
+    /** J75: a pushed audit message without a sheet number is listed and notified; neither its notice nor its row opens a sheet. */
     @Test
     public void pushWithoutSheetIsNotified() throws Exception {
         JsonObject m = server.first("pushmessages", "msgId", "1");
@@ -126,6 +126,8 @@ public class BackgroundJobsTest extends AppTest {
             NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             waitFor("notified", () -> !shadowOf(nm).getAllNotifications().isEmpty());
             assertNull(shadowOf(nm).getAllNotifications().get(0).contentIntent);
+            tapItem(home, TITLE); // opens nothing, as its notice does; the message is read
+            assertEquals(1, new MessageService(app).getAllMessageInfo().get(0).getStatus());
         } finally {
             svc.destroy();
         }
