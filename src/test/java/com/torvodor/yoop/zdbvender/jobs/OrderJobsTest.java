@@ -654,6 +654,17 @@ public class OrderJobsTest extends AppTest {
         until(confirm, "forced order", () -> server.find("orders", "source", "1").size() == 2);
     }
 
+    // J29: with no delivery stock set up, 代客订货 stops loading and tells that no stock can be chosen
+    @Test
+    public void orderWithoutDeliveryStockStopsLoading() throws Exception {
+        for (com.google.gson.JsonObject s : server.find("stocks", "stocktype", "1")) server.remove("stocks", s);
+        tapItem(customerMenu("惠民超市"), "代客订货");
+        GuestsOrderActivity g = next(GuestsOrderActivity.class);
+        until(g, "stocks answered", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d instanceof TempletProgressDialog));
+        click(g.findViewById(R.id.guestsorder_rellayout_stock));
+        assertEquals("未查询到仓库信息，不能选择仓库", toast());
+    }
+
     // J29: 补货建议 with a full first page of ten goods: pulling for more finds none and keeps the ten listed
     @Test
     public void replenishmentAdviceKeepsItsGoodsAfterTheLastPage() throws Exception {
