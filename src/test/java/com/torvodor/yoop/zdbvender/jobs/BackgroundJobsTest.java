@@ -284,4 +284,40 @@ public class BackgroundJobsTest extends AppTest {
         assertEquals(str(server.find("orders", "source", "1").get(1), "sheetid"), str(a, "busnumber"));
         assertEquals(1, server.find("files", "storageName", str(a, "url")).size());
     }
+
+    /** J76: an order photo still waiting to go up keeps its order over an app update: 待处理图片 lists it under the order. */
+    @Test
+    public void pendingOrderPhotoKeepsItsOrderOverAnUpdate() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        StoreMenuActivity menu = customerMenu("好邻居便利店");
+        tapItem(menu, "代客订货");
+        GuestsOrderActivity g = next(GuestsOrderActivity.class);
+        waitFor("stock", () -> has(g, "配货仓"));
+        tapItem(g, "下一步");
+        OrderGoodsChooseActivity choose = next(OrderGoodsChooseActivity.class);
+        waitFor("goods", () -> has(choose, "矿泉水550ml"));
+        tapItem(choose, "矿泉水550ml");
+        waitFor("quantity dialog", AppTest::dialogShown);
+        ((TextView) dialog().findViewById(R.id.et_goods_pack_amount)).setText("2");
+        tapItem(dialog(), "确定");
+        tapItem(choose, "下一步");
+        OrderGoodsConfirmActivity confirm = next(OrderGoodsConfirmActivity.class);
+        tapItem(confirm, "附件");
+        BrowseAttachmentActivity att = next(BrowseAttachmentActivity.class);
+        click(att.findViewById(R.id.browse_attachment_tv_photograph));
+        camera(att);
+        att.finish();
+        tapItem(confirm, "提交");
+        waitFor("order", () -> server.find("orders", "source", "1").size() == 2 && String.valueOf(toast()).contains("订单提交成功"));
+        String sheet = str(server.find("orders", "source", "1").get(1), "sheetid");
+        // the app is updated before the upload runs: the database is opened as the previous version (23) left it
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                app.getDatabasePath("vender_bussiness.db").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
+        db.setVersion(23);
+        db.close();
+        tapItem(menu, "待处理图片");
+        Activity pending = next(com.torvodor.yoop.zdbvender.business.pendingphotos.PendingPhotosActivity.class);
+        waitFor("the order's photo", () -> texts(pending).contains("订单：" + sheet));
+    }
 }
