@@ -228,11 +228,11 @@ final class FinanceCalls {
 
     /** A trade paid: status 9, and the sheet it pays (its ordertype and orderno) paid by its amount. */
     static void paid(StandinServer s, JsonObject t, String paytypetext) {
-        t.addProperty("status", "9");
+        pay(s, str(t, "eid"), str(t, "custid"), str(t, "ordertype"), str(t, "orderno"), num(t, "orderamount"));
         t.addProperty("statustext", "已支付");
         t.addProperty("paytypetext", paytypetext);
         t.addProperty("payfinishtime", today("yyyy-MM-dd HH:mm:ss"));
-        pay(s, str(t, "eid"), str(t, "custid"), str(t, "ordertype"), str(t, "orderno"), num(t, "orderamount"));
+        t.addProperty("status", "9");
     }
 
     static void register(final StandinServer s) {
