@@ -269,6 +269,9 @@ public class PromApplyDetailsActivity extends TakePhotoActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPromImageFilePath = savedInstanceState.getString("key_image_path", "");
+        }
         setContentView(R.layout.layout_promapply_details);
         ButterKnife.bind(this);
 
@@ -1372,6 +1375,12 @@ public class PromApplyDetailsActivity extends TakePhotoActivity
         }
 
         return flag;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key_image_path", mPromImageFilePath);
     }
 
     @Override
