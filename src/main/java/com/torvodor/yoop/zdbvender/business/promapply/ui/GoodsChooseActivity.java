@@ -1066,9 +1066,9 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                         isLastPage = false;
                         pageNo = 1;
                         queryOrderGoodsReq.setSearchtype((short) 0);
-                        // The category id is written after the optional reset, so a scan while a
-                        // category bar is shown keeps the current curCateIndex.
-                        queryOrderGoodsReq.setCatId(curCateIndex);
+                        // The group filter is written after the optional reset, so a scan while a
+                        // category bar is shown keeps curCateIndex in the current search type's field.
+                        setCategoryId(!mTempSearchByCategory);
                         queryGoodsData(pageNo);
                     } else {
                         Toast.makeText(GoodsChooseActivity.this, "抱歉,未扫描到结果", Toast.LENGTH_SHORT).show();
