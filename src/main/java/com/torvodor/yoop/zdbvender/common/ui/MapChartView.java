@@ -252,7 +252,7 @@ public class MapChartView extends View {
 				if (x > pointF.x - mPointRadius * 3 && x < pointF.x + mPointRadius * 3 && y > pointF.y - mPointRadius * 3 && y < pointF.y + mPointRadius * 3) {
 					int[] location = new int[2];
 					getLocationOnScreen(location);
-					new MapPopupWindow(mContext).setContent("" + new BigDecimal(mDataList.get(i) / (float) mScale).setScale(2, BigDecimal.ROUND_HALF_UP)).showAtLocation(this, Gravity.TOP, (int) (pointF.x - mContext.getResources().getDimension(R.dimen.dp_10) / 2 - mViewWidth / 2),
+					new MapPopupWindow(mContext).setContent("" + BigDecimal.valueOf(mDataList.get(i) / (float) mScale).setScale(2, BigDecimal.ROUND_HALF_UP)).showAtLocation(this, Gravity.TOP, (int) (pointF.x - mContext.getResources().getDimension(R.dimen.dp_10) / 2 - mViewWidth / 2),
 							(int) (location[1] + pointF.y - 75));
 					return true;
 				}

@@ -577,21 +577,20 @@ public class ContactBillActivity extends BaseActivity implements ContactBillItem
     }
 
     /**
-     * Each total is rounded half-up to two decimals for display, for example 12.345 becomes 12.35.
-     * new BigDecimal(double) keeps the binary error of the double, so a value such as 1.005 can
-     * round down to 1.00.
+     * Each total is rounded half-up to two decimals for display from the double's decimal form
+     * (BigDecimal.valueOf), for example 12.345 becomes 12.35 and 1.005 becomes 1.01.
      */
     private void refreshTotalView(BaseNewResponse.OutParam outParam) {
-        BigDecimal bigDecimal1 = new BigDecimal(outParam.getDocvalue());
+        BigDecimal bigDecimal1 = BigDecimal.valueOf(outParam.getDocvalue());
         mSheetAmountTotal.setText("单据金额 : " + "\u00A5" + bigDecimal1.setScale(2, BigDecimal.ROUND_HALF_UP));
 
-        BigDecimal bigDecimal11 = new BigDecimal(outParam.getAdjustvalue());
+        BigDecimal bigDecimal11 = BigDecimal.valueOf(outParam.getAdjustvalue());
         mAdjustAmountTotal.setText("调整金额 : " + "\u00A5" + bigDecimal11.setScale(2, BigDecimal.ROUND_HALF_UP));
 
-        BigDecimal bigDecimal12 = new BigDecimal(outParam.getHasvalue());
+        BigDecimal bigDecimal12 = BigDecimal.valueOf(outParam.getHasvalue());
         mSettlementAmountTotal.setText("已结金额 : " + "\u00A5" + bigDecimal12.setScale(2, BigDecimal.ROUND_HALF_UP));
 
-        BigDecimal bigDecimal13 = new BigDecimal(outParam.getWaitvalue());
+        BigDecimal bigDecimal13 = BigDecimal.valueOf(outParam.getWaitvalue());
         mTobesettledAmountTotal.setText("待结金额 : " + "\u00A5" + bigDecimal13.setScale(2, BigDecimal.ROUND_HALF_UP));
 
     }
