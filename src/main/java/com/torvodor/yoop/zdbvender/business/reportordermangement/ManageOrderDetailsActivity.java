@@ -3286,8 +3286,8 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                         ToastShow.showToast(ManageOrderDetailsActivity.this, detailsResponse.getRetMsg(), 2000);
                     }
                 } else {
-                    // An HTTP failure or an empty body shows the error body's text as a toast.
-                    ToastShow.showToast(ManageOrderDetailsActivity.this, response.errorBody().toString(), 2000);
+                    // An HTTP failure or an empty body shows the HTTP status message as a toast.
+                    ToastShow.showToast(ManageOrderDetailsActivity.this, response.message(), 2000);
                 }
             }
 
