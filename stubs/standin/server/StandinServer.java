@@ -167,6 +167,11 @@ public class StandinServer {
         handlers.put(key, h);
     }
 
+    /** The handler of a call key, so that a test can wrap it (a slow network). */
+    public Handler handler(String key) {
+        return handlers.get(key);
+    }
+
     // ---- state ----
 
     /** The records of a table, created empty when the seed has none. */

@@ -77,11 +77,8 @@ public class FinanceJobsTest extends AppTest {
     }
 
     /** A slow network: the stand-in's answer to call comes a second late where which holds. */
-    @SuppressWarnings("unchecked")
     static void slow(StandinServer server, String call, java.util.function.Predicate<StandinServer.Call> which) throws Exception {
-        java.lang.reflect.Field handlers = StandinServer.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        StandinServer.Handler answer = ((java.util.Map<String, StandinServer.Handler>) handlers.get(server)).get(StandinServer.VENDER + call);
+        StandinServer.Handler answer = server.handler(StandinServer.VENDER + call);
         server.on(StandinServer.VENDER + call, c -> {
             if (which.test(c)) Thread.sleep(1000);
             return answer.handle(c);

@@ -199,9 +199,7 @@ public class OrderJobsTest extends AppTest {
     public void goodsPromotionLeftWhileLoading() throws Exception {
         server.first("promotions", "proid", "7001").addProperty("promtype", 2);
         String key = standin.server.StandinServer.VENDER + "prom/query/details";
-        java.lang.reflect.Field handlers = standin.server.StandinServer.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        standin.server.StandinServer.Handler answer = ((java.util.Map<String, standin.server.StandinServer.Handler>) handlers.get(server)).get(key);
+        standin.server.StandinServer.Handler answer = server.handler(key);
         java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
         server.on(key, c -> {
             slow.await(10, java.util.concurrent.TimeUnit.SECONDS); // a slow network: the answer is still on its way
