@@ -167,6 +167,21 @@ public abstract class AppTest {
         return a;
     }
 
+    /**
+     * The screen the last tap started, left with back and destroyed while its call (held by held, a slow
+     * network) is still on its way; then the held answer comes in. Returns the screen for its checks.
+     */
+    protected <T extends Activity> T leftWhileLoading(Class<T> c, String call, java.util.concurrent.CountDownLatch held) throws Exception {
+        org.robolectric.android.controller.ActivityController<T> a = Robolectric.buildActivity(c, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor(call + " asked", () -> server.calls.contains(call));
+        a.get().onBackPressed();
+        a.pause().stop().destroy();
+        held.countDown();
+        waitFor(call + " ended", () -> server.answering.get() == 0);
+        idle();
+        return a.get();
+    }
+
     /** The program's start from the launcher: SpalashActivity. */
     protected Activity launch() throws Exception {
         return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

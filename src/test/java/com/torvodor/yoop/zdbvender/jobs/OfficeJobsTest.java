@@ -197,15 +197,7 @@ public class OfficeJobsTest extends AppTest {
         WorkingTrackActivity w = next(WorkingTrackActivity.class);
         waitFor("staff", () -> texts(w).contains("李送货"));
         tapItem(w, "李送货");
-        org.robolectric.android.controller.ActivityController<StockViewActivity> track =
-                org.robolectric.Robolectric.buildActivity(StockViewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        waitFor("track asked", () -> server.calls.contains("zdbpssvender-mobile/locationmgr/rec/bydate/query/list"));
-        track.get().onBackPressed();
-        track.pause().stop().destroy();
-        slow.countDown();
-        waitFor("track call ended", () -> server.answering.get() == 0);
-        idle();
-        assertTrue(track.get().isFinishing());
+        assertTrue(leftWhileLoading(StockViewActivity.class, "zdbpssvender-mobile/locationmgr/rec/bydate/query/list", slow).isFinishing());
     }
 
     /** J61: 请假 refused without an approver; with reason, times, days, note and approver it is filed for that approver. */

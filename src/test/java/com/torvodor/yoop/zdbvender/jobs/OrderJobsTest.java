@@ -206,16 +206,8 @@ public class OrderJobsTest extends AppTest {
             return answer.handle(c);
         });
         tapWaterPromotion();
-        org.robolectric.android.controller.ActivityController<com.torvodor.yoop.zdbvender.business.promtionposters.promotionDetail.PromotionDetailActivity> p =
-                org.robolectric.Robolectric.buildActivity(com.torvodor.yoop.zdbvender.business.promtionposters.promotionDetail.PromotionDetailActivity.class,
-                        shadowOf(app).getNextStartedActivity()).setup();
-        waitFor("goods asked", () -> server.calls.contains("zdbpssvender-mobile/prom/query/details"));
-        p.get().onBackPressed();
-        p.pause().stop().destroy();
-        slow.countDown();
-        waitFor("goods call ended", () -> server.answering.get() == 0);
-        idle();
-        assertTrue(p.get().isFinishing());
+        assertTrue(leftWhileLoading(com.torvodor.yoop.zdbvender.business.promtionposters.promotionDetail.PromotionDetailActivity.class,
+                "zdbpssvender-mobile/prom/query/details", slow).isFinishing());
     }
 
     // J32: an order number typed with a letter in the filter is refused with a message
@@ -494,15 +486,7 @@ public class OrderJobsTest extends AppTest {
             return standin.server.StandinServer.ok(new java.util.ArrayList<>());
         });
         tapItem(customerMenu("惠民超市"), "促销申请");
-        org.robolectric.android.controller.ActivityController<PromApplyListActivity> list =
-                org.robolectric.Robolectric.buildActivity(PromApplyListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        waitFor("list asked", () -> server.calls.contains("zdbpssvender-mobile/erpprom/apply/page"));
-        list.get().onBackPressed();
-        list.pause().stop().destroy();
-        slow.countDown();
-        waitFor("list call ended", () -> server.answering.get() == 0);
-        idle();
-        assertTrue(list.get().isFinishing());
+        assertTrue(leftWhileLoading(PromApplyListActivity.class, "zdbpssvender-mobile/erpprom/apply/page", slow).isFinishing());
     }
 
     // J39
