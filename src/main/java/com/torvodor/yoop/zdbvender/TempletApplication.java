@@ -48,13 +48,13 @@ import com.tencent.tinker.lib.patch.UpgradePatch;
 import com.tencent.tinker.lib.reporter.DefaultLoadReporter;
 import com.tencent.tinker.lib.reporter.DefaultPatchReporter;
 import com.tencent.tinker.lib.service.PatchResult;
-import com.tordavex.sdk.TordaVex;
-import com.tordavex.sdk.loader.TordaVexApplicationLike;
-import com.tordavex.sdk.server.callback.ConfigRequestCallback;
-import com.tordavex.sdk.server.callback.RollbackCallBack;
-import com.tordavex.sdk.server.callback.TordaVexRequestCallback;
-import com.tordavex.sdk.tinker.callback.ResultCallBack;
-import com.tordavex.sdk.tinker.service.TinkerServerResultService;
+import com.tinkerpatch.sdk.TinkerPatch;
+import com.tinkerpatch.sdk.loader.TinkerPatchApplicationLike;
+import com.tinkerpatch.sdk.server.callback.ConfigRequestCallback;
+import com.tinkerpatch.sdk.server.callback.RollbackCallBack;
+import com.tinkerpatch.sdk.server.callback.TinkerPatchRequestCallback;
+import com.tinkerpatch.sdk.tinker.callback.ResultCallBack;
+import com.tinkerpatch.sdk.tinker.service.TinkerServerResultService;
 
 import framework.utils.DbUtils;
 import framework.utils.volley.RequestQueue;
@@ -247,7 +247,7 @@ public class TempletApplication extends MultiDexApplication{
 
 		// Tinker patching is set up before the process check, so it runs in every process of the
 		// app, not only the main one.
-		initTordaVex();
+		initTinkerPatch();
 
 		String processName = ApplicationUtil.getProcessName(this, android.os.Process.myPid());
 
@@ -608,25 +608,25 @@ public class TempletApplication extends MultiDexApplication{
 	}
 
 	/**
-	 * Set by initTordaVex; the two sample methods below rely on it having run first.
+	 * Set by initTinkerPatch; the two sample methods below rely on it having run first.
 	 */
 	private ApplicationLike tinkerApplicationLike;
 
 	/**===========tinker sdk 热修复===================*/
 
-	private void initTordaVex() {
-		tinkerApplicationLike = TordaVexApplicationLike.getTordaVexApplicationLike();
-		TordaVex.init(tinkerApplicationLike)
+	private void initTinkerPatch() {
+		tinkerApplicationLike = TinkerPatchApplicationLike.getTinkerPatchApplicationLike();
+		TinkerPatch.init(tinkerApplicationLike)
 				.reflectPatchLibrary()
 				.setPatchRollbackOnScreenOff(true)
 				.setPatchRestartOnSrceenOff(true)
 				.setFetchPatchIntervalByHours(3);
 		// 每隔3个小时(通过setFetchPatchIntervalByHours设置)去访问后台是否有更新
-		TordaVex.with().fetchPatchUpdateAndPollWithInterval();
+		TinkerPatch.with().fetchPatchUpdateAndPollWithInterval();
 	}
 	/**=================例子=============================*/
 	private void useSample() {
-		TordaVex.init(tinkerApplicationLike)
+		TinkerPatch.init(tinkerApplicationLike)
 				.reflectPatchLibrary()
 				.fetchPatchUpdate(false)
 				.setFetchPatchIntervalByHours(3)
@@ -663,13 +663,13 @@ public class TempletApplication extends MultiDexApplication{
 	 * Shows a fully custom Tinker builder; nothing in this class calls it.
 	 */
 	private void complexSample() {
-		TordaVex.Builder builder = new TordaVex.Builder(tinkerApplicationLike)
+		TinkerPatch.Builder builder = new TinkerPatch.Builder(tinkerApplicationLike)
 				.listener(new DefaultPatchListener(this))
 				.loadReporter(new DefaultLoadReporter(this))
 				.patchReporter(new DefaultPatchReporter(this))
 				.resultServiceClass(TinkerServerResultService.class)
 				.upgradePatch(new UpgradePatch())
-				.patchRequestCallback(new TordaVexRequestCallback());
-		TordaVex.init(builder.build());
+				.patchRequestCallback(new TinkerPatchRequestCallback());
+		TinkerPatch.init(builder.build());
 	}
 }

@@ -55,7 +55,7 @@ import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.util.Base;
 import com.torvodor.yoop.zdbvender.common.util.Constant;
 import com.torvodor.yoop.zdbvender.common.util.SharedPreUtil;
-import com.tordavex.sdk.TordaVex;
+import com.tinkerpatch.sdk.TinkerPatch;
 import com.qualenor.msg_client.message.bean.MessageInfo;
 
 import java.lang.ref.WeakReference;
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         //获取IMEI值、android系统版本，并保存在Constant中
         getIMEI();
         //开启获取服务器上补丁信息
-        TordaVex.with().fetchPatchUpdate(true);
+        TinkerPatch.with().fetchPatchUpdate(true);
     }
 
     /**

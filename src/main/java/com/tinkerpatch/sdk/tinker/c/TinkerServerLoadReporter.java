@@ -1,4 +1,4 @@
-package com.tordavex.sdk.tinker.c;
+package com.tinkerpatch.sdk.tinker.c;
 
 import android.content.Context;
 import android.os.Looper;
@@ -11,7 +11,7 @@ import com.tencent.tinker.lib.util.TinkerLog;
 import com.tencent.tinker.lib.util.UpgradePatchRetry;
 import com.tencent.tinker.loader.shareutil.ShareConstants;
 import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
-import com.tordavex.sdk.server.utils.c;
+import com.tinkerpatch.sdk.server.utils.c;
 
 import java.io.File;
 

@@ -1,5 +1,5 @@
-/* Stand-in for the TordaVex hot-patch SDK's report helper c (no such SDK is served here): logs the codes it would report. */
-package com.tordavex.sdk.server.utils;
+/* Stand-in for the TinkerPatch hot-patch SDK's report helper c (no such SDK is served here): logs the codes it would report. */
+package com.tinkerpatch.sdk.server.utils;
 
 import com.tencent.tinker.lib.util.TinkerLog;
 

@@ -1,11 +1,11 @@
-package com.tordavex.sdk.tinker.c;
+package com.tinkerpatch.sdk.tinker.c;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.tinker.lib.reporter.DefaultPatchReporter;
 import com.tencent.tinker.loader.shareutil.SharePatchInfo;
-import com.tordavex.sdk.server.utils.c;
+import com.tinkerpatch.sdk.server.utils.c;
 
 import java.io.File;
 import java.util.List;

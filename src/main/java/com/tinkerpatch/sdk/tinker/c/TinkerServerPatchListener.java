@@ -1,4 +1,4 @@
-package com.tordavex.sdk.tinker.c;
+package com.tinkerpatch.sdk.tinker.c;
 
 import android.content.Context;
 
@@ -6,8 +6,8 @@ import com.tencent.tinker.lib.listener.DefaultPatchListener;
 import com.tencent.tinker.lib.util.TinkerLog;
 import com.tencent.tinker.loader.shareutil.SharePatchFileUtil;
 import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
-import com.tordavex.sdk.util.f;
-import com.tordavex.sdk.util.g;
+import com.tinkerpatch.sdk.util.f;
+import com.tinkerpatch.sdk.util.g;
 
 import java.io.File;
 

@@ -1,5 +1,5 @@
-/* Stand-in for the TordaVex hot-patch SDK's patch record g (no such SDK is served here): no patch is ever fetched, so none has failed. */
-package com.tordavex.sdk.util;
+/* Stand-in for the TinkerPatch hot-patch SDK's patch record g (no such SDK is served here): no patch is ever fetched, so none has failed. */
+package com.tinkerpatch.sdk.util;
 
 public class g {
     private static final g INSTANCE = new g();

@@ -1,5 +1,5 @@
-/* Stand-in for the TordaVex hot-patch SDK's dynamic-config callback (no such SDK is served here). */
-package com.tordavex.sdk.server.callback;
+/* Stand-in for the TinkerPatch hot-patch SDK's dynamic-config callback (no such SDK is served here). */
+package com.tinkerpatch.sdk.server.callback;
 
 import java.util.HashMap;
 

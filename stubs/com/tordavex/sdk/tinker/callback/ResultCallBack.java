@@ -1,8 +1,0 @@
-/* Stand-in for the TordaVex hot-patch SDK's patch-result callback (no such SDK is served here). */
-package com.tordavex.sdk.tinker.callback;
-
-import com.tencent.tinker.lib.service.PatchResult;
-
-public interface ResultCallBack {
-    void onPatchResult(PatchResult patchResult);
-}

@@ -1,7 +1,0 @@
-/* Stand-in for the TordaVex hot-patch SDK's patch-result service (no such SDK is served here): Tinker's default handling. */
-package com.tordavex.sdk.tinker.service;
-
-import com.tencent.tinker.lib.service.DefaultTinkerResultService;
-
-public class TinkerServerResultService extends DefaultTinkerResultService {
-}
