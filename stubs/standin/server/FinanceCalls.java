@@ -239,7 +239,7 @@ final class FinanceCalls {
         // a receipt seeded with "daysago" has its recdate counted back by ReportCalls (registered before): its document date is that day
         for (JsonObject r : s.find("receipts")) if (!r.has("docdate")) r.add("docdate", r.get("recdate"));
 
-        // ---- 客户欠款 / 收款 (J43, J44) ----
+        // ---- 客户欠款 / 收款 ----
         s.on(VENDER + "general/finance/customers/list", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : sel(s, c, "custaccounts", "custname"))
@@ -292,7 +292,7 @@ final class FinanceCalls {
             r.addProperty("printnum", (int) num(r, "printnum") + 1);
             return ok(null);
         });
-        // 扫码收款: a trade waiting for the customer's payment, confirmed later (J45)
+        // 扫码收款: a trade waiting for the customer's payment, confirmed later
         StandinServer.Handler scan = c -> {
             if (num(c, "payamount") == 0) return fail("VALUE_ERROR", "收款金额不能为0");
             JsonObject u = c.user(), cust = s.first("customers", "eid", str(u, "eid"), "custid", c.get("custid"));
@@ -347,7 +347,7 @@ final class FinanceCalls {
             return t == null ? fail("TRADE_NOT_EXIST", "交易不存在") : ok("9".equals(str(t, "status")) ? "YES" : "WAIT");
         });
 
-        // ---- 收款确认 (J45) ----
+        // ---- 收款确认 ----
         s.on(VENDER + "pay/query/tradedetailpage", c -> {
             c.params.remove("custid"); // the vender id (eid) goes in this field
             return ok(page(dates(sel(s, c, "trades", "sheetid:orderno", "ordertype", "payeename"), c, "createtime", "begindate", "enddate"), c));
@@ -378,7 +378,7 @@ final class FinanceCalls {
             return ok(r);
         });
 
-        // ---- 往来单据 (J46), 对账单 (J47) ----
+        // ---- 往来单据, 对账单 ----
         s.on(VENDER + "visit/query/arap/list", c -> {
             List<JsonObject> l = dates(sel(s, c, "arap", "custid:coeid", "custname:coename", "sheetid", "sheettype", "docnotes", "filter:coename"), c, "docdate", "stardate", "enddate");
             String st = c.get("status");
@@ -416,7 +416,7 @@ final class FinanceCalls {
             return ok(r);
         });
 
-        // ---- 送货单 (J48) ----
+        // ---- 送货单 ----
         s.on(VENDER + "visit/send/list", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject d : dates(sel(s, c, "sendsheets", "custid", "custquerykey:custname", "sheetquerykey:sheetid", "sheettype"), c, "senddate", "bdate", "edate"))
@@ -466,7 +466,7 @@ final class FinanceCalls {
             return ok(null);
         });
 
-        // ---- 派车单 (J49) ----
+        // ---- 派车单 ----
         s.on(VENDER + "common/user/query", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : sel(s, c, "staff", "usertype")) out.add(pick(a, "userid", "realname"));
@@ -514,7 +514,7 @@ final class FinanceCalls {
             return ok(null);
         });
 
-        // ---- 财务报表 (J50): figures summed from the stored receipts, documents and accounts ----
+        // ---- 财务报表: figures summed from the stored receipts, documents and accounts ----
         s.on(VENDER + "visit/fin/report/statistics/query", c -> {
             String eid = str(c.user(), "eid");
             List<JsonObject> recs = dates(s.find("receipts", "eid", eid), c, "docdate", "bdate", "edate");

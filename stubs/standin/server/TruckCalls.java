@@ -201,7 +201,7 @@ final class TruckCalls {
     }
 
     static void register(final StandinServer s) {
-        // ---- 上货 (J52) / 退仓 (J57): transfer sheets ----
+        // ---- 上货 / 退仓: transfer sheets ----
         s.on(VENDER + "cartsale/query/transferreport", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : dates(sel(s, c, "transfers", "type", "carstockid", "sheetid", "flag:status"), c, "createdate", "stardate", "enddate"))
@@ -264,7 +264,7 @@ final class TruckCalls {
             return ok(pick(t, "sheetid", "builddate"));
         });
 
-        // ---- 补货 (J53) ----
+        // ---- 补货 ----
         s.on(VENDER + "cartsale/ask/add", c -> {
             JsonObject b = c.body.getAsJsonObject(), u = c.user();
             if (items(c).size() == 0) return fail("GOODS_EMPTY", "请选择补货商品");
@@ -302,7 +302,7 @@ final class TruckCalls {
             return a == null ? fail("SHEET_NOT_EXIST", "补货单不存在") : ok(a);
         });
 
-        // ---- 车销 (J54): goods on the truck, the sale order ----
+        // ---- 车销: goods on the truck, the sale order ----
         s.on(VENDER + "cartsale/query/carsaleordergoods", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : goods(s, c, "filter")) out.add(toSell(g, qty(s, eid(c), c.get("carstockid"), str(g, "goodsid"))));
@@ -441,7 +441,7 @@ final class TruckCalls {
             return ok(pick(o, "sheetid", "stockname", "builddate", "status"));
         });
 
-        // ---- 车销单 (J55) ----
+        // ---- 车销单 ----
         s.on(VENDER + "cartsale/query/carsaleorderlist", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : dates(sel(s, c, "carsales", "custid", "sheetid", "custname", "carstockid", "status", "payflag", "username"), c, "builddate", "startdate", "enddate"))
@@ -472,7 +472,7 @@ final class TruckCalls {
             return ok(null);
         });
 
-        // ---- 库存管理 (J56) ----
+        // ---- 库存管理 ----
         s.on(VENDER + "cartsale/query/stockgoodslist", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : goods(s, c, "querykey")) {
@@ -493,7 +493,7 @@ final class TruckCalls {
             return ok(null);
         });
 
-        // ---- 退仓 (J57) ----
+        // ---- 退仓 ----
         s.on(VENDER + "cartsale/query/clearancegoodslist", c -> {
             JsonObject r = clearanceHeader(s, c);
             JsonArray rows = new JsonArray();

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1: log in with enterprise code, account and password, and the home page it lands on. */
+/** Log in with enterprise code, account and password, and the home page it lands on. */
 public class LoginTest extends AppTest {
     @Test
     public void logInFromLauncherShowsHomeMenu() throws Exception {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.server.StandinServer.str;
 
-/** Account jobs J2-J8, J10-J12, J15, J77 (log-in variants, Mine tab screens, updates) through the real screens. */
+/** Account jobs (log-in variants, Mine tab screens, updates) through the real screens. */
 public class AccountJobsTest extends AppTest {
     /** FileProvider keeps its roots in a static cache that outlives a test's storage folders. */
     @After
@@ -65,7 +65,7 @@ public class AccountJobsTest extends AppTest {
         return home;
     }
 
-    /** J2: phone + password open two enterprises; the chosen one is logged in. */
+    /** Phone + password open two enterprises; the chosen one is logged in. */
     @Test
     public void phoneLoginPicksEnterprise() throws Exception {
         android.provider.Settings.System.putString(app.getContentResolver(), "android_id", "a1b2c3d4"); // the device's id
@@ -86,7 +86,7 @@ public class AccountJobsTest extends AppTest {
         waitFor("menu tiles", () -> texts(home).contains("今日任务"));
     }
 
-    /** J4: 退出 asks first, then ends the server session and returns to the login screen. */
+    /** 退出 asks first, then ends the server session and returns to the login screen. */
     @Test
     public void logOutEndsSession() throws Exception {
         HomePageActivty home = mine();
@@ -98,7 +98,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J5: change password; the server keeps the new one; a mismatch is refused on the screen. */
+    /** Change password; the server keeps the new one; a mismatch is refused on the screen. */
     @Test
     public void changePassword() throws Exception {
         HomePageActivty home = mine();
@@ -115,7 +115,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("abc12345", str(server.first("staff", "account", "demo"), "password"));
     }
 
-    /** J7: the QR card shows the user's name and phone. */
+    /** The QR card shows the user's name and phone. */
     @Test
     public void myQrCard() throws Exception {
         HomePageActivty home = mine();
@@ -124,7 +124,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(texts(a).containsAll(java.util.Arrays.asList("张业务", "13800000002")));
     }
 
-    /** J8: settings are kept as they are switched. */
+    /** Settings are kept as they are switched. */
     @Test
     public void settingsKept() throws Exception {
         HomePageActivty home = mine();
@@ -140,7 +140,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J6: unbind the login phone with the SMS code; a wrong code is refused; the Mine tab then offers binding. */
+    /** Unbind the login phone with the SMS code; a wrong code is refused; the Mine tab then offers binding. */
     @Test
     public void unbindPhone() throws Exception {
         HomePageActivty home = mine();
@@ -162,7 +162,7 @@ public class AccountJobsTest extends AppTest {
         waitFor("bind label", () -> findText(home.getWindow().getDecorView(), "绑定手机号") != null);
     }
 
-    /** J10: About shows a newer published version, and sharing to WeChat says WeChat is not installed. */
+    /** About shows a newer published version, and sharing to WeChat says WeChat is not installed. */
     @Test
     public void aboutShowsNewVersionAndShare() throws Exception {
         HomePageActivty home = mine();
@@ -176,7 +176,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("您还未安装微信客户端", toast());
     }
 
-    /** J11: the spread page shows both QR codes and opens the introduction; a customer found by phone joins a listed district. */
+    /** The spread page shows both QR codes and opens the introduction; a customer found by phone joins a listed district. */
     @Test
     public void promotePlatformAndDistrict() throws Exception {
         HomePageActivty home = mine();
@@ -198,7 +198,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("3001", str(server.first("bdmembers", "mgid", "62"), "storeid"));
     }
 
-    /** J15: the home bee banner launches the partner mini-program through WeChat, which is not installed here; the banner closes. */
+    /** The home bee banner launches the partner mini-program through WeChat, which is not installed here; the banner closes. */
     @Test
     public void beeBannerNeedsWeChat() throws Exception {
         HomePageActivty home = logIn();
@@ -210,7 +210,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(home.findViewById(R.id.fragment_home_beelayout).isShown());
     }
 
-    /** J12: the photo library lists the stored photos by store; delete needs a choice, then removes the chosen store's photos; an upload's end shows at once. */
+    /** The photo library lists the stored photos by store; delete needs a choice, then removes the chosen store's photos; an upload's end shows at once. */
     @Test
     public void storePhotosBrowseAndDelete() throws Exception {
         HomePageActivty home = mine();
@@ -241,7 +241,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(texts(a).contains("准备上传")); // the screen follows the upload without being reopened
     }
 
-    /** J3: a demo account is made for a phone with its SMS code and logged in; a wrong code is refused; a demo account keeps its password. */
+    /** A demo account is made for a phone with its SMS code and logged in; a wrong code is refused; a demo account keeps its password. */
     @Test
     public void demoAccount() throws Exception {
         LoginActivity login = toLogin(launch());
@@ -265,7 +265,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("8009", str(server.first("staff", "mobile", "13900000055"), "eid"));
     }
 
-    /** J77: a day later the daily check finds a newer version; 马上更新 downloads it and hands it to the installer. */
+    /** A day later the daily check finds a newer version; 马上更新 downloads it and hands it to the installer. */
     @Test
     public void dailyUpdateCheckDownloadsAndInstalls() throws Exception {
         server.add("appversions", publish("5.4.0", 0));
@@ -273,7 +273,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("PK-sales-5.4.0", new String(java.nio.file.Files.readAllBytes(download().toPath()), "UTF-8"));
     }
 
-    /** J77: a version whose package the update server doesn't hold is not offered for installing. */
+    /** A version whose package the update server doesn't hold is not offered for installing. */
     @Test
     public void missingPackageIsNotInstalled() throws Exception {
         server.add("appversions", publish("5.5.0", 0));

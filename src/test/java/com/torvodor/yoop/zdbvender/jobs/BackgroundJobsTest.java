@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.server.StandinServer.MESSAGE;
 import static standin.server.StandinServer.str;
 
-/** Background jobs: push messages (J75), the message tab (J13), uploads (J76), location (J78), start-up sync (J79). */
+/** Background jobs: push messages, the message tab, uploads, location, start-up sync. */
 public class BackgroundJobsTest extends AppTest {
     private static final String TITLE = "好邻居便利店下了新订单100001";
 
@@ -90,7 +90,7 @@ public class BackgroundJobsTest extends AppTest {
         return Robolectric.buildActivity(MessageSettingActivity.class, in[0]).setup();
     }
 
-    /** J75: the registration leads to the push service, which takes the held message over STOMP, stores, lists and notifies it. */
+    /** The registration leads to the push service, which takes the held message over STOMP, stores, lists and notifies it. */
     @Test
     public void pushedMessageIsStoredListedAndNotified() throws Exception {
         HomePageActivty home = messageTab();
@@ -109,7 +109,7 @@ public class BackgroundJobsTest extends AppTest {
         }
     }
 
-    /** J75: a pushed audit message without a sheet number is listed and notified; neither its notice nor its row opens a sheet. */
+    /** A pushed audit message without a sheet number is listed and notified; neither its notice nor its row opens a sheet. */
     @Test
     public void pushWithoutSheetIsNotified() throws Exception {
         JsonObject m = server.first("pushmessages", "msgId", "1");
@@ -133,7 +133,7 @@ public class BackgroundJobsTest extends AppTest {
         }
     }
 
-    /** J75: a pushed message already pulled (same msgId) is taken and acknowledged but neither stored again nor notified. */
+    /** A pushed message already pulled (same msgId) is taken and acknowledged but neither stored again nor notified. */
     @Test
     public void pushOfPulledMessageIsDropped() throws Exception {
         HomePageActivty home = messageTab();
@@ -150,7 +150,7 @@ public class BackgroundJobsTest extends AppTest {
         }
     }
 
-    /** J13: a pull on the message tab fetches the held message; tapping it opens the order it points to. */
+    /** A pull on the message tab fetches the held message; tapping it opens the order it points to. */
     @Test
     public void pulledMessageOpensItsDocument() throws Exception {
         HomePageActivty home = messageTab();
@@ -161,7 +161,7 @@ public class BackgroundJobsTest extends AppTest {
         waitFor("the order, open for audit", () -> has(order, "编辑完成"));
     }
 
-    /** J13: switching off "receive messages" in the settings stops the pull. */
+    /** Switching off "receive messages" in the settings stops the pull. */
     @Test
     public void settingOffStopsPull() throws Exception {
         HomePageActivty home = messageTab();
@@ -175,7 +175,7 @@ public class BackgroundJobsTest extends AppTest {
         assertFalse(server.calls.contains(MESSAGE + "mescenter/client/message/list/search"));
     }
 
-    /** J13: quiet hours set in the settings (0:00 to 23:00 next day) hold back the notice of a pushed message; it is still listed. */
+    /** Quiet hours set in the settings (0:00 to 23:00 next day) hold back the notice of a pushed message; it is still listed. */
     @Test
     public void quietHoursHoldBackNotice() throws Exception {
         HomePageActivty home = messageTab();
@@ -209,7 +209,7 @@ public class BackgroundJobsTest extends AppTest {
         return next(SettingsActivity.class);
     }
 
-    /** J78: "report position" on reports the device's place at once and every five minutes; off stops it. */
+    /** "report position" on reports the device's place at once and every five minutes; off stops it. */
     @Test
     public void locationReportedWhileSwitchedOn() throws Exception {
         LocationClient.setDeviceLocation(30.281, 120.131, "杭州市西湖区文一路12号");
@@ -228,7 +228,7 @@ public class BackgroundJobsTest extends AppTest {
         assertTrue(reports[2].getAsBoolean());
     }
 
-    /** J79: the home page fetches the print template; a switched setting is logged and the log goes up at the next start. */
+    /** The home page fetches the print template; a switched setting is logged and the log goes up at the next start. */
     @Test
     public void startUpConfigAndUsageLog() throws Exception {
         SettingsActivity set = settings();
@@ -241,7 +241,7 @@ public class BackgroundJobsTest extends AppTest {
         assertTrue(server.find("statistics").get(0).toString().contains("vender.settingpricechange"));
     }
 
-    /** J76: a photo attached to a new order goes up in the background: the file server keeps it, the order's attachment names it. */
+    /** A photo attached to a new order goes up in the background: the file server keeps it, the order's attachment names it. */
     @Test
     public void orderPhotoUploadedInBackground() throws Exception {
         LocationClient.setDeviceLocation(30.281, 120.131, "杭州市西湖区文一路12号");
@@ -285,7 +285,7 @@ public class BackgroundJobsTest extends AppTest {
         assertEquals(1, server.find("files", "storageName", str(a, "url")).size());
     }
 
-    /** J76: an order photo still waiting to go up keeps its order over an app update: 待处理图片 lists it under the order. */
+    /** An order photo still waiting to go up keeps its order over an app update: 待处理图片 lists it under the order. */
     @Test
     public void pendingOrderPhotoKeepsItsOrderOverAnUpdate() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);

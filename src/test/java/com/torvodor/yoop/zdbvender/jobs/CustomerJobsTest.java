@@ -46,14 +46,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.server.StandinServer.str;
 
-/** Customer and visit jobs J14, J16-J28 through the real screens against the stand-in server. */
+/** Customer and visit jobs through the real screens against the stand-in server. */
 public class CustomerJobsTest extends AppTest {
     @Before
     public void standInHangzhou() {
         LocationClient.setDeviceLocation(30.281, 120.131, "杭州市西湖区文一路12号");
     }
 
-    /** J20: home tile 我的客户 lists the customers nearest first; a row opens its customer menu; the filter words stand side by side, and a chosen price group narrows the list to its customers. */
+    /** Home tile 我的客户 lists the customers nearest first; a row opens its customer menu; the filter words stand side by side, and a chosen price group narrows the list to its customers. */
     @Test
     public void myCustomersOpenCustomerMenu() throws Exception {
         HomePageActivty home = home();
@@ -77,7 +77,7 @@ public class CustomerJobsTest extends AppTest {
         waitFor("the group's customers", () -> texts(list).contains("我的客户(1)") && has(list, "惠民超市") && !has(list, "好邻居便利店"));
     }
 
-    /** J20: a customer's menu left while it still loads (Home, then the system reclaims it): the late answers don't reach the closed screen, which asks for nothing more. */
+    /** A customer's menu left while it still loads (Home, then the system reclaims it): the late answers don't reach the closed screen, which asks for nothing more. */
     @Test
     public void customerMenuReclaimedWhileLoading() throws Exception {
         StoreMenuActivity menu = menuOnSlowNetwork("好邻居便利店");
@@ -89,7 +89,7 @@ public class CustomerJobsTest extends AppTest {
         org.junit.Assert.assertFalse(server.calls.contains(standin.server.StandinServer.VENDER + "general/query/info/loadshopinfo"));
     }
 
-    /** J20: the menu shows before the customer's shop info has come (the sign-in state's answer ends the wait): 费用管理 opens the store's fees, and "+" a new fee. */
+    /** The menu shows before the customer's shop info has come (the sign-in state's answer ends the wait): 费用管理 opens the store's fees, and "+" a new fee. */
     @Test
     public void customerMenuFeesBeforeShopInfo() throws Exception {
         StoreMenuActivity menu = menuOnSlowNetwork("好邻居便利店");
@@ -102,7 +102,7 @@ public class CustomerJobsTest extends AppTest {
         next(com.torvodor.yoop.zdbvender.business.chargeapply.ui.ChargeApplyActivity.class);
     }
 
-    /** J16: a mobile no customer has leads to the add form, which refuses an unmarked store, then adds it. */
+    /** A mobile no customer has leads to the add form, which refuses an unmarked store, then adds it. */
     @Test
     public void addCustomerByMobile() throws Exception {
         tapItem(home(), "新增客户");
@@ -132,7 +132,7 @@ public class CustomerJobsTest extends AppTest {
         waitFor("completion dialog", AppTest::dialogShown);
     }
 
-    /** J16: after one number's customer was picked and opened, 确定 on the next number's result opens that result. */
+    /** After one number's customer was picked and opened, 确定 on the next number's result opens that result. */
     @Test
     public void mobileLookupConfirmsNewResult() throws Exception {
         tapItem(home(), "新增客户");
@@ -151,7 +151,7 @@ public class CustomerJobsTest extends AppTest {
         assertEquals(3002, next(StroeErrorCorrectionActivity.class).getIntent().getLongExtra("storeId", -1));
     }
 
-    /** J17: 客户信息 loads the store; a too short address is refused, a corrected contact and a name typed before a chooser are kept. */
+    /** 客户信息 loads the store; a too short address is refused, a corrected contact and a name typed before a chooser are kept. */
     @Test
     public void correctStoreInfo() throws Exception {
         tapItem(customerMenu("好邻居便利店"), "客户信息");
@@ -180,7 +180,7 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("2", str(c, "groupid"));
     }
 
-    /** J18: the menu tip binds an unbound customer: sms code (wrong one refused), completed info, platform member made. */
+    /** The menu tip binds an unbound customer: sms code (wrong one refused), completed info, platform member made. */
     @Test
     public void improveInfoAndBindToPlatform() throws Exception {
         StoreMenuActivity menu = customerMenu("好邻居便利店");
@@ -204,7 +204,7 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("13900000001", str(p, "managermobile"));
     }
 
-    /** J18: a store with no marked position, its optional contact mobile left empty, is not bound until its position is marked. */
+    /** A store with no marked position, its optional contact mobile left empty, is not bound until its position is marked. */
     @Test
     public void improveInfoWithoutMobileAsksForPosition() throws Exception {
         StoreMenuActivity menu = customerMenu("好邻居便利店");
@@ -228,7 +228,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(server.find("platformshops", "managermobile", "13900000001").isEmpty());
     }
 
-    /** J19: 加入商圈 of a bound customer: nothing chosen is refused, the chosen district gets a pending application. */
+    /** 加入商圈 of a bound customer: nothing chosen is refused, the chosen district gets a pending application. */
     @Test
     public void joinBusinessDistrict() throws Exception {
         server.first("customers", "custid", "3001").addProperty("custeid", 8101);
@@ -245,7 +245,7 @@ public class CustomerJobsTest extends AppTest {
         assertNull(server.first("bdjoins", "mgid", "62"));
     }
 
-    /** J21: 附近商机 lists platform shops and own customers nearest first, shows them on the map; a platform shop opens its menu. */
+    /** 附近商机 lists platform shops and own customers nearest first, shows them on the map; a platform shop opens its menu. */
     @Test
     public void nearbyShops() throws Exception {
         LocationClient.setDeviceLocation(30.2855, 120.1395, "杭州市西湖区文二路10号");
@@ -260,7 +260,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(texts(menu).contains("新增客户"));
     }
 
-    /** J14: a scanned platform code (type 1) opens the add form filled from the platform shop; submitting takes it on; 加入商圈 follows. */
+    /** A scanned platform code (type 1) opens the add form filled from the platform shop; submitting takes it on; 加入商圈 follows. */
     @Test
     public void scanToCooperate() throws Exception {
         HomePageActivty home = home();
@@ -279,7 +279,7 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("万家福超市", str(c, "custname"));
     }
 
-    /** J28: 客户名片 shows the customer's card from the server; 客户地图 shows the store. */
+    /** 客户名片 shows the customer's card from the server; 客户地图 shows the store. */
     @Test
     public void customerCardAndMap() throws Exception {
         StoreMenuActivity menu = customerMenu("好邻居便利店");
@@ -297,7 +297,7 @@ public class CustomerJobsTest extends AppTest {
         waitFor("card without credit", () -> texts(again).contains("联系人：赵老板") && !has(again, "信用额度"));
     }
 
-    /** J22: 今日任务 lists the stores of today's route with the day's counts, and the running sales plans with what was sold towards them. */
+    /** 今日任务 lists the stores of today's route with the day's counts, and the running sales plans with what was sold towards them. */
     @Test
     public void todaysRouteTasks() throws Exception {
         HomePageActivty home = home();
@@ -313,7 +313,7 @@ public class CustomerJobsTest extends AppTest {
         waitFor("sales task", () -> texts(tasks).contains("总达标率 : 2.0%")); // the seeded outbound sales: 2 of the 100 packs asked of 张业务
     }
 
-    /** J23: 拜访计划 opens by class name and shows the route and stores planned for the chosen day. */
+    /** 拜访计划 opens by class name and shows the route and stores planned for the chosen day. */
     @Test
     public void weeklyVisitPlan() throws Exception {
         HomePageActivty home = home();
@@ -327,7 +327,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(texts(plan).contains("好邻居便利店"));
     }
 
-    /** J24: 签到 refuses a sign-out before signing in, then signs in at the device position. */
+    /** 签到 refuses a sign-out before signing in, then signs in at the device position. */
     @Test
     public void signInAtCustomer() throws Exception {
         SignInActivity sign = signIn("好邻居便利店");
@@ -341,7 +341,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(g.get("visitdistance").getAsDouble() < 200);
     }
 
-    /** J25: 巡店拍照 keeps a taken photo locally and uploads file and visit record on request; the photo's label follows the upload. */
+    /** 巡店拍照 keeps a taken photo locally and uploads file and visit record on request; the photo's label follows the upload. */
     @Test
     public void storeInspectionPhoto() throws Exception {
         tapItem(customerMenu("好邻居便利店"), "巡店拍照");
@@ -355,7 +355,7 @@ public class CustomerJobsTest extends AppTest {
         org.junit.Assert.assertFalse(texts(take).contains("准备上传")); // the screen follows the upload without being reopened
     }
 
-    /** J25: the system drops 巡店拍照 while the camera is in front; the photo taken lands on the recreated screen. */
+    /** The system drops 巡店拍照 while the camera is in front; the photo taken lands on the recreated screen. */
     @Test
     public void storePhotoAfterRecreation() throws Exception {
         org.robolectric.Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
@@ -370,7 +370,7 @@ public class CustomerJobsTest extends AppTest {
         waitFor("photo", () -> texts(again).contains("准备上传"));
     }
 
-    /** J26: 待处理照片 lists a photo not yet uploaded and retries it; the list empties once it is uploaded. */
+    /** 待处理照片 lists a photo not yet uploaded and retries it; the list empties once it is uploaded. */
     @Test
     public void retryPendingPhotos() throws Exception {
         StoreMenuActivity menu = customerMenu("好邻居便利店");
@@ -394,7 +394,7 @@ public class CustomerJobsTest extends AppTest {
         org.junit.Assert.assertFalse(texts(pending).contains("好邻居便利店")); // emptied without the screen being reopened
     }
 
-    /** J27: 报库存 refuses an empty report, then files the entered shelf stock of a good. */
+    /** 报库存 refuses an empty report, then files the entered shelf stock of a good. */
     @Test
     public void reportShelfStock() throws Exception {
         tapItem(customerMenu("好邻居便利店"), "报库存");
@@ -416,7 +416,7 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("3", str(item, "stockpackqty"));
     }
 
-    /** J27: 报库存's goods pulled down from the top are loaded again, each listed once, and the pull ends. */
+    /** 报库存's goods pulled down from the top are loaded again, each listed once, and the pull ends. */
     @Test
     public void refreshStockGoods() throws Exception {
         tapItem(customerMenu("好邻居便利店"), "报库存");

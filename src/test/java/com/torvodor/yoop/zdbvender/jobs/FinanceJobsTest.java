@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.server.StandinServer.str;
 
-/** J9, J43–J50: payments and receipts, online payments, AR/AP documents, statements, deliveries, dispatch slips, finance reports. */
+/** Payments and receipts, online payments, AR/AP documents, statements, deliveries, dispatch slips, finance reports. */
 public class FinanceJobsTest extends AppTest {
 
     // ---- steps ----
@@ -91,10 +91,10 @@ public class FinanceJobsTest extends AppTest {
             idle();
     }
 
-    // ---- J43 收款 ----
+    // ---- 收款 ----
 
     @Test
-    public void j43CollectPaymentFromArrearsList() throws Exception {
+    public void collectPaymentFromArrearsList() throws Exception {
         tile("客户欠款");
         CustomerarrearsActivity list = nextShowing(CustomerarrearsActivity.class, "好邻居便利店");
         assertTrue(has(list, "应收账款 : ¥300.00"));
@@ -111,7 +111,7 @@ public class FinanceJobsTest extends AppTest {
 
     /** A delivery note paid on delivery, added after the server started: collecting on it settles it. */
     @Test
-    public void j43CollectOnDeliveryNote() throws Exception {
+    public void collectOnDeliveryNote() throws Exception {
         JsonObject note = server.first("sendsheets", "sheetid", "520002").deepCopy();
         note.addProperty("sheetid", 520003);
         note.addProperty("cyclecode", "deliverycash");
@@ -137,7 +137,7 @@ public class FinanceJobsTest extends AppTest {
     }
 
     @Test
-    public void j43ZeroPaymentIsRefused() throws Exception {
+    public void zeroPaymentIsRefused() throws Exception {
         tapItem(customerMenu("好邻居便利店"), "收款"); // from the customer's menu
         CustomerarrearsSalesActivity pay = nextShowing(CustomerarrearsSalesActivity.class, "300.00");
         ((TextView) pay.findViewById(R.id.customerarrearsales_et_value)).setText("0");
@@ -155,7 +155,7 @@ public class FinanceJobsTest extends AppTest {
 
     /** A received amount of only a decimal point is asked for again instead of ending the screen. */
     @Test
-    public void j43LoneDecimalPointIsAskedAgain() throws Exception {
+    public void loneDecimalPointIsAskedAgain() throws Exception {
         tapItem(customerMenu("好邻居便利店"), "收款");
         CustomerarrearsSalesActivity pay = nextShowing(CustomerarrearsSalesActivity.class, "300.00");
         ((TextView) pay.findViewById(R.id.customerarrearsales_et_value)).setText(".");
@@ -164,10 +164,10 @@ public class FinanceJobsTest extends AppTest {
         assertEquals(1, server.find("receipts", "custid", "3001").size()); // the seeded one only
     }
 
-    // ---- J44 收款记录 ----
+    // ---- 收款记录 ----
 
     @Test
-    public void j44ReprintReceiptCountsAndAsksForPrinter() throws Exception {
+    public void reprintReceiptCountsAndAsksForPrinter() throws Exception {
         tile("收款记录");
         ReceiptsRecordActivity list = nextShowing(ReceiptsRecordActivity.class, "惠民超市");
         assertEquals("张业务", ((TextView) in(list, "好邻居便利店", R.id.receiptsrecord_tv_person)).getText().toString());
@@ -178,7 +178,7 @@ public class FinanceJobsTest extends AppTest {
 
     /** A second page of receipts is added once below the first: 12 receipts make 12 rows. */
     @Test
-    public void j44SecondPageOfReceiptsIsAddedOnce() throws Exception {
+    public void secondPageOfReceiptsIsAddedOnce() throws Exception {
         for (int i = 1; i <= 10; i++) {
             JsonObject r = server.first("receipts", "sheetid", "70001").deepCopy();
             r.addProperty("sheetid", 70100 + i);
@@ -195,10 +195,10 @@ public class FinanceJobsTest extends AppTest {
         assertEquals(12, rows.getData().size());
     }
 
-    // ---- J9 打印: pair the printer the failed print leads to, then print the receipt ----
+    // ---- 打印: pair the printer the failed print leads to, then print the receipt ----
 
     @Test
-    public void j9PairPrinterThenPrintReceipt() throws Exception {
+    public void pairPrinterThenPrintReceipt() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bt).setEnabled(true);
@@ -220,10 +220,10 @@ public class FinanceJobsTest extends AppTest {
         waitFor("second print counted", () -> num(server.first("receipts", "sheetid", "70001"), "printnum") == 2);
     }
 
-    // ---- J45 收款确认 ----
+    // ---- 收款确认 ----
 
     @Test
-    public void j45ConfirmScannedCashTrade() throws Exception {
+    public void confirmScannedCashTrade() throws Exception {
         tile("收款确认");
         PayeeRecordsActivity list = nextShowing(PayeeRecordsActivity.class, "100.00");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -238,7 +238,7 @@ public class FinanceJobsTest extends AppTest {
     }
 
     @Test
-    public void j45MistypedOrderNumberIsRefused() throws Exception {
+    public void mistypedOrderNumberIsRefused() throws Exception {
         tile("收款确认");
         PayeeRecordsActivity list = nextShowing(PayeeRecordsActivity.class, "100.00");
         click(list.findViewById(R.id.payee_filter_sheetid_tv));
@@ -251,10 +251,10 @@ public class FinanceJobsTest extends AppTest {
         assertTrue(has(list, "100.00"));
     }
 
-    // ---- J46 往来单据, J47 对账单 ----
+    // ---- 往来单据, 对账单 ----
 
     @Test
-    public void j46ContactBillOpensItsGoods() throws Exception {
+    public void contactBillOpensItsGoods() throws Exception {
         tile("往来单据");
         ContactBillActivity list = nextShowing(ContactBillActivity.class, "好邻居便利店");
         assertTrue(has(list, "待结金额 : ¥400.00"));
@@ -262,9 +262,9 @@ public class FinanceJobsTest extends AppTest {
         nextShowing(ContactBillDetailsActivity.class, "单据编号 : 510001");
     }
 
-    /** J46: a status chosen while the next page of bills is still on its way lists that status's bills only. */
+    /** A status chosen while the next page of bills is still on its way lists that status's bills only. */
     @Test
-    public void j46StatusChosenWhileNextPageLoads() throws Exception {
+    public void statusChosenWhileNextPageLoads() throws Exception {
         slowSecondPage(server, "arap", "510001", "visit/query/arap/list");
         tile("往来单据");
         ContactBillActivity list = nextShowing(ContactBillActivity.class, "好邻居便利店");
@@ -278,7 +278,7 @@ public class FinanceJobsTest extends AppTest {
     }
 
     @Test
-    public void j47StatementOpensItsDetails() throws Exception {
+    public void statementOpensItsDetails() throws Exception {
         tile("对账单");
         AccountStatementActivity list = nextShowing(AccountStatementActivity.class, "12月对账单");
         tapItem(list, "12月对账单");
@@ -287,9 +287,9 @@ public class FinanceJobsTest extends AppTest {
         assertTrue(has(d, "业务员 : 张业务") && texts(d).contains("¥300.0"));
     }
 
-    /** J47: an invoice state chosen while the next page of statements is still on its way lists that state's statements only. */
+    /** An invoice state chosen while the next page of statements is still on its way lists that state's statements only. */
     @Test
-    public void j47InvoiceStateChosenWhileNextPageLoads() throws Exception {
+    public void invoiceStateChosenWhileNextPageLoads() throws Exception {
         slowSecondPage(server, "statements", "600001", "visit/query/bill/list");
         tile("对账单");
         AccountStatementActivity list = nextShowing(AccountStatementActivity.class, "12月对账单");
@@ -302,10 +302,10 @@ public class FinanceJobsTest extends AppTest {
         assertFalse(has(list, "12月对账单"));
     }
 
-    // ---- J48 送货单: complete, then the customer signs ----
+    // ---- 送货单: complete, then the customer signs ----
 
     @Test
-    public void j48CompleteDeliveryAndSign() throws Exception {
+    public void completeDeliveryAndSign() throws Exception {
         tile("送货单");
         DeliveryDocumentsActivity list = nextShowing(DeliveryDocumentsActivity.class, "好邻居便利店");
         tapItem(list, "好邻居便利店");
@@ -332,9 +332,9 @@ public class FinanceJobsTest extends AppTest {
         });
     }
 
-    /** J48: 已完成 chosen while the next page of notes to deliver is still on its way lists completed notes only. */
+    /** 已完成 chosen while the next page of notes to deliver is still on its way lists completed notes only. */
     @Test
-    public void j48CompletedChosenWhileNextPageLoads() throws Exception {
+    public void completedChosenWhileNextPageLoads() throws Exception {
         slowSecondPage(server, "sendsheets", "520001", "visit/send/list");
         tile("送货单");
         DeliveryDocumentsActivity list = nextShowing(DeliveryDocumentsActivity.class, "好邻居便利店");
@@ -346,10 +346,10 @@ public class FinanceJobsTest extends AppTest {
         assertFalse(has(list, "好邻居便利店"));
     }
 
-    // ---- J49 派车单 ----
+    // ---- 派车单 ----
 
     @Test
-    public void j49AssignDeliveriesToSender() throws Exception {
+    public void assignDeliveriesToSender() throws Exception {
         tile("派车单");
         DispatchSlipListListActivity list = nextShowing(DispatchSlipListListActivity.class, "好邻居便利店");
         click(list.findViewById(R.id.btn_dispatch_car));
@@ -373,10 +373,10 @@ public class FinanceJobsTest extends AppTest {
         assertEquals(0, num(server.first("sendsheets", "sheetid", "520002"), "assignstatus"), 0);
     }
 
-    // ---- J50 财务报表 ----
+    // ---- 财务报表 ----
 
     @Test
-    public void j50ReportSumsOpenDocuments() throws Exception {
+    public void reportSumsOpenDocuments() throws Exception {
         tile("财务报表");
         FinancialManagementMainActivity main = nextShowing(FinancialManagementMainActivity.class, "收付统计");
         tapItem(main, "收付统计");

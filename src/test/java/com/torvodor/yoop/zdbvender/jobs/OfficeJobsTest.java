@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.server.StandinServer.str;
 
-/** Office jobs J58-J68 (attendance, OA applications and approvals, vehicles, work tracks) through the real screens. */
+/** Office jobs (attendance, OA applications and approvals, vehicles, work tracks) through the real screens. */
 public class OfficeJobsTest extends AppTest {
     @Before
     public void standInHangzhou() {
@@ -58,7 +58,7 @@ public class OfficeJobsTest extends AppTest {
         org.robolectric.Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
     }
 
-    /** J58: a late 考勤 clock-in (the interval starts at 00:00) opens the abnormal screen; with a photo and its reason it is stored as 打卡异常. */
+    /** A late 考勤 clock-in (the interval starts at 00:00) opens the abnormal screen; with a photo and its reason it is stored as 打卡异常. */
     @Test
     public void clockInWithPhoto() throws Exception {
         server.first("signgroups", "eid", "8001").getAsJsonArray("intervals").get(0).getAsJsonObject().addProperty("punchintime", "00:00");
@@ -80,7 +80,7 @@ public class OfficeJobsTest extends AppTest {
         assertEquals("打卡异常 堵车", str(c, "signstatus") + " " + str(c, "signdsp"));
     }
 
-    /** J59: 自由打卡 with a note and no photo. */
+    /** 自由打卡 with a note and no photo. */
     @Test
     public void freeClockIn() throws Exception {
         tapItem(home(), "自由打卡");
@@ -93,7 +93,7 @@ public class OfficeJobsTest extends AppTest {
         assertEquals("杭州市西湖区文一路12号", str(c, "signaddress"));
     }
 
-    /** J60: 打卡历史 shows my clock records by day; the colleagues' page shows theirs. */
+    /** 打卡历史 shows my clock records by day; the colleagues' page shows theirs. */
     @Test
     public void attendanceRecords() throws Exception {
         tapItem(home(), "自由打卡");
@@ -105,7 +105,7 @@ public class OfficeJobsTest extends AppTest {
         assertTrue(texts(h).contains("李送货"));
     }
 
-    /** J60: 考勤记录 after a clock-in alone shows the interval's in punch done and its out punch not yet made. */
+    /** 考勤记录 after a clock-in alone shows the interval's in punch done and its out punch not yet made. */
     @Test
     public void attendanceRecordsAfterClockIn() throws Exception {
         tapItem(home(), "考勤");
@@ -124,7 +124,7 @@ public class OfficeJobsTest extends AppTest {
         assertTrue(has(h, "签退1"));
     }
 
-    /** J67: a trip out is brought back: a mileage below the start is refused; with photo, fees and time the trip closes and 历史记录 lists it, asking for no page past its short one. */
+    /** A trip out is brought back: a mileage below the start is refused; with photo, fees and time the trip closes and 历史记录 lists it, asking for no page past its short one. */
     @Test
     public void vehicleTripComesBack() throws Exception {
         tapItem(home(), "车辆里程");
@@ -149,7 +149,7 @@ public class OfficeJobsTest extends AppTest {
         waitFor("returned trip", () -> texts(h).contains("文一路"));
     }
 
-    /** J67: a trip out saved on 出车 shows on the 回归 tab the screen moves to. */
+    /** A trip out saved on 出车 shows on the 回归 tab the screen moves to. */
     @Test
     public void vehicleTripGoesOut() throws Exception {
         tapItem(home(), "车辆里程");
@@ -165,7 +165,7 @@ public class OfficeJobsTest extends AppTest {
         assertEquals("浙A67890", str(server.first("vehicleuses", "destination", "湖墅南路"), "carno"));
     }
 
-    /** J68: 工作轨迹 lists the staff with their last position; a salesperson opens the day's track, whose 明细 shows its stays and moves. */
+    /** 工作轨迹 lists the staff with their last position; a salesperson opens the day's track, whose 明细 shows its stays and moves. */
     @Test
     public void workTracks() throws Exception {
         tapItem(home(), "工作轨迹");
@@ -185,7 +185,7 @@ public class OfficeJobsTest extends AppTest {
         assertTrue(texts(d).containsAll(java.util.Arrays.asList("出发", "移动30分钟", "移动20分钟")));
     }
 
-    /** J68: a salesperson's track left with back while it still loads closes without a crash. */
+    /** A salesperson's track left with back while it still loads closes without a crash. */
     @Test
     public void workTrackLeftWhileLoading() throws Exception {
         java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
@@ -200,7 +200,7 @@ public class OfficeJobsTest extends AppTest {
         assertTrue(leftWhileLoading(StockViewActivity.class, "zdbpssvender-mobile/locationmgr/rec/bydate/query/list", slow).isFinishing());
     }
 
-    /** J61: 请假 refused without an approver; with reason, times, days, note and approver it is filed for that approver. */
+    /** 请假 refused without an approver; with reason, times, days, note and approver it is filed for that approver. */
     @Test
     public void applyForLeave() throws Exception {
         LeaveEditActivity f = approvalEntry("请假", LeaveEditActivity.class);
@@ -221,7 +221,7 @@ public class OfficeJobsTest extends AppTest {
         assertEquals("[1002]", r.get("approvers").toString());
     }
 
-    /** J61: an approver picked before a search in the selector stays picked when one more is tapped in the narrowed list. */
+    /** An approver picked before a search in the selector stays picked when one more is tapped in the narrowed list. */
     @Test
     public void applyForLeaveWithApproversPickedAcrossSearch() throws Exception {
         LeaveEditActivity f = approvalEntry("请假", LeaveEditActivity.class);
@@ -247,7 +247,7 @@ public class OfficeJobsTest extends AppTest {
         assertEquals("[1002,1001]", filed("leave").get("approvers").toString());
     }
 
-    /** J62: 出差 with places, times, days, vehicle, note and approver. */
+    /** 出差 with places, times, days, vehicle, note and approver. */
     @Test
     public void applyForBusinessTrip() throws Exception {
         EvectionEditActivity f = approvalEntry("出差", EvectionEditActivity.class);
@@ -267,7 +267,7 @@ public class OfficeJobsTest extends AppTest {
         assertEquals("高铁", str(r, "vehicle"));
     }
 
-    /** J62: 出差 with its end five minutes before its start is refused, and the end stays unset. */
+    /** 出差 with its end five minutes before its start is refused, and the end stays unset. */
     @Test
     public void businessTripEndBeforeStart() throws Exception {
         EvectionEditActivity f = approvalEntry("出差", EvectionEditActivity.class);
@@ -281,7 +281,7 @@ public class OfficeJobsTest extends AppTest {
         assertEquals(null, f.findViewById(R.id.tv_end_date).getTag());
     }
 
-    /** J63: 外出 with date, times, hours, note and approver. */
+    /** 外出 with date, times, hours, note and approver. */
     @Test
     public void applyToGoOut() throws Exception {
         GoOutEditActivity f = approvalEntry("外出", GoOutEditActivity.class);
@@ -295,7 +295,7 @@ public class OfficeJobsTest extends AppTest {
         assertEquals("拜访供应商", str(filed("goout"), "gooutsp"));
     }
 
-    /** J64: 加班 with times, hours, note and approver. */
+    /** 加班 with times, hours, note and approver. */
     @Test
     public void applyForOvertime() throws Exception {
         EWorkEditActivity f = approvalEntry("加班", EWorkEditActivity.class);
@@ -308,7 +308,7 @@ public class OfficeJobsTest extends AppTest {
         assertEquals("2.5", str(filed("ework"), "eworkhour"));
     }
 
-    /** J65: 我的申请 lists my applications with their state; a decided one opens read-only; the date filter narrows the list. */
+    /** 我的申请 lists my applications with their state; a decided one opens read-only; the date filter narrows the list. */
     @Test
     public void trackMyApplications() throws Exception {
         MyApplyActivity list = approvalEntry("我的申请", MyApplyActivity.class);
@@ -330,7 +330,7 @@ public class OfficeJobsTest extends AppTest {
         waitFor("today's applications only", () -> !texts(list).contains("已通过"));
     }
 
-    /** J66: 我审批的 shows the pending leave; passing it decides it; 抄送我的 shows the copy, which opens read-only. */
+    /** 我审批的 shows the pending leave; passing it decides it; 抄送我的 shows the copy, which opens read-only. */
     @Test
     public void approveRequestAndReadCopy() throws Exception {
         MyApproveActivity list = approvalEntry("我审批的", MyApproveActivity.class);

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29–J42: orders, pre-sale orders, returns, goods, promotions, fees, used goods and out-of-stock records. */
+/** Orders, pre-sale orders, returns, goods, promotions, fees, used goods and out-of-stock records. */
 public class OrderJobsTest extends AppTest {
     private <T extends Activity> T shows(Class<T> c, String text) throws Exception {
         T a = next(c);
@@ -73,7 +73,6 @@ public class OrderJobsTest extends AppTest {
         return String.valueOf(server.first(table, "sheetid", String.valueOf(sheetid)).get("status"));
     }
 
-    // J42
     @Test
     public void outOfStockRecordsOfTodayAreListed() throws Exception {
         tile("缺货记录");
@@ -81,7 +80,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(texts(a).contains("商品名称 : 绿茶500ml"));
     }
 
-    // J42: a search made while the next page of records is still on its way lists what it found only
+    // A search made while the next page of records is still on its way lists what it found only
     @Test
     public void outOfStockSearchWhileNextPageLoads() throws Exception {
         String records = standin.server.StandinServer.VENDER + "visit/query/shortgoods/list";
@@ -98,7 +97,6 @@ public class OrderJobsTest extends AppTest {
         org.junit.Assert.assertFalse(has(a, "惠民超市"));
     }
 
-    // J36
     @Test
     public void goodsCatalogueOpensGoodsDetails() throws Exception {
         tile("商品清单");
@@ -122,7 +120,7 @@ public class OrderJobsTest extends AppTest {
         }
     }
 
-    // J36: a name typed while a group is chosen, then the 搜索 entry above the groups, lists the goods that match it
+    // A name typed while a group is chosen, then the 搜索 entry above the groups, lists the goods that match it
     @Test
     public void goodsCatalogueSearchEntryTakesTypedName() throws Exception {
         tile("商品清单");
@@ -134,7 +132,7 @@ public class OrderJobsTest extends AppTest {
         until(list, "the matching goods", () -> has(list, "矿泉水550ml") && !has(list, "绿茶500ml"));
     }
 
-    // J36: with a brand chosen, a scanned barcode finds its goods of another brand
+    // With a brand chosen, a scanned barcode finds its goods of another brand
     @Test
     public void goodsCatalogueScanIgnoresChosenBrand() throws Exception {
         tile("商品清单");
@@ -155,7 +153,7 @@ public class OrderJobsTest extends AppTest {
         }
     }
 
-    // J36: a goods' promotion, shown on its details (opened from the truck-sale goods list), opens the promotion's page
+    // A goods' promotion, shown on its details (opened from the truck-sale goods list), opens the promotion's page
     @Test
     public void goodsPromotionOpensItsDetails() throws Exception {
         StoreMenuActivity menu = customerMenu("好邻居便利店");
@@ -184,7 +182,7 @@ public class OrderJobsTest extends AppTest {
         tapItem(shows(GoodsDetailsActivity.class, "矿泉水买十送一"), "矿泉水买十送一");
     }
 
-    // J36: a 定价组合 promotion with no limits set opens its page
+    // A 定价组合 promotion with no limits set opens its page
     @Test
     public void fixedSetPromotionWithoutLimitsOpens() throws Exception {
         server.first("promotions", "proid", "7001").addProperty("promtype", 4);
@@ -194,7 +192,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue("still open", !d.isFinishing());
     }
 
-    // J36: a 满减 promotion's page left with back while its goods still load closes without a crash
+    // A 满减 promotion's page left with back while its goods still load closes without a crash
     @Test
     public void goodsPromotionLeftWhileLoading() throws Exception {
         server.first("promotions", "proid", "7001").addProperty("promtype", 2);
@@ -210,7 +208,7 @@ public class OrderJobsTest extends AppTest {
                 "zdbpssvender-mobile/prom/query/details", slow).isFinishing());
     }
 
-    // J32: an order number typed with a letter in the filter is refused with a message
+    // An order number typed with a letter in the filter is refused with a message
     @Test
     public void mistypedOrderNumberIsRefused() throws Exception {
         tile("订单管理");
@@ -224,7 +222,6 @@ public class OrderJobsTest extends AppTest {
         assertTrue(has(list, "好邻居便利店"));
     }
 
-    // J32
     @Test
     public void salesOrderIsAudited() throws Exception {
         tile("订单管理");
@@ -237,7 +234,7 @@ public class OrderJobsTest extends AppTest {
         until(d, "edit complete", () -> status("orders", 100001).equals("100") && texts(d).contains("审核通过"));
         tapItem(d, "审核通过");
         until(d, "audit", () -> status("orders", 100001).equals("1"));
-        // J43: 收款结算 of the audited order, with a discount, settles it in part
+        // 收款结算 of the audited order, with a discount, settles it in part
         until(d, "settlement offered", () -> has(d, "收款结算"));
         assertEquals("应收, 已收, 待收", "[¥48.00, ¥0.00, ¥48.00]", amounts(d));
         tapItem(d, "收款结算");
@@ -257,7 +254,6 @@ public class OrderJobsTest extends AppTest {
                 R.id.orderdetails_text_waitmoney).mapToObj(id -> ((TextView) d.findViewById(id)).getText()).toArray());
     }
 
-    // J31
     @Test
     public void preSaleOrderIsAudited() throws Exception {
         tile("业务报单管理");
@@ -270,7 +266,6 @@ public class OrderJobsTest extends AppTest {
         until(d, "audit", () -> status("presales", 200001).equals("1"));
     }
 
-    // J35
     @Test
     public void returnOrderIsAudited() throws Exception {
         server.first("retorders", "sheetid", "600001").addProperty("returntype", 2);
@@ -285,7 +280,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("1", status("retorders", 600001));
     }
 
-    // J35: a goods search the server fails leaves the return order's goods chooser open, saying no goods were found
+    // A goods search the server fails leaves the return order's goods chooser open, saying no goods were found
     @Test
     public void returnGoodsChooserOutlivesFailedSearch() throws Exception {
         server.on("zdbpssvender-mobile/general/query/list/venderordergoods", c -> {
@@ -297,7 +292,7 @@ public class OrderJobsTest extends AppTest {
         until(choose, "failed search", () -> has(choose, "未查询到商品"));
     }
 
-    // J35: a gift quantity entered on goods found by a search in the return order's goods chooser reaches the audited order
+    // A gift quantity entered on goods found by a search in the return order's goods chooser reaches the audited order
     @Test
     public void returnGoodsGiftEnteredAfterSearchIsAudited() throws Exception {
         tile("退货单管理");
@@ -332,7 +327,6 @@ public class OrderJobsTest extends AppTest {
         return ShadowDialog.getShownDialogs().stream().anyMatch(x -> x.isShowing() && x instanceof TempletProgressDialog);
     }
 
-    // J41
     @Test
     public void usedGoodsOrderIsCompleted() throws Exception {
         tile("旧货单管理");
@@ -346,7 +340,6 @@ public class OrderJobsTest extends AppTest {
         until(d, "reload", () -> texts(d).contains("恢复编辑"));
     }
 
-    // J37
     @Test
     public void currentPromotionOpensDetails() throws Exception {
         tile("当前促销");
@@ -361,7 +354,7 @@ public class OrderJobsTest extends AppTest {
         shows(CurrentPromotionDetailsActivity.class, "矿泉水买十送一");
     }
 
-    // J38: a 满减 promotion for a customer: type chosen, goods chosen, conditions checked and filled; the server keeps it
+    // A 满减 promotion for a customer: type chosen, goods chosen, conditions checked and filled; the server keeps it
     @Test
     public void promotionIsApplied() throws Exception {
         tapItem(customerMenu("惠民超市"), "促销申请");
@@ -417,7 +410,7 @@ public class OrderJobsTest extends AppTest {
         return next(PromApplyDetailsActivity.class);
     }
 
-    // J38: 调价 chosen, then 满减: the 满减 sheet has its rule (按金额), as when 满减 is chosen at once
+    // 调价 chosen, then 满减: the 满减 sheet has its rule (按金额), as when 满减 is chosen at once
     @Test
     public void promotionTypeChangedKeepsItsRule() throws Exception {
         PromApplyDetailsActivity a = newPromotion("调价", "满减");
@@ -426,7 +419,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("按金额", rule.getText().toString());
     }
 
-    // J38: with no sales department set up, 销售部门 says so after one query
+    // With no sales department set up, 销售部门 says so after one query
     @Test
     public void promotionDepartmentNoneToChoose() throws Exception {
         for (com.google.gson.JsonObject p : server.find("paras", "paraid", "2001")) server.remove("paras", p);
@@ -437,7 +430,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(before + 1, server.calls.stream().filter(k -> k.endsWith("general/query/list/para")).count());
     }
 
-    // J38: a sheet whose period began before today takes an end date between its start and today
+    // A sheet whose period began before today takes an end date between its start and today
     @Test
     public void promotionPeriodEndMovedBeforeToday() throws Exception {
         java.time.LocalDate today = java.time.LocalDate.now(), end = today.minusDays(5);
@@ -462,7 +455,7 @@ public class OrderJobsTest extends AppTest {
         return null;
     }
 
-    // J38: the goods query answered with a server error leaves the chooser open with a message
+    // The goods query answered with a server error leaves the chooser open with a message
     @Test
     public void promotionGoodsQueryServerError() throws Exception {
         server.on(standin.server.StandinServer.VENDER + "general/query/list/venderordergoods", c -> {
@@ -477,7 +470,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(!choose.isFinishing());
     }
 
-    // J38: 促销申请 left with back while its list still loads closes without a crash
+    // 促销申请 left with back while its list still loads closes without a crash
     @Test
     public void promotionListLeftWhileLoading() throws Exception {
         java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
@@ -489,7 +482,6 @@ public class OrderJobsTest extends AppTest {
         assertTrue(leftWhileLoading(PromApplyListActivity.class, "zdbpssvender-mobile/erpprom/apply/page", slow).isFinishing());
     }
 
-    // J39
     @Test
     public void feeApplicationOpensDetails() throws Exception {
         tile("费用管理");
@@ -499,7 +491,7 @@ public class OrderJobsTest extends AppTest {
         shows(ChargeApplyActivity.class, "端架费");
     }
 
-    // J39: a fee needs a type and goods; filled in, it is stored on the server
+    // A fee needs a type and goods; filled in, it is stored on the server
     @Test
     public void feeIsApplied() throws Exception {
         tapItem(customerMenu("惠民超市"), "费用管理");
@@ -533,7 +525,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("300.0 7001 30.0", num(fee, "feevalue") + " " + fee.get("venderid") + " " + num(fee, "feerate"));
     }
 
-    // J39: a fee in effect (approved, its period begun) takes the store's photos: they reach the file server and the fee
+    // A fee in effect (approved, its period begun) takes the store's photos: they reach the file server and the fee
     @Test
     public void feePhotosAreSubmitted() throws Exception {
         tapItem(customerMenu("惠民超市"), "费用管理");
@@ -583,7 +575,7 @@ public class OrderJobsTest extends AppTest {
         });
     }
 
-    /** J29 up to the confirm screen: a customer's 代客订货, the stock's goods searched, packs of one goods entered. */
+    /** Up to the confirm screen: a customer's 代客订货, the stock's goods searched, packs of one goods entered. */
     private OrderGoodsConfirmActivity order(String goods, String packs, String total) throws Exception {
         tapItem(customerMenu("惠民超市"), "代客订货");
         GuestsOrderActivity g = shows(GuestsOrderActivity.class, "配货仓");
@@ -600,7 +592,7 @@ public class OrderJobsTest extends AppTest {
         return shows(OrderGoodsConfirmActivity.class, total);
     }
 
-    // J41: after a goods line is deleted from a used-goods order, 销售部门 still lists the departments
+    // After a goods line is deleted from a used-goods order, 销售部门 still lists the departments
     @Test
     public void usedGoodsOrderDepartmentsAfterLineDeleted() throws Exception {
         tile("旧货单管理");
@@ -613,7 +605,7 @@ public class OrderJobsTest extends AppTest {
         until(d, "departments", () -> popup() != null && findText(popup(), "销售一部") != null);
     }
 
-    // J29: no goods chosen is refused; 2 cases of water become an order of ¥48 on the server
+    // No goods chosen is refused; 2 cases of water become an order of ¥48 on the server
     @Test
     public void orderIsTakenForCustomer() throws Exception {
         OrderGoodsConfirmActivity confirm = order("矿泉水550ml", "2", "48.00");
@@ -623,7 +615,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(48.0, o.getAsJsonArray("items").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
     }
 
-    // J29: 5 cases (75 bottles) of green tea exceed its stock of 60: the server asks, the user forces the order
+    // 5 cases (75 bottles) of green tea exceed its stock of 60: the server asks, the user forces the order
     @Test
     public void orderAboveStockIsSavedOnlyWhenForced() throws Exception {
         OrderGoodsConfirmActivity confirm = order("绿茶500ml", "5", "225.00");
@@ -636,7 +628,7 @@ public class OrderJobsTest extends AppTest {
         until(confirm, "forced order", () -> server.find("orders", "source", "1").size() == 2);
     }
 
-    // J29: with no delivery stock set up, 代客订货 stops loading and tells that no stock can be chosen
+    // With no delivery stock set up, 代客订货 stops loading and tells that no stock can be chosen
     @Test
     public void orderWithoutDeliveryStockStopsLoading() throws Exception {
         for (com.google.gson.JsonObject s : server.find("stocks", "stocktype", "1")) server.remove("stocks", s);
@@ -647,7 +639,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("未查询到仓库信息，不能选择仓库", toast());
     }
 
-    // J29: 补货建议 with a full first page of ten goods: pulling for more finds none and keeps the ten listed
+    // 补货建议 with a full first page of ten goods: pulling for more finds none and keeps the ten listed
     @Test
     public void replenishmentAdviceKeepsItsGoodsAfterTheLastPage() throws Exception {
         com.google.gson.JsonArray items = new com.google.gson.JsonArray();
@@ -687,7 +679,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(has(advice, "矿泉水550ml"));
     }
 
-    // J30: the goods' promotion is fetched, 1 case + 3 bottles of green tea become a pre-sale order
+    // The goods' promotion is fetched, 1 case + 3 bottles of green tea become a pre-sale order
     @Test
     public void preSaleOrderIsReported() throws Exception {
         tapItem(customerMenu("惠民超市"), "报单");
@@ -711,7 +703,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(54.0, server.find("presales", "source", "1").get(1).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
     }
 
-    // J34: 5 bottles of water returned become a return order of ¥5
+    // 5 bottles of water returned become a return order of ¥5
     @Test
     public void returnOrderIsCreated() throws Exception {
         tapItem(customerMenu("惠民超市"), "退货");
@@ -733,7 +725,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(2, server.find("retorders").get(1).get("returntype").getAsInt());
     }
 
-    // J34: a scanned goods joins the return lines entered before: 5 bottles of water and 2 of green tea make ¥11
+    // A scanned goods joins the return lines entered before: 5 bottles of water and 2 of green tea make ¥11
     @Test
     public void scannedReturnGoodsKeepsEarlierLines() throws Exception {
         tapItem(customerMenu("惠民超市"), "退货");
@@ -755,7 +747,7 @@ public class OrderJobsTest extends AppTest {
         shows(ReturnGoodsConfirmActivity.class, "11.00");
     }
 
-    // J40: 4 bottles of green tea taken back at ¥2 become a used-goods order of ¥8
+    // 4 bottles of green tea taken back at ¥2 become a used-goods order of ¥8
     @Test
     public void usedGoodsOrderIsRecorded() throws Exception {
         tapItem(customerMenu("惠民超市"), "旧货");
@@ -774,7 +766,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(8.0, server.find("junkorders").get(1).getAsJsonArray("goodslist").get(0).getAsJsonObject().get("itemvalue").getAsDouble(), 0.001);
     }
 
-    // J40: green tea entered, then water found by scanning its barcode: both stay on the used-goods order (¥8 + ¥3)
+    // Green tea entered, then water found by scanning its barcode: both stay on the used-goods order (¥8 + ¥3)
     @Test
     public void usedGoodsStayChosenAfterScan() throws Exception {
         tapItem(customerMenu("惠民超市"), "旧货");
@@ -802,7 +794,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(2, server.find("junkorders").get(1).getAsJsonArray("goodslist").size());
     }
 
-    // J33: an order saved as a draft is listed under 待提交单据 and reopens with its goods
+    // An order saved as a draft is listed under 待提交单据 and reopens with its goods
     @Test
     public void draftOrderIsResumed() throws Exception {
         HomePageActivty home = logIn();

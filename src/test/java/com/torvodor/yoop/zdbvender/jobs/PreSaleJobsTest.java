@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** J30: a pre-sale order whose goods carry a seeded promotion, with an order charge or a goods charge from a batch. */
+/** A pre-sale order whose goods carry a seeded promotion, with an order charge or a goods charge from a batch. */
 public class PreSaleJobsTest extends AppTest {
     private static boolean busy() {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof TempletProgressDialog);

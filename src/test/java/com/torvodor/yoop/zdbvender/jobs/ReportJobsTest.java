@@ -41,9 +41,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.server.StandinServer.str;
 
-/** Report jobs J69, J71-J74 (process approvals, work reports, sales plans, visit and sales statistics) through the real screens. */
+/** Report jobs (process approvals, work reports, sales plans, visit and sales statistics) through the real screens. */
 public class ReportJobsTest extends AppTest {
-    /** J69: 流程审批 lists the sheet waiting for me; passing it in its details ends its approval; my sheet sent back is submitted again. */
+    /** 流程审批 lists the sheet waiting for me; passing it in its details ends its approval; my sheet sent back is submitted again. */
     @Test
     public void approveProcessSheet() throws Exception {
         tapItem(home(), "流程审批");
@@ -77,7 +77,7 @@ public class ReportJobsTest extends AppTest {
         assertEquals("1002", str(server.first("processforms", "formid", "90003"), "auditorid"));
     }
 
-    /** J69: 分公司审批 lists the branch office with its pending count and opens its sheets, down to its 促销申请's details. */
+    /** 分公司审批 lists the branch office with its pending count and opens its sheets, down to its 促销申请's details. */
     @Test
     public void branchOfficeSheets() throws Exception {
         tapItem(home(), "分公司审批");
@@ -95,7 +95,7 @@ public class ReportJobsTest extends AppTest {
         waitFor("the branch's 促销申请", () -> "矿泉水端架陈列".equals(((TextView) p.findViewById(R.id.et_goods_theme)).getText().toString()));
     }
 
-    /** J71: 日报 shows a colleague's report I may see; a new weekly report without its plan is refused, then filed and listed once on 周报. */
+    /** 日报 shows a colleague's report I may see; a new weekly report without its plan is refused, then filed and listed once on 周报. */
     @Test
     public void writeWeeklyReport() throws Exception {
         tapItem(home(), "日报");
@@ -117,7 +117,7 @@ public class ReportJobsTest extends AppTest {
         assertEquals(1, texts(r).stream().filter(t -> t.contains("拜访八家")).count());
     }
 
-    /** J71: 日报 with two pages: a search left unsent keeps the paging (each report listed once); a search sent lists from the first page. */
+    /** 日报 with two pages: a search left unsent keeps the paging (each report listed once); a search sent lists from the first page. */
     @Test
     public void searchDailyReports() throws Exception {
         for (int i = 1; i <= 12; i++) {
@@ -147,7 +147,7 @@ public class ReportJobsTest extends AppTest {
         waitFor("first page again", () -> texts(r).contains("拜访12家"));
     }
 
-    /** J71: 日报 turned (recreated) while its list still loads: the list loads and its search opens. */
+    /** 日报 turned (recreated) while its list still loads: the list loads and its search opens. */
     @Test
     public void turnDailyReports() throws Exception {
         HomePageActivty home = home();
@@ -163,7 +163,7 @@ public class ReportJobsTest extends AppTest {
         next(ReportFormSearchActivity.class);
     }
 
-    /** J72: 销售计划 shows the plan's rate from the period's outbound sales (the seeded truck sale and one made now), per salesman and per goods. */
+    /** 销售计划 shows the plan's rate from the period's outbound sales (the seeded truck sale and one made now), per salesman and per goods. */
     @Test
     public void salesPlanAchievement() throws Exception {
         sellTwoCasesOfWater();
@@ -180,7 +180,7 @@ public class ReportJobsTest extends AppTest {
         assertTrue(texts(g).contains("4.0"));
     }
 
-    /** J73: a sign-in made now shows on the Stat tab's visit pages: visits per customer down to one visit, and per salesman his routes' stores to visit and those visited, with the routes' achievement rate, for today, for 昨日 (his planned stores, none visited) and for 本月 (each day of the month so far). */
+    /** A sign-in made now shows on the Stat tab's visit pages: visits per customer down to one visit, and per salesman his routes' stores to visit and those visited, with the routes' achievement rate, for today, for 昨日 (his planned stores, none visited) and for 本月 (each day of the month so far). */
     @Test
     public void visitStatistics() throws Exception {
         SignInActivity sign = signIn("好邻居便利店");
@@ -217,7 +217,7 @@ public class ReportJobsTest extends AppTest {
         assertEquals(month, ((TextView) w.findViewById(R.id.tv_salemansale_item_shouldvisit)).getText().toString());
     }
 
-    /** J74: the Stat tab charts today's order sales (the seeded order and a truck sale made now); customer and brand analyses sum them; a tile without right is refused. */
+    /** The Stat tab charts today's order sales (the seeded order and a truck sale made now); customer and brand analyses sum them; a tile without right is refused. */
     @Test
     public void salesStatistics() throws Exception {
         sellTwoCasesOfWater();
@@ -238,7 +238,7 @@ public class ReportJobsTest extends AppTest {
         waitFor("brands", () -> texts(b).contains("清泉"));
     }
 
-    /** J74: a customer's sales details that the server gives without an item list show no data, and a search there runs again. */
+    /** A customer's sales details that the server gives without an item list show no data, and a search there runs again. */
     @Test
     public void customerSalesDetailsWithoutItems() throws Exception {
         server.on("zdbpssvender-mobile/report/saledetails", c -> {
@@ -262,7 +262,7 @@ public class ReportJobsTest extends AppTest {
         assertTrue(has(d, "销售明细数据为空"));
     }
 
-    /** J54's truck sale: 2 cases of water sold to 好邻居便利店. */
+    /** A truck sale: 2 cases of water sold to 好邻居便利店. */
     private void sellTwoCasesOfWater() throws Exception {
         StoreMenuActivity menu = customerMenu("好邻居便利店");
         waitFor("truck tiles", () -> texts(menu).contains("销售"));

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static standin.server.StandinServer.str;
 
-/** J51–J57: truck sales, from choosing the truck to returning its stock. */
+/** Truck sales, from choosing the truck to returning its stock. */
 public class TruckJobsTest extends AppTest {
 
     /** Bulk units of a goods in a stock, as the stand-in keeps them. */
@@ -73,7 +73,7 @@ public class TruckJobsTest extends AppTest {
     }
 
     @Test
-    public void j51ChooseCarWarehouse() throws Exception {
+    public void chooseCarWarehouse() throws Exception {
         HomePageActivty home = logIn();
         waitFor("first truck taken", () -> has(home, "一号车"));
         tapItem(home, "一号车");
@@ -87,7 +87,7 @@ public class TruckJobsTest extends AppTest {
     }
 
     @Test
-    public void j52LoadGoodsOntoTruck() throws Exception {
+    public void loadGoodsOntoTruck() throws Exception {
         tile("上货");
         CXOrdersActivity orders = next(CXOrdersActivity.class);
         click(((NewHeader) orders.findViewById(R.id.cxorder_header)).getImgRight());
@@ -106,7 +106,7 @@ public class TruckJobsTest extends AppTest {
     }
 
     @Test
-    public void j53RequestReplenishment() throws Exception {
+    public void requestReplenishment() throws Exception {
         HomePageActivty home = tile("补货");
         ReplenishmentListActivity list = next(ReplenishmentListActivity.class);
         click(((NewHeader) list.findViewById(R.id.header_replenishment_list)).getImgRight());
@@ -129,7 +129,7 @@ public class TruckJobsTest extends AppTest {
     }
 
     @Test
-    public void j54SellFromTruck() throws Exception {
+    public void sellFromTruck() throws Exception {
         StoreMenuActivity menu = truckMenu("好邻居便利店");
         tapItem(menu, "销售");
         TerminalBusinessActivity sale = nextShowing(TerminalBusinessActivity.class, "矿泉水550ml");
@@ -152,9 +152,9 @@ public class TruckJobsTest extends AppTest {
         assertEquals(1, num(server.first("untreatedgoods", "custid", "3001", "goodsid", "2001"), "spackqty"), 0); // now pending
     }
 
-    /** J54: bottles swapped out (换出) count with the boxes sold against the truck's 60 bottles. */
+    /** Bottles swapped out (换出) count with the boxes sold against the truck's 60 bottles. */
     @Test
-    public void j54SwapOutCountsAgainstTruckStock() throws Exception {
+    public void swapOutCountsAgainstTruckStock() throws Exception {
         server.first("staff", "account", "demo").getAsJsonObject("logininfo").addProperty("nStockFlag", 0); // no sale beyond stock
         tapItem(truckMenu("好邻居便利店"), "销售");
         TerminalBusinessActivity sale = nextShowing(TerminalBusinessActivity.class, "矿泉水550ml");
@@ -167,9 +167,9 @@ public class TruckJobsTest extends AppTest {
         assertTrue(toast().startsWith("出库数量（销售+换出+赠送）已超过车仓内商品库存"));
     }
 
-    /** J54: a category's second page adds to its first; a box reserved on page 1 stays in the sale. */
+    /** A category's second page adds to its first; a box reserved on page 1 stays in the sale. */
     @Test
-    public void j54SecondPageKeepsFirstPageEntries() throws Exception {
+    public void secondPageKeepsFirstPageEntries() throws Exception {
         for (int i = 2; i <= 11; i++) { // 11 waters in 饮料: a page of 10 and one more
             JsonObject g = server.first("goods", "eid", "8001", "goodsid", "2001").deepCopy();
             g.addProperty("goodsid", 2100 + i);
@@ -199,9 +199,9 @@ public class TruckJobsTest extends AppTest {
         waitFor("reserved box", () -> has(collect, "矿泉水2号"));
     }
 
-    /** J54: a goods search still works when the category list could not be loaded. */
+    /** A goods search still works when the category list could not be loaded. */
     @Test
-    public void j54SearchWithoutCategories() throws Exception {
+    public void searchWithoutCategories() throws Exception {
         server.on(StandinServer.VENDER + "general/query/list/goodscategory", c -> StandinServer.fail("SYS_BUSY", "系统繁忙"));
         tapItem(truckMenu("好邻居便利店"), "销售");
         TerminalBusinessActivity sale = next(TerminalBusinessActivity.class);
@@ -213,7 +213,7 @@ public class TruckJobsTest extends AppTest {
     }
 
     @Test
-    public void j54SellUntreatedGoods() throws Exception {
+    public void sellUntreatedGoods() throws Exception {
         StoreMenuActivity menu = truckMenu("好邻居便利店");
         waitFor("pending goods count", () -> server.calls.contains("zdbpssvender-mobile/cartsale/query/untreatedgoodsnum"));
         tapItem(menu, "待处理商品");
@@ -232,7 +232,7 @@ public class TruckJobsTest extends AppTest {
     }
 
     @Test
-    public void j55AuditCarSaleOrder() throws Exception {
+    public void auditCarSaleOrder() throws Exception {
         tile("车销单");
         MySaleActivity list = nextShowing(MySaleActivity.class, "惠民超市");
         tapItem(list, "惠民超市");
@@ -257,7 +257,7 @@ public class TruckJobsTest extends AppTest {
     }
 
     @Test
-    public void j55CancelPutsGoodsBackOnTruck() throws Exception {
+    public void cancelPutsGoodsBackOnTruck() throws Exception {
         tile("车销单");
         MySaleActivity list = nextShowing(MySaleActivity.class, "惠民超市");
         tapItem(list, "惠民超市");
@@ -269,7 +269,7 @@ public class TruckJobsTest extends AppTest {
     }
 
     @Test
-    public void j56CountTruckInventory() throws Exception {
+    public void countTruckInventory() throws Exception {
         tile("库存管理");
         InventoryManagementActivity inv = nextShowing(InventoryManagementActivity.class, "矿泉水550ml");
         assertTrue(has(inv, "2箱12瓶"));
@@ -282,7 +282,7 @@ public class TruckJobsTest extends AppTest {
     }
 
     @Test
-    public void j57ReturnTruckStock() throws Exception {
+    public void returnTruckStock() throws Exception {
         tile("退仓管理");
         ReturnStockManageActivity manage = next(ReturnStockManageActivity.class);
         click(((NewHeader) manage.findViewById(R.id.clear_stock_manage_header)).getImgRight());
