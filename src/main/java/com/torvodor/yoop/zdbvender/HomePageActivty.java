@@ -26,7 +26,6 @@ import com.torvodor.yoop.zdbvender.business.addcustomer.model.AddCustomerService
 import com.torvodor.yoop.zdbvender.business.customerarrears.bean.PayTypeBean;
 import com.torvodor.yoop.zdbvender.business.cx.cxmysale.model.SaleDetailsModel;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.service.LocationServiceManager;
-import com.torvodor.yoop.zdbvender.business.entity.User;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.login.bean.CommitStatisticsRequest;
 import com.torvodor.yoop.zdbvender.business.login.model.LoginModel;
@@ -152,8 +151,7 @@ public class HomePageActivty extends BaseActivity implements ProcessDefView, Pay
                 LogUtil.d("获取车销打印模板为空", message);
                 // On failure an empty PrintConfigBean is stored rather than null, so later readers
                 // get the default print mode instead of a missing config.
-                PrintConfigBean printConfigBean = new PrintConfigBean();
-                Session.instance().getUser().setPrintConfigBean(printConfigBean);
+                Session.instance().getUser().setPrintConfigBean(new PrintConfigBean());
                 LogUtils.dBug("获取车销打印模板失败,设置为默认打印模式", "--------------------");
             }
         });
@@ -306,8 +304,7 @@ public class HomePageActivty extends BaseActivity implements ProcessDefView, Pay
         if (null == Session.instance().getUser()) {
             SharedPreUtil _spu = new SharedPreUtil(HomePageActivty.this,
                     "user");
-            User user = _spu.readUserInfo();
-            Session.instance().setUser(user);
+            Session.instance().setUser(_spu.readUserInfo());
         }
 
         if (Session.instance().getMapBean() != null) {

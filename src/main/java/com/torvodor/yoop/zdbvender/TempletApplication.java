@@ -389,10 +389,9 @@ public class TempletApplication extends MultiDexApplication{
 
 				// API 24 及以上设置空的 VmPolicy
 				if (Build.VERSION.SDK_INT>=24) {
-					StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 					// Applies a VmPolicy built with no options, so no VM policy checks are enabled
 					// on API 24 and above.
-					StrictMode.setVmPolicy(builder.build());
+					StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 			}
             }
 			}
@@ -406,8 +405,7 @@ public class TempletApplication extends MultiDexApplication{
 		// The retention period comes from the "save_days" preference and defaults to 7 days.
 		Constant.CONFIG_DAYS = SharedPreUtil.getPreferInt("save_days", 7) ;
 		LogUtils.dBug("-----------------", "执行自动删除" + String.valueOf(Constant.CONFIG_DAYS) + "天成功上传的图片=======照片上传成功后是否保存图片:" + String.valueOf(Constant.IS_AUTOSAVE_IMG)) ;
-		StoreTakeHelper storeTakeHelper = new StoreTakeHelper(this);
-		storeTakeHelper.deleteAllTakeDataBeforeSevenDays(6, Constant.CONFIG_DAYS);
+		new StoreTakeHelper(this).deleteAllTakeDataBeforeSevenDays(6, Constant.CONFIG_DAYS);
 	}
 	/**
 	 * 获取消息队列实例对象进行消息请求管理
@@ -445,9 +443,8 @@ public class TempletApplication extends MultiDexApplication{
 	 */
 	public static boolean isApkDebugable(Context context) {
 		try {
-			ApplicationInfo info = context.getApplicationInfo();
 			// True only when the FLAG_DEBUGGABLE bit is set; any exception also gives false.
-			return (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+			return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 		} catch (Exception e) {
 		}
 		return false;
