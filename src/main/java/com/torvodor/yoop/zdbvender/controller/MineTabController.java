@@ -375,10 +375,8 @@ public class MineTabController extends TabController {
         SharedPreUtil _spu = new SharedPreUtil(mContext, "user");
         Session.instance().getUser().setEid(-1);
         Session.instance().getUser().setToken("");
-        PersonInfo personInfo = new PersonInfo();
-        Session.instance().setPerson(personInfo);
-        OrgInfo orgInfo = new OrgInfo();
-        Session.instance().setOrg(orgInfo);
+        Session.instance().setPerson(new PersonInfo());
+        Session.instance().setOrg(new OrgInfo());
         // Only the stored password is cleared here; whatever else the "user" preferences file
         // holds is left in place.
         _spu.clearPassword();

@@ -221,16 +221,14 @@ public class NewMessageTabController extends TabController implements
         cd.setOnClickChooseLister(new ChooseDialog.OnClickChoose() {
             @Override
             public void onClickOK() {
-                boolean b = mMessageService.deleteMessageInfo(msid);
-                if (!b) {
+                if (!mMessageService.deleteMessageInfo(msid)) {
                     ToastShow.showToast(mContext, "删除消息失败!", 1000);
                 } else {
                     // Rebuilt from the session as "eid@userId", the same format as the msUser
                     // field.
                     String msUser = Session.instance().getUser().getEid() + "@"
                             + Session.instance().getUser().getUserId();
-                    int qty = mMessageService.getUnreadMessageInfoCount(msUser);
-                    markerUnreadMessageCount(qty);
+                    markerUnreadMessageCount(mMessageService.getUnreadMessageInfoCount(msUser));
                     // Walks the list backwards by one after each removal so adjacent entries with
                     // the same object id are not skipped.
                     if (mMessageInfos.size() > 0) {
@@ -268,8 +266,7 @@ public class NewMessageTabController extends TabController implements
         _pageno = 0;
         // msUser stays null if no user was logged in when initMessageData ran; the query then runs
         // with that null user.
-        List<MessageInfo> msgList = mMessageService.getPageMessageInfo(_pageno, _pagesize, _msgtype, _msstatus, msUser);
-        showData(msgList);
+        showData(mMessageService.getPageMessageInfo(_pageno, _pagesize, _msgtype, _msstatus, msUser));
     }
 
     private void showData(List<MessageInfo> msgList) {
@@ -416,8 +413,7 @@ public class NewMessageTabController extends TabController implements
                     }
                     // The item is marked read after navigating, whether or not a detail screen was
                     // opened; a failure only shows a toast.
-                    boolean b = mMessageService.singleMessageInfoMarkRead(info.getObject_id());
-                    if (!b) {
+                    if (!mMessageService.singleMessageInfoMarkRead(info.getObject_id())) {
                         ToastShow.showToast(mContext, "消息标记为已读失败!", 2000);
                     } else {
                         mMessageInfos.get(position).setStatus(1);
@@ -505,8 +501,7 @@ public class NewMessageTabController extends TabController implements
             messageAdapter.loadMoreEnd(mLoadMoreEndGone);
         } else {
             _pageno++;
-            List<MessageInfo> msgList = mMessageService.getPageMessageInfo(_pageno, _pagesize, _msgtype, _msstatus, msUser);
-            showData(msgList);
+            showData(mMessageService.getPageMessageInfo(_pageno, _pagesize, _msgtype, _msstatus, msUser));
         }
     }
 
@@ -548,8 +543,7 @@ public class NewMessageTabController extends TabController implements
                         // doSearch also stops the refresh spinner.
                         recordMessage(getMessageInfo(pullResult));
                         doSearch();
-                        int count = mMessageService.getUnreadMessageInfoCount(msUser);
-                        markerUnreadMessageCount(count);
+                        markerUnreadMessageCount(mMessageService.getUnreadMessageInfoCount(msUser));
                     } else {
                         sr_Refreshlayout.setRefreshing(false);
                         Toast.makeText(mContext, response.body().getRetMsg(), Toast.LENGTH_SHORT).show();
@@ -575,13 +569,11 @@ public class NewMessageTabController extends TabController implements
     private void recordMessage(List<MessageInfo> infos) {
         for (int i = 0; i < infos.size(); i++) {
             List<MessageInfo> messageInfos = mMessageService.findMessageInfoByMsgId(infos.get(i).getRef_id());
-            int size = messageInfos.size();
-            if (size == 0) {
+            if (messageInfos.size() == 0) {
                 mMessageService.insertMessageInfo(infos.get(i));
             }
         }
-        int msgNum = mMessageService.getUnreadMessageInfoCount(msUser);
-        markerUnreadMessageCount(msgNum);
+        markerUnreadMessageCount(mMessageService.getUnreadMessageInfoCount(msUser));
     }
 
     /**
@@ -617,8 +609,7 @@ public class NewMessageTabController extends TabController implements
                 // optime is optional; when it is missing the create time is blank instead of
                 // dropping the message.
                 try {
-                    String datetime = msg_data.getString("optime");
-                    info.setCreate_time(datetime);
+                    info.setCreate_time(msg_data.getString("optime"));
                 } catch (Exception e) {
                     info.setCreate_time("");
                 }

@@ -12,8 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.components.Description;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
@@ -213,8 +211,7 @@ public class StatisticanalysisTabController extends TabController {
      */
     private void initBarChart() {
         mChart.setDrawGridBackground(false);
-        Description des = mChart.getDescription();
-        des.setEnabled(false);
+        mChart.getDescription().setEnabled(false);
         // With touch disabled, the drag and scale settings below have no visible effect.
         mChart.setTouchEnabled(false);
         mChart.setDragEnabled(true);
@@ -248,8 +245,7 @@ public class StatisticanalysisTabController extends TabController {
         leftAxis.setSpaceTop(15f);
         leftAxis.setStartAtZero(false);
 
-        Legend l = mChart.getLegend();
-        l.setEnabled(false);
+        mChart.getLegend().setEnabled(false);
 
         setData();
 
@@ -281,8 +277,7 @@ public class StatisticanalysisTabController extends TabController {
                                 public void onItemClick(int position, CommonDataBean commonDataBean) {
                                     mCurrentSearchType = position;
                                     for (int i = 0; i < mSearchTypeList.size(); i++) {
-                                        CommonDataBean dataBean = mSearchTypeList.get(i);
-                                        dataBean.setIsselect(i == position);
+                                        mSearchTypeList.get(i).setIsselect(i == position);
                                     }
                                     dataListSelectDialog.dismiss();
                                     searchCustormVisitData(mCurrentSearchType);
@@ -431,10 +426,7 @@ public class StatisticanalysisTabController extends TabController {
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd");
 
-        Date curDate = new Date(System.currentTimeMillis());
-
-        String datestr = formatter.format(curDate);
-        return datestr;
+        return formatter.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -517,8 +509,7 @@ public class StatisticanalysisTabController extends TabController {
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                     // Two fixed decimals with a yuan prefix, e.g. 1234.5 becomes "¥1234.50"; the
                     // pattern has no grouping separator.
-                    String txt = "¥" + new DecimalFormat("#######0.00").format(value);
-                    return txt;
+                    return "¥" + new DecimalFormat("#######0.00").format(value);
                 }
             });
             data.setValueTextColor(ContextCompat.getColor(mContext, R.color.color_f7442d));
