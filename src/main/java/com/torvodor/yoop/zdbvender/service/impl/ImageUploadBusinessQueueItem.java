@@ -80,10 +80,9 @@ public class ImageUploadBusinessQueueItem extends PictureInfo {
 		 * @return
 		 */
 		public static ReferObject fromJson(String json) {
-			Gson gson = new Gson();
 			// Fields missing from the JSON keep their defaults: null for planDate and 0 for
 			// routeId.
-			return gson.fromJson(json, ReferObject.class);
+			return new Gson().fromJson(json, ReferObject.class);
 		}
 
 		/**
@@ -101,9 +100,8 @@ public class ImageUploadBusinessQueueItem extends PictureInfo {
 
 		@Override
 		public String toString() {
-			Gson gson = new Gson();
 			// This is the JSON form that fromJson reads back.
-			return gson.toJson(this);
+			return new Gson().toJson(this);
 		}
 	}
 }

@@ -47,8 +47,7 @@ class InspectStoreBusinessActor extends SlBaseActor {
 			request.setStoreId(Integer.valueOf(item.getRefId()));
 			// Plan date is the picture time formatted to seconds, for example 1700000000000 ms
 			// becomes a local date such as 2023-11-14 22:13:20 in UTC+0.
-			String picTIme = DateUtil.dateToString(new Date(item.getPicTime()), "yyyy-MM-dd HH:mm:ss");
-			request.setPlanDate(picTIme);
+			request.setPlanDate(DateUtil.dateToString(new Date(item.getPicTime()), "yyyy-MM-dd HH:mm:ss"));
 			request.setRouteId(item.getReferObject().getRouteId());
 			request.setPicData(item.getPicFcPath());
 			request.setNotes(item.getPicMemo());
@@ -109,9 +108,8 @@ class InspectStoreBusinessActor extends SlBaseActor {
 					}
 				}
 			};
-			InterfaceUploadvisitphotoImpl interfaceUploadvisitphotoImpl = new InterfaceUploadvisitphotoImpl();
 			// There is no timeout; the wait only ends when one of the listeners fires.
-			interfaceUploadvisitphotoImpl.upload(null, request, listener, errorListener, false);
+			new InterfaceUploadvisitphotoImpl().upload(null, request, listener, errorListener, false);
 			try {
 				// A notify that comes before this wait starts cannot be lost, because the
 				// callbacks need the same lock and dispatch holds it until wait releases it.

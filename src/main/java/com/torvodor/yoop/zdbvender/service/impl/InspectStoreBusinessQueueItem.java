@@ -36,9 +36,7 @@ public class InspectStoreBusinessQueueItem extends PictureInfo {
 		 * then fails on getRouteId.
 		 */
 		public static ReferObject fromJson(String json) {
-			Gson gson = new Gson();
-			ReferObject obj = gson.fromJson(json, InspectStoreBusinessQueueItem.ReferObject.class);
-			return obj;
+			return new Gson().fromJson(json, InspectStoreBusinessQueueItem.ReferObject.class);
 		}
 
 		public static ReferObject fromMapBean(MapBean mapBean) {
@@ -50,8 +48,7 @@ public class InspectStoreBusinessQueueItem extends PictureInfo {
 
 		@Override
 		public String toString() {
-			Gson gson = new Gson();
-			return gson.toJson(this);
+			return new Gson().toJson(this);
 		}
 
 	}
