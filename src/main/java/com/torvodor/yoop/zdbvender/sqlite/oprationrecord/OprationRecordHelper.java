@@ -84,8 +84,7 @@ public class OprationRecordHelper {
                 int frequency = cursor.getInt(cursor.getColumnIndex("frequency"));
                 String path = cursor.getString(cursor.getColumnIndex("path"));
 
-                OprationRecordBean oprationRecordBean = new OprationRecordBean(recordtype, frequency, recordtime, path);
-                recordBeanList.add(oprationRecordBean);
+                recordBeanList.add(new OprationRecordBean(recordtype, frequency, recordtime, path));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -207,8 +207,7 @@ public class ChargeCacheHelper {
                     .append("t_bus_charge_cache").append(" where sheetid=?").append(" and chargetype=?")
                     .toString(), new String[]{String.valueOf(sheetid), String.valueOf(type)});
             while (cursor.moveToNext()) {
-                ChargeBean bean = filllData(cursor);
-                list.add(bean);
+                list.add(filllData(cursor));
             }
             cursor.close();
         } catch (Exception e) {
@@ -235,8 +234,7 @@ public class ChargeCacheHelper {
                     .append("t_bus_charge_cache").append(" where sheetid=?").toString(),
                     new String[]{String.valueOf(sheetid)});
             while (cursor.moveToNext()) {
-                ChargeBean bean = filllData(cursor);
-                list.add(bean);
+                list.add(filllData(cursor));
             }
             cursor.close();
         } catch (Exception e) {
@@ -264,8 +262,7 @@ public class ChargeCacheHelper {
                     .append("t_bus_charge_cache").append(" where sheetid=?").append(" and goodsid=?")
                     .toString(), new String[]{String.valueOf(sheetid), String.valueOf(goodsid)});
             while (cursor.moveToNext()) {
-                ChargeBean bean = filllData(cursor);
-                list.add(bean);
+                list.add(filllData(cursor));
             }
             cursor.close();
         } catch (Exception e) {

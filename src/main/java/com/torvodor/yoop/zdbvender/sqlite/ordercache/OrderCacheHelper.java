@@ -531,9 +531,7 @@ public class OrderCacheHelper {
 			// Formatting to day precision drops the time of day, so the date filter compares whole
 			// days: an order whose id reads 20240305143000 becomes "2024-03-05" and matches a
 			// begin date of that same day.
-			String dateStr = sdf2.format(date);
-
-		return dateStr;
+			return sdf2.format(date);
 	}
 	
 /**

@@ -399,8 +399,7 @@ public class PromCacheHelper {
             String sql = "select * from t_bus_ven_prom_goods_cache where sheetid=? AND goodstype=?";
             Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(sheetid),String.valueOf(goodstype)});
             while (cursor.moveToNext()) {
-                PromGoodsBean promGoodsBean = filllGoodsData(cursor);
-                promGoodsList.add(promGoodsBean);
+                promGoodsList.add(filllGoodsData(cursor));
             }
             cursor.close();
         } catch (Exception e) {
@@ -428,8 +427,7 @@ public class PromCacheHelper {
             String sql = "select * from t_bus_ven_prom_goods_cache where sheetid=? AND discid=?";
             Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(sheetid),String.valueOf(discId)});
             while (cursor.moveToNext()) {
-                PromGoodsBean promGoodsBean = filllGoodsData(cursor);
-                promGoodsList.add(promGoodsBean);
+                promGoodsList.add(filllGoodsData(cursor));
             }
             cursor.close();
         } catch (Exception e) {
@@ -458,8 +456,7 @@ public class PromCacheHelper {
             String sql = "select * from t_bus_ven_prom_goods_cache where sheetid=? AND proid=?";
             Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(sheetid),String.valueOf(proid)});
             while (cursor.moveToNext()) {
-                PromGoodsBean promGoodsBean = filllGoodsData(cursor);
-                promGoodsList.add(promGoodsBean);
+                promGoodsList.add(filllGoodsData(cursor));
             }
             cursor.close();
         } catch (Exception e) {
@@ -488,8 +485,7 @@ public class PromCacheHelper {
             String sql = "select * from t_bus_ven_prom_goods_cache where sheetid=? AND goodsid=?";
             Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(sheetid),String.valueOf(goodsid)});
             while (cursor.moveToNext()) {
-                PromGoodsBean promGoodsBean = filllGoodsData(cursor);
-                promGoodsList.add(promGoodsBean);
+                promGoodsList.add(filllGoodsData(cursor));
             }
             cursor.close();
         } catch (Exception e) {

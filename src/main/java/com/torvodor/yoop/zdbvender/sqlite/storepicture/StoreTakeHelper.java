@@ -639,13 +639,11 @@ public class StoreTakeHelper {
                 long bTimeMillisInterval = 0;
                 long cTimeMillisInterval = 0;
                 try {
-                    String time = vpb.getPhotoDate();
-                    Date bTime = DateUtil.strToDate(time, null);
+                    Date bTime = DateUtil.strToDate(vpb.getPhotoDate(), null);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(bTime);
                     bTimeMillisInterval = calendar.getTimeInMillis();
-                    Date c = new Date(System.currentTimeMillis());
-                    calendar.setTime(c);
+                    calendar.setTime(new Date(System.currentTimeMillis()));
                     cTimeMillisInterval = calendar.getTimeInMillis();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -663,8 +661,7 @@ public class StoreTakeHelper {
                     }
                     // deleteTakeData opens and closes its own database handle, and sdb is closed
                     // in the finally block of this method afterwards.
-                    boolean b = deleteTakeData(vpb.getBusid());
-                    if (b) {
+                    if (deleteTakeData(vpb.getBusid())) {
                         String cDate = DateUtil.getCurTime("yyyy-MM-dd HH:mm:ss");
                         // The log line is written only when the row delete reports success; a
                         // failed file delete is not checked or logged.
