@@ -93,8 +93,7 @@ public class MsgSettingInfo {
         // Accepts only numbers written with the digits 0 and 1. For example, 0, 1 and 10 pass, but
         // 2 and -1 fail because of the digit 2 and the minus sign.
         String reg = "[0-1]{1,}";
-        boolean isRight = iparam.matches(reg);
-        return isRight;
+        return iparam.matches(reg);
     }
 
 

@@ -23,8 +23,7 @@ public class PushService extends Service {
         super.onCreate();
         Log.i("out", "onCreate()-----推送Service启动了+++++++++++++++++++++++++++==");
         if (Build.VERSION.SDK_INT > 9) {
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
+            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         }
         msgHandler = new MyMessageHandler(this.getApplicationContext());
         networkHandler = new MyNetworkStateHandler(this.getApplicationContext());

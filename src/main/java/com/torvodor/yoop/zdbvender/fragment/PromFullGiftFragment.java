@@ -205,8 +205,7 @@ public class PromFullGiftFragment extends BaseFragment {
                         // Any unsuccessful result, or any exception thrown while reading the
                         // result, closes the whole activity rather than only this list.
                         if (themeDetailsResponse.isSuccess()) {
-                            String title = themeDetailsResponse.getResult().getTitle();
-                            mHeader.setTitle(title);
+                            mHeader.setTitle(themeDetailsResponse.getResult().getTitle());
                             setView(themeDetailsResponse.getResult());
                             List<QueryThemeDetailsResponse.GoodsBean> goodsBeanList = themeDetailsResponse.getResult().getGoodsList();
                             // A page shorter than mPageSize ends paging. For example, 7 goods with
