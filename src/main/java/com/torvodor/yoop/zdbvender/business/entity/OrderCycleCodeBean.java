@@ -97,8 +97,7 @@ public class OrderCycleCodeBean implements Serializable {
         commonDataBean2.setIsselect(false);
         // Reads the session MapBean, so the deferpay label is built even when that option is not
         // added.
-        String acctStr = getAccName();
-        commonDataBean2.setDatatext(acctStr);
+        commonDataBean2.setDatatext(getAccName());
         commonDataBean2.setStringdataid("deferpay");
         commonDataBean2.setDataid(3);
         int codeType = -1;
