@@ -365,12 +365,12 @@ public class HomePageActivty extends BaseActivity implements ProcessDefView, Pay
         }
     }
 
-    private void getShopInfo(String barcodeId) {
+    private void getShopInfo(String ecode) {
         LoadShopInfoRequest loadShopInfoRequest = new LoadShopInfoRequest();
         // Long.valueOf throws NumberFormatException if ecode is not a plain integer; the
         // pattern above admits only digits with an optional sign.
-        loadShopInfoRequest.setCustId(Long.valueOf(barcodeId));
-        loadShopInfoRequest.setCusteid(Long.valueOf(barcodeId));
+        loadShopInfoRequest.setCustId(Long.valueOf(ecode));
+        loadShopInfoRequest.setCusteid(Long.valueOf(ecode));
         loadShopInfoRequest.setQueryType(1);
 
         Map<String, Object> paramsMap = NetworkUtil.objectToMap(loadShopInfoRequest);

@@ -583,10 +583,10 @@ public class NewMessageTabController extends TabController implements
     private List<MessageInfo> getMessageInfo(PullMessageResult pullResult) {
         String mUser = maxIndexService.getMaxIndexByMuser(msUser).getmUser();
         if (mUser == null) {
-            MaxIndexInfo inf1 = new MaxIndexInfo();
-            inf1.setMax_index(pullResult.getMaxMsgId());
-            inf1.setmUser(msUser);
-            maxIndexService.insertMaxIndex(inf1);
+            MaxIndexInfo maxIndexInfo = new MaxIndexInfo();
+            maxIndexInfo.setMax_index(pullResult.getMaxMsgId());
+            maxIndexInfo.setmUser(msUser);
+            maxIndexService.insertMaxIndex(maxIndexInfo);
         } else {
             maxIndexService.updateMaxIndex(pullResult.getMaxMsgId(), mUser);
         }

@@ -46,13 +46,13 @@ class InspectStoreUploadActor extends SlBaseActor {
 								response.getObj().getPickCode());
 						// Reloaded after the update, so the business item carries the stored path
 						// and pick code.
-						PictureInfo picture = InspectStorePictureStorage.instance().getPictureByUrl(picUrl);
+						PictureInfo storedPicture = InspectStorePictureStorage.instance().getPictureByUrl(picUrl);
 						// 打印日志
-						InspectStoreService.log("picture upload successed.", picture);
+						InspectStoreService.log("picture upload successed.", storedPicture);
 
 						// 启动业务线,将图片传给业务线
 						InspectStoreBusinessQueueItem businessQueueItem =
-								InspectStoreBusinessQueueItem.fromPictureInfo(picture);
+								InspectStoreBusinessQueueItem.fromPictureInfo(storedPicture);
 						// Business status must match the stored status that uploadSuccess wrote,
 						// or the item is dropped with only a log line.
 						InspectStoreService.instance().business(businessQueueItem);
@@ -74,9 +74,9 @@ class InspectStoreUploadActor extends SlBaseActor {
 						// FileServiceUtil hands no request, so the failing picture is found by the
 						// queued picture's URL, the request's source file name.
 						String picUrl = picture.getPicUrl();
-						PictureInfo picture = InspectStorePictureStorage.instance().getPictureByUrl(picUrl);
+						PictureInfo storedPicture = InspectStorePictureStorage.instance().getPictureByUrl(picUrl);
 						// 打印日志
-						InspectStoreService.log("picture upload failed.", picture);
+						InspectStoreService.log("picture upload failed.", storedPicture);
 						// 更新数据库picture信息
 						InspectStorePictureStorage.instance().uploadPictureStatus(picUrl,
 								PictureInfo.PicStatus.ST_UPLOAD_FAIL);
