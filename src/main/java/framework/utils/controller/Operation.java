@@ -83,9 +83,9 @@ public class Operation
         if (t != null) {
             String childname = t._target_activity_name;
             if (childname != null) {
-                Class classfragment = null;
+                Class activityClass = null;
                 try {
-                    classfragment = Class.forName(childname);
+                    activityClass = Class.forName(childname);
                 }
                 catch (ClassNotFoundException e) {
                     e.printStackTrace();
@@ -93,7 +93,7 @@ public class Operation
                 // The whole Transfer goes into the bundle under bundle_key, so the target screen
                 // must read it with the same key.
                 arguments.putParcelable(bundle_key, t);
-                Intent intent = new Intent(context, classfragment);
+                Intent intent = new Intent(context, activityClass);
                 intent.putExtras(arguments);
                 context.startActivity(intent);
             }
