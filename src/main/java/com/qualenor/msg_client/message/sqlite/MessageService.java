@@ -127,17 +127,17 @@ public class MessageService implements MessageInterface {
 					// topics, 2 keeps system topics, 3 keeps topics that are neither, and any
 					// other type keeps all.
 					if (pmsgtype != -1 && pmsstatus == -1) {
-						if (pmsgtype == 3) {
+						if (pmsgtype == MessageConfig.MSGTYPE_ORDER) {
 							// type 3: neither notice nor system messages
 							if (MessageConfig.isNoticeMsg(topic_id)
 									|| MessageConfig.isSystemMsg(topic_id)) {
 								continue;
 							}
-						} else if (pmsgtype == 2) {
+						} else if (pmsgtype == MessageConfig.MSGTYPE_SYSTEM) {
 							if (!MessageConfig.isSystemMsg(topic_id)) {
 								continue;
 							}
-						} else if (pmsgtype == 1) {
+						} else if (pmsgtype == MessageConfig.MSGTYPE_NOTICE) {
 							if (!MessageConfig.isNoticeMsg(topic_id)) {
 								continue;
 							}
