@@ -23,7 +23,7 @@ public class VenderRemoteService extends RemoteService {
 	public String getSiteServiceUrl() {
 		// The service path is appended straight to the address from type 4, so that address is
 		// expected to end with a slash.
-		return ServerUrlManagerUtils.getServerAddrByType(TempletApplication.APPLICATION, 4) + "zdbpssvender-mobile/";
+		return ServerUrlManagerUtils.getServerAddrByType(TempletApplication.APPLICATION, ServerUrlManagerUtils.VENDER) + "zdbpssvender-mobile/";
 	}
 	
 	public String getBaseSiteUrl() {
@@ -32,11 +32,11 @@ public class VenderRemoteService extends RemoteService {
 	}
 
 	public String getUpdateUrl() {
-		return ServerUrlManagerUtils.getServerAddrByType(TempletApplication.APPLICATION, 6);
+		return ServerUrlManagerUtils.getServerAddrByType(TempletApplication.APPLICATION, ServerUrlManagerUtils.UPDATE);
 	}
 
 	public String getRegisterServiceUrl() {
-		return ServerUrlManagerUtils.getServerAddrByType(TempletApplication.APPLICATION, 3) + "zdbepinit-server";
+		return ServerUrlManagerUtils.getServerAddrByType(TempletApplication.APPLICATION, ServerUrlManagerUtils.REGISTER) + "zdbepinit-server";
 	}
 
 }
