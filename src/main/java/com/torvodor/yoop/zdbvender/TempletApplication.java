@@ -312,12 +312,12 @@ public class TempletApplication extends MultiDexApplication{
 				ServerAddrBean serverAddr = ServerUrlManagerUtils.getServerAddr(this);
 				// A missing address record or one with version below 1 is re-initialised; an
 				// existing run mode is kept, and otherwise run mode 1 is used.
-				if(serverAddr == null || serverAddr.getVersion() < 1){
+				if(serverAddr == null || serverAddr.getVersion() < ServerUrlManagerUtils.VERSION){
 					// 版本号过期，需要重写
 					if(serverAddr != null){
 						ServerUrlManagerUtils.init(this, serverAddr.getRunMode());
 					} else {
-						ServerUrlManagerUtils.init(this, 1);
+						ServerUrlManagerUtils.init(this, ServerAddrBean.RELESE);
 					}
 				}
 
