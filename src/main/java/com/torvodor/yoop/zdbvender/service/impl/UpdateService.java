@@ -178,8 +178,8 @@ public class UpdateService extends Service {
         public void run() {
             Message message = new Message();
             try {
-                long downStaus = downloadUpdateFile(app_url, save_url);
-                if (downStaus > 0) {
+                long downloadedSize = downloadUpdateFile(app_url, save_url);
+                if (downloadedSize > 0) {
                     message.what = DOWN_OK;
                     handler.sendMessage(message);
                 }
