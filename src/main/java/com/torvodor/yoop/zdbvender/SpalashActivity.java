@@ -3,7 +3,6 @@ package com.torvodor.yoop.zdbvender;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -44,9 +43,8 @@ public class SpalashActivity extends BaseActivity {
             pre = getSharedPreferences("splash", Context.MODE_PRIVATE);
             // -1 means this is the first launch. Only later launches get the 2-second
             // auto-advance; on the first launch the user must tap the image.
-            int first = pre.getInt("splash", -1);
             // 非首次启动时，2秒后自动进入登录页
-            if (first == 1) {
+            if (pre.getInt("splash", -1) == 1) {
                 // The task runs on a pool thread and starts LoginActivity from there. goLogin
                 // shuts the pool down, so a tap before the delay cancels the pending run.
                 mExecutorService = new ScheduledThreadPoolExecutor(2);
@@ -69,9 +67,7 @@ public class SpalashActivity extends BaseActivity {
     }
 
     private void initView() {
-        Drawable appStartImage =
-                getResources().getDrawable(TempletApplication.mAppStartImage);
-        mStartImage.setImageDrawable(appStartImage);
+        mStartImage.setImageDrawable(getResources().getDrawable(TempletApplication.mAppStartImage));
     }
 
     private void initListener() {
