@@ -977,16 +977,16 @@ public class CouriermanagerTabController extends TabController
     private void queryPicNum() {
         StoreTakeHelper dBImgHelper = new StoreTakeHelper(mContext);
         List<VisitPhotoBean> list = dBImgHelper.getAllTakeData(String.valueOf(Session.instance().getUser().getEid()), String.valueOf(Session.instance().getUser().getUserId()));
-        int i = 0;
+        int uploadedCount = 0;
         for (VisitPhotoBean visitPhotoBean : list) {
             // Photos with status 6 are left out of the pending count. For example, 10 stored
             // photos with 4 at status 6 show a badge of 6.
             if (visitPhotoBean.getStatus() == 6) {
-                i++;
+                uploadedCount++;
             }
         }
         if( _generalAdapter != null){
-            _generalAdapter.setApplynum("待处理照片", list.size() - i);
+            _generalAdapter.setApplynum("待处理照片", list.size() - uploadedCount);
         }
     }
 
