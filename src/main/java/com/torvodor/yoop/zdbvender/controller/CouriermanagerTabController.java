@@ -804,7 +804,7 @@ public class CouriermanagerTabController extends TabController
 
     private void visitplan() {
         if(Constant.CUR_LATITUDE != 0 && Constant.CUR_LONGITUDE != 0) {
-            Command cmd = new Command(1);
+            Command cmd = new Command(Operation.CMD_HOME_TURN_ACTIVITY);
             // This page is opened through the command framework by its class name string. A rename
             // of that class will not be caught at compile time.
             cmd.getTransfer()._target_activity_name = "com.torvodor.yoop.zdbvender.business.plan.PlanListActivity";
@@ -817,7 +817,7 @@ public class CouriermanagerTabController extends TabController
 
     private void cooperationApproval() {
         //合作审批
-        Command cmd = new Command(1);
+        Command cmd = new Command(Operation.CMD_HOME_TURN_ACTIVITY);
         cmd.getTransfer()._target_activity_name = "com.torvodor.yoop.zdbvender.business.cooperationapproval.CooperationApprovalActivity";
         Operation.getInstance(mContext).sendTurnActivityCmd(cmd);
 
