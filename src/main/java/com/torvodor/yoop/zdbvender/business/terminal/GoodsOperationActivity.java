@@ -340,7 +340,7 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 				mCbGiftFlag.setChecked(false);
 				setGiftView(false);
 			}
-			double beforeTotal = (double) (_gb.getSbulkPrice() * _gb.getSbulkQty() + _gb.getSpackPrice()* _gb.getSpackQty());
+			double beforeTotal = _gb.getSbulkPrice() * _gb.getSbulkQty() + _gb.getSpackPrice()* _gb.getSpackQty();
 			_gb.setBeforeDiscTotalVal(beforeTotal);
 
 		}
@@ -392,7 +392,7 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 						if(_gb.getPackUnitQty() > 0){
 							// The pack price is turned into a per-unit price so it can be compared
 							// with cost. For example, a pack price of 24 at pack size 12 gives 2.
-							spackprice_temp = (double) (_gb.getSpackPrice() / _gb.getPackUnitQty());
+							spackprice_temp = _gb.getSpackPrice() / _gb.getPackUnitQty();
 						}
 						// This is only a warning. The bean is still returned with RESULT_OK even
 						// when a price is at or below cost.

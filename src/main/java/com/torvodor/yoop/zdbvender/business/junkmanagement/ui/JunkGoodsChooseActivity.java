@@ -648,7 +648,7 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
-                        CategoryBean categoryBean = (CategoryBean) list_cb
+                        CategoryBean categoryBean = list_cb
                                 .get(position);
                         if (categoryBean != null && categoryAdapter != null) {
                             // The adapter decides whether this tap selects a category. A false
