@@ -371,8 +371,7 @@ public class BusinessCollectActivity extends BaseActivity implements BusinessCol
                     // The edited line replaces every entry with the same goodsId in both the flat
                     // list and the category lists. This keeps the list returned to the caller
                     // consistent with what is shown here.
-                    GoodsBean temp_gb = (GoodsBean) data.getSerializableExtra("goodsdata");
-                    saveGoodsData(temp_gb);
+                    saveGoodsData((GoodsBean) data.getSerializableExtra("goodsdata"));
                     _bcAdapter.setFristData(_list_gb);
                     count(_list_gb);
                 }

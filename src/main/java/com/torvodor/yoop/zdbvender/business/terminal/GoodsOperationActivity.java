@@ -384,8 +384,7 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 					// 未经折扣的总价 = 原总价
 					_gb.setTotalVal(FormatUtil.formatHalfUp(beforeTotal,2));
 					// 最终付款总额 = 未经折扣的总价 - 退货总额
-					double payvalue = FormatUtil.formatHalfUp(countPayValue(), 2);
-					_gb.setPayValue(payvalue);
+					_gb.setPayValue(FormatUtil.formatHalfUp(countPayValue(), 2));
 
 					if(Session.instance().getUser().getModifyPriceFlag() == 1){
 						double spackprice_temp = _gb.getSpackPrice();
@@ -832,12 +831,10 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 	 * @return
 	 */
 	private double countPayValue() {
-		double tempDiscVal=0.0;
 		// The payable amount is the sale total minus the return amount. For example, a total of
 		// 100, less 2 loose at 3 and 1 pack at 10, gives 100 - 16 = 84. This reads getTotalVal, so
 		// setTotalVal must run first.
-		tempDiscVal= CalcUtil.minus(_gb.getTotalVal(),CalcUtil.plus(CalcUtil.multiply(_gb.getRbulkPrice(),_gb.getRbulkQty()),CalcUtil.multiply(_gb.getRpackQty(),_gb.getRpackPrice())));
-		return tempDiscVal;
+		return CalcUtil.minus(_gb.getTotalVal(),CalcUtil.plus(CalcUtil.multiply(_gb.getRbulkPrice(),_gb.getRbulkQty()),CalcUtil.multiply(_gb.getRpackQty(),_gb.getRpackPrice())));
 	}
 
 	@Override

@@ -995,8 +995,7 @@ public class TerminalBusinessActivity extends BaseActivity {
             pulllistview_goods.setVisibility(View.VISIBLE);
             ll_NoRecordRoot.setVisibility(View.GONE);
 
-            String temp = barcodeId.trim();
-            _filter = temp;
+            _filter = barcodeId.trim();
             search_bar_txt_name.setText(_filter);
             _isseach = true;
             searchFilter(_filter);
