@@ -1608,8 +1608,7 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
         orderCacheBean.setOrderType(4);
         orderCacheBean.setDeptid(orderBean.getDeptid());
         orderCacheBean.setDeptname(orderBean.getDeptname());
-        boolean result = orderCacheHelper.addOrderCache(orderCacheBean);
-        return result;
+        return orderCacheHelper.addOrderCache(orderCacheBean);
     }
 
     /**
@@ -1631,8 +1630,7 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
         orderCacheBean.setAgenteId(orderBean.getAgentId());
         orderCacheBean.setAgenteName(orderBean.getAgentName());
         orderCacheBean.setNotes(orderBean.getNote());
-        boolean result = orderCacheHelper.updateOrderCache(orderCacheBean);
-        return result;
+        return orderCacheHelper.updateOrderCache(orderCacheBean);
     }
 
     /**

@@ -480,12 +480,10 @@ public class JunkGoodsInputActivity extends BaseActivity implements ImageGridVie
         mEtGoodsBulkQty.setText(mGoodsBean.getBulkQty() > 0 ? String.valueOf(mGoodsBean.getBulkQty()) : "");
 
         //包装单位
-        String packUnit = mGoodsBean.getPackUnit();
-        mTvGoodsPackUnit.setText(packUnit);
+        mTvGoodsPackUnit.setText(mGoodsBean.getPackUnit());
 
         //散包单位
-        String bulkUnit = mGoodsBean.getBulkUnit();
-        mTvGoodsBulkUnit.setText(bulkUnit);
+        mTvGoodsBulkUnit.setText(mGoodsBean.getBulkUnit());
 
         if (!TextUtils.isEmpty(mGoodsBean.getProducedate())) {
             Calendar selectedDate = Calendar.getInstance();

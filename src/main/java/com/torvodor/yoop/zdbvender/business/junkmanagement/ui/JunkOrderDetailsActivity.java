@@ -1152,14 +1152,12 @@ public class JunkOrderDetailsActivity extends BaseActivity implements JunkOrderD
         for (int i = 0; i < mGoodsList.size(); i++) {
             CreateJunkOrderRequestGoodsBean goodsBean = mGoodsList.get(i);
             if (goodsDataValue.getGoodsId() == goodsBean.getGoodsid()) {
-                CreateJunkOrderRequestGoodsBean temGoodsBean = CreateJunkOrderRequestGoodsBean.copyFormGoodsDataValue(goodsDataValue);
-                mGoodsList.set(i, temGoodsBean);
+                mGoodsList.set(i, CreateJunkOrderRequestGoodsBean.copyFormGoodsDataValue(goodsDataValue));
                 isExist = true;
             }
         }
         if (!isExist) {
-            CreateJunkOrderRequestGoodsBean temGoodsBean = CreateJunkOrderRequestGoodsBean.copyFormGoodsDataValue(goodsDataValue);
-            mGoodsList.add(temGoodsBean);
+            mGoodsList.add(CreateJunkOrderRequestGoodsBean.copyFormGoodsDataValue(goodsDataValue));
         }
     }
 
