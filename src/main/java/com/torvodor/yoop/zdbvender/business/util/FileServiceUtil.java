@@ -87,8 +87,7 @@ public class FileServiceUtil {
                     markdata.setTexts(texts4);
                     break;
                 default:
-                    String[] texts = new String[]{picRef, picTIme};
-                    markdata.setTexts(texts);
+                    markdata.setTexts(new String[]{picRef, picTIme});
                     break;
             }
 
@@ -130,8 +129,7 @@ public class FileServiceUtil {
             @Override
             public void onFailure(Call<FileUploadResponse> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
-                String errerMessage = NetworkUtil.getHttpExceptionMessage(t);
-                responseListener.onErrorResponse(null, errerMessage);
+                responseListener.onErrorResponse(null, NetworkUtil.getHttpExceptionMessage(t));
             }
         });
     }

@@ -52,8 +52,7 @@ public class MessageSetUtil {
     private void sendMessageYoopRPCRequest() {
 
         final MessageCenterRegisterRequest request = new MessageCenterRegisterRequest();
-        String dno = DeviceUtil.getDeviceIMEI(_context);
-        request.setDeviceNo(dno);
+        request.setDeviceNo(DeviceUtil.getDeviceIMEI(_context));
         request.setDeviceType("ANDROID");
         request.setAppno(TempletApplication.mAppNo);
         // The consumer id takes the form "zdb:<userId>@<eid>", for example "zdb:42@7" for user 42

@@ -408,8 +408,7 @@ public class NetworkUtil {
      */
     public static <T extends BaseRequest> String requestToJson(T request) {
         // Gson by default leaves out fields that are null.
-        Gson gson = new Gson();
-        return gson.toJson(request);
+        return new Gson().toJson(request);
     }
 
     /**

@@ -45,8 +45,7 @@ public class OrderDetailsUtil {
 		if (list_pb != null&&list_pb.size()>0) {
 			for (int i = 0; i < list_pb.size(); i++) {
 				if (list_pb.get(i).getPromId() == promSheetId){
-					chengeBean = list_pb.get(i);
-					return chengeBean;
+					return list_pb.get(i);
 				}
 			}
 		}else {
