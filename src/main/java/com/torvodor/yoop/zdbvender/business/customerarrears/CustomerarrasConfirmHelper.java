@@ -136,8 +136,7 @@ public class CustomerarrasConfirmHelper {
                 if (baseNewResponse == null) {
                     return;
                 }
-                String reCode = baseNewResponse.getRetCode();
-                if (NetworkUtil.isSuccess(reCode)) {
+                if (NetworkUtil.isSuccess(baseNewResponse.getRetCode())) {
 
                 }
             }

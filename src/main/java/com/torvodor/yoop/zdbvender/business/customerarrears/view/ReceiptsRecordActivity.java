@@ -202,8 +202,7 @@ public class ReceiptsRecordActivity extends BaseActivity implements ReceiptsReco
                  if (baseNewResponse == null){
                      return;
                  }
-                  String reCode = baseNewResponse.getRetCode();
-                 if (NetworkUtil.isSuccess(reCode)){
+                 if (NetworkUtil.isSuccess(baseNewResponse.getRetCode())){
                      // Only the first record with a matching sheet id has its count raised, and
                      // the list is redrawn once. If no row matches, the list stays as it was. An
                      // empty body, a failed return code or a network failure all leave the local
