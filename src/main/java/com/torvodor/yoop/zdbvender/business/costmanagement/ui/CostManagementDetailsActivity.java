@@ -466,8 +466,7 @@ public class CostManagementDetailsActivity extends BaseActivity implements Image
                 } else {
                     mSelectStartTime = date.getTime();
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                    String time = format.format(date);
-                    mStartTime.setText(time);
+                    mStartTime.setText(format.format(date));
                 }
             }
         })
@@ -514,8 +513,7 @@ public class CostManagementDetailsActivity extends BaseActivity implements Image
                 } else {
                     mSelectEndTime = date.getTime();
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                    String time = format.format(date);
-                    mEndTime.setText(time);
+                    mEndTime.setText(format.format(date));
                 }
             }
         })
