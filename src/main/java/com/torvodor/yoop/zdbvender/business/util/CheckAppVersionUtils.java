@@ -24,7 +24,7 @@ public class CheckAppVersionUtils {
         request.setServerType(TempletApplication.appType);
 
         String requestPara = NetworkUtil.requestToJson(request);
-        Call<CheckVersionResponse> checkVersionResponseCall = NetworkUtil.getRetrofitInstance(4)
+        Call<CheckVersionResponse> checkVersionResponseCall = NetworkUtil.getRetrofitInstance(NetworkUtil.BASE_UPDATE_URL)
                 .create(LoginService.class).checkUpdate(request.getUrl(), requestPara);
         checkVersionResponseCall.enqueue(new Callback<CheckVersionResponse>() {
             @Override

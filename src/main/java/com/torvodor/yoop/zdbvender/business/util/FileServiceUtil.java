@@ -105,7 +105,7 @@ public class FileServiceUtil {
 
         Base.getInstance().showProgressDialog(baseact);
 
-        Call<FileUploadResponse> fileUploadResponseCall = NetworkUtil.getRetrofitInstance(2)
+        Call<FileUploadResponse> fileUploadResponseCall = NetworkUtil.getRetrofitInstance(NetworkUtil.BASE_UPLOAD_URL)
                 .create(UploadFileService.class)
                 .uploadImage(mRequest);
         fileUploadResponseCall.enqueue(new Callback<FileUploadResponse>() {

@@ -90,7 +90,7 @@ public class GetMsgCodeUtil {
                         }
                         listener.onGetMsgCode(expiredtime);
                     }
-                }, ServerUrlManager.getUrlByType(3), "/eqinit/code/send");
+                }, ServerUrlManager.getUrlByType(ServerUrlManager.TYPE_REGISTER), "/eqinit/code/send");
         Base.getInstance().showProgressDialog(context);
     }
 

@@ -111,16 +111,16 @@ public class NetworkUtil {
         // everything else to 4.
         switch (baseUrlType) {
             case BASE_UPLOAD_URL:
-                baseUrl = ServerUrlManager.getUrlByType(2);
+                baseUrl = ServerUrlManager.getUrlByType(ServerUrlManager.TYPE_FILE);
                 break;
             case BASE_DOWNLOAD_URL:
-                baseUrl = ServerUrlManager.getUrlByType(6);
+                baseUrl = ServerUrlManager.getUrlByType(ServerUrlManager.TYPE_UPDATE);
                 break;
             case BASE_UPDATE_URL:
-                baseUrl = ServerUrlManager.getUrlByType(6);
+                baseUrl = ServerUrlManager.getUrlByType(ServerUrlManager.TYPE_UPDATE);
                 break;
             default:
-                baseUrl = ServerUrlManager.getUrlByType(4);
+                baseUrl = ServerUrlManager.getUrlByType(ServerUrlManager.TYPE_VENDER);
                 break;
         }
         // The upload instance is cached on its own and keeps the address it was first built with.
@@ -229,7 +229,7 @@ public class NetworkUtil {
                 .retryOnConnectionFailure(false)
                 .build();
         // Builds a new client and Retrofit on every call. The field is overwritten each time.
-        mMessageRetrofitInstance = new Retrofit.Builder().baseUrl(ServerUrlManager.getUrlByType(5))
+        mMessageRetrofitInstance = new Retrofit.Builder().baseUrl(ServerUrlManager.getUrlByType(ServerUrlManager.TYPE_MESSAGE))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -248,7 +248,7 @@ public class NetworkUtil {
                 .build();
         // Replaces the cached upload instance. Later getRetrofitInstance(BASE_UPLOAD_URL) calls
         // then reuse this type 2 instance and its read/write timeouts.
-        mUploadRetrofitInstance = new Retrofit.Builder().baseUrl(ServerUrlManager.getUrlByType(2))
+        mUploadRetrofitInstance = new Retrofit.Builder().baseUrl(ServerUrlManager.getUrlByType(ServerUrlManager.TYPE_FILE))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -277,7 +277,7 @@ public class NetworkUtil {
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofitLoginCenter = new Retrofit.Builder()
-                .baseUrl(ServerUrlManager.getUrlByType(1))
+                .baseUrl(ServerUrlManager.getUrlByType(ServerUrlManager.TYPE_LOGIN))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -309,7 +309,7 @@ public class NetworkUtil {
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ServerUrlManager.getUrlByType(4))
+                .baseUrl(ServerUrlManager.getUrlByType(ServerUrlManager.TYPE_VENDER))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();
@@ -366,7 +366,7 @@ public class NetworkUtil {
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ServerUrlManager.getUrlByType(3))
+                .baseUrl(ServerUrlManager.getUrlByType(ServerUrlManager.TYPE_REGISTER))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -392,7 +392,7 @@ public class NetworkUtil {
         // Same type 4 address as the business client, but with no token interceptor and with
         // CustomGsonConverterFactory as the converter.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ServerUrlManager.getUrlByType(4))
+                .baseUrl(ServerUrlManager.getUrlByType(ServerUrlManager.TYPE_VENDER))
                 .client(httpClient)
                 .addConverterFactory(CustomGsonConverterFactory.create())
                 .build();
