@@ -23,6 +23,7 @@ import com.torvodor.yoop.zdbvender.business.reportformmanagement.bean.ReportBean
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.bean.ReportFormSearchRequestBean;
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.itemview.DayReportItemView;
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.presenter.ReportFormPresenter;
+import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormActivity;
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormSearchActivity;
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.view.ReportFormView;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
@@ -139,7 +140,7 @@ public class DayReportFragment extends Fragment implements ReportFormView {
         ReportFormSearchRequestBean searchBean = new ReportFormSearchRequestBean();
         searchBean.reset("day");
         intent.putExtra("search_bean", searchBean);
-        getActivity().startActivityForResult(intent, 1001);
+        getActivity().startActivityForResult(intent, ReportFormActivity.REQUESTCODE);
     }
 
     /**

@@ -23,6 +23,7 @@ import com.torvodor.yoop.zdbvender.business.reportformmanagement.bean.ReportBean
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.bean.ReportFormSearchRequestBean;
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.itemview.DayReportItemView;
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.presenter.ReportFormPresenter;
+import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormActivity;
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.ui.ReportFormSearchActivity;
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.view.ReportFormView;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
@@ -142,7 +143,7 @@ public class WeekReportFragment extends Fragment implements ReportFormView {
         intent.putExtra("search_bean", searchBean);
         // Started on the activity, so the result with request code 1001 goes to the activity, not
         // to this fragment.
-        getActivity().startActivityForResult(intent, 1001);
+        getActivity().startActivityForResult(intent, ReportFormActivity.REQUESTCODE);
     }
 
     public void setDepartment(ReportFormSearchRequestBean bean) {

@@ -107,7 +107,7 @@ public class ReportFormAddActivity extends BaseActivity implements ReportFormVie
     private void receiveData() {
         // Any value other than 1, 2 or 3 leaves the log type unset, and the request is sent
         // without it.
-        mAddType = getIntent().getIntExtra("type_form",1);
+        mAddType = getIntent().getIntExtra("type_form",ReportFormAddTypeChooseActivity.TYPE_DAY);
         mRequestBean = new AddReportFormRequestBean();
         switch (mAddType){
             case ReportFormAddTypeChooseActivity.TYPE_DAY:
