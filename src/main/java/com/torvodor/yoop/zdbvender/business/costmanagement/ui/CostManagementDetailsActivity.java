@@ -344,7 +344,7 @@ public class CostManagementDetailsActivity extends BaseActivity implements Image
                 // The enter_type value and the request code are the same number: 1000 for project,
                 // 1001 for supplier and 1002 for department. onActivityResult relies on this to
                 // pick the field to fill.
-                intent.putExtra("enter_type", 1000);
+                intent.putExtra("enter_type", DataSelectActivity.TYPE_PROJECTNAME);
                 intent.putExtra("select_data", mSelectProjectNameBean);
                 startActivityForResult(intent, 1000);
             }
@@ -354,7 +354,7 @@ public class CostManagementDetailsActivity extends BaseActivity implements Image
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CostManagementDetailsActivity.this, DataSelectActivity.class);
-                intent.putExtra("enter_type", 1001);
+                intent.putExtra("enter_type", DataSelectActivity.TYPE_SUPPLIER);
                 intent.putExtra("select_data", mSelectSupplierBean);
                 startActivityForResult(intent, 1001);
             }
@@ -364,7 +364,7 @@ public class CostManagementDetailsActivity extends BaseActivity implements Image
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CostManagementDetailsActivity.this, DataSelectActivity.class);
-                intent.putExtra("enter_type", 1002);
+                intent.putExtra("enter_type", DataSelectActivity.TYPE_DEPARTMENT);
                 intent.putExtra("select_data", mSelectDepartmentBean);
                 startActivityForResult(intent, 1002);
             }

@@ -89,7 +89,7 @@ public class DataSelectActivity extends BaseActivity {
      */
     private void initData() {
         // 获取跳转类型
-        mEnterType = getIntent().getIntExtra("enter_type", 1000);
+        mEnterType = getIntent().getIntExtra("enter_type", TYPE_PROJECTNAME);
         // 获取已选数据
         mSelectDataBean = (DataBean) getIntent().getSerializableExtra("select_data");
     }
