@@ -73,7 +73,7 @@ public class MyApplyFragment extends Fragment implements CheckProcessListView {
      * Which filter tab is highlighted; the popup dismiss listeners pass it back to changeView to
      * clear that highlight. The status tab uses 3 and the more tab 4, not TYPE_STATUS.
      */
-    private int mSelectType = 1;
+    private int mSelectType = TYPE_DATE;
 
     @BindView(R.id.srl_processlist)
     SwipeRefreshLayout mRefreshView;
