@@ -1041,7 +1041,7 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 		}
 		switch (v.getId()) {
 			case R.id.sales_edit_packprice:
-				priceType=1;
+				priceType=TYPE_SALE_PICPRICE;
 				operationType = 1;
 				// Sale prices use the list price as the original. Return prices use the historic
 				// price instead (lines 970 and 977).
@@ -1051,21 +1051,21 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 				break;
 			case R.id.sales_edit_bulkprice:
 				operationType = 2;
-				priceType=2;
+				priceType=TYPE_SALE_DISPRICE;
 				_gb.setsOriginalbulkPrice(_gb.getBulkPrice());
 				currentPrice = _gb.getSbulkPrice();
 				operationPrice = _gb.getsOriginalbulkPrice();
 				break;
 			case R.id.return_edit_packprice:
 				operationType = 1;
-				priceType=3;
+				priceType=TYPE_RETURN_PICPRICE;
 				_gb.setrOriginalpackPrice(_gb.getHispackprice());
 				currentPrice = _gb.getRpackPrice();
 				operationPrice = _gb.getrOriginalpackPrice();
 				break;
 			case R.id.return_edit_bulkprice:
 				operationType = 2;
-				priceType=4;
+				priceType=TYPE_RETURN_DISPRICE;
 				_gb.setrOriginalbulkPrice(_gb.getHisbulkprice());
 				currentPrice = _gb.getRbulkPrice();
 				operationPrice = _gb.getrOriginalbulkPrice();
@@ -1077,13 +1077,13 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 		 // user's price range. Return prices get no range, and a cap of 9999 only when
 		 // getRetrevisehigh is 1, otherwise -1.
 		 switch (priceType) {
-			 case 1:
-			 case 2:
+			 case TYPE_SALE_PICPRICE:
+			 case TYPE_SALE_DISPRICE:
 				 maxPrice = 9999;
 				 priceRange = Session.instance().getUser().getPricerange();
 				 break;
-			 case 3:
-			 case 4:
+			 case TYPE_RETURN_PICPRICE:
+			 case TYPE_RETURN_DISPRICE:
 				 if (Session.instance().getUser().getRetrevisehigh() == 1) {
 				 maxPrice=9999;
 				 } else {
@@ -1106,12 +1106,12 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 						// reads prices back from the EditTexts it sets.
 						changePrice(picPrice,disPrice);
                         switch (priceType) {
-                            case 1:
-                            case 2:
+                            case TYPE_SALE_PICPRICE:
+                            case TYPE_SALE_DISPRICE:
                                 calculationTotalAmount(sales_edit_packqty, sales_edit_bulkqty,sales_edit_packprice,sales_edit_bulkprice, mSaleTotalAmount);
                                 break;
-                            case 3:
-                            case 4:
+                            case TYPE_RETURN_PICPRICE:
+                            case TYPE_RETURN_DISPRICE:
             					calculationTotalAmount(return_edit_packqty, return_edit_bulkqty,return_edit_packprice,return_edit_bulkprice, mReturnTotalAmount);
                                 break;
                         }
@@ -1127,44 +1127,44 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
         // Otherwise only the price that was tapped changes.
         if (Constant.IS_CHANGE_PRICE) {
             switch (priceType) {
-                case 1:
-                case 2:
+                case TYPE_SALE_PICPRICE:
+                case TYPE_SALE_DISPRICE:
                     _gb.setSbulkPrice(disPrice);
                     _gb.setSpackPrice(picPrice);
                     break;
-                case 3:
-                case 4:
+                case TYPE_RETURN_PICPRICE:
+                case TYPE_RETURN_DISPRICE:
                     _gb.setRpackPrice(picPrice);
                     _gb.setRbulkPrice(disPrice);
                     break;
             }
         } else {
             switch (priceType) {
-                case 1:
+                case TYPE_SALE_PICPRICE:
                     _gb.setSpackPrice(picPrice);
                     break;
-                case 2:
+                case TYPE_SALE_DISPRICE:
                     _gb.setSbulkPrice(disPrice);
                     break;
-                case 3:
+                case TYPE_RETURN_PICPRICE:
                     _gb.setRpackPrice(picPrice);
                     break;
-                case 4:
+                case TYPE_RETURN_DISPRICE:
                     _gb.setRbulkPrice(disPrice);
                     break;
             }
         }
         switch (priceType) {
-            case 1:
-            case 2:
+            case TYPE_SALE_PICPRICE:
+            case TYPE_SALE_DISPRICE:
                 // Pack prices are shown with up to 2 decimals and loose prices with up to 4,
                 // matching the rounding in changeText.
                 sales_edit_packprice.setText(FormatUtil.formatNum(_gb.getSpackPrice(),"####.##"));
                 sales_edit_bulkprice.setText(FormatUtil.formatNum(_gb.getSbulkPrice(),"###.####"));
 
                 break;
-            case 3:
-            case 4:
+            case TYPE_RETURN_PICPRICE:
+            case TYPE_RETURN_DISPRICE:
                 return_edit_bulkprice.setText(FormatUtil.formatNum(_gb.getRbulkPrice(),"###.####"));
                 return_edit_packprice.setText(FormatUtil.formatNum(_gb.getRpackPrice(),"####.##"));
                 break;
