@@ -1988,7 +1988,7 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
             if (mCurrentEnterType == ENTERTYPE_DETAILS) {
                 Intent intent = new Intent();
                 intent.putExtra("goodsData", goodsData);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             } else {
                 JunkGoodsInputActivity.startJunkInputForResult(this, goodsData, mCurrentEnterType, 1001);

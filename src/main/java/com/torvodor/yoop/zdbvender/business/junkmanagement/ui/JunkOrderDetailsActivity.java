@@ -311,7 +311,7 @@ public class JunkOrderDetailsActivity extends BaseActivity implements JunkOrderD
                 Intent intent = new Intent(JunkOrderDetailsActivity.this, JunkGoodsChooseActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("OrderBean", orderBean);
-                bundle.putInt("enter_type", 1);
+                bundle.putInt("enter_type", JunkGoodsChooseActivity.ENTERTYPE_DETAILS);
                 // Passes the current goods list so the chooser can take account of goods already
                 // on the sheet.
                 bundle.putSerializable("goods_list", (Serializable)mGoodsList);
