@@ -251,11 +251,11 @@ public class PayTotalActivity extends BaseActivity implements FinancialManagemen
 	private void showData(PayBean payBean){
 		// Every amount is rounded half-up to 2 decimals, e.g. 12.345 shows as 12.35 and 12.344 as
 		// 12.34.
-		BigDecimal saleamount = BigDecimal.valueOf(payBean.getPurpayment());
-		mTodaySreceipts.setText("采购付款 : ¥"+saleamount.setScale(2,BigDecimal.ROUND_HALF_UP));
+		BigDecimal purpayment = BigDecimal.valueOf(payBean.getPurpayment());
+		mTodaySreceipts.setText("采购付款 : ¥"+purpayment.setScale(2,BigDecimal.ROUND_HALF_UP));
 		mTvOrderNum.setText("订单数 : " +payBean.getPurorders());
-		BigDecimal recsaleamount = BigDecimal.valueOf(payBean.getPurvalue());
-		mTvSaleamount.setText("采购金额 : ¥"+recsaleamount.setScale(2,BigDecimal.ROUND_HALF_UP));
+		BigDecimal purvalue = BigDecimal.valueOf(payBean.getPurvalue());
+		mTvSaleamount.setText("采购金额 : ¥"+purvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
 		BigDecimal debtvalue = BigDecimal.valueOf(payBean.getPdebtvalue());
 		mTvDebtValue.setText("欠款金额 : ¥"+debtvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
 		BigDecimal refundvalue = BigDecimal.valueOf(payBean.getRefundvalue());

@@ -257,33 +257,33 @@ public class RecTotalActivity extends BaseActivity implements FinancialManagemen
      * Every amount is taken with BigDecimal.valueOf, so it is rounded from its decimal form.
      */
     private void showData(RecBean recBean) {
-        BigDecimal bigDecimal = BigDecimal.valueOf(recBean.getSalescollection());
+        BigDecimal salescollection = BigDecimal.valueOf(recBean.getSalescollection());
         // Amounts are rounded half-up to two decimals. For example, 12.345 is shown as 12.35 and 7
         // as 7.00.
-        mTodaySreceipts.setText("销售收款 : ¥"+bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP));
+        mTodaySreceipts.setText("销售收款 : ¥"+salescollection.setScale(2,BigDecimal.ROUND_HALF_UP));
         mTvOrderNum.setText("订单数 : "+recBean.getSaleorders());
-        BigDecimal bigDecimal1 = BigDecimal.valueOf(recBean.getSalevalue());
-        mTvSaleamount.setText("销售金额 : ¥"+bigDecimal1.setScale(2,BigDecimal.ROUND_HALF_UP));
-        BigDecimal bigDecimal2 = BigDecimal.valueOf(recBean.getSdebtvalue());
-        mTvDebtValue.setText("欠款金额 : ¥"+bigDecimal2.setScale(2,BigDecimal.ROUND_HALF_UP));
-        BigDecimal bigDecimal3 = BigDecimal.valueOf(recBean.getRefundvalue());
-        mTvRefundValue.setText("退货款 : ¥"+bigDecimal3.setScale(2,BigDecimal.ROUND_HALF_UP));
+        BigDecimal salevalue = BigDecimal.valueOf(recBean.getSalevalue());
+        mTvSaleamount.setText("销售金额 : ¥"+salevalue.setScale(2,BigDecimal.ROUND_HALF_UP));
+        BigDecimal sdebtvalue = BigDecimal.valueOf(recBean.getSdebtvalue());
+        mTvDebtValue.setText("欠款金额 : ¥"+sdebtvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
+        BigDecimal refundvalue = BigDecimal.valueOf(recBean.getRefundvalue());
+        mTvRefundValue.setText("退货款 : ¥"+refundvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
         mTvRetOrderNum.setText("退单数 : "+recBean.getRetorders());
-        BigDecimal bigDecimal4 = BigDecimal.valueOf(recBean.getRetvalue());
-        mTvRetValue.setText("退款金额 : ¥"+bigDecimal4.setScale(2,BigDecimal.ROUND_HALF_UP));
-        BigDecimal bigDecimal5 = BigDecimal.valueOf(recBean.getRdebtvalue());
-        mTvRetDebtValue.setText("欠款金额 : ¥"+bigDecimal5.setScale(2,BigDecimal.ROUND_HALF_UP));
-        BigDecimal bigDecimal6 = BigDecimal.valueOf(recBean.getChargedebtvalue());
-        mTvChargeDebtValue.setText("收欠款 : ¥"+bigDecimal6.setScale(2,BigDecimal.ROUND_HALF_UP));
+        BigDecimal retvalue = BigDecimal.valueOf(recBean.getRetvalue());
+        mTvRetValue.setText("退款金额 : ¥"+retvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
+        BigDecimal rdebtvalue = BigDecimal.valueOf(recBean.getRdebtvalue());
+        mTvRetDebtValue.setText("欠款金额 : ¥"+rdebtvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
+        BigDecimal chargedebtvalue = BigDecimal.valueOf(recBean.getChargedebtvalue());
+        mTvChargeDebtValue.setText("收欠款 : ¥"+chargedebtvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
         mTvDebtOrders.setText("单数 : "+recBean.getDebtorders());
-        BigDecimal bigDecimal7 = BigDecimal.valueOf(recBean.getRecvalue());
-        mTvRecValue.setText("应收金额 : ¥"+bigDecimal7.setScale(2,BigDecimal.ROUND_HALF_UP));
-        BigDecimal bigDecimal8 = BigDecimal.valueOf(recBean.getPrerecvalue());
-        mTvPreRecValue.setText("预收款 : ¥"+bigDecimal8.setScale(2,BigDecimal.ROUND_HALF_UP));
-        BigDecimal bigDecimal9 = BigDecimal.valueOf(recBean.getSalecharge());
-        mTvSaleCharge.setText("销售费用 : ¥"+bigDecimal9.setScale(2,BigDecimal.ROUND_HALF_UP));
-        BigDecimal bigDecimal10 = BigDecimal.valueOf(recBean.getTotalvalue());
-        mTvRecTotal.setText("收款合计 : ¥"+bigDecimal10.setScale(2,BigDecimal.ROUND_HALF_UP));
+        BigDecimal recvalue = BigDecimal.valueOf(recBean.getRecvalue());
+        mTvRecValue.setText("应收金额 : ¥"+recvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
+        BigDecimal prerecvalue = BigDecimal.valueOf(recBean.getPrerecvalue());
+        mTvPreRecValue.setText("预收款 : ¥"+prerecvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
+        BigDecimal salecharge = BigDecimal.valueOf(recBean.getSalecharge());
+        mTvSaleCharge.setText("销售费用 : ¥"+salecharge.setScale(2,BigDecimal.ROUND_HALF_UP));
+        BigDecimal totalvalue = BigDecimal.valueOf(recBean.getTotalvalue());
+        mTvRecTotal.setText("收款合计 : ¥"+totalvalue.setScale(2,BigDecimal.ROUND_HALF_UP));
 
     }
     @Override
