@@ -45,10 +45,10 @@ public class FinancialManagementPresenter {
         mModel = new FinancialManagementModel();
     }
 
-    public void getRecAnalysisData(String statusnum){
+    public void getRecAnalysisData(String datetype){
         // Every load routes success to onSuccess and failure to onFail with no type tag, so the
         // view must know which request it issued to cast the result.
-        mModel.getRecAnalysisData(statusnum, new OnLoadResultListener<List<RecAnalysisBean>>() {
+        mModel.getRecAnalysisData(datetype, new OnLoadResultListener<List<RecAnalysisBean>>() {
             @Override
             public void loadSuccess(List<RecAnalysisBean> recAnalysisBeans) {
                 // Reaches mView directly; after destory() has set it to null, a callback arriving
@@ -65,8 +65,8 @@ public class FinancialManagementPresenter {
         });
     }
 
-    public void getRecAndPayData( String oldvstorenum,String bdate, String edate){
-        mModel.getRecAndPayData(oldvstorenum, bdate, edate, new OnLoadResultListener<PayAndRecBean>() {
+    public void getRecAndPayData( String resourceType,String bdate, String edate){
+        mModel.getRecAndPayData(resourceType, bdate, edate, new OnLoadResultListener<PayAndRecBean>() {
             @Override
             public void loadSuccess(PayAndRecBean payAndRecBean) {
                 mView.onSuccess(payAndRecBean);
@@ -81,8 +81,8 @@ public class FinancialManagementPresenter {
         });
     }
 
-    public void getRecData( String oldvstorenum,String bdate, String edate){
-        mModel.getRecData(oldvstorenum, bdate, edate, new OnLoadResultListener<RecBean>() {
+    public void getRecData( String resourceType,String bdate, String edate){
+        mModel.getRecData(resourceType, bdate, edate, new OnLoadResultListener<RecBean>() {
             @Override
             public void loadSuccess(RecBean recBean) {
                 mView.onSuccess(recBean);
@@ -97,8 +97,8 @@ public class FinancialManagementPresenter {
         });
     }
 
-    public void getPayData( String oldvstorenum,String bdate, String edate){
-        mModel.getPayData(oldvstorenum, bdate, edate, new OnLoadResultListener<PayBean>() {
+    public void getPayData( String resourceType,String bdate, String edate){
+        mModel.getPayData(resourceType, bdate, edate, new OnLoadResultListener<PayBean>() {
             @Override
             public void loadSuccess(PayBean payBean) {
                 mView.onSuccess(payBean);
@@ -116,8 +116,8 @@ public class FinancialManagementPresenter {
     /**
      * The date arguments are passed through unchanged; the activity sends them in yyyy/MM/dd form.
      */
-    public void getDailyChargeData( String oldvstorenum,String bdate, String edate){
-        mModel.getDailyChargeData(oldvstorenum, bdate, edate, new OnLoadResultListener<DailyChargeBean>() {
+    public void getDailyChargeData( String resourceType,String bdate, String edate){
+        mModel.getDailyChargeData(resourceType, bdate, edate, new OnLoadResultListener<DailyChargeBean>() {
             @Override
             public void loadSuccess(DailyChargeBean dailyChargeBean) {
                 mView.onSuccess(dailyChargeBean);
