@@ -172,7 +172,7 @@ public class FileServiceUtil {
 
     @Deprecated
     public static boolean doAfterQuerySiteByEid(Context context, String response, String eid) {
-        boolean z = false;
+        boolean saved = false;
         try {
             if (response == null) {
                 throw new Exception("");
@@ -190,12 +190,12 @@ public class FileServiceUtil {
             JSONObject siteObj = responseObj.getJSONObject("obj");
 
             saveSiteInfo(context, siteObj, eid);
-            z = true;
+            saved = true;
         } catch (Exception e) {
             ToastShow.showToast(context, "没有获取到地址!", 1000);
             e.printStackTrace();
         }
-        return z;
+        return saved;
     }
 
     // 返回-1 代表沒有得到eid
