@@ -863,7 +863,7 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 	 */
 	class MyTextWatcher implements TextWatcher {
 		private EditText mEdit;// 传入的edit
-		private String temp;
+		private String previousText;
 		private int _type = 0;
 		private boolean isChanged = false;// 防止文字改变时死循环
 		public MyTextWatcher(EditText edit, int type) {
@@ -900,7 +900,7 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 		public void beforeTextChanged(CharSequence s, int start, int count,
 									  int after) {
 			// Keeps the previous text so an unparsable entry can be rolled back.
-			temp = s.toString();
+			previousText = s.toString();
 		}
 
 		@Override
@@ -920,9 +920,9 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 				// The watcher is detached while the previous text is restored. Otherwise setText
 				// would call this method again.
 				mEdit.removeTextChangedListener(this);
-				mEdit.setText(temp);
+				mEdit.setText(previousText);
 				mEdit.addTextChangedListener(this);
-				mEdit.setSelection(temp.length());
+				mEdit.setSelection(previousText.length());
 				return;
 			}
 			// Values of 10000 or more are clamped to "9999", with the same detach and reattach to
