@@ -658,11 +658,11 @@ public class ReceiptsRecordActivity extends BaseActivity implements ReceiptsReco
 
 
     /**
-     * Highlights the given tab and greys the other two. When b is true the tab shows an up arrow
+     * Highlights the given tab and greys the other two. When popupOpen is true the tab shows an up arrow
      * for an open popup, and when false a down arrow for a closed one. Any unknown type leaves all
      * tabs unchanged.
      */
-    private void changeView(int type,boolean b){
+    private void changeView(int type,boolean popupOpen){
 
         switch (type){
             case _type_date:
@@ -670,7 +670,7 @@ public class ReceiptsRecordActivity extends BaseActivity implements ReceiptsReco
                 filterstatus_tv.setTextColor (getResources().getColor(R.color.color_595959));
                 filtermore_tv.setTextColor   (getResources().getColor(R.color.color_595959));
 
-                if (b){
+                if (popupOpen){
                     filter_datetv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red,0);
                 }else{
                     filter_datetv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red,0);
@@ -684,7 +684,7 @@ public class ReceiptsRecordActivity extends BaseActivity implements ReceiptsReco
                 filter_datetv.setTextColor   (getResources().getColor(R.color.color_595959));
                 filtermore_tv.setTextColor   (getResources().getColor(R.color.color_595959));
 
-                if (b){
+                if (popupOpen){
                     filterstatus_tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red,0);
                 }else{
                     filterstatus_tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red,0);
@@ -698,7 +698,7 @@ public class ReceiptsRecordActivity extends BaseActivity implements ReceiptsReco
                 filter_datetv.setTextColor   (getResources().getColor(R.color.color_595959));
                 filterstatus_tv.setTextColor (getResources().getColor(R.color.color_595959));
 
-                if (b){
+                if (popupOpen){
                     filtermore_tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red,0);
                 }else{
                     filtermore_tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red,0);
