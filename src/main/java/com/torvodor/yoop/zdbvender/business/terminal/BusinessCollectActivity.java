@@ -325,8 +325,8 @@ public class BusinessCollectActivity extends BaseActivity implements BusinessCol
         // This runs only if no order was accepted. Photos taken for an abandoned order are removed
         // when the screen is destroyed.
         if (real_sheetid == -1) {
-            boolean b = mStoreTakeHelper.deletePhoto(-1, 3, _mapBean.getStoreId());
-            if (b) {
+            boolean deleted = mStoreTakeHelper.deletePhoto(-1, 3, _mapBean.getStoreId());
+            if (deleted) {
                 LogUtil.d("--------------", "未提交订单时 删除车销图片成功");
             }
         }

@@ -1905,8 +1905,8 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
     private void deletePhoto() {
         StoreTakeHelper helper = new StoreTakeHelper(this);
         // 2 is the photo type passed for this screen's draft photos.
-        boolean b = helper.deletePhoto(sheetId, 2, orderBean.getStoreId());
-        if (b) {
+        boolean deleted = helper.deletePhoto(sheetId, 2, orderBean.getStoreId());
+        if (deleted) {
             LogUtil.d("--------------", "删除退货单缓存图片成功");
         }
     }
