@@ -89,8 +89,7 @@ public class SaleManRateofAchievementActivity extends BaseActivity{
     }
 
     private void initData() {
-        Intent intent = getIntent();
-        mPlanid = intent.getIntExtra("planid", -1);
+        mPlanid = getIntent().getIntExtra("planid", -1);
     }
 
     private void initView() {
@@ -153,8 +152,7 @@ public class SaleManRateofAchievementActivity extends BaseActivity{
      */
     private void doSearch() {
         Base.getInstance().showProgressDialog(this);
-        TaskService mTaskService = NetworkUtil.getDefaultRetrofitInstance().create(TaskService.class);
-        querySalesPlanListUserTaskCall = mTaskService.querySalesPlanListUserTask(mPlanid);
+        querySalesPlanListUserTaskCall = NetworkUtil.getDefaultRetrofitInstance().create(TaskService.class).querySalesPlanListUserTask(mPlanid);
         querySalesPlanListUserTaskCall.enqueue(new retrofit2.Callback<BaseNewResponse<SaleManPlanBean>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<SaleManPlanBean>> call, Response<BaseNewResponse<SaleManPlanBean>> response) {
