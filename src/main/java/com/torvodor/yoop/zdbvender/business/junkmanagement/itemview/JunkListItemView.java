@@ -67,8 +67,7 @@ public class JunkListItemView implements ItemViewDelegate<JunkListResponseBean> 
         String recMoney = junkListResponseBean.getItemvalue() > 0 ? String.valueOf("¥" + junkListResponseBean.getItemvalue()) : "¥0";
         mRecMoney.setText(recMoney);
 
-		String status = getStatus(junkListResponseBean.getStatus());
-		mStatus.setText(status);
+		mStatus.setText(getStatus(junkListResponseBean.getStatus()));
 	}
 
 	/**

@@ -350,8 +350,7 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
                 orderBean.setSource(1);
             } else if (mCurrentEnterType == ENTERTYPE_CACHE) {
                 orderBean.setSource(2);
-                long storeId = bundle.getLong("storeId");
-                orderBean.setStoreId(storeId);
+                orderBean.setStoreId(bundle.getLong("storeId"));
                 orderBean.setSheetId(bundle.getLong("sheetId"));
             } else {
                 // Any other enter type replaces orderBean with the passed-in one. If "OrderBean"

@@ -508,11 +508,9 @@ public class JunkGoodsInputActivity extends BaseActivity implements ImageGridVie
             // local file path. Any other value is treated as a remote URL. setResultData reads the
             // URL first and falls back to the file path, so either form comes back out.
             if (mEnterType == 1 || mGoodsBean.getAttacphotourl().startsWith("/home")) {
-                String url = mGoodsBean.getAttacphotourl();
-                imageBean.setPicFcPath(url);
+                imageBean.setPicFcPath(mGoodsBean.getAttacphotourl());
             } else {
-                String url = mGoodsBean.getAttacphotourl();
-                imageBean.setPicUrl(url);
+                imageBean.setPicUrl(mGoodsBean.getAttacphotourl());
             }
 
             mJunkImageAdapter.addImage(imageBean);
