@@ -175,14 +175,14 @@ public class JunkOrderDetailsActivity extends BaseActivity implements JunkOrderD
      * be loaded; calling it before the first successful detail response throws.
      */
     public boolean getEditableStatus(){//判断是否可编辑
-        boolean getEditableStatus=true;
+        boolean editable=true;
         // allowedit 1 allows editing only while the status is 0; with any other status it falls
         // through to the permission and process checks in the last branch.
         if(allowedit==1&&mResponeBean.getStatus()==0){//经营首页查询的时候
             /** 待审核*/
-            getEditableStatus=true;
+            editable=true;
         }else if(allowedit==0){//客户卡片查询时// 已审核,已取消，编辑完成状态下都不可编辑
-            getEditableStatus=false;
+            editable=false;
         }else{
             // With no allowedit extra (-1), editing needs the edit right, status 0 and a process
             // status of -1, 0 or 3.
@@ -192,12 +192,12 @@ public class JunkOrderDetailsActivity extends BaseActivity implements JunkOrderD
                             ||mResponeBean.getProcessstatus()==0//待审核
                             ||mResponeBean.getProcessstatus()==3))//驳回
             {
-                getEditableStatus=true;
+                editable=true;
             }else{
-                getEditableStatus=false;
+                editable=false;
             }
         }
-        return getEditableStatus;
+        return editable;
     }
     /*
      * 判断是否有编辑权限
