@@ -778,13 +778,13 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 		} else {
 			// The stock check runs on quantities before packing. Folding does not change the
 			// loose-unit total.
-			boolean outStockQty = enoughStockQty(_gb);
-			if (!outStockQty) {
+			boolean enoughStock = enoughStockQty(_gb);
+			if (!enoughStock) {
 				str = "出库数量（销售+换出+赠送）已超过车仓内商品库存"
 						+ _gb.getPackQty() + _gb.getPackUnit() + _gb.getBulkQty() + _gb.getBulkUnit()
 						+ "，请确认";
 			} else {
-				if (res && outStockQty) {//数据修正
+				if (res && enoughStock) {//数据修正
 					// The modified flag is set only when the snapshot from receiveData exists.
 					if (_gb_old != null) {
 						_gb.setModified(!GoodsBean.changed(_gb, _gb_old));
