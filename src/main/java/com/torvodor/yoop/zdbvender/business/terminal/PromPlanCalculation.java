@@ -98,9 +98,9 @@ public class PromPlanCalculation {
                     goodsBean.setPromSheetId(promBean.getPromId());
                 }
             } else {
-                boolean b = promCond(promBean);
+                boolean accord = promCond(promBean);
                 //不满足条件
-                if (!b) {
+                if (!accord) {
                     goodsBean.setPromSheetId(-1L);
                     goodsBean.setGift(null);
                     goodsBean.setDisAmount(0);
