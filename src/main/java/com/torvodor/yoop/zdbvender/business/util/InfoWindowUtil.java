@@ -1,6 +1,5 @@
 package com.torvodor.yoop.zdbvender.business.util;
 
-import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.Marker;
 import com.torvodor.yoop.zdbvender.R;
@@ -19,9 +18,7 @@ public class InfoWindowUtil {
         } else {
             id = R.drawable.icon_map_overlay_gay_press;
         }
-        BitmapDescriptor bd = BitmapDescriptorFactory
-                .fromResource(id);
-        marker.setIcon(bd);
+        marker.setIcon(BitmapDescriptorFactory.fromResource(id));
     }
 
     /**
@@ -35,9 +32,7 @@ public class InfoWindowUtil {
         } else {
             id = R.drawable.icon_map_overlay_gay_normal;
         }
-        BitmapDescriptor bd = BitmapDescriptorFactory
-                .fromResource(id);
-        marker.setIcon(bd);
+        marker.setIcon(BitmapDescriptorFactory.fromResource(id));
     }
 
 }
