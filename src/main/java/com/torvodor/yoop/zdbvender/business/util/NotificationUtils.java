@@ -175,9 +175,9 @@ public class NotificationUtils extends ContextWrapper {
                 case "sl.zdb.work.owork.audit":
                     resultIntent = new Intent(this, ManageOrderDetailsActivity
                             .class);
-                    Bundle temp = new Bundle();
-                    temp.putSerializable("sheetId", Long.valueOf(sheetid));
-                    resultIntent.putExtras(temp);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("sheetId", Long.valueOf(sheetid));
+                    resultIntent.putExtras(bundle);
                     break;
                 case "sl.zdb.work.process.audit":
                 case "sl.zdb.work.process.task":
