@@ -83,8 +83,7 @@ public class GoodsSelectActivity extends BaseActivity {
             categoryBean.setFirstSearch(false);
             mCategoryDatas.add(categoryBean);
 
-            SelectGoodsBean selectGoodsBean=new SelectGoodsBean();
-            mGoodsDatas.add(selectGoodsBean);
+            mGoodsDatas.add(new SelectGoodsBean());
         }
     }
 
