@@ -973,7 +973,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {//position从1开始
                     // Header rows of the pull-to-refresh list (if any) come before the goods.
-                    GoodsValue binfo = (GoodsValue) goodsList.get(position - ((ListView) parent).getHeaderViewsCount());
+                    GoodsValue binfo = goodsList.get(position - ((ListView) parent).getHeaderViewsCount());
                     if (binfo.isChecked()) {
                         binfo.setChecked(false);
                     } else {
