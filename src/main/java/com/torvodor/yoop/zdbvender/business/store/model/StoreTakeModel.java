@@ -26,38 +26,32 @@ public class StoreTakeModel implements IStoreTakeModel {
 
     @Override
     public boolean addTakeData(VisitPhotoBean visitPhotoBean) {
-        boolean result = storeTakeHelper.addTakeData(visitPhotoBean);
-        return result;
+        return storeTakeHelper.addTakeData(visitPhotoBean);
     }
 
     @Override
     public List<VisitPhotoBean> getTakeData(VisitPhotoBean visitPhotoBean) {
-        List<VisitPhotoBean> list = storeTakeHelper.getTakeData(visitPhotoBean);
-        return list;
+        return storeTakeHelper.getTakeData(visitPhotoBean);
     }
 
     @Override
     public boolean deleteTakeData(String busid) {
-        boolean result = storeTakeHelper.deleteTakeData(busid);
-        return result;
+        return storeTakeHelper.deleteTakeData(busid);
     }
 
     @Override
     public boolean updateNotes(VisitPhotoBean visitPhotoBean, String notes) {
-        boolean result = storeTakeHelper.updateNotes(visitPhotoBean, notes);
-        return result;
+        return storeTakeHelper.updateNotes(visitPhotoBean, notes);
     }
 
     @Override
     public boolean updateStatus(VisitPhotoBean visitPhotoBean) {
-        boolean result = storeTakeHelper.updateStatus(visitPhotoBean);
-        return result;
+        return storeTakeHelper.updateStatus(visitPhotoBean);
     }
 
     @Override
     public boolean updatePicUrl(VisitPhotoBean visitPhotoBean) {
-        boolean result = storeTakeHelper.updatePicUrl(visitPhotoBean);
-        return result;
+        return storeTakeHelper.updatePicUrl(visitPhotoBean);
     }
 
     @Override

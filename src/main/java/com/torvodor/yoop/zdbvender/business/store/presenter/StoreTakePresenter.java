@@ -52,18 +52,15 @@ public class StoreTakePresenter{
 
 
     public List<VisitPhotoBean> getPhotoData(VisitPhotoBean visitPhotoBean) {
-        List<VisitPhotoBean> list_vpb = iStoreTakeModel.getTakeData(visitPhotoBean);
-        return list_vpb;
+        return iStoreTakeModel.getTakeData(visitPhotoBean);
     }
 
     public List<VisitPhotoBean> getUserAllPhoteData(String eid, String userid) {
-        List<VisitPhotoBean> list_vpb = iStoreTakeModel.getAllTakePhoto(eid, userid);
-        return list_vpb;
+        return iStoreTakeModel.getAllTakePhoto(eid, userid);
     }
 
     public List<VisitPhotoBean> getUserAllPhoteDataByCoeid(String eid, String userid, String coeid) {
-        List<VisitPhotoBean> list_vpb = iStoreTakeModel.getAllTakePhotoBycoeid(eid, userid, coeid);
-        return list_vpb;
+        return iStoreTakeModel.getAllTakePhotoBycoeid(eid, userid, coeid);
     }
 
     /**
