@@ -1201,13 +1201,11 @@ public class PromApplyDetailsActivity extends TakePhotoActivity
     private boolean getEditablePermission() {
         // Right code 910240 with mode 2 gates editing; the same code with mode 8 gates auditing
         // below.
-        FunctionRights fr = new FunctionRights(910240, 2);
-        return fr.checkFunctionRights();
+        return new FunctionRights(910240, 2).checkFunctionRights();
     }
 
     private boolean getAuditablePermission() {
-        FunctionRights fr = new FunctionRights(910240, 8);
-        return fr.checkFunctionRights();
+        return new FunctionRights(910240, 8).checkFunctionRights();
     }
 
     /**

@@ -525,9 +525,7 @@ public class PromApplyListActivity extends BaseActivity implements PromListView 
     private boolean getAddPermission() {
         // Checks function right 910240 with value 3. The meaning of these numbers is defined by
         // FunctionRights.
-        FunctionRights rule = new FunctionRights(910240, 3);
-
-        return rule.checkFunctionRights();
+        return new FunctionRights(910240, 3).checkFunctionRights();
     }
 
     @Override
