@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.text.TextPaint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -129,8 +128,7 @@ public class AboutActivity extends BaseActivity {
 
         api = WXAPIFactory.createWXAPI(this, TempletApplication.mWxAppKey, true);
         api.registerApp(TempletApplication.mWxAppKey);
-        TextPaint tp = about_app_name.getPaint();
-        tp.setFakeBoldText(true);
+        about_app_name.getPaint().setFakeBoldText(true);
         ll_serverArea.setVisibility(View.GONE);
     }
 

@@ -104,8 +104,7 @@ public class GridAdapter extends BaseAdapter {
         setCheckBoxListener(holder.cb_pic_check, position, img);
         // Calls getPictureInfo() without a null check, as the lines above do. The img != null
         // guard at 355 does not protect these calls.
-        int picStatu = imgList.get(position).getPictureInfo().getStatus();
-        setImgStatu(holder, picStatu);
+        setImgStatu(holder, imgList.get(position).getPictureInfo().getStatus());
         return convertView;
     }
 
@@ -214,8 +213,7 @@ public class GridAdapter extends BaseAdapter {
         List<VisitPhotoBean> list = new ArrayList<VisitPhotoBean>();
         for (int i = 0; i < imgList.size(); i++) {
 
-            VisitPhotoBean visitPhotoBean = imgList.get(i).getPictureInfo();
-            list.add(visitPhotoBean);
+            list.add(imgList.get(i).getPictureInfo());
 
         }
 

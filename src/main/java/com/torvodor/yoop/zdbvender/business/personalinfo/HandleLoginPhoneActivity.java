@@ -255,8 +255,7 @@ public class HandleLoginPhoneActivity extends BaseActivity implements GetMsgCode
      * "phone".
      */
     private String getLoginType(){
-        SharedPreferences user = getSharedPreferences("user", MODE_PRIVATE);
-        return  user.getString("flag","");
+        return  getSharedPreferences("user", MODE_PRIVATE).getString("flag","");
     }
 
     /**

@@ -90,24 +90,18 @@ public class SettingsActivity extends BaseActivity{
         settingsTextTotalcache.setText(totalSize);
         // Download-images, change-price and is_spare default to on; report_position,
         // search_by_category and is_save_pic default to off.
-        boolean is_downimg_no_wifi = SharedPreUtil.getPreferBool("is_downimg_no_wifi", true);
-        settingsCheckboxDownimg.setChecked(is_downimg_no_wifi);
-        boolean is_change_price = SharedPreUtil.getPreferBool("is_change_price", true);
-        settingsCheckboxChange.setChecked(is_change_price);
-        boolean is_spare = SharedPreUtil.getPreferBool("is_spare", true);
-        checkbox_isShowImage.setChecked(is_spare);
-        boolean reportPosition = SharedPreUtil.getPreferBool("report_position", false);
-        cbReportPosition.setChecked(reportPosition);
-        boolean searchByCategory = SharedPreUtil.getPreferBool("search_by_category", false);
-        mSearchByCategory.setChecked(searchByCategory);
+        settingsCheckboxDownimg.setChecked(SharedPreUtil.getPreferBool("is_downimg_no_wifi", true));
+        settingsCheckboxChange.setChecked(SharedPreUtil.getPreferBool("is_change_price", true));
+        checkbox_isShowImage.setChecked(SharedPreUtil.getPreferBool("is_spare", true));
+        cbReportPosition.setChecked(SharedPreUtil.getPreferBool("report_position", false));
+        mSearchByCategory.setChecked(SharedPreUtil.getPreferBool("search_by_category", false));
         boolean is_save_pic = SharedPreUtil.getPreferBool("is_save_pic", false);
         cb_savePicture.setChecked(is_save_pic);
         // The save-days row is shown only while picture saving is on, both here and in the
         // listener.
         rl_saveDays.setVisibility(is_save_pic ? View.VISIBLE : View.GONE);
         // Saving days defaults to 7 when nothing has been stored.
-        int save_days = SharedPreUtil.getPreferInt("save_days", 7);
-        et_saveDays.setText(save_days + "");
+        et_saveDays.setText(SharedPreUtil.getPreferInt("save_days", 7) + "");
     }
 
     private void initData() {

@@ -207,8 +207,7 @@ public class StorePicAdapter extends BaseExpandableListAdapter {
         // The box starts unchecked and is turned on below only if some picture in the group is
         // checked.
         checkBox.setChecked(false);
-        String ename = enameList.get(position);
-        final List<PictureAttr> attrs = picMap.get(ename);
+        final List<PictureAttr> attrs = picMap.get(enameList.get(position));
 
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
