@@ -171,8 +171,7 @@ public class CustomerMapActivity extends BaseActivity {
         mLocClient.setLocOption(option);
         mLocClient.start();
         //地图定位图标显示
-        MyLocationConfiguration.LocationMode mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
-        mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, true, null));
+        mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null));
     }
 
 
@@ -292,8 +291,7 @@ public class CustomerMapActivity extends BaseActivity {
 
     // 设置定位图层的显示模式
     private void setImg() {
-        MyLocationConfiguration.LocationMode mode01 = MyLocationConfiguration.LocationMode.NORMAL;
-        mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mode01, true, null));
+        mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null));
     }
 
     //    定位到后更新位置

@@ -133,16 +133,14 @@ public class PictureActivity extends BaseActivity {
     };
 
     private void refreshUi() {
-        Thread thread = new Thread(new RefreshUiThread());
-        thread.start();
+        new Thread(new RefreshUiThread()).start();
     }
 
     /**
      * The message is sent from a new thread, and the handler then runs it on the main thread.
      */
     private void SendUIMessage(int msgId) {
-        Thread thread = new Thread(new MyMessageThread(msgId, handler));
-        thread.start();
+        new Thread(new MyMessageThread(msgId, handler)).start();
     }
 
     class MyMessageThread implements Runnable {

@@ -79,8 +79,7 @@ public class PictureBrowseActivity extends BaseActivity {
 			// and the back key then throws in clearImagesCache.
 			if (pictureUrls != null) {
 				for (int i = 0; i < pictureUrls.size(); i++) {
-					String path = pictureUrls.get(i);
-					imageViewPaths.add(path);
+					imageViewPaths.add(pictureUrls.get(i));
 				}
 				this.initImageDisplay(this);
 

@@ -1229,8 +1229,7 @@ public class StoreMenuActivity extends BaseActivity implements ActivityCompat.On
         // Result code 100 must be set by SignInActivity. Here the "sign_ed" extra can clear the
         // signed state as well as set it.
         if (data != null && resultCode == 100) {
-            boolean signed = data.getBooleanExtra("sign_ed", false);
-            mStoreMenuGeneralAdapter.setSigned(signed);
+            mStoreMenuGeneralAdapter.setSigned(data.getBooleanExtra("sign_ed", false));
             mStoreMenuGeneralAdapter.notifyDataSetChanged();
         }
     }

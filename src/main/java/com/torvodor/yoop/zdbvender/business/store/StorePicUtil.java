@@ -15,8 +15,6 @@ public class StorePicUtil {
      * getUser().getEid() fails.
      */
     public static void initStorePic(Context mcontext){
-        StoreTakeModel storeTakeModel = new StoreTakeModel(mcontext);
-
-        storeTakeModel.initPicStatus(Session.instance().getUser().getEid(), Session.instance().getUser().getUserId());
+        new StoreTakeModel(mcontext).initPicStatus(Session.instance().getUser().getEid(), Session.instance().getUser().getUserId());
     }
 }

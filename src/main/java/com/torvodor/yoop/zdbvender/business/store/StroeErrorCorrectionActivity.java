@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -961,9 +960,7 @@ public class StroeErrorCorrectionActivity extends TakePhotoActivity implements D
         // With no plan date from the caller, today's date in yyyy-MM-dd is used and kept in
         // _planDate for later submits.
         if (_planDate == null || _planDate.equals("")) {
-            SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String date = sDateFormat.format(new Date());
-            _planDate = date;
+            _planDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         }
         request.setPlanDate(_planDate);
 
@@ -1275,16 +1272,14 @@ public class StroeErrorCorrectionActivity extends TakePhotoActivity implements D
             case 3009:
                 if (resultCode == RESULT_OK) {
                     String cyclecodeType = data.getStringExtra("cyclecodeid");
-                    String paraName = data.getStringExtra("paraName");
-                    mCycleCode.setText(paraName);
+                    mCycleCode.setText(data.getStringExtra("paraName"));
                     mCycleCodeType = cyclecodeType;
                 }
                 break;
             case 3010:
                 if (resultCode == RESULT_OK) {
                     int paraId = data.getIntExtra("paraId", -1);
-                    String paraName = data.getStringExtra("paraName");
-                    mInvoicetype.setText(paraName);
+                    mInvoicetype.setText(data.getStringExtra("paraName"));
                     mInvoicetypeNum = paraId;
                 }
                 break;
@@ -1335,8 +1330,7 @@ public class StroeErrorCorrectionActivity extends TakePhotoActivity implements D
         // and saved to FILE_PATH, which the submit then uploads.
         Bitmap bm = BitmapUtil.getSmallBitmap(tempFile.getPath(), 450, 450);
         bm = BitmapUtil.centerSquareScaleBitmap(bm, 450);
-        Drawable drawable = new BitmapDrawable(bm);
-        errorcorrection_picData.setImageDrawable(drawable);
+        errorcorrection_picData.setImageDrawable(new BitmapDrawable(bm));
         mShowLargePicturePath = tempFile.getPath();
         try {
             BitmapUtil.saveFile(bm, FILE_PATH);
@@ -1469,8 +1463,7 @@ public class StroeErrorCorrectionActivity extends TakePhotoActivity implements D
             return;
         }
         Bitmap bm = BitmapUtil.getSmallBitmap(tempFile.getPath(), 450, 450);
-        Drawable drawable = new BitmapDrawable(bm);
-        errorcorrection_picData.setImageDrawable(drawable);
+        errorcorrection_picData.setImageDrawable(new BitmapDrawable(bm));
         mShowLargePicturePath = tempFile.getPath();
         try {
             BitmapUtil.saveFile(bm, FILE_PATH);

@@ -132,8 +132,7 @@ public class StroeMarkActivity extends BaseActivity implements BaiduMap.OnMapCli
         if (_Latitude != 0 && _Longitude != 0) {
             initOverlay();
             // 设置Info窗体
-            LatLng latLng = new LatLng(_Latitude, _Longitude);
-            displayInfoWindow(latLng);
+            displayInfoWindow(new LatLng(_Latitude, _Longitude));
             isfrist = true;
         }
     }
@@ -195,8 +194,7 @@ public class StroeMarkActivity extends BaseActivity implements BaiduMap.OnMapCli
                             // 初始化地图坐标标注
                             initOverlay();
                             // 设置Info窗体
-                            LatLng latLng = new LatLng(_Latitude, _Longitude);
-                            displayInfoWindow(latLng);
+                            displayInfoWindow(new LatLng(_Latitude, _Longitude));
                         }
                     }
                 }
@@ -218,8 +216,7 @@ public class StroeMarkActivity extends BaseActivity implements BaiduMap.OnMapCli
                 _baiduaddress = "";
                 reverseGeoCode(marker.getPosition());
                 // 更新到地图中心
-                LatLng latLng = new LatLng(_Latitude, _Longitude);
-                moveToMapCenter(latLng);
+                moveToMapCenter(new LatLng(_Latitude, _Longitude));
             }
 
             @Override

@@ -179,8 +179,7 @@ public class VisitPhotoBean  implements Serializable{
         if(fileUrl == null){
             fileName = "";
         }else{
-            File picFile = new File(fileUrl);
-            fileName =  picFile.getName();
+            fileName =  new File(fileUrl).getName();
         }
         return fileName;
     }

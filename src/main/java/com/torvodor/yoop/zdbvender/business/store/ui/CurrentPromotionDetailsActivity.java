@@ -285,8 +285,7 @@ public class CurrentPromotionDetailsActivity extends BaseActivity implements Goo
             // position indexes mListViewDatas directly, so it must be the unwrapped adapter
             // position; the cast assumes the clicked row wraps a PromRuleBean.
             PromRuleBean promruleBean = (PromRuleBean) mListViewDatas.get(position).getObjectBean();
-            PromRuleDetailsDialog ruleDialog = new PromRuleDetailsDialog(this);
-            ruleDialog.show(promruleBean);
+            new PromRuleDetailsDialog(this).show(promruleBean);
         }
 
     }

@@ -159,8 +159,7 @@ public class SignInActivity extends BaseActivity implements SignedView {
         // Date and time show when the data arrives, not when the screen opens.
         mHeader.setTitle(mMapBean.getStoreName());
 
-        String time = DateUtil.getCurTime("HH:mm");
-        mCurrentTime.setText(time);
+        mCurrentTime.setText(DateUtil.getCurTime("HH:mm"));
         Calendar calendar = Calendar.getInstance();
         String week = DateUtil.getDateOfWeek(calendar);
         String date = DateUtil.getCurTime("yyyy年MM月dd日");

@@ -289,10 +289,8 @@ public class StoreCurrentPromotionActivity extends BaseActivity implements Custo
         }
 
         mAdapter = new MultiItemTypeAdapter<>(this, mListViewDatas);
-        CurrentPromotionItemView currentPromotionItemView = new CurrentPromotionItemView(this);
-        mAdapter.addItemViewDelegate(currentPromotionItemView);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        rvCurrentpromotionList.setLayoutManager(mLayoutManager);
+        mAdapter.addItemViewDelegate(new CurrentPromotionItemView(this));
+        rvCurrentpromotionList.setLayoutManager(new LinearLayoutManager(this));
         mHeaderAndFooterWrapper = new RecyclerViewAdapter<>(mAdapter);
         rvCurrentpromotionList.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.color_d9d9d9)));
         rvCurrentpromotionList.setAdapter(mHeaderAndFooterWrapper);
