@@ -309,8 +309,7 @@ public class ChargeApplyActivity extends TakePhotoActivity implements ImageGridV
         mFormat = new SimpleDateFormat("yyyy-MM-dd");
         mToday = mFormat.format(new Date(System.currentTimeMillis()));
         Calendar selectedDate = Calendar.getInstance();
-        Date curDate = new Date(System.currentTimeMillis());
-        String curDateStr = DateUtils.getDate(curDate);
+        String curDateStr = DateUtils.getDate(new Date(System.currentTimeMillis()));
         mEtBdate.setText(curDateStr);
         mEtEdate.setText(curDateStr);
 
@@ -636,10 +635,8 @@ public class ChargeApplyActivity extends TakePhotoActivity implements ImageGridV
      */
     private boolean setResuest(ChargeApplyRequest request) {
         request.setCustid(mApplyOrEditCustId);
-        String actcode = mEtActiveCode.getText().toString();
-        request.setActcode(actcode);
-        String actname = mEtActiveName.getText().toString();
-        request.setActname(actname);
+        request.setActcode(mEtActiveCode.getText().toString());
+        request.setActname(mEtActiveName.getText().toString());
         request.setBdate(mSelectStartTime);
         request.setEdate(mSelectEndTime);
         request.setFeeid(mChargeTypeId);
@@ -719,8 +716,7 @@ public class ChargeApplyActivity extends TakePhotoActivity implements ImageGridV
      */
     private void doApply() {
         ChargeApplyRequest request = new ChargeApplyRequest();
-        boolean b = setResuest(request);
-        if (!b) {
+        if (!setResuest(request)) {
             Base.getInstance().closeProgressDialog();
             return;
         }
@@ -732,8 +728,7 @@ public class ChargeApplyActivity extends TakePhotoActivity implements ImageGridV
      */
     private void doEditOrCheck(boolean edit) {
         ChargeCheckRequest request = new ChargeCheckRequest();
-        boolean b = setResuest(request);
-        if (!b) {
+        if (!setResuest(request)) {
             Base.getInstance().closeProgressDialog();
             return;
         }

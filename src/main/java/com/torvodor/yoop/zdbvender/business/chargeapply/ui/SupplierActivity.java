@@ -150,8 +150,7 @@ public class SupplierActivity extends BaseActivity implements VenderListView {
                     // mix with old ones.
                     mVenderList.clear();
                     mHeaderAndFooterWrapper.notifyDataSetChanged();
-                    String key = mEditKey.getText().toString();
-                    mCommonPresenter.queryVenderList(key, -1, "", "", mPageSize, mPageNumber);
+                    mCommonPresenter.queryVenderList(mEditKey.getText().toString(), -1, "", "", mPageSize, mPageNumber);
                 }
                 return false;
             }
