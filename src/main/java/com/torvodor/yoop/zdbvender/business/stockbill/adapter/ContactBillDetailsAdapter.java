@@ -86,8 +86,7 @@ public class ContactBillDetailsAdapter extends BaseAdapter {
             holder.mGoodsImage.setVisibility(View.GONE);
         } else {
             holder.mGoodsImage.setVisibility(View.VISIBLE);
-            String picUrl = FileServiceUtil.getImgUrl(goodsBean.getPicurl(), null, 0);
-            DisplayImageUtils.display(picUrl, holder.mGoodsImage, -1);
+            DisplayImageUtils.display(FileServiceUtil.getImgUrl(goodsBean.getPicurl(), null, 0), holder.mGoodsImage, -1);
         }
         if (goodsBean.getGoodsname() != null) {
             holder.mGoodsName.setText(goodsBean.getGoodsname());

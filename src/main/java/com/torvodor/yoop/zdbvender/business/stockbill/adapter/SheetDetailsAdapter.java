@@ -93,8 +93,7 @@ public class SheetDetailsAdapter extends BaseAdapter {
         if (bean.isImageItem()) {
             holder.mGoodsMsg.setVisibility(View.GONE);
             holder.mSignImage.setVisibility(View.VISIBLE);
-            String imageUrl = FileServiceUtil.getImgUrl(bean.getPicurl(), "原图", 0);
-            DisplayImageUtils.displayBigImage(imageUrl, holder.mSignImage, -1);
+            DisplayImageUtils.displayBigImage(FileServiceUtil.getImgUrl(bean.getPicurl(), "原图", 0), holder.mSignImage, -1);
         } else {
             holder.mGoodsMsg.setVisibility(View.VISIBLE);
             holder.mSignImage.setVisibility(View.GONE);
@@ -106,8 +105,7 @@ public class SheetDetailsAdapter extends BaseAdapter {
                 holder.mGoodsImage.setVisibility(View.GONE);
             } else {
                 holder.mGoodsImage.setVisibility(View.VISIBLE);
-                String picUrl = FileServiceUtil.getImgUrl(bean.getPicurl(), null, 0);
-                DisplayImageUtils.display(picUrl, holder.mGoodsImage, -1);
+                DisplayImageUtils.display(FileServiceUtil.getImgUrl(bean.getPicurl(), null, 0), holder.mGoodsImage, -1);
             }
 
             if (bean.getGoodsname() != null) {

@@ -581,17 +581,13 @@ public class ContactBillActivity extends BaseActivity implements ContactBillItem
      * (BigDecimal.valueOf), for example 12.345 becomes 12.35 and 1.005 becomes 1.01.
      */
     private void refreshTotalView(BaseNewResponse.OutParam outParam) {
-        BigDecimal bigDecimal1 = BigDecimal.valueOf(outParam.getDocvalue());
-        mSheetAmountTotal.setText("单据金额 : " + "\u00A5" + bigDecimal1.setScale(2, BigDecimal.ROUND_HALF_UP));
+        mSheetAmountTotal.setText("单据金额 : " + "\u00A5" + BigDecimal.valueOf(outParam.getDocvalue()).setScale(2, BigDecimal.ROUND_HALF_UP));
 
-        BigDecimal bigDecimal11 = BigDecimal.valueOf(outParam.getAdjustvalue());
-        mAdjustAmountTotal.setText("调整金额 : " + "\u00A5" + bigDecimal11.setScale(2, BigDecimal.ROUND_HALF_UP));
+        mAdjustAmountTotal.setText("调整金额 : " + "\u00A5" + BigDecimal.valueOf(outParam.getAdjustvalue()).setScale(2, BigDecimal.ROUND_HALF_UP));
 
-        BigDecimal bigDecimal12 = BigDecimal.valueOf(outParam.getHasvalue());
-        mSettlementAmountTotal.setText("已结金额 : " + "\u00A5" + bigDecimal12.setScale(2, BigDecimal.ROUND_HALF_UP));
+        mSettlementAmountTotal.setText("已结金额 : " + "\u00A5" + BigDecimal.valueOf(outParam.getHasvalue()).setScale(2, BigDecimal.ROUND_HALF_UP));
 
-        BigDecimal bigDecimal13 = BigDecimal.valueOf(outParam.getWaitvalue());
-        mTobesettledAmountTotal.setText("待结金额 : " + "\u00A5" + bigDecimal13.setScale(2, BigDecimal.ROUND_HALF_UP));
+        mTobesettledAmountTotal.setText("待结金额 : " + "\u00A5" + BigDecimal.valueOf(outParam.getWaitvalue()).setScale(2, BigDecimal.ROUND_HALF_UP));
 
     }
 

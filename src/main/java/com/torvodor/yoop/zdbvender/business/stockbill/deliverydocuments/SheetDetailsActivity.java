@@ -1130,8 +1130,7 @@ public class SheetDetailsActivity extends BaseActivity {
                 if(resultCode == RESULT_OK){
                     // The signature screen returns the local image path under "pic_path". A result
                     // that is not RESULT_OK is ignored.
-                    String path = data.getStringExtra("pic_path");
-                    uploadSign(path);
+                    uploadSign(data.getStringExtra("pic_path"));
                 }
                 break;
             default:
