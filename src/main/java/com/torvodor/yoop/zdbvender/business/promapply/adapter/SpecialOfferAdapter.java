@@ -154,8 +154,7 @@ public class SpecialOfferAdapter extends BaseAdapter {
                 holder.mGoodsImage.setVisibility(View.GONE);
             } else {
                 holder.mGoodsImage.setVisibility(View.VISIBLE);
-                String picUrl = FileServiceUtil.getImgUrl(goodsBean.getPicurl(), null, 0);
-                DisplayImageUtils.display(picUrl, holder.mGoodsImage, -1);
+                DisplayImageUtils.display(FileServiceUtil.getImgUrl(goodsBean.getPicurl(), null, 0), holder.mGoodsImage, -1);
             }
             holder.mGoodsName.setText(goodsBean.getGoodsname());
             holder.mGoodsBarcode.setText("条码 : " + goodsBean.getBarcode());

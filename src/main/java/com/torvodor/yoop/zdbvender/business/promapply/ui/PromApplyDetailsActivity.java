@@ -1346,8 +1346,7 @@ public class PromApplyDetailsActivity extends TakePhotoActivity
                                         } else {
                                             boolean flag2 = true;
                                             for (PromApplyGiftBean giftBean : mGiftList) {
-                                                double value = giftBean.getQty();
-                                                if (value == 0) {
+                                                if (giftBean.getQty() == 0) {
                                                     ToastShow.showToast(PromApplyDetailsActivity.this, "赠品 " + giftBean.getGoodsname() + " 未输入数量！", 2000);
                                                     flag2 = false;
                                                     break;
@@ -2033,8 +2032,7 @@ public class PromApplyDetailsActivity extends TakePhotoActivity
      * 发送刷新Intent
      */
     private void sendBroadcast() {
-        Intent intent = new Intent("prom_apply_action");
-        sendBroadcast(intent);
+        sendBroadcast(new Intent("prom_apply_action"));
     }
 
     @Override
