@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.entity.PictureAttr;
 import com.torvodor.yoop.zdbvender.business.store.PictureBrowseActivity;
+import com.torvodor.yoop.zdbvender.business.store.bean.PhotoStatusBean;
 import com.torvodor.yoop.zdbvender.business.store.bean.VisitPhotoBean;
 import com.torvodor.yoop.zdbvender.business.store.presenter.StoreTakePresenter;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
@@ -94,7 +95,7 @@ public class GridAdapter extends BaseAdapter {
         }
         // Status 6 is shown as "上传成功" (upload succeeded). Items with that status cannot be
         // checked, so their check box is hidden.
-        if (img.getPictureInfo().getStatus() == 6) {
+        if (img.getPictureInfo().getStatus() == PhotoStatusBean.TYPE_UPLOADDATASUCCEED) {
             holder.cb_pic_check.setVisibility(View.GONE);
         } else {
             // recycled views may still have the check box hidden
@@ -114,34 +115,34 @@ public class GridAdapter extends BaseAdapter {
      */
     private void setImgStatu(GViewHolder holder, int picStatu) {
         switch (picStatu) {
-            case -1:
+            case PhotoStatusBean.TYPE_NULL:
                 holder.img_statu.setVisibility(View.GONE);
                 break;
-            case 0:
+            case PhotoStatusBean.TYPE_ADD:
                 holder.img_statu.setVisibility(View.GONE);
                 break;
 
-            case 1:
+            case PhotoStatusBean.TYPE_READY:
                 holder.img_statu.setVisibility(View.VISIBLE);
                 holder.img_statu.setText("准备上传");
                 break;
-            case 2:
+            case PhotoStatusBean.TYPE_START:
                 holder.img_statu.setVisibility(View.VISIBLE);
                 holder.img_statu.setText("开始上传");
                 break;
-            case 3:
+            case PhotoStatusBean.TYPE_UPLOADPHOTOFAIL:
                 holder.img_statu.setVisibility(View.VISIBLE);
                 holder.img_statu.setText("上传失败");
                 break;
-            case 4:
+            case PhotoStatusBean.TYPE_UPLOADPHOTOSUCCEED:
                 holder.img_statu.setVisibility(View.VISIBLE);
                 holder.img_statu.setText("正在处理数据");
                 break;
-            case 5:
+            case PhotoStatusBean.TYPE_UPLOADDATAFAIL:
                 holder.img_statu.setVisibility(View.VISIBLE);
                 holder.img_statu.setText("数据处理失败");
                 break;
-            case 6:
+            case PhotoStatusBean.TYPE_UPLOADDATASUCCEED:
                 holder.img_statu.setVisibility(View.VISIBLE);
                 holder.img_statu.setText("上传成功");
                 break;

@@ -56,6 +56,7 @@ import com.torvodor.yoop.zdbvender.business.stockbill.contactbill.ContactBillAct
 import com.torvodor.yoop.zdbvender.business.stockbill.deliverydocuments.DeliveryDocumentsActivity;
 import com.torvodor.yoop.zdbvender.business.stockbill.nostockrecord.OutOfStockRecordActivity;
 import com.torvodor.yoop.zdbvender.business.store.bean.SignedBean;
+import com.torvodor.yoop.zdbvender.business.store.bean.PhotoStatusBean;
 import com.torvodor.yoop.zdbvender.business.store.bean.VisitPhotoBean;
 import com.torvodor.yoop.zdbvender.business.store.model.StoreService;
 import com.torvodor.yoop.zdbvender.business.store.presenter.SignedPresenter;
@@ -154,7 +155,7 @@ public class StoreMenuActivity extends BaseActivity implements ActivityCompat.On
                 // one so the next element, which shifts into slot i, is still checked. For
                 // example, [6, 6, 2] ends up as [2].
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getStatus() == 6) {// 状态为6的照片不计入
+                    if (list.get(i).getStatus() == PhotoStatusBean.TYPE_UPLOADDATASUCCEED) {// 状态为6的照片不计入
                         list.remove(i);
                         --i;
                     }

@@ -7,6 +7,7 @@ import com.torvodor.commonutils.DateUtil;
 import com.torvodor.commonutils.LogUtils;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.store.adapter.PhotoAdapter;
+import com.torvodor.yoop.zdbvender.business.store.bean.PhotoStatusBean;
 import com.torvodor.yoop.zdbvender.business.store.bean.VisitPhotoBean;
 import com.torvodor.yoop.zdbvender.business.store.model.IStoreTakeModel;
 import com.torvodor.yoop.zdbvender.business.store.model.StoreTakeModel;
@@ -158,7 +159,7 @@ public class StoreTakePresenter{
                 VisitPhotoBean visitPhotoBean = list_vpb.get(i);
                 // Status 1, 2 or 4 counts as uploaded; the loop returns on the first match, and a
                 // null or empty list gives false.
-                if (visitPhotoBean.getStatus() == 1 || visitPhotoBean.getStatus() == 2 || visitPhotoBean.getStatus() == 4) {
+                if (visitPhotoBean.getStatus() == PhotoStatusBean.TYPE_READY || visitPhotoBean.getStatus() == PhotoStatusBean.TYPE_START || visitPhotoBean.getStatus() == PhotoStatusBean.TYPE_UPLOADPHOTOSUCCEED) {
                     return true;
                 }
             }
@@ -177,7 +178,7 @@ public class StoreTakePresenter{
                 VisitPhotoBean visitPhotoBean = list_vpb.get(i);
                 // Records with status -1 or 6 are skipped; the rest are stamped with the session
                 // user's real name and the photo type before queuing.
-                if (visitPhotoBean.getStatus() != -1 && visitPhotoBean.getStatus() != 6) {
+                if (visitPhotoBean.getStatus() != PhotoStatusBean.TYPE_NULL && visitPhotoBean.getStatus() != PhotoStatusBean.TYPE_UPLOADDATASUCCEED) {
                     visitPhotoBean.setUsername(Session.instance().getUser().getRealName());
                     visitPhotoBean.setPhotoType("巡店拍照");
                     list.add(visitPhotoBean);
