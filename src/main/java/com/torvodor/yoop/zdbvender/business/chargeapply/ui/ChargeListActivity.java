@@ -305,13 +305,13 @@ public class ChargeListActivity extends BaseActivity implements ChargeListView {
                 // The typeId stamped on each entry when the list is built decides which filter the
                 // click updates; entries with any other typeId are ignored.
                 switch (lpb.getTypeId()) {
-                    case 1:
+                    case TYPE_DATE:
                         mSelectDatePid = lpb.getpId();
                         mDateMiddleText = lpb.getMiddleText();
                         mSelectDate.setText(" " + lpb.getpName() + " ");
                         getDate(lpb);
                         break;
-                    case 2:
+                    case TYPE_TYPE:
                         mSelectTypePid = lpb.getpId();
                         mTypeMiddleText = lpb.getMiddleText();
                         mSelectType.setText(" " + lpb.getpName() + " ");
@@ -472,7 +472,7 @@ public class ChargeListActivity extends BaseActivity implements ChargeListView {
         // The chosen header is drawn red with an up or down arrow, and the other two are reset to
         // grey with black down arrows, so only one header looks active at a time.
         switch (type) {
-            case 1:
+            case TYPE_DATE:
                 mSelectDate.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 mSelectType.setTextColor(getResources().getColor(R.color.color_595959));
                 mSelectMore.setTextColor(getResources().getColor(R.color.color_595959));
@@ -484,7 +484,7 @@ public class ChargeListActivity extends BaseActivity implements ChargeListView {
                 mSelectType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_black, 0);
                 mSelectMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_black, 0);
                 break;
-            case 2:
+            case TYPE_TYPE:
                 mSelectType.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 mSelectDate.setTextColor(getResources().getColor(R.color.color_595959));
                 mSelectMore.setTextColor(getResources().getColor(R.color.color_595959));
