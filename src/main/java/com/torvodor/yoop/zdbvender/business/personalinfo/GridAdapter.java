@@ -157,9 +157,9 @@ public class GridAdapter extends BaseAdapter {
     }
 
     /**
-     * Despite its name, this returns how many items are checked, not a boolean.
+     * Returns how many items are checked.
      */
-    private int isAllCHeckedByData() {
+    private int getCheckedCount() {
         int checkedNum = 0;
         for (int i = 0; i < imgList.size(); i++) {
             if (imgList.get(i).isCheck()) {
