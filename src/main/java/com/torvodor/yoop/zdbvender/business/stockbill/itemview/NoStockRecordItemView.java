@@ -69,7 +69,7 @@ public class NoStockRecordItemView implements ItemViewDelegate<NoStockRecordResp
                 mGoodsName.setText("商品名称 : " + item.getGoodsname());
                 mGoodsBarcode.setText("条码 : " + item.getBarcode());
                 mGoodsSpec.setText("规格 : " + item.getSpec());
-                getNoStockMessage(item, mAskMessage, mShortMessage);
+                showNoStockMessage(item, mAskMessage, mShortMessage);
                 // A null reason shows the "none" text, but an empty string is shown as it is.
                 if (item.getShortreason() == null) {
                     mNoStockReason.setText("缺货原因 : 无");
@@ -91,7 +91,7 @@ public class NoStockRecordItemView implements ItemViewDelegate<NoStockRecordResp
      * quantity rounded half-up to 4 places. Example: 2.0 packs "箱" plus 3.5 bulk "瓶" gives roughly
      * "订【2箱3.5瓶】". Zero or negative amounts are left out, so the brackets can be empty.
      */
-    private void getNoStockMessage(NoStockRecordGoodsBean item, TextView askText, TextView shortText) {
+    private void showNoStockMessage(NoStockRecordGoodsBean item, TextView askText, TextView shortText) {
         String askNumStr = "订【";
         if (item.getAskpackqty() > 0) {
             // The int cast truncates, so 1.9 packs shows as 1.
