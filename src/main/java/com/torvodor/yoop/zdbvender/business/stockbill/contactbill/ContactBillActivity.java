@@ -302,7 +302,7 @@ public class ContactBillActivity extends BaseActivity implements ContactBillItem
                 // Only rows flagged with hasdetail == 1 open the detail screen. Taps on other rows
                 // are ignored.
                 if (mContentList.get(position).getHasdetail() == 1) {
-                    ContactBillDetailsActivity.startForResult(ContactBillActivity.this, mContentList.get(position).getSheetid());
+                    ContactBillDetailsActivity.start(ContactBillActivity.this, mContentList.get(position).getSheetid());
                 }
             }
 

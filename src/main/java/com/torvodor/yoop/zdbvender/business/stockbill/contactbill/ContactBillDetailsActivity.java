@@ -81,10 +81,10 @@ public class ContactBillDetailsActivity extends BaseActivity {
     private ContactBillDetailsAdapter mAdapter;
 
     /**
-     * Despite the name this calls startActivity, so no result ever comes back to the caller. The
-     * "sheet_id" key must match the one read in initData.
+     * This calls startActivity, so no result ever comes back to the caller. The "sheet_id" key
+     * must match the one read in initData.
      */
-    public static void startForResult(Context context, long sheetid) {
+    public static void start(Context context, long sheetid) {
         Intent intent = new Intent(context, ContactBillDetailsActivity.class);
         intent.putExtra("sheet_id", sheetid);
         context.startActivity(intent);
