@@ -86,7 +86,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity {
 	}
 	
 	private boolean validate(){
-		boolean b=true;
+		boolean isValid=true;
 		String str_name=edit_name.getText().toString().trim();
 		String str_phone=edit_phone.getText().toString().trim();
 		String str_mail=edit_mail.getText().toString().trim();
@@ -97,14 +97,14 @@ public class ModifyPersonalInfoActivity extends BaseActivity {
 			Toast t = Toast.makeText(ModifyPersonalInfoActivity.this, "姓名不能为空！", Toast.LENGTH_SHORT);
 			t.setGravity(Gravity.CENTER, 0, 0);
 			t.show();
-			b=false;
+			isValid=false;
 		}
 		if(str_name.length()<2)
 		{
 			Toast t = Toast.makeText(ModifyPersonalInfoActivity.this, "姓名长度不能小于2位！", Toast.LENGTH_SHORT);
 			t.setGravity(Gravity.CENTER, 0, 0);
 			t.show();
-			b=false;
+			isValid=false;
 		}
 		// Phone and email are optional; each is checked only when it is not empty. The phone may
 		// be a landline or an 11-digit mobile number.
@@ -115,7 +115,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity {
 				Toast t = Toast.makeText(ModifyPersonalInfoActivity.this, "请填写正确的座机号码(010-12345678)或者11位手机号码！", Toast.LENGTH_SHORT);
 				t.setGravity(Gravity.CENTER, 0, 0);
 				t.show();
-				b=false;
+				isValid=false;
 			}
 		}
 		if(str_mail!=null&&!str_mail.equalsIgnoreCase(""))
@@ -125,10 +125,10 @@ public class ModifyPersonalInfoActivity extends BaseActivity {
 				Toast t = Toast.makeText(ModifyPersonalInfoActivity.this, "邮箱填写规则错误！", Toast.LENGTH_SHORT);
 				t.setGravity(Gravity.CENTER, 0, 0);
 				t.show();
-				b=false;
+				isValid=false;
 			}
 		}
-		return b;
+		return isValid;
 	}
 	
 	/**

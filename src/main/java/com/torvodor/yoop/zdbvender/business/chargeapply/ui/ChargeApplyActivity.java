@@ -811,26 +811,26 @@ public class ChargeApplyActivity extends TakePhotoActivity implements ImageGridV
         // 1; delete also needs candelflag 1. The whole bar is hidden when none qualify.
         switch (mDetailBean.getStatus()) {
             case 0:
-                int n = 0;
+                int shownButtonCount = 0;
                 if (getEditPermission() && mFromid == 1) {
-                    n++;
+                    shownButtonCount++;
                     mTvSubmit.setVisibility(View.VISIBLE);
                 } else {
                     mTvSubmit.setVisibility(View.GONE);
                 }
                 if (getCheckPermission() && mFromid == 1) {
-                    n++;
+                    shownButtonCount++;
                     mTvCheck.setVisibility(View.VISIBLE);
                 } else {
                     mTvCheck.setVisibility(View.GONE);
                 }
                 if (getDeletePermission() && mDetailBean.getCandelflag() == 1 && mFromid == 1) {
-                    n++;
+                    shownButtonCount++;
                     mTvDelete.setVisibility(View.VISIBLE);
                 } else {
                     mTvDelete.setVisibility(View.GONE);
                 }
-                mBottomView.setVisibility(n == 0 ? View.GONE : View.VISIBLE);
+                mBottomView.setVisibility(shownButtonCount == 0 ? View.GONE : View.VISIBLE);
                 break;
             case 1:
             case 2:

@@ -205,19 +205,19 @@ public class PromGoodsChooseAdapter extends BaseAdapter {
                 vh.tv_goods_from_bulk.setVisibility(View.GONE);
             } else {
                 vh.tv_goods_from_bulk.setVisibility(View.VISIBLE);
-                double temp = 0;
+                double minBulkQty = 0;
                 // A whole-pack-only item stores its minimum in packs, so it is converted to bulk
                 // units. For example, a minimum of 3 with 12 per pack shows "36" plus the bulk
                 // unit. Other sale modes already hold bulk units.
                 if (value.getSalePack() == 2) {// 按整件销售
-                    temp = value.getMinOrderQty() * value.getPackUnitQty();
+                    minBulkQty = value.getMinOrderQty() * value.getPackUnitQty();
                 } else {// 按百搭或两者销售
-                    temp = value.getMinOrderQty();
+                    minBulkQty = value.getMinOrderQty();
                 }
                 // The result is rounded half-up to 3 decimals and always labelled with the bulk
                 // unit.
                 vh.tv_goods_from_bulk
-                        .setText(FormatUtil.formatHalfUp(temp, 3)
+                        .setText(FormatUtil.formatHalfUp(minBulkQty, 3)
                                 + value.getBulkUnit() + "起批");
             }
             // Sale modes 0 and 3 show both prices, mode 1 shows only the bulk price, and mode 2

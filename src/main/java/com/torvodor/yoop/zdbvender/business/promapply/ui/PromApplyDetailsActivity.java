@@ -1261,7 +1261,7 @@ public class PromApplyDetailsActivity extends TakePhotoActivity
      * reduction and full gift pass once the common checks pass.
      */
     private boolean checkMandatory() {
-        boolean flag = false;
+        boolean passed = false;
         String checkStr = mEditTheme.getText().toString();
         if (checkStr == null || checkStr.length() <= 0) {
 
@@ -1326,7 +1326,7 @@ public class PromApplyDetailsActivity extends TakePhotoActivity
                                         if (checkStr == null || checkStr.length() == 0) {
                                             ToastShow.showToast(PromApplyDetailsActivity.this, "请输入优惠金额!", 2000);
                                         } else {
-                                            flag = true;
+                                            passed = true;
                                         }
                                     }
                                     break;
@@ -1344,24 +1344,24 @@ public class PromApplyDetailsActivity extends TakePhotoActivity
                                         if (mGiftList.size() == 0) {
                                             ToastShow.showToast(PromApplyDetailsActivity.this, "请选择赠品!", 2000);
                                         } else {
-                                            boolean flag2 = true;
+                                            boolean allGiftsHaveQty = true;
                                             for (PromApplyGiftBean giftBean : mGiftList) {
                                                 if (giftBean.getQty() == 0) {
                                                     ToastShow.showToast(PromApplyDetailsActivity.this, "赠品 " + giftBean.getGoodsname() + " 未输入数量！", 2000);
-                                                    flag2 = false;
+                                                    allGiftsHaveQty = false;
                                                     break;
                                                 }
                                             }
-                                            if (!flag2) {
-                                                flag = false;
+                                            if (!allGiftsHaveQty) {
+                                                passed = false;
                                             } else {
-                                                flag = true;
+                                                passed = true;
                                             }
                                         }
                                     }
                                     break;
                                 default:
-                                    flag = true;
+                                    passed = true;
                                     break;
                             }
                         }
@@ -1371,7 +1371,7 @@ public class PromApplyDetailsActivity extends TakePhotoActivity
             }
         }
 
-        return flag;
+        return passed;
     }
 
     @Override
