@@ -620,17 +620,17 @@ public class AccountStatementActivity extends BaseActivity {
 
     /**
      * Highlights the tapped filter in red and resets the other three to grey with a black down
-     * arrow. When b is true the active filter shows an up arrow (open); otherwise it shows a red
+     * arrow. When up is true the active filter shows an up arrow (open); otherwise it shows a red
      * down arrow.
      */
-    private void changeView(int type, boolean b) {
+    private void changeView(int type, boolean up) {
         switch (type) {
             case TYPE_DATE: {
                 mDateTv.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 mStatusTv.setTextColor(getResources().getColor(R.color.color_595959));
                 mInvoiceTv.setTextColor(getResources().getColor(R.color.color_595959));
                 mMoreTv.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (up) {
                     mDateTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mDateTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -646,7 +646,7 @@ public class AccountStatementActivity extends BaseActivity {
                 mStatusTv.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 mInvoiceTv.setTextColor(getResources().getColor(R.color.color_595959));
                 mMoreTv.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (up) {
                     mStatusTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mStatusTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -662,7 +662,7 @@ public class AccountStatementActivity extends BaseActivity {
                 mStatusTv.setTextColor(getResources().getColor(R.color.color_595959));
                 mInvoiceTv.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 mMoreTv.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (up) {
                     mInvoiceTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mInvoiceTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -678,7 +678,7 @@ public class AccountStatementActivity extends BaseActivity {
                 mStatusTv.setTextColor(getResources().getColor(R.color.color_595959));
                 mInvoiceTv.setTextColor(getResources().getColor(R.color.color_595959));
                 mMoreTv.setTextColor(getResources().getColor(R.color.color_ea1c1c));
-                if (b) {
+                if (up) {
                     mMoreTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mMoreTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);

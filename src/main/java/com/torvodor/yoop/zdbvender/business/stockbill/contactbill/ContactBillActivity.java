@@ -864,10 +864,10 @@ public class ContactBillActivity extends BaseActivity implements ContactBillItem
 
 
     /**
-     * Highlights the active filter tab in red and shows its arrow up when b is true. The other
+     * Highlights the active filter tab in red and shows its arrow up when up is true. The other
      * tabs are reset to grey with down arrows. The tab codes are 1, 2, 3 and 4.
      */
-    private void changeView(int type, boolean b) {
+    private void changeView(int type, boolean up) {
         switch (type) {
             case TYPE_DATE:
                 mDateSelect.setTextColor(getResources().getColor(R.color.color_ea1c1c));
@@ -876,7 +876,7 @@ public class ContactBillActivity extends BaseActivity implements ContactBillItem
                 mMoreSelect.setTextColor(getResources().getColor(R.color.color_595959));
                 mSheetStatus.setTextColor(getResources().getColor(R.color.color_595959));
 
-                if (b) {
+                if (up) {
                     mDateSelect.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mDateSelect.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -893,7 +893,7 @@ public class ContactBillActivity extends BaseActivity implements ContactBillItem
                 mMoreSelect.setTextColor(getResources().getColor(R.color.color_595959));
                 mSheetStatus.setTextColor(getResources().getColor(R.color.color_595959));
 
-                if (b) {
+                if (up) {
                     mTypeSelect.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mTypeSelect.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -910,7 +910,7 @@ public class ContactBillActivity extends BaseActivity implements ContactBillItem
                 mTypeSelect.setTextColor(getResources().getColor(R.color.color_595959));
                 mSheetStatus.setTextColor(getResources().getColor(R.color.color_595959));
 
-                if (b) {
+                if (up) {
                     mMoreSelect.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mMoreSelect.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -928,7 +928,7 @@ public class ContactBillActivity extends BaseActivity implements ContactBillItem
                 mTypeSelect.setTextColor(getResources().getColor(R.color.color_595959));
                 mSheetStatus.setTextColor(getResources().getColor(R.color.color_ea1c1c));
 
-                if (b) {
+                if (up) {
                     mSheetStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mSheetStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);

@@ -600,14 +600,14 @@ public class DeliveryDocumentsActivity extends BaseActivity {
         mPopDataList.add(lpb5);
     }
 
-    //按钮样式改变  flag是否是向上
-    private void changeView(int id, boolean flag) {
+    //按钮样式改变  up是否是向上
+    private void changeView(int id, boolean up) {
         switch (id) {
             case TYPE_DATE:
                 mSelectDate.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 mSelectType.setTextColor(getResources().getColor(R.color.color_595959));
                 mSelectMore.setTextColor(getResources().getColor(R.color.color_595959));
-                if (flag) {
+                if (up) {
                     mSelectDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mSelectDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -619,7 +619,7 @@ public class DeliveryDocumentsActivity extends BaseActivity {
                 mSelectType.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 mSelectDate.setTextColor(getResources().getColor(R.color.color_595959));
                 mSelectMore.setTextColor(getResources().getColor(R.color.color_595959));
-                if (flag) {
+                if (up) {
                     mSelectType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mSelectType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -631,7 +631,7 @@ public class DeliveryDocumentsActivity extends BaseActivity {
                 mSelectMore.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 mSelectDate.setTextColor(getResources().getColor(R.color.color_595959));
                 mSelectType.setTextColor(getResources().getColor(R.color.color_595959));
-                if (flag) {
+                if (up) {
                     mSelectMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mSelectMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
