@@ -1328,8 +1328,7 @@ public class ChargeApplyActivity extends TakePhotoActivity implements ImageGridV
                         int totalPicCount = 0;
                         for (ChargeDetailBean.PicBean bean : mPicDetailList) {
                             if (bean.getPicurls() != null && bean.getPicurls().length() > 0) {
-                                String[] path = bean.getPicurls().split(",");
-                                totalPicCount += path.length;
+                                totalPicCount += bean.getPicurls().split(",").length;
                             }
                         }
 

@@ -160,8 +160,7 @@ public class SignInActivity extends BaseActivity implements SignedView {
         mHeader.setTitle(mMapBean.getStoreName());
 
         mCurrentTime.setText(DateUtil.getCurTime("HH:mm"));
-        Calendar calendar = Calendar.getInstance();
-        String week = DateUtil.getDateOfWeek(calendar);
+        String week = DateUtil.getDateOfWeek(Calendar.getInstance());
         String date = DateUtil.getCurTime("yyyy年MM月dd日");
         date = week + "  " + date;
         mCurrentDate.setText(date);
