@@ -153,7 +153,6 @@ public class StoreTakePresenter{
      * 是否上传过照片
      */
     public boolean isUploadPhoto(List<VisitPhotoBean> list_vpb) {
-        boolean result = false;
         if (list_vpb != null && list_vpb.size() > 0) {
             for (int i = 0; i < list_vpb.size(); i++) {
                 VisitPhotoBean visitPhotoBean = list_vpb.get(i);
@@ -164,7 +163,7 @@ public class StoreTakePresenter{
                 }
             }
         }
-        return result;
+        return false;
     }
 
 
