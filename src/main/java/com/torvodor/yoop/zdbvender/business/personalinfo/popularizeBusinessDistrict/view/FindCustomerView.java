@@ -17,7 +17,7 @@ public interface FindCustomerView extends BaseView {
     void phoneVerification(boolean phone, CustomerListResponseBean mobileVerificationBean);
 
     //拓展时，查询所有业主时
-    void queryDataSuccess(List<CustomerListResponseBean> datas, boolean isLastPage, boolean pageNum);
+    void queryDataSuccess(List<CustomerListResponseBean> datas, boolean isLastPage, boolean isShow);
 
     //添加业主时
     void addSuccess(@NonNull AddMgMemberResponse addMgMemberResponse);
