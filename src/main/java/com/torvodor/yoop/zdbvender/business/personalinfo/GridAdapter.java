@@ -104,7 +104,7 @@ public class GridAdapter extends BaseAdapter {
         setImageViewTag(holder, position);
         setCheckBoxListener(holder.cb_pic_check, position, img);
         // Calls getPictureInfo() without a null check, as the lines above do. The img != null
-        // guard at 355 does not protect these calls.
+        // guard does not protect these calls.
         setImgStatu(holder, imgList.get(position).getPictureInfo().getStatus());
         return convertView;
     }
