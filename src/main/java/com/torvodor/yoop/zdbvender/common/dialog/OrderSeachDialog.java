@@ -171,7 +171,7 @@ public class OrderSeachDialog extends PopupWindow {
 
         text_five = (TextView) dlg_search.findViewById(R.id.dlg_seach_text_five);
         image_five = (ImageView) dlg_search.findViewById(R.id.dlg_seach_image_five);
-        view_five = (View) dlg_search.findViewById(R.id.view_five);
+        view_five = dlg_search.findViewById(R.id.view_five);
 
         text_six = (TextView) dlg_search.findViewById(R.id.dlg_seach_text_six);
         text_midle_six = (TextView) dlg_search.findViewById(R.id.dlg_seach_text_middle_six);

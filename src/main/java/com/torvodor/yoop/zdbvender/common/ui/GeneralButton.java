@@ -110,7 +110,7 @@ public class GeneralButton extends FrameLayout {
 	 */
 	public void setTxt_leftMargins(int left, int top, int right, int bottom,
 			int type) {
-		left = (int) ResolutionUnit.dip2px(_context, left);
+		left = ResolutionUnit.dip2px(_context, left);
 		if (type == 1) {
 			RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -185,19 +185,19 @@ public class GeneralButton extends FrameLayout {
 		if (type == 1) {
 			android.widget.RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) rlyt
 					.getLayoutParams();
-			int pxHeigth = (int) ResolutionUnit.dip2px(_context, hight);
+			int pxHeigth = ResolutionUnit.dip2px(_context, hight);
 			linearParams.height = pxHeigth;
 			rlyt.setLayoutParams(linearParams);
 		} else if (type == 2) {
 			LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rlyt
 					.getLayoutParams();
-			int pxHeigth = (int) ResolutionUnit.dip2px(_context, hight);
+			int pxHeigth = ResolutionUnit.dip2px(_context, hight);
 			linearParams.height = pxHeigth;
 			rlyt.setLayoutParams(linearParams);
 		} else if (type == 3) {
 			FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) rlyt
 					.getLayoutParams();
-			int pxHeigth = (int) ResolutionUnit.dip2px(_context, hight);
+			int pxHeigth = ResolutionUnit.dip2px(_context, hight);
 			linearParams.height = pxHeigth;
 			rlyt.setLayoutParams(linearParams);
 		}
@@ -208,7 +208,7 @@ public class GeneralButton extends FrameLayout {
 	 * the end.
 	 */
 	public void settxt_rightLenth(int left, int top, int right, int bottom) {
-		int maxpixels = (int) ResolutionUnit.dip2px(_context,
+		int maxpixels = ResolutionUnit.dip2px(_context,
 				180.0F);
 		txt_right.setMaxWidth(maxpixels);
 		txt_right.setEllipsize(TextUtils.TruncateAt.END);

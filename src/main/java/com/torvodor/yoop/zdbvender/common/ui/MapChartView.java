@@ -201,7 +201,7 @@ public class MapChartView extends View {
 				for (int i = minList.size() - 1; i >= 0; i--) {
 					mMoneyList.add((double) -i);
 				}
-				float index = (float) (mMaxMoneyValue / mScale);
+				float index = mMaxMoneyValue / mScale;
 				for (int i = 0; i < Math.ceil(index); i++) {
 					mMoneyList.add((double) (i + 1));
 				}
