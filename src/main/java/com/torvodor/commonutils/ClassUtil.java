@@ -40,8 +40,7 @@ public class ClassUtil {
 		}
 		// getMethod sees only public methods, inherited ones included; a null argsClass looks up a
 		// no-argument method.
-		Method method = ownerClass.getMethod(methodName, argsClass);
-		return method.invoke(o, addr);
+		return ownerClass.getMethod(methodName, argsClass).invoke(o, addr);
 	}
 
 	/**
@@ -173,8 +172,7 @@ public class ClassUtil {
 		if (method == null) {
 			return null;
 		}
-		Object value = invokeMethod(o, methodName, null);
-		return value;
+		return invokeMethod(o, methodName, null);
 	}
 
 	/**
@@ -340,8 +338,7 @@ public class ClassUtil {
 			throws Exception {
 
 		if (null == sourceObj) {
-			T t = null;
-			return t;
+			return null;
 		}
 
 		Field[] fields = targetClaz.getDeclaredFields();
@@ -364,8 +361,7 @@ public class ClassUtil {
 				m_set.invoke(targetObj, value);
 			}
 		}
-		T t = (T) targetObj;
-		return t;
+		return (T) targetObj;
 	}
 
 	/**
@@ -389,8 +385,7 @@ public class ClassUtil {
 				((List<Object>) targetList).add(cloneEntity(_object, targetClas));
 			}
 		}
-		T t = (T) targetList;
-		return t;
+		return (T) targetList;
 
 	}
 	

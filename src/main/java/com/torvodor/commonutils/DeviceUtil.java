@@ -131,8 +131,7 @@ public class DeviceUtil {
 			// On an exception the parts appended so far are still returned.
 			e.printStackTrace();
 		}
-		String sturl = sb.toString();
-		return sturl;
+		return sb.toString();
 	}
 	
 }

@@ -112,8 +112,7 @@ public class GsonUtil {
 	 */
 	@SuppressWarnings("unchecked")
 	public <T> T getObject(Class<?> _class, String jsonStr, String... keys){
-		JsonParser jp = new JsonParser();
-		JsonObject rootJsonObj = jp.parse(jsonStr).getAsJsonObject(); 
+		JsonObject rootJsonObj = new JsonParser().parse(jsonStr).getAsJsonObject();
 		return (T) cycleGetData(rootJsonObj, _class, keys);
 	}
 	

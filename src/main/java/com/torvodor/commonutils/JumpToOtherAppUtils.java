@@ -12,11 +12,9 @@ public class JumpToOtherAppUtils {
 		
 		// The mqqwpa scheme is only opened when the QQ package is installed, since otherwise no
 		// activity handles the intent and startActivity would throw.
-		boolean bl=Installation.isApkInstalled(context, str_app_qq_packageName);
-		if(bl){//手机已安装QQ应用
+		if(Installation.isApkInstalled(context, str_app_qq_packageName)){//手机已安装QQ应用
 			String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq;
-			Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-			context.startActivity(intent);
+			context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
 		} else{
 			// A duration of 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(context,(CharSequence) "您的设备没有安装QQ,请先安装QQ!", 0).show();

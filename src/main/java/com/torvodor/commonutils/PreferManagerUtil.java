@@ -94,8 +94,7 @@ public class PreferManagerUtil {
             editor.remove(key);
         }
         // The object is stored as a JSON string produced by GsonUtil.
-        String values = GsonUtil.getInstance().toJson(obj);
-        editor.putString(key, values);
+        editor.putString(key, GsonUtil.getInstance().toJson(obj));
         editor.commit();
     }
 

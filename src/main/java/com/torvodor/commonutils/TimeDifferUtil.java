@@ -27,8 +27,7 @@ public class TimeDifferUtil {
 		} catch (ParseException e) {			
 			e.printStackTrace();
 		}
-		long l_time = nTime - differTime;
-		_serverTime = sdf.format(new Date(l_time));
+		_serverTime = sdf.format(new Date(nTime - differTime));
 		_bdate = bdate;
 		_edate = edate;
 	}
