@@ -115,8 +115,7 @@ public class StompCommand {
 	}
 	
 	protected void disconnect() throws StompRuntimeException {
-		StompFrame frame = new StompFrame("DISCONNECT");
-		this.sendFrame(frame);
+		this.sendFrame(new StompFrame("DISCONNECT"));
 	}
 	
 	protected void subscribe(List<String> destinations) throws StompRuntimeException {
@@ -194,10 +193,8 @@ public class StompCommand {
 			properties.remove("content-length");
 		}
 
-		String msgId = properties.remove("message-id");
-		message.setMessageId(msgId);
-		String destination = properties.remove("destination");
-		message.setDestination(destination);
+		message.setMessageId(properties.remove("message-id"));
+		message.setDestination(properties.remove("destination"));
 		message.setProperties(properties);
 		message.setContent(getFrameBody(contentLength));
 

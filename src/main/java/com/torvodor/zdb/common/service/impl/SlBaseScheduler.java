@@ -93,8 +93,7 @@ public class SlBaseScheduler extends ASlScheduler {
 			if (actor == null) {
 				throw new HobbyException("", "执行器未初始化", "执行器未初始化");
 			}
-			Thread thread = new Thread(actor);
-			thread.start();
+			new Thread(actor).start();
 		}
 	}
 

@@ -238,8 +238,7 @@ public class PictureInfo  extends ASlQueueItem  implements Serializable{
 	 * Stores epoch milliseconds, which clearFinishedPicture compares against the current time.
 	 */
 	public void createPicTime() {
-		Date date = new Date();
-		setPicTime(date.getTime());
+		setPicTime(new Date().getTime());
 	}
 
 	/**
@@ -249,8 +248,7 @@ public class PictureInfo  extends ASlQueueItem  implements Serializable{
 		if (this.picUrl == null) {
 			return "";
 		} else {
-			File file = new File(this.picUrl);
-			return file.getName();
+			return new File(this.picUrl).getName();
 		}
 	}
 
