@@ -99,8 +99,7 @@ public class Base {
 			Response.Listener<String> listener,
 			Response.ErrorListener errorlistener) {
 
-		StringRequest sr = new StringRequest(url, listener, errorlistener);
-		return sr;
+		return new StringRequest(url, listener, errorlistener);
 	}
 
 	public StringRequest getStringPostRequest(String url, String params,
@@ -139,8 +138,7 @@ public class Base {
 		NetworkResponse netrp = error.networkResponse;
 		if (netrp != null) {
 			int statusCode = netrp.statusCode;
-			byte[] b = netrp.data;
-			String server_msg = new String(b);
+			String server_msg = new String(netrp.data);
 		}
 	}
 
@@ -271,8 +269,7 @@ public class Base {
 			}
 		} catch (Exception e) {
 			final StringWriter swriter = new StringWriter();
-			final PrintWriter err = new PrintWriter(swriter);
-			e.printStackTrace(err);
+			e.printStackTrace(new PrintWriter(swriter));
 			Log.d(TAG, swriter.toString());
 		}
 	}
@@ -288,8 +285,7 @@ public class Base {
 			}
 		} catch (Exception e) {
 			final StringWriter swriter = new StringWriter();
-			final PrintWriter err = new PrintWriter(swriter);
-			e.printStackTrace(err);
+			e.printStackTrace(new PrintWriter(swriter));
 			Log.d(TAG, swriter.toString());
 		}
 	}

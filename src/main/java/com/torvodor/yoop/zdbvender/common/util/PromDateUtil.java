@@ -53,8 +53,7 @@ public class PromDateUtil {
 
         // differTime is local minus server, as returned by getDifferTime, so subtracting it
         // rebuilds the current server time.
-        long l_time = nTime - differTime;
-        _serverTime = sdf.format(new Date(l_time));
+        _serverTime = sdf.format(new Date(nTime - differTime));
         _bdate = bdate;
         _edate = edate;
     }

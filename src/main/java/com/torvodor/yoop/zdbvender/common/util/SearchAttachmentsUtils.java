@@ -35,8 +35,7 @@ public class SearchAttachmentsUtils {
             public void onResponse(Call<BaseNewResponse<AttachmentsBean>> call, Response<BaseNewResponse<AttachmentsBean>> response) {
                 // An unsuccessful HTTP status or empty body is reported to the callback through fail.
                 if (response.isSuccessful() && response.body() != null ) {
-                    AttachmentsBean attachmentsBean = response.body().getResult();
-                    callback.success(attachmentsBean);
+                    callback.success(response.body().getResult());
                 } else {
                     callback.fail(NetworkUtil.getHttpExceptionMessage(new Exception(response.message())));
                 }

@@ -173,8 +173,7 @@ public class SharedPreUtil {
 	 * 读取图片路径
 	 * */
 	public String getPicturePaths() {
-		String result = sp.getString("picPath", "");
-		return result;
+		return sp.getString("picPath", "");
 	}
 	
 	

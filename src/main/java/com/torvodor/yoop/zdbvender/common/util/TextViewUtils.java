@@ -14,8 +14,7 @@ public class TextViewUtils {
         SpannableString spanString = new SpannableString(" ");
         Drawable d = context.getResources().getDrawable(id);
         d.setBounds(0 , 0 , d.getIntrinsicWidth(), d.getIntrinsicHeight());
-        ImageSpan span = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);
-        spanString.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(new ImageSpan(d, ImageSpan.ALIGN_BASELINE), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textname.append(spanString);
         textname.append("  ");
     }
@@ -27,7 +26,6 @@ public class TextViewUtils {
         oldprice.append(ss);
     }
     public static void addText(String text, TextView oldprice){
-        SpannableString ss = new SpannableString(text);
-        oldprice.append(ss);
+        oldprice.append(new SpannableString(text));
     }
 }
