@@ -83,8 +83,7 @@ public class CalendarSelectDialog extends PopupWindow implements OnDateSelectedL
         if (Build.VERSION.SDK_INT >= 24) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
-            int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-            setHeight(h);
+            setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
         }
         if(onItemClickListener !=null){
             // onShow runs before the popup is actually shown.

@@ -91,8 +91,7 @@ public class ChooseGoodsDialog extends Dialog {
                 } else {
                     mGoodsImage.setVisibility(View.VISIBLE);
 
-                    String picurl = FileServiceUtil.getImgUrl(item.getPicUrl(),null,0);
-                    DisplayImageUtils.display(picurl,mGoodsImage,-1);
+                    DisplayImageUtils.display(FileServiceUtil.getImgUrl(item.getPicUrl(),null,0),mGoodsImage,-1);
                 }
                 mGoodsName.setText(item.getGoodsName());
                 mGoodsBarcode.setText(item.getBarCode());

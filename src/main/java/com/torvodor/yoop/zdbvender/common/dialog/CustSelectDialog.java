@@ -203,8 +203,7 @@ public class CustSelectDialog extends PopupWindow
                {
                    // position indexes mDatas directly. This assumes the wrapper places no header
                    // before the content rows.
-                   ReturnCustSelectBean bean = mDatas.get(position);
-                   onCustSelectListener.onSelect(bean);
+                   onCustSelectListener.onSelect(mDatas.get(position));
                    dismiss();
                }
            }

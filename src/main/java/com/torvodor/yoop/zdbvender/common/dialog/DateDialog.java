@@ -179,8 +179,7 @@ public class DateDialog extends Dialog {
 
         View view = inflater_one.inflate(R.layout.date_wheelview, null);
         year_one = (WheelView) view.findViewById(R.id.year);
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(1950, norYear);
-        year_one.setAdapter(numericWheelAdapter1);
+        year_one.setAdapter(new NumericWheelAdapter(1950, norYear));
         year_one.setLabel("年");
         year_one.setCyclic(true);
         year_one.addScrollingListener(scrollListener);
@@ -318,8 +317,7 @@ public class DateDialog extends Dialog {
 
         View view = inflater_two.inflate(R.layout.date_wheelview, null);
         year_two = (WheelView) view.findViewById(R.id.year);
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(1950, norYear);
-        year_two.setAdapter(numericWheelAdapter1);
+        year_two.setAdapter(new NumericWheelAdapter(1950, norYear));
         year_two.setLabel("年");
         year_two.setCyclic(true);
         year_two.addScrollingListener(scrolTwolListener);

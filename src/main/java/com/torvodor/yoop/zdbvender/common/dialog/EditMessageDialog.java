@@ -421,8 +421,7 @@ public class EditMessageDialog extends Dialog {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // The "|" inside the brackets is a literal character, so it passes this check too.
-            String reg = "^[0-9|.]*$";
-            if (source.toString().matches(reg)) {
+            if (source.toString().matches("^[0-9|.]*$")) {
                 // source为要添加的字符串，dstart为插入位置
                 int dotPos = -1;
                 int len = dest.length();

@@ -107,8 +107,7 @@ public class FilterMenuDialog extends FilterBaseDialog {
 	public void  clear(View v){
 		int count = filterDlgAdapter.getCount();
 		for(int i=0;i<count;i++){
-			GeneralButton gb=filterDlgAdapter.getItems().get(i);
-			gb.getTxt_right().setText("");
+			filterDlgAdapter.getItems().get(i).getTxt_right().setText("");
 		}
 	}
 	class FilterDialogAdapter extends BaseAdapter {

@@ -305,8 +305,7 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
                           // gives ceil(9.999) = 10, so the range is 10 days ago to today. The
                           // exact equality compares against those two literal values only; any
                           // other fraction leaves both dates empty.
-                          int day = (int)-Math.ceil(goodsData.getSafeday() * safepercent);
-                          bdate = DateUtils.getOldDate(day);
+                          bdate = DateUtils.getOldDate((int)-Math.ceil(goodsData.getSafeday() * safepercent));
                           edate = DateUtils.getOldDate(0);
                       }
                     mTvBproDate.setVisibility(View.VISIBLE);
@@ -1479,9 +1478,7 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
             // × 24 + 3 × 2.5 = 55.5.
             double amount = packQty * packPrice + bulkQty * (
                     TextUtils.isEmpty(bulkPrice_et.getText().toString().trim()) ? 0 : Double.parseDouble(bulkPrice_et.getText().toString().trim()));
-            String amountStr = "¥" + FormatUtil.formatSum(amount);
-
-            amount_tv.setText(amountStr);
+            amount_tv.setText("¥" + FormatUtil.formatSum(amount));
         }
     }
 }

@@ -460,8 +460,7 @@ public class OrderSeachDialog extends PopupWindow {
             // toast is shown and true is returned without calling the listener, so the dialog
             // stays open with the input unchanged.
             if (!"".equals(orderno) && orderno.length() > 0) {
-                boolean ret = StringUtil.isInteger(orderno);
-                if (!ret) {
+                if (!StringUtil.isInteger(orderno)) {
                     Toast toast = Toast.makeText(_context, "订单单号必须为数字", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -988,8 +987,7 @@ public class OrderSeachDialog extends PopupWindow {
         // replaceAll treats its pattern as a regex, but a single quote has no special meaning
         // there. Every single quote is removed, for example "ab'c'd" becomes "abcd". A null input
         // is not handled.
-        String regexp = "'";
-        return orderTime.replaceAll(regexp, "");
+        return orderTime.replaceAll("'", "");
     }
 
 }

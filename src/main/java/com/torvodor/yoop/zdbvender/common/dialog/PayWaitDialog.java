@@ -54,8 +54,7 @@ public class PayWaitDialog extends Dialog {
                 // Integer division truncates, so the first tick shows 130s or 129s depending on
                 // timer latency; every value is whole seconds.
                 int mill = (int) (millisUntilFinished / 1000);
-                String value = String.valueOf(mill);
-                mTvWaitNum.setText(value + "s");
+                mTvWaitNum.setText(String.valueOf(mill) + "s");
 
                 // Seconds divisible by 5 (125, 120 ... 5) reach listener(). A listener must be set
                 // first, because onTick, finishListener and the cancel button call it without a

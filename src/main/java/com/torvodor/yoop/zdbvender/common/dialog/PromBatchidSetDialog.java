@@ -58,8 +58,7 @@ public class PromBatchidSetDialog extends Dialog {
         // Always true after the null replacement above, so the outer else branch never runs.
         if (batchids != null) {
             if (batchids.length() > 0) {
-                String[] bs = batchids.split(",");
-                for (String str : bs) {
+                for (String str : batchids.split(",")) {
                     QueryParaListResponse.ParaDto paraDto = new QueryParaListResponse.ParaDto();
                     paraDto.setParaName(str);
                     mDatas.add(paraDto);

@@ -205,8 +205,7 @@ public class PromTypeChooseDialog extends Dialog {
                 return resault;
             }
         }
-        resault = null;
-        return resault;
+        return null;
     }
 
     /**

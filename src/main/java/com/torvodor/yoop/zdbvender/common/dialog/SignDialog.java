@@ -69,8 +69,7 @@ public class SignDialog extends Dialog {
                 // An empty pad shows a toast for 1000 and keeps the dialog open. The listener is
                 // called only with a drawn signature and must be set.
                 if (mLinePathView.hasDraw()) {
-                    Bitmap bitmap = testViewSnapshot(mLinePathView);
-                    mSignListener.onSignListener(bitmap);
+                    mSignListener.onSignListener(testViewSnapshot(mLinePathView));
                     dismiss();
                 } else {
                     ToastShow.showToast(mContext, "您还没有签名", 1000);

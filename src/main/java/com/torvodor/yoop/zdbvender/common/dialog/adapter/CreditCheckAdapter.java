@@ -3,7 +3,6 @@ package com.torvodor.yoop.zdbvender.common.dialog.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.torvodor.yoop.zdbvender.R;
@@ -28,8 +27,7 @@ public class CreditCheckAdapter extends RecyclerView.Adapter<CreditCheckHolder> 
     public CreditCheckHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root layout params of the item layout are not
         // applied by the inflater.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.credit_check_item, null);
-        return new CreditCheckHolder(view);
+        return new CreditCheckHolder(LayoutInflater.from(mContext).inflate(R.layout.credit_check_item, null));
     }
 
     @Override
