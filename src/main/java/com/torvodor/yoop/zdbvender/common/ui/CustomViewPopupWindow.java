@@ -118,8 +118,7 @@ public class CustomViewPopupWindow extends PopupWindow {
 			anchor.getGlobalVisibleRect(rect);
 			// The height uses the anchor's global visible rectangle, so an anchor that is partly
 			// scrolled off screen is measured by its visible part only.
-			int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-			setHeight(h);
+			setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
 		}
 		super.showAsDropDown(anchor);
 	}

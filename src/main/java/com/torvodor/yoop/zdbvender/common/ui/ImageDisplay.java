@@ -238,11 +238,9 @@ public class ImageDisplay {
         public void onPageSelected(int pos) {
             currentItem = pos;
             for (int i = 0; i < dots.size(); i++) {
-                ImageView iv = dots.get(i);
-                iv.setBackgroundResource(R.drawable.dot_blur);
+                dots.get(i).setBackgroundResource(R.drawable.dot_blur);
             }
-            ImageView imageView = dots.get(pos);
-            imageView.setBackgroundResource(R.drawable.dot_focus);
+            dots.get(pos).setBackgroundResource(R.drawable.dot_focus);
         }
     }
 

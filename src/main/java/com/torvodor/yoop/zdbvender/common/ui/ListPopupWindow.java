@@ -39,9 +39,7 @@ public class ListPopupWindow extends PopupWindow {
 		if (Build.VERSION.SDK_INT >= 24) {
 			Rect visibleFrame = new Rect();
 			anchor.getGlobalVisibleRect(visibleFrame);
-			int height =anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
-
-			setHeight(height);
+			setHeight(anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom);
 		}
 		super.showAsDropDown(anchor);
 	}

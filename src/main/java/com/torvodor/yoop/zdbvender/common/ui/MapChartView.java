@@ -339,8 +339,7 @@ public class MapChartView extends View {
 		}
 		//y轴刻度
 		for (int i = 0; i < mMoneyList.size(); i++) {
-			int mon = mMoneyList.get(i).intValue();
-			String moneyStr = String.valueOf(mon);
+			String moneyStr = String.valueOf(mMoneyList.get(i).intValue());
 			// Labels run bottom to top, matching the mMoneyList order. The extra "0" in the
 			// measured string leaves a one-digit gap before the grid.
 			canvas.drawText(moneyStr, paddingLeft - getTextWidth(moneyStr + "0", mTextPaint), mViewHeight - paddingBottom - (mGridHeight / (mColumnLineCount - 1)) * i + getTextHeight(moneyStr + "0", mTextPaint) / 2, mTextPaint);

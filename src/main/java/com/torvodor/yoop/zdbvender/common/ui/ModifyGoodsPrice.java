@@ -329,8 +329,7 @@ public class ModifyGoodsPrice implements View.OnClickListener{
                         price = FormatUtil.formatHalfUp(price, mPriceType == TYPE_PIC ? 2 : 4);
                     }
                     if(price!=0.0){
-                        String result = String.valueOf(FormatUtil.formatNum(price, mPattern));
-                        mEditCurrentPrice.setText(result);
+                        mEditCurrentPrice.setText(String.valueOf(FormatUtil.formatNum(price, mPattern)));
                     }else{
                         mEditCurrentPrice.setText("");
                     }
@@ -352,8 +351,7 @@ public class ModifyGoodsPrice implements View.OnClickListener{
                     mBuilder.append(string);
                 }
                 // Cuts decimals to the limit for the price type, then caps the integer part.
-                String result = disposePoint(mBuilder.toString());
-                mEditText.setText(result);
+                mEditText.setText(disposePoint(mBuilder.toString()));
                 setDiscountRate();
                 setCurrentPrice();
                 double discountRate = 0;
@@ -701,8 +699,7 @@ public class ModifyGoodsPrice implements View.OnClickListener{
                     price = (mOriginalPrice * (Double.parseDouble(mDiscountRate)) / 100);
 
                 if(price!=0.0){
-                    String string = String.valueOf(FormatUtil.formatNum(price, mPattern));
-                    mEditCurrentPrice.setText(string);
+                    mEditCurrentPrice.setText(String.valueOf(FormatUtil.formatNum(price, mPattern)));
                 }else {
                     mEditCurrentPrice.setText("");
                 }

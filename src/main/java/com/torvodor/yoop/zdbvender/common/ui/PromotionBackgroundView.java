@@ -59,8 +59,7 @@ public class PromotionBackgroundView extends ImageView {
         // instead of showing the background alone.
         if (isEnd) {
             Bitmap bitmapWatermark = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.promotion_label_end);
-            Bitmap newBitmap = createBitmap(context, bitmapSrc, bitmapWatermark);
-            setImageBitmap(newBitmap);
+            setImageBitmap(createBitmap(context, bitmapSrc, bitmapWatermark));
         } else {
             setImageBitmap(bitmapSrc);
         }
@@ -76,8 +75,7 @@ public class PromotionBackgroundView extends ImageView {
         int w = src.getWidth();
         int h = src.getHeight();
 
-        Bitmap.Config config = Bitmap.Config.RGB_565;
-        Bitmap newBitmap = Bitmap.createBitmap(w, h, config);
+        Bitmap newBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
         Canvas cv = new Canvas(newBitmap);
         cv.drawBitmap(src, 0, 0, null);
         // The watermark sits at a fixed offset of 51dp across and 13dp down from the top-left of

@@ -101,10 +101,8 @@ public class QueryConditionView extends LinearLayout {
     }
 
     public void setItemShowName(int position, String name) {
-        QueryConditionBean bean = mContentList.get(position);
-        bean.setShowname(name);
-        TextView textView = mTextViewList.get(position);
-        textView.setText(name);
+        mContentList.get(position).setShowname(name);
+        mTextViewList.get(position).setText(name);
     }
 
     /**

@@ -55,8 +55,7 @@ public class SelectImagePopupWindow extends PopupWindow {
 		this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.setFocusable(true);
 		// Semi-transparent dark background behind the menu content.
-		ColorDrawable dw = new ColorDrawable(0xb0000000);  
-		this.setBackgroundDrawable(dw);
+		this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 		initListener();
 	}
 	

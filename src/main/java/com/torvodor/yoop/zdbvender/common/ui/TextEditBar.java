@@ -68,8 +68,7 @@ public class TextEditBar extends FrameLayout {
 			// The second styled attribute becomes the hint, not the text.
 			value.setHint(barvalue);
 			typedArray.recycle();
-			LinearLayout newLayout = layout;
-			this.addView(newLayout);
+			this.addView(layout);
 		}
 
 	}
