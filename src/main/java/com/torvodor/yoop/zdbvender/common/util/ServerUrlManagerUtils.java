@@ -31,7 +31,7 @@ public class ServerUrlManagerUtils {
         serverAddrBean.setVersion(VERSION);
         serverAddrBean.setRunMode(runMode);
         switch (runMode) {
-            case 2:
+            case ServerAddrBean.DEBUG:
                 serverAddrBean.setFileServer("http://192.168.20.176:80/");
                 serverAddrBean.setLoginServer("http://192.168.20.176:8085/");
                 serverAddrBean.setMessageServer("http://192.168.20.176:8086/");
@@ -39,7 +39,7 @@ public class ServerUrlManagerUtils {
                 serverAddrBean.setUpdateServer("http://192.168.20.75:8084/");
                 serverAddrBean.setVenderServer("http://192.168.20.177:8091/");
                 break;
-            case 3:
+            case ServerAddrBean.TEST:
                 switch (TempletApplication.appType) {
                     case 11:
                         serverAddrBean.setFileServer("http://ttfc1.vendor-two.example/");
