@@ -17,7 +17,7 @@ public class JumpToOtherAppUtils {
 			context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
 		} else{
 			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(context,(CharSequence) "您的设备没有安装QQ,请先安装QQ!", 0).show();
+			Toast.makeText(context,(CharSequence) "您的设备没有安装QQ,请先安装QQ!", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -293,7 +293,7 @@ public class Base {
 	public void showBaseDialog(Context context, String tip) {
 		DialogParam dlgparam = new DialogParam();
 		// The dialog always has the fixed title and half-plus width. A null context shows nothing.
-		dlgparam.direction = 4;
+		dlgparam.direction = DialogParam.DIRECTION_MIDDLE;
 		dlgparam.title = "温馨提示";
 		dlgparam.portions = DialogParam.PORTIONS_HALF_MORE;
 		dlgparam.txt_content = tip;
