@@ -92,7 +92,7 @@ public class TimeDifferUtil {
 	}
 	
 
-	private int isDay(String timeText,String serverTime){
+	private int daysBetween(String timeText,String serverTime){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date time = null;
 		Date sTime = null;
@@ -108,7 +108,7 @@ public class TimeDifferUtil {
 		return days;		
 	}
 	
-	private int isHour(String timeText,String serverTime){
+	private int hoursBetween(String timeText,String serverTime){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date time = null;
 		Date sTime = null;
@@ -124,7 +124,7 @@ public class TimeDifferUtil {
 	}
 
 	
-	private int isMinute(String timeText,String serverTime){
+	private int minutesBetween(String timeText,String serverTime){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date time = null;
 		Date sTime = null;
@@ -139,7 +139,7 @@ public class TimeDifferUtil {
 		return minute;		
 	}
 
-	private int isSecond(String timeText,String serverTime){
+	private int secondsBetween(String timeText,String serverTime){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date time = null;
 		Date sTime = null;

@@ -139,11 +139,11 @@ public class PromDateUtil {
         // Timer types: 1 days until start, 2 hours/minutes/seconds until start on the last day, 3
         // days until end, 4 h/m/s until end; an ended promotion sets no timer.
         if (state == 0) {
-            int day = isDay(_bdate, _serverTime);
+            int day = daysBetween(_bdate, _serverTime);
             if (day == 0) {
                 pdb.setTimerType(2);
                 pdb.setDay(day);
-                int second = isSecond(_bdate, _serverTime);
+                int second = secondsBetween(_bdate, _serverTime);
                 int[] timeArr = secondToTime(second);
                 if (timeArr != null && timeArr.length == 3) {
                     pdb.setHour(timeArr[0]);
@@ -155,11 +155,11 @@ public class PromDateUtil {
                 pdb.setDay(day);
             }
         } else if (state == 1) {
-            int day = isDay(_edate, _serverTime);
+            int day = daysBetween(_edate, _serverTime);
             if (day == 0) {
                 pdb.setTimerType(4);
                 pdb.setDay(day);
-                int second = isSecond(_edate, _serverTime);
+                int second = secondsBetween(_edate, _serverTime);
                 int[] timeArr = secondToTime(second);
                 if (timeArr != null && timeArr.length == 3) {
                     pdb.setHour(timeArr[0]);
@@ -175,7 +175,7 @@ public class PromDateUtil {
         return pdb;
     }
 
-    private int isDay(String time, String serverTime) {
+    private int daysBetween(String time, String serverTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date Time = null;
@@ -198,7 +198,7 @@ public class PromDateUtil {
      * 结束时间 - 开始时间
      * 得到的是相差的小时数
      */
-    private int isHour(String time, String serverTime) {
+    private int hoursBetween(String time, String serverTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date Time = null;
@@ -219,7 +219,7 @@ public class PromDateUtil {
      * 结束时间 - 开始时间
      * 得到的是相差的分钟数
      */
-    private int isMinute(String time, String serverTime) {
+    private int minutesBetween(String time, String serverTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date Time = null;
@@ -240,7 +240,7 @@ public class PromDateUtil {
      * 结束时间 - 开始时间
      * 得到的是相差的秒数
      */
-    private int isSecond(String time, String serverTime) {
+    private int secondsBetween(String time, String serverTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date Time = null;
