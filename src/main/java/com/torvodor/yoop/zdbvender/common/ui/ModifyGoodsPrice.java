@@ -588,12 +588,12 @@ public class ModifyGoodsPrice implements View.OnClickListener{
 
                     }else{
                         // Reached only with a non-null listener, because setPrice checks it first.
-                        getPicAndDisPrice(mConfirmButtonClickListener);
+                        sendPicAndDisPrice(mConfirmButtonClickListener);
                         mPopupWindow.dismiss();
                     }
 
                 }else{
-                    getPicAndDisPrice(mConfirmButtonClickListener);
+                    sendPicAndDisPrice(mConfirmButtonClickListener);
                     mPopupWindow.dismiss();
                 }
                 break;
@@ -630,17 +630,17 @@ public class ModifyGoodsPrice implements View.OnClickListener{
                         }).show();
 
                     }else{
-                        getPicAndDisPrice(mConfirmButtonClickListener);
+                        sendPicAndDisPrice(mConfirmButtonClickListener);
                         mPopupWindow.dismiss();
                     }
 
                 }else{
-                    getPicAndDisPrice(mConfirmButtonClickListener);
+                    sendPicAndDisPrice(mConfirmButtonClickListener);
                     mPopupWindow.dismiss();
                 }
                 break;
             default:
-                getPicAndDisPrice(mConfirmButtonClickListener);
+                sendPicAndDisPrice(mConfirmButtonClickListener);
                 mPopupWindow.dismiss();
                 break;
         }
@@ -649,7 +649,7 @@ public class ModifyGoodsPrice implements View.OnClickListener{
     /**
      * Sends the values computed by setPicPrice and setDisPrice. These must run before this call.
      */
-    private void getPicAndDisPrice(OnConfirmButtonClickListener mConfirmButtonClickListener){
+    private void sendPicAndDisPrice(OnConfirmButtonClickListener mConfirmButtonClickListener){
         mConfirmButtonClickListener.picAndDisPrice(mPicPrice, mDisPrice);
 
     }
