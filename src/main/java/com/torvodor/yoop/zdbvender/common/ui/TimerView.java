@@ -340,7 +340,7 @@ public class TimerView extends LinearLayout
 
 
         // Reaching zero on this tick marks the view ended and notifies the listener once. The end
-        // style is not applied; callers use isEndTimer for that.
+        // style is not applied; callers use setEndStyle for that.
         if (_hour==0&&_minute==0&&_second==0)
         {
             _isEndTimer=true;
@@ -385,7 +385,7 @@ public class TimerView extends LinearLayout
     }
 
     //切换结束/未结束样式
-    public void isEndTimer(boolean isEnd)
+    public void setEndStyle(boolean isEnd)
     {
         // Swaps the clock icon, colons and digit backgrounds between active and ended drawables,
         // and greys the caption to 999999 when ended or 666666 when active.
