@@ -221,16 +221,16 @@ public class DateDialog extends Dialog {
      * @return the day
      */
     private int getDay(int year, int month) {
-        boolean flag = false;
+        boolean isLeapYear = false;
         // Leap years are taken as year % 4 == 0 only, so 1900-style century exceptions are not
         // applied; within the wheel range 1950..now+50 the only century year is 2000, which is a
         // leap year anyway.
         switch (year % 4) {
             case 0:
-                flag = true;
+                isLeapYear = true;
                 break;
             default:
-                flag = false;
+                isLeapYear = false;
                 break;
         }
         switch (month) {
@@ -248,7 +248,7 @@ public class DateDialog extends Dialog {
             case 11:
                 return 30;
             case 2:
-                if (flag)
+                if (isLeapYear)
                     return 29;
                 else
                     return 28;
@@ -351,13 +351,13 @@ public class DateDialog extends Dialog {
      * @return the day
      */
     private int getTwoDay(int year, int month) {
-        boolean flag = false;
+        boolean isLeapYear = false;
         switch (year % 4) {
             case 0:
-                flag = true;
+                isLeapYear = true;
                 break;
             default:
-                flag = false;
+                isLeapYear = false;
                 break;
         }
         switch (month) {
@@ -375,7 +375,7 @@ public class DateDialog extends Dialog {
             case 11:
                 return 30;
             case 2:
-                if (flag)
+                if (isLeapYear)
                     return 29;
                 else
                     return 28;
