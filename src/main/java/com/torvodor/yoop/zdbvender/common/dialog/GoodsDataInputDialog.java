@@ -1189,7 +1189,7 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
      * a failure, so several toasts can appear and valid fields are still stored.
      */
     private boolean setEditGoodsData() {
-        boolean flag = true;
+        boolean allValid = true;
         if (goodsData == null) {
             goodsData = new GoodsDataValue();
         }
@@ -1206,7 +1206,7 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
 
             if (StringUtil.isBlank(packPrice)) {
                 Toast.makeText(context, "请输入商品件装价格", Toast.LENGTH_SHORT).show();
-                flag = false;
+                allValid = false;
             } else {
                 // Double.valueOf throws on text that is not a number; the price fields are filled
                 // only by the editor, so they are not parsed any further here.
@@ -1214,14 +1214,14 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
             }
             if (StringUtil.isBlank(bulkPrice)) {
                 Toast.makeText(context, "请输入商品散装价格", Toast.LENGTH_SHORT).show();
-                flag = false;
+                allValid = false;
             } else {
                 goodsData.setBulkPrice(Double.valueOf(bulkPrice));
             }
             if (!StringUtil.isBlank(packAmount)) {
                 if (!StringUtil.isNumeric(packAmount)) {
                     Toast.makeText(context, "输入的数量格式不正确", Toast.LENGTH_SHORT).show();
-                    flag = false;
+                    allValid = false;
                 } else {
                     goodsData.setPackQty(Double.valueOf(packAmount));
                 }
@@ -1257,25 +1257,25 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
             // 赠送、销售数量都为空或都为0时提示数量不能为0
             if (StringUtil.isBlank(packAmount) && StringUtil.isBlank(bulkAmount) && StringUtil.isBlank(giftAmount)) {
                     Toast.makeText(context, "录入的数量不能为0", Toast.LENGTH_SHORT).show();
-                    flag = false;
+                    allValid = false;
             } else {
                 if (StringUtil.isBlank(packAmount)) {
                     if (StringUtil.isBlank(bulkAmount)) {
                         if ("0".equalsIgnoreCase(giftAmount) || "0.".equalsIgnoreCase(giftAmount)) {
                             Toast.makeText(context, "录入的数量不能为0", Toast.LENGTH_SHORT).show();
-                            flag = false;
+                            allValid = false;
                         }
                     } else {
                         if (StringUtil.isBlank(giftAmount)) {
                             if ("0".equalsIgnoreCase(bulkAmount) || "0.".equalsIgnoreCase(bulkAmount)) {
                                 Toast.makeText(context, "录入的数量不能为0", Toast.LENGTH_SHORT).show();
-                                flag = false;
+                                allValid = false;
                             }
                         } else {
                             if (("0".equalsIgnoreCase(giftAmount) || "0.".equalsIgnoreCase(giftAmount))
                                     && ("0".equalsIgnoreCase(bulkAmount) || "0.".equalsIgnoreCase(bulkAmount))) {
                                 Toast.makeText(context, "录入的数量不能为0", Toast.LENGTH_SHORT).show();
-                                flag = false;
+                                allValid = false;
                             }
                         }
                     }
@@ -1284,12 +1284,12 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
                         if (StringUtil.isBlank(giftAmount)) {
                             if ("0".equalsIgnoreCase(packAmount)) {
                                 Toast.makeText(context, "录入的数量不能为0", Toast.LENGTH_SHORT).show();
-                                flag = false;
+                                allValid = false;
                             }
                         } else {
                             if ("0".equalsIgnoreCase(giftAmount) || "0.".equalsIgnoreCase(giftAmount)) {
                                 Toast.makeText(context, "录入的数量不能为0", Toast.LENGTH_SHORT).show();
-                                flag = false;
+                                allValid = false;
                             }
                         }
                     } else {
@@ -1297,7 +1297,7 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
                             if ("0".equalsIgnoreCase(packAmount)) {
                                 if ("0".equalsIgnoreCase(bulkAmount) || "0.".equalsIgnoreCase(bulkAmount)) {
                                     Toast.makeText(context, "录入的数量不能为0", Toast.LENGTH_SHORT).show();
-                                    flag = false;
+                                    allValid = false;
                                 }
                             }
                         } else {
@@ -1305,7 +1305,7 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
                                 if ("0".equalsIgnoreCase(bulkAmount) || "0.".equalsIgnoreCase(bulkAmount)) {
                                     if ("0".equalsIgnoreCase(giftAmount) || "0.".equalsIgnoreCase(giftAmount)) {
                                         Toast.makeText(context, "录入的数量不能为0", Toast.LENGTH_SHORT).show();
-                                        flag = false;
+                                        allValid = false;
                                     }
                                 }
                             }
@@ -1325,7 +1325,7 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
             } else {
                 if (!StringUtil.isNumeric(stockPack)) {
                     Toast.makeText(context, "输入的库存件数格式不正确", Toast.LENGTH_SHORT).show();
-                    flag = false;
+                    allValid = false;
                 } else {
                     // Stock and sale pack counts are whole numbers, so Integer.valueOf is used;
                     // the isNumeric check comes first so that bad input shows a toast instead of
@@ -1344,7 +1344,7 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
             } else {
                 if (!StringUtil.isNumeric(salePack)) {
                     Toast.makeText(context, "输入的销售件数格式不正确", Toast.LENGTH_SHORT).show();
-                    flag = false;
+                    allValid = false;
                 } else {
                     goodsData.setSalePackQty(Integer.valueOf(salePack));
                 }
@@ -1356,7 +1356,7 @@ public class GoodsDataInputDialog extends Dialog implements View.OnFocusChangeLi
                 goodsData.setSaleBulkQty(Double.valueOf(saleBulk));
             }
         }
-        return flag;
+        return allValid;
     }
 
     @Override
