@@ -68,7 +68,7 @@ public class CustomViewPopupWindow extends PopupWindow {
 	private ClearEditText edit_shopinfo;// 客户信息
 	private ClearEditText edit_sheetid;// 单号
 	private ClearEditText edit_filter;// 商品名称
-	private boolean flag = false;
+	private boolean hasStore = false;
 
 	private ClearEditText mRefSheetidEdit;// 相关单号
 	private boolean mShowRefSheetid = false;
@@ -183,9 +183,9 @@ public class CustomViewPopupWindow extends PopupWindow {
 		else {
 			wrapSheetRellayout.setVisibility(View.GONE);
 		}
-		// flag is set by setTypeOrder when a storeId other than -1 is passed. It hides the
-		// customer info row after the showShopInfo choice above, so flag wins over showShopInfo.
-		if (flag) {
+		// hasStore is set by setTypeOrder when a storeId other than -1 is passed. It hides the
+		// customer info row after the showShopInfo choice above, so hasStore wins over showShopInfo.
+		if (hasStore) {
 			shopinforrellayout.setVisibility(View.GONE);
 		}
 		// The per-type adjustments below run after the generic visibility rules. A type branch can
@@ -1096,9 +1096,9 @@ public class CustomViewPopupWindow extends PopupWindow {
 			// it.
 			if (storeId != -1)
 			{
-				flag = true;
+				hasStore = true;
 			} else {
-				flag = false;
+				hasStore = false;
 			}
 			intiOrderMoreView();
 		}
@@ -1114,9 +1114,9 @@ public class CustomViewPopupWindow extends PopupWindow {
 		_text3=text3;
 		if (type == _orderMore) {
 			if (storeId != -1) {
-				flag = true;
+				hasStore = true;
 			} else {
-				flag = false;
+				hasStore = false;
 			}
 			intiOrderMoreView();
 		}
