@@ -139,12 +139,12 @@ public class SlBaseScheduler extends ASlScheduler {
 	 */
 	@Override
 	public boolean isStopped() {
-		boolean status = false;
+		boolean stopped = false;
 		synchronized (statusLock) {
 			// Status 0 means stopped, so a scheduler is also reported as stopped before start.
-			status = this.status == 0;
+			stopped = this.status == 0;
 		}
-		return status;
+		return stopped;
 	}
 
 	/**
@@ -173,11 +173,11 @@ public class SlBaseScheduler extends ASlScheduler {
 	}
 
 	/**
-	 * @param forwardThreadCount
+	 * @param dispatchThreadCount
 	 *            the dispatchThreadCount to set
 	 */
-	public void setDispatchThreadCount(int forwardThreadCount) {
-		this.dispatchThreadCount = forwardThreadCount;
+	public void setDispatchThreadCount(int dispatchThreadCount) {
+		this.dispatchThreadCount = dispatchThreadCount;
 		// At least one thread; the value takes effect on the next start.
 		if (this.dispatchThreadCount <= minDispatchThreadCount) {
 			this.dispatchThreadCount = minDispatchThreadCount;
