@@ -28,13 +28,13 @@ public class RemoteService implements IRemoteService {
 	 */
 	public String getUpdateServiceUrl() {
 		return ServerUrlManagerUtils.getServerAddrByType(TempletApplication.APPLICATION,
-				6)
+				ServerUrlManagerUtils.UPDATE)
 				+ "/appupdate/jsonsrv";
 	}
 
 	public String getFileUploadServiceUrl() {
 		return ServerUrlManagerUtils.getServerAddrByType(TempletApplication.APPLICATION,
-				2);
+				ServerUrlManagerUtils.FILE);
 	}
 
 	public String getPublicFileBrowseServiceUrl(String fileAbsolutPath) {
