@@ -167,14 +167,14 @@ public class TextEditBar extends FrameLayout {
 	}
 
 	/**
-	 * Despite the name, the value goes straight into params as pixels. The parent must be a
+	 * The value goes straight into params as pixels. The parent must be a
 	 * LinearLayout and this view must already have layout params, or the cast or the assignment
 	 * fails.
 	 */
-	public void setHeight(int dp)
+	public void setHeight(int px)
 	{
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.getLayoutParams();
-		layoutParams.height = dp;
+		layoutParams.height = px;
 		this.setLayoutParams(layoutParams);
 		this.invalidate();
 	}
