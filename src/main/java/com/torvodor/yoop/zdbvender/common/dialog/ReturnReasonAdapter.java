@@ -128,16 +128,16 @@ public class ReturnReasonAdapter extends BaseAdapter {
      * and no selection gives "".
      */
     public String getSelectedItemId() {
-        String tmp = "";
+        String selectedIds = "";
         for (QueryParaListResponse.ParaDto Paras : mParaDtos) {
             if (Paras.isSelected()) {
-                tmp += Paras.getParaVal() + ",";
+                selectedIds += Paras.getParaVal() + ",";
             }
         }
         // Drops the trailing comma left by the loop.
-        if (tmp.length() > 0) {
-            tmp = tmp.substring(0, tmp.length() - 1);
+        if (selectedIds.length() > 0) {
+            selectedIds = selectedIds.substring(0, selectedIds.length() - 1);
         }
-        return tmp;
+        return selectedIds;
     }
 }
