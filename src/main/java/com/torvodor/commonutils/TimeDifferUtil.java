@@ -104,8 +104,7 @@ public class TimeDifferUtil {
 			e.printStackTrace();
 		}
 		// Integer division truncates toward zero; for example, 47 h gives 1 day.
-		int days = (int)((time.getTime() - sTime.getTime()) / 1000/60/60/24);
-		return days;		
+		return (int)((time.getTime() - sTime.getTime()) / 1000/60/60/24);
 	}
 	
 	private int hoursBetween(String timeText,String serverTime){
@@ -119,8 +118,7 @@ public class TimeDifferUtil {
 		} catch (ParseException e) {			
 			e.printStackTrace();
 		}
-		int hour = (int)((time.getTime() - sTime.getTime()) / 1000/60/60);
-		return hour;		
+		return (int)((time.getTime() - sTime.getTime()) / 1000/60/60);
 	}
 
 	
@@ -135,8 +133,7 @@ public class TimeDifferUtil {
 		} catch (ParseException e) {			
 			e.printStackTrace();
 		}
-		int minute = (int)((time.getTime() - sTime.getTime()) / 1000/60);
-		return minute;		
+		return (int)((time.getTime() - sTime.getTime()) / 1000/60);
 	}
 
 	private int secondsBetween(String timeText,String serverTime){
@@ -150,8 +147,7 @@ public class TimeDifferUtil {
 		} catch (ParseException e) {			
 			e.printStackTrace();
 		}
-		int second = (int)((time.getTime() - sTime.getTime()) / 1000);
-		return second;		
+		return (int)((time.getTime() - sTime.getTime()) / 1000);
 	}
 	
 	/**

@@ -190,8 +190,7 @@ public class PromDateUtil {
 
         // Integer division truncates toward zero, so anything under 24 hours gives 0 days, e.g. 30
         // hours gives 1.
-        int days = (int) ((Time.getTime() - sTime.getTime()) / 1000 / 60 / 60 / 24);
-        return days;
+        return (int) ((Time.getTime() - sTime.getTime()) / 1000 / 60 / 60 / 24);
     }
 
     /**
@@ -211,8 +210,7 @@ public class PromDateUtil {
             e.printStackTrace();
         }
 
-        int hour = (int) ((Time.getTime() - sTime.getTime()) / 1000 / 60 / 60);
-        return hour;
+        return (int) ((Time.getTime() - sTime.getTime()) / 1000 / 60 / 60);
     }
 
     /**
@@ -232,8 +230,7 @@ public class PromDateUtil {
             e.printStackTrace();
         }
 
-        int minute = (int) ((Time.getTime() - sTime.getTime()) / 1000 / 60);
-        return minute;
+        return (int) ((Time.getTime() - sTime.getTime()) / 1000 / 60);
     }
 
     /**
@@ -254,8 +251,7 @@ public class PromDateUtil {
         }
 
         // The cast to int holds about 68 years of seconds before overflowing.
-        int second = (int) ((Time.getTime() - sTime.getTime()) / 1000);
-        return second;
+        return (int) ((Time.getTime() - sTime.getTime()) / 1000);
     }
 
 

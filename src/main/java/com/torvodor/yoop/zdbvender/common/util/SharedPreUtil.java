@@ -265,8 +265,7 @@ public class SharedPreUtil {
 	 * @return 是否弹出用户协议
 	 */
 	public boolean showUserAgreement(){
-		boolean result = sp.getBoolean("user_agreement", false);/**从sp里获取bool*/
-		return result;
+		return sp.getBoolean("user_agreement", false);/**从sp里获取bool*/
 	}
 
 	/**
