@@ -1406,7 +1406,7 @@ public class AddCustomerActivity extends TakePhotoActivity implements Dictionary
                             BitmapUtil.copyfile(loFile, tempFile, true);
                             startPhotoZoom(data.getData(), 300);
                         } else {
-                            final File loFile = new File(((Uri) uri).getPath());
+                            final File loFile = new File(uri.getPath());
                             BitmapUtil.copyfile(loFile, tempFile, true);
                             startPhotoZoom(data.getData(), 300);
                         }

@@ -158,7 +158,7 @@ public class OrderGoodsConfirmAdapter extends BaseAdapter {
 
         // list_gb is indexed without a null check, unlike getItem; getView is only reached when
         // getCount is above zero, and that already needs a non-null list.
-        final GoodsBean goodsBean = (GoodsBean) list_gb.get(position);
+        final GoodsBean goodsBean = list_gb.get(position);
         if (goodsBean != null) {
             // The goods image and its tap-to-details listener are only set up when
             // Constant.IS_SPARE is false.

@@ -263,7 +263,7 @@ public class GuestsOrderActivity extends BaseActivity implements StockView{
 		// branch below runs.
 		Bundle b=getIntent().getExtras();
 		if(b!=null){
-			_from=(String) b.getString("from");
+			_from=b.getString("from");
 			// Store menu entry: the store comes in as a parcel, and the store details are filled
 			// in later by initData.
 			if(StoreMenuActivity.TAG.equalsIgnoreCase(_from)){

@@ -466,7 +466,7 @@ public class ReportOrderActivity extends BaseActivity implements StockView {
 					new CommonChooseDataDialog.OnItemClick() {
 						@Override
 						public void onClick(int position) {
-							final SafepercentBean paraDto = (SafepercentBean)mSafepercentDataList.get(position);
+							final SafepercentBean paraDto = mSafepercentDataList.get(position);
 							// The -1 entry opens the date-range picker. The order is updated only
 							// after a range is confirmed there, so cancelling the picker keeps the
 							// previous choice.

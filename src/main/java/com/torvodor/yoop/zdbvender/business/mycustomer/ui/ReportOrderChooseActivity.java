@@ -519,7 +519,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
         listview_goodscategory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CategoryBean categoryBean = (CategoryBean) list_cb.get(position);
+                CategoryBean categoryBean = list_cb.get(position);
                 if (categoryBean == null || categoryAdapter == null) {
                     return;
                 }
