@@ -444,8 +444,7 @@ public class ReportOrderChargeListActivity extends BaseActivity implements Repor
         // The pattern uses the device default locale and time zone; a new formatter is built on
         // each call.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
 

@@ -1449,8 +1449,7 @@ public class ReportOrderConfirmActivity extends BaseActivity implements ReportOr
     }
 
     private void sendBroadcast() {
-        Intent intent = new Intent("refresh_order");
-        sendBroadcast(intent);
+        sendBroadcast(new Intent("refresh_order"));
     }
 
     /**

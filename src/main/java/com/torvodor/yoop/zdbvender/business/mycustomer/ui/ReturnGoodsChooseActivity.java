@@ -245,8 +245,7 @@ public class ReturnGoodsChooseActivity extends BaseActivity implements BaseQuick
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("datasnyc_goods".equals(intent.getAction())) {
-                GoodsBean goodsBean = (GoodsBean) intent.getSerializableExtra("key_goodsdatasync");
-                operateGoods(goodsBean);
+                operateGoods((GoodsBean) intent.getSerializableExtra("key_goodsdatasync"));
             }
         }
     };
@@ -1441,8 +1440,7 @@ public class ReturnGoodsChooseActivity extends BaseActivity implements BaseQuick
         orderCacheBean.setDeptname(orderBean.getDeptname());
         orderCacheBean.setSendtype(orderBean.getSendtype());
         orderCacheBean.setSendtypename(orderBean.getSendtypename());
-        boolean result = orderCacheHelper.addOrderCache(orderCacheBean);
-        return result;
+        return orderCacheHelper.addOrderCache(orderCacheBean);
     }
 
     private boolean updateOrderCache() {
@@ -1462,8 +1460,7 @@ public class ReturnGoodsChooseActivity extends BaseActivity implements BaseQuick
         orderCacheBean.setDeptname(orderBean.getDeptname());
         orderCacheBean.setSendtype(orderBean.getSendtype());
         orderCacheBean.setSendtypename(orderBean.getSendtypename());
-        boolean result = orderCacheHelper.updateOrderCache(orderCacheBean);
-        return result;
+        return orderCacheHelper.updateOrderCache(orderCacheBean);
     }
 
     public boolean isExitsOrderCache() {
@@ -1740,8 +1737,7 @@ public class ReturnGoodsChooseActivity extends BaseActivity implements BaseQuick
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the current category's list, which is the adapter's data set in
         // setGoods and selectGoods.
-        GoodsBean goods = _currentCate.getList_goods().get(position);
-        loadGoods(goods);
+        loadGoods(_currentCate.getList_goods().get(position));
     }
 
     private void loadGoods(GoodsBean goods) {

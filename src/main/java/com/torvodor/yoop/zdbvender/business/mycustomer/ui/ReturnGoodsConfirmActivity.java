@@ -777,8 +777,7 @@ public class ReturnGoodsConfirmActivity extends BaseActivity implements Dictiona
     }
 
     private void sendBroadcast() {
-        Intent intent = new Intent("refresh_order");
-        sendBroadcast(intent);
+        sendBroadcast(new Intent("refresh_order"));
     }
 
     /**
@@ -1104,8 +1103,7 @@ public class ReturnGoodsConfirmActivity extends BaseActivity implements Dictiona
             orderCacheBean.setSendtypename(sendtypename);
         }
 
-        boolean result = orderCacheHelper.updateOrderCache(orderCacheBean);
-        return result;
+        return orderCacheHelper.updateOrderCache(orderCacheBean);
     }
 
     @Override
@@ -1123,8 +1121,7 @@ public class ReturnGoodsConfirmActivity extends BaseActivity implements Dictiona
      * 发送缓存刷新广播
      */
     private void sendCacheBroadcast() {
-        Intent intent = new Intent("refresh_cache");
-        sendBroadcast(intent);
+        sendBroadcast(new Intent("refresh_cache"));
     }
 
     @Override
