@@ -76,8 +76,7 @@ public class GoodsDetailsPromAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // promotion types start at 1, view types at 0
-        int promtype = _list_gp.get(position).getPromType() - 1;
-        return promtype;
+        return _list_gp.get(position).getPromType() - 1;
     }
 
 

@@ -301,8 +301,7 @@ public class GoodsCombinationOfPreferentialDetailsActivity extends BaseActivity 
                 }
             }
             if (!isContains) {
-                GoodsBean goodsBean = GoodsBean.copyFromGoodsDataValue(mGoodsData);
-                mSelectGoodsList.add(goodsBean);
+                mSelectGoodsList.add(GoodsBean.copyFromGoodsDataValue(mGoodsData));
             }
         } else {
             // With no current goods, a placeholder with goods id 0 is made. It takes the id of the

@@ -462,8 +462,7 @@ public class OrderByScanningCodeActivity extends BaseActivity implements Surface
                 });
             }
         };
-        LinearLayoutManager manager = new LinearLayoutManager(this);
-        mScanGoodsList.setLayoutManager(manager);
+        mScanGoodsList.setLayoutManager(new LinearLayoutManager(this));
         DefaultItemAnimator animator = new DefaultItemAnimator();
         animator.setAddDuration(500);
         animator.setRemoveDuration(500);
@@ -802,8 +801,7 @@ public class OrderByScanningCodeActivity extends BaseActivity implements Surface
                     if (mainHandler != null) {
                         // Sending decode_failed to the decoder handler makes it request the next
                         // preview frame, which is how scanning resumes after a result.
-                        Message message = Message.obtain(mainHandler, R.id.decode_failed);
-                        message.sendToTarget();
+                        Message.obtain(mainHandler, R.id.decode_failed).sendToTarget();
                     }
                 }
             }, direction);
@@ -1139,8 +1137,7 @@ public class OrderByScanningCodeActivity extends BaseActivity implements Surface
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            return getResources().getDimensionPixelSize(x);
+            return getResources().getDimensionPixelSize(Integer.parseInt(field.get(obj).toString()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -854,8 +854,7 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
         goodsBeanBaseSingleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsBean goods = list_gb.get(position);
-                loadGoods(goods);
+                loadGoods(list_gb.get(position));
             }
         });
 
@@ -947,8 +946,7 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
                 if (baseNewResponse.isSuccess()) {
                     LoadShopInfoResponse loadShopInfoResponse = baseNewResponse.getResult();
                     if (loadShopInfoResponse != null) {
-                        MapBean mapBean = MapBean.copyFrom(loadShopInfoResponse);
-                        Session.instance().setMapBean(mapBean);
+                        Session.instance().setMapBean(MapBean.copyFrom(loadShopInfoResponse));
                         callback.getMapBeanStatus(true);
                     }
                 } else {
@@ -1797,8 +1795,7 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
                 }
                 if (!existGoods) {
                     //不存在
-                    GoodsBean goodsBean = GoodsBean.copyFrom(replenishmentgoodsBean);
-                    save_listgb.add(goodsBean);
+                    save_listgb.add(GoodsBean.copyFrom(replenishmentgoodsBean));
                 }
             }
         } else {

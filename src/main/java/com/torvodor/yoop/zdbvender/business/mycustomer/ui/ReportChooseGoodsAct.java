@@ -1078,8 +1078,7 @@ public class ReportChooseGoodsAct extends BaseActivity implements BaseQuickAdapt
                     }
                 }
                 if (!isExist) {
-                    GoodsBean goodsBean = GoodsBean.copyFrom(goodsDto);
-                    mGoodsList.add(goodsBean);
+                    mGoodsList.add(GoodsBean.copyFrom(goodsDto));
                 }
             }
         }

@@ -206,8 +206,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("datasnyc_goods".equals(intent.getAction())) {
-                GoodsBean goodsBean = (GoodsBean) intent.getSerializableExtra("key_goodsdatasync");
-                operateGoods(goodsBean);
+                operateGoods((GoodsBean) intent.getSerializableExtra("key_goodsdatasync"));
             }
         }
     };
@@ -541,8 +540,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                 if (position >= list_gb.size()) {
                     ToastShow.showToast(ReportOrderChooseActivity.this, "获取商品信息失败，请点击左侧搜索后再次录入！", 0);
                 } else {
-                    GoodsBean goods = list_gb.get(position);
-                    loadGoods(goods);
+                    loadGoods(list_gb.get(position));
                 }
             }
         });
@@ -752,8 +750,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                     if (baseNewResponse.isSuccess()) {
                         LoadShopInfoResponse loadShopInfoResponse = baseNewResponse.getResult();
                         if (loadShopInfoResponse != null) {
-                            MapBean mapBean = MapBean.copyFrom(loadShopInfoResponse);
-                            Session.instance().setMapBean(mapBean);
+                            Session.instance().setMapBean(MapBean.copyFrom(loadShopInfoResponse));
                             callback.getMapBeanStatus(true);
                         }
                     } else {
@@ -1329,8 +1326,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
         }
         goodsBeanBaseSingleAdapter.notifyDataSetChanged();
         for (GoodsBean bean : new ArrayList<GoodsBean>(save_listgb)) {
-            GoodsDataValue goodsDataValue = GoodsBean.toGoodsDataValue(bean, orderBean);
-            operateGoods(goodsDataValue);
+            operateGoods(GoodsBean.toGoodsDataValue(bean, orderBean));
         }
     }
 
@@ -1671,8 +1667,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                                 goodsBean.setPromRuleList(olist);
                             }
                             goodsBean.setHavprom(1);
-                            GoodsDataValue dataValue = GoodsBean.toGoodsDataValue(goodsBean, orderBean);
-                            operateGoods(dataValue);
+                            operateGoods(GoodsBean.toGoodsDataValue(goodsBean, orderBean));
                         }
                     }
                 }
@@ -1688,8 +1683,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
             }
             for (GoodsBean bean : new ArrayList<GoodsBean>(save_listgb)) {
                 bean.setHavprom(0);
-                GoodsDataValue dataValue = GoodsBean.toGoodsDataValue(bean, orderBean);
-                operateGoods(dataValue);
+                operateGoods(GoodsBean.toGoodsDataValue(bean, orderBean));
             }
             goodsBeanBaseSingleAdapter.notifyDataSetChanged();
         }

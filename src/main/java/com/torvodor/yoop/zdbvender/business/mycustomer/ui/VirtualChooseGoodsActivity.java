@@ -176,8 +176,7 @@ public class VirtualChooseGoodsActivity extends BaseActivity implements BaseQuic
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("datasnyc_goods".equals(intent.getAction())) {
-                GoodsBean goodsBean = (GoodsBean) intent.getSerializableExtra("key_goodsdatasync");
-                operateGoods(goodsBean);
+                operateGoods((GoodsBean) intent.getSerializableExtra("key_goodsdatasync"));
             }
         }
     };
@@ -344,8 +343,7 @@ public class VirtualChooseGoodsActivity extends BaseActivity implements BaseQuic
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes list_gb directly, which holds because the adapter shares that
                 // list.
-                final GoodsBean goods = list_gb.get(position);
-                loadGoods(goods);
+                loadGoods(list_gb.get(position));
             }
         });
 
@@ -418,8 +416,7 @@ public class VirtualChooseGoodsActivity extends BaseActivity implements BaseQuic
                     if (baseNewResponse.isSuccess()) {
                         LoadShopInfoResponse loadShopInfoResponse = baseNewResponse.getResult();
                         if (loadShopInfoResponse != null) {
-                            MapBean mapBean = MapBean.copyFrom(loadShopInfoResponse);
-                            Session.instance().setMapBean(mapBean);
+                            Session.instance().setMapBean(MapBean.copyFrom(loadShopInfoResponse));
                             callback.getMapBeanStatus(true);
                         }
                     } else {
@@ -589,8 +586,7 @@ public class VirtualChooseGoodsActivity extends BaseActivity implements BaseQuic
                 if (response.isSuccessful() && response.body() != null) {
                     BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>> qoglResponse = response.body();
                     if (qoglResponse.isSuccess()) {
-                        List<QueryOrderGoodsListResponse.GoodsDto> goodslist = qoglResponse.getResult();
-                        setGoods(goodslist);
+                        setGoods(qoglResponse.getResult());
                     } else {
                         ToastShow.showToast(VirtualChooseGoodsActivity.this, qoglResponse.getRetMsg(), 2000);
                         search_bar_txt_name.requestFocus();

@@ -22,8 +22,7 @@ public class GoodsChooseGiftNoImageNoEditItemView implements ItemViewDelegate<Ba
     @Override
     public boolean isForViewType(BaseItemViewBean item, int position) {
         // Claims only view type 11.
-        boolean isFI=(item.getViewType() == 11);
-        return isFI;
+        return item.getViewType() == 11;
     }
 
     @Override
