@@ -30,7 +30,7 @@ public class ReportOrderGoodsEditAdapter extends MultiItemTypeAdapter<BaseItemVi
       public boolean isForViewType(BaseItemViewBean item, int position) {
         // View type 2 uses the report layout, and its add-charge text currently takes a click
         // listener that does nothing.
-        return item.getViewType() == 2;
+        return item.getViewType() == BaseItemViewBean.TYPE_REPORT;
       }
 
       @Override
@@ -54,7 +54,7 @@ public class ReportOrderGoodsEditAdapter extends MultiItemTypeAdapter<BaseItemVi
       public boolean isForViewType(BaseItemViewBean item, int position) {
         // View type 3 inflates the marketing header with no binding, so that layout shows only its
         // static content.
-        return item.getViewType() == 3;
+        return item.getViewType() == BaseItemViewBean.TYPE_MARKET_HEADER;
       }
 
       @Override
@@ -73,7 +73,7 @@ public class ReportOrderGoodsEditAdapter extends MultiItemTypeAdapter<BaseItemVi
       @Override
       public boolean isForViewType(BaseItemViewBean item, int position) {
         // View type 4 inflates the promotion layout with no binding.
-        return item.getViewType() == 4;
+        return item.getViewType() == BaseItemViewBean.TYPE_MARKET;
       }
 
       @Override

@@ -34,7 +34,7 @@ public class BatchNumberItemView implements ItemViewDelegate<BaseItemViewBean> {
     public boolean isForViewType(BaseItemViewBean item, int position) {
         // Only items with view type 26 are bound here, so every such item must carry a BatchidBean
         // as its object bean.
-        return item.getViewType() == 26;
+        return item.getViewType() == BaseItemViewBean.TYPE_BATCHNUMBER;
     }
 
     @Override

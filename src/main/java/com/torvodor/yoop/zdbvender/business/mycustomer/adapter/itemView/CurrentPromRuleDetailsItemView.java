@@ -22,7 +22,7 @@ public class CurrentPromRuleDetailsItemView implements ItemViewDelegate<BaseItem
 
     @Override
     public boolean isForViewType(BaseItemViewBean item, int position) {
-        return item.getViewType() == 25;
+        return item.getViewType() == BaseItemViewBean.TYPE_CURRENT_RULE_DETAILS_GOODS;
     }
 
     /**

@@ -32,7 +32,7 @@ public class CurrentPromRuleDetailsTitleItemView implements ItemViewDelegate<Bas
 
     @Override
     public boolean isForViewType(BaseItemViewBean item, int position) {
-        return item.getViewType() == 23;
+        return item.getViewType() == BaseItemViewBean.TYPE_CURRENT_RULE_DETAILS_TITLE;
     }
 
     /**

@@ -33,7 +33,7 @@ public class CurrentPromotionItemView implements ItemViewDelegate<BaseItemViewBe
 
     @Override
     public boolean isForViewType(BaseItemViewBean item, int position) {
-        return item.getViewType() == 14;
+        return item.getViewType() == BaseItemViewBean.TYPE_CURRENT_PROMOTION;
     }
 
     /**

@@ -28,7 +28,7 @@ public class FoldChargeItemView implements ItemViewDelegate<BaseItemViewBean> {
 
     @Override
     public boolean isForViewType(BaseItemViewBean item, int position) {
-        return item.getViewType() == 17;
+        return item.getViewType() == BaseItemViewBean.TYPE_FOLD_CHARGE;
     }
 
     /**

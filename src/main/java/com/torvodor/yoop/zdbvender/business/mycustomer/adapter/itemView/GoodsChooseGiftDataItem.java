@@ -60,9 +60,9 @@ public class GoodsChooseGiftDataItem implements ItemViewDelegate<BaseItemViewBea
      */
     @Override
     public boolean isForViewType(BaseItemViewBean item, int position) {
-        return (item.getViewType() == 6
-                || item.getViewType() == 8
-                || item.getViewType() == 22);
+        return (item.getViewType() == BaseItemViewBean.TYPE_GOODS_CHOOSEGIFT
+                || item.getViewType() == BaseItemViewBean.TYPE_GOODS_TAKEGIFT
+                || item.getViewType() == BaseItemViewBean.TYPE_COM_GOODS_CHOOSE);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class GoodsChooseGiftDataItem implements ItemViewDelegate<BaseItemViewBea
                     // Use tag 13 depends on the view type. 22 binds a GoodsBean with no quantity
                     // controls, 6 binds an editable PromGiftBean, and other view types bind
                     // nothing.
-                    if (baseItemViewBean.getViewType() == 22) { //选购组合商品以内商品
+                    if (baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_COM_GOODS_CHOOSE) { //选购组合商品以内商品
                         goodsChooseLayout.setVisibility(View.GONE);
                         GoodsBean goodsBean = (GoodsBean) baseItemViewBean.getObjectBean();
                         if(goodsBean!=null){
@@ -262,7 +262,7 @@ public class GoodsChooseGiftDataItem implements ItemViewDelegate<BaseItemViewBea
                                 DisplayImageUtils.display(picUrl,goodsImage,-1);
                             }
                         }
-                    }else if(baseItemViewBean.getViewType() == 6) {
+                    }else if(baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_GOODS_CHOOSEGIFT) {
                         /*自选商品以内*/
                         goodsChooseLayout.setVisibility(View.VISIBLE);
                         final PromGiftBean g = (PromGiftBean) baseItemViewBean.getObjectBean();
@@ -319,7 +319,7 @@ public class GoodsChooseGiftDataItem implements ItemViewDelegate<BaseItemViewBea
                 case 14:
                     // Use tag 14 differs from 13: for view type 6 the gift is always read-only,
                     // with buttons hidden regardless of the edit status.
-                    if(baseItemViewBean.getViewType() == 22){ //自选组合以内
+                    if(baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_COM_GOODS_CHOOSE){ //自选组合以内
                         goodsChooseLayout.setVisibility(View.GONE);
                         GoodsBean goodsBean = (GoodsBean) baseItemViewBean.getObjectBean();
                         if(goodsBean!=null){
@@ -333,7 +333,7 @@ public class GoodsChooseGiftDataItem implements ItemViewDelegate<BaseItemViewBea
                                 DisplayImageUtils.display(picUrl,goodsImage,-1);
                             }
                         }
-                    }else if(baseItemViewBean.getViewType()== 6){ //自选组合以外
+                    }else if(baseItemViewBean.getViewType()== BaseItemViewBean.TYPE_GOODS_CHOOSEGIFT){ //自选组合以外
                         final PromGiftBean promGiftBean= (PromGiftBean) baseItemViewBean.getObjectBean();
                         if(promGiftBean!=null){
                             int unitType=promGiftBean.getUnit();

@@ -22,7 +22,7 @@ public class GoodsChooseGiftNoImageNoEditItemView implements ItemViewDelegate<Ba
     @Override
     public boolean isForViewType(BaseItemViewBean item, int position) {
         // Claims only view type 11.
-        return item.getViewType() == 11;
+        return item.getViewType() == BaseItemViewBean.TYPE_GOODS_CHOOSEGIFT_NOIMAGE_NOEDIT;
     }
 
     @Override

@@ -35,10 +35,10 @@ public class GoodsDiscountsTitleItem implements ItemViewDelegate<BaseItemViewBea
      */
     @Override
     public boolean isForViewType(BaseItemViewBean item, int position) {
-        return item.getViewType() == 7
-                || item.getViewType() == 12
-                || item.getViewType() == 18
-                || item.getViewType() == 21;
+        return item.getViewType() == BaseItemViewBean.TYPE_DISCOUNTS_TITLE
+                || item.getViewType() == BaseItemViewBean.TYPE_DISCOUNTS_TITLE_HASRIGHT
+                || item.getViewType() == BaseItemViewBean.TYPE_ONLY_DISCOUNTS_TITLE
+                || item.getViewType() == BaseItemViewBean.TYPE_DISCOUNTS_TITLE_GIFT;
     }
 
 
@@ -55,17 +55,17 @@ public class GoodsDiscountsTitleItem implements ItemViewDelegate<BaseItemViewBea
                     openOrCloseView.setVisibility(View.GONE);
                     // Only read for view type 18, where it must be a PromBean.
                     PromBean detailsBean = (PromBean) baseItemViewBean.getObjectBean();
-                    if(baseItemViewBean.getViewType() == 18){
+                    if(baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_ONLY_DISCOUNTS_TITLE){
                         goodsMsg.setText("促销商品"+ PromBean.getGoodsrangetypeStr(detailsBean.getGoodsrangetype()));
                         goodsMsg.setTextColor(context.getResources().getColor(R.color.color_757575));
                         goodsMsg.setTextSize(15);
                         discountsNotes.setVisibility(View.GONE);
-                    } else if(baseItemViewBean.getViewType() == 7) {
+                    } else if(baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_DISCOUNTS_TITLE) {
                         goodsMsg.setText("促销优惠");
                         goodsMsg.setTextColor(context.getResources().getColor(R.color.color_595959));
                     }
                     // Skipped for view type 18, whose branch hides the notes.
-                    if(baseItemViewBean.getViewType() != 18) {
+                    if(baseItemViewBean.getViewType() != BaseItemViewBean.TYPE_ONLY_DISCOUNTS_TITLE) {
                         discountsNotes.setVisibility(View.VISIBLE);
                     }
 
@@ -95,10 +95,10 @@ public class GoodsDiscountsTitleItem implements ItemViewDelegate<BaseItemViewBea
                 case 13:
                     openOrCloseView.setVisibility(View.GONE);
                     discountsNotes.setVisibility(View.VISIBLE);
-                    if(baseItemViewBean.getViewType() == 7){
+                    if(baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_DISCOUNTS_TITLE){
                         goodsMsg.setText("组合商品");
                         discountsNotes.setText("订购以下商品符合优惠即可享受");
-                    }else if(baseItemViewBean.getViewType() == 21){
+                    }else if(baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_DISCOUNTS_TITLE_GIFT){
                         PromRuleBean selectGiftBean2= (PromRuleBean) baseItemViewBean.getObjectBean();
                         goodsMsg.setText("选赠商品");
                         String selectStr=getSelectStr(selectGiftBean2);
@@ -108,19 +108,19 @@ public class GoodsDiscountsTitleItem implements ItemViewDelegate<BaseItemViewBea
                 case 14:
                     openOrCloseView.setVisibility(View.GONE);
                     discountsNotes.setVisibility(View.VISIBLE);
-                    if(baseItemViewBean.getViewType() == 7){
+                    if(baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_DISCOUNTS_TITLE){
                         goodsMsg.setText("组合商品");
                         discountsNotes.setText("订购以下商品符合优惠即可享受");
-                    }else if(baseItemViewBean.getViewType() == 21){
+                    }else if(baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_DISCOUNTS_TITLE_GIFT){
                         goodsMsg.setText("搭赠商品");
                         discountsNotes.setText("");
                     }
                     break;
                 case 15:
-                    if(baseItemViewBean.getViewType() == 7){
+                    if(baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_DISCOUNTS_TITLE){
                         goodsMsg.setText("组合商品");
                         discountsNotes.setText("订购以下商品符合优惠即可享受");
-                    }else if(baseItemViewBean.getViewType() == 21){
+                    }else if(baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_DISCOUNTS_TITLE_GIFT){
                         // With view type 21 the whole title row is hidden. It is set visible again
                         // at the start of convert for a recycled holder.
                         rootview.setVisibility(View.GONE);

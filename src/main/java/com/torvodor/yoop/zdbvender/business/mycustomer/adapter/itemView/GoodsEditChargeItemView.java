@@ -51,7 +51,7 @@ public class GoodsEditChargeItemView implements ItemViewDelegate<BaseItemViewBea
     @Override
     public boolean isForViewType(BaseItemViewBean item, int position) {
         // View type 2 marks a charge row; the header delegate claims types 3, 10 and 20.
-        return item.getViewType() == 2;
+        return item.getViewType() == BaseItemViewBean.TYPE_REPORT;
     }
 
     @Override

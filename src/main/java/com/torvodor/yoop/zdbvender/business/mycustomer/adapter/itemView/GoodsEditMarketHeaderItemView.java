@@ -53,7 +53,9 @@ public class GoodsEditMarketHeaderItemView implements ItemViewDelegate<BaseItemV
 
     @Override
     public boolean isForViewType(BaseItemViewBean item, int position) {
-        return item.getViewType() == 3 || item.getViewType() == 10 || item.getViewType() == 20;
+        return item.getViewType() == BaseItemViewBean.TYPE_MARKET_HEADER
+                || item.getViewType() == BaseItemViewBean.TYPE_MARKET_HEADER_NOTOP
+                || item.getViewType() == BaseItemViewBean.TYPE_MARKET_HEADER_ONLYTITLE;
     }
 
     @Override
@@ -95,15 +97,15 @@ public class GoodsEditMarketHeaderItemView implements ItemViewDelegate<BaseItemV
             }
         });
         // Type 3 takes the top rounded edge, types 10 and 20 the bottom one.
-        if (baseItemViewBean.getViewType() == 3) {
+        if (baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_MARKET_HEADER) {
             headerTopView.setVisibility(View.VISIBLE);
             bottomView.setVisibility(View.GONE);
-        } else if (baseItemViewBean.getViewType() == 10) {
+        } else if (baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_MARKET_HEADER_NOTOP) {
             headerTopView.setVisibility(View.GONE);
             bottomView.setVisibility(View.VISIBLE);
             promType.setVisibility(View.VISIBLE);
             openOrClose.setVisibility(View.VISIBLE);
-        } else if (baseItemViewBean.getViewType() == 20) {
+        } else if (baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_MARKET_HEADER_ONLYTITLE) {
             //特价商品条目
             headerTopView.setVisibility(View.GONE);
             bottomView.setVisibility(View.VISIBLE);
@@ -114,7 +116,7 @@ public class GoodsEditMarketHeaderItemView implements ItemViewDelegate<BaseItemV
         }
         // The null check comes after the bean has already been used, so it never protects against
         // null.
-        if (baseItemViewBean == null || baseItemViewBean.getViewType() == 3) {
+        if (baseItemViewBean == null || baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_MARKET_HEADER) {
             //型号main头
         } else {
             // Blue icons go with goodstype 1, red icons with any other goodstype.

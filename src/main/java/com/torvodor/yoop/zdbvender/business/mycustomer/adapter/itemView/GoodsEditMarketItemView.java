@@ -46,7 +46,7 @@ public class GoodsEditMarketItemView implements ItemViewDelegate<BaseItemViewBea
     public boolean isForViewType(BaseItemViewBean item, int position) {
         // Only items whose view type is 4 are handled here, and convert casts their object bean to
         // PromRuleBean.
-        return item.getViewType() == 4;
+        return item.getViewType() == BaseItemViewBean.TYPE_MARKET;
     }
 
     @Override

@@ -43,7 +43,8 @@ public class GoodsGiftDetailsItemView implements ItemViewDelegate<BaseItemViewBe
     public boolean isForViewType(BaseItemViewBean item, int position) {
         // This delegate renders rows whose view type is 5 or 9; every other type falls to other
         // delegates.
-        return (item.getViewType() == 5 || item.getViewType() == 9);
+        return (item.getViewType() == BaseItemViewBean.TYPE_FOOTER_GIFT_DETAILS
+                || item.getViewType() == BaseItemViewBean.TYPE_FOOTER_CHOOSEGIFT_DETAILS);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class GoodsGiftDetailsMessageItemView implements ItemViewDelegate<BaseIte
     @Override
     public boolean isForViewType(BaseItemViewBean item, int position) {
         // Only view type 0 (the goods header row) uses this delegate.
-        return (item.getViewType() == 0);
+        return (item.getViewType() == BaseItemViewBean.TYPE_HEADER_GIFT_DETAILS);
     }
 
     @Override

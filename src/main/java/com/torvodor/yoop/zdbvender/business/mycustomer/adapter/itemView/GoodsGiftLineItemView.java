@@ -20,7 +20,7 @@ public class GoodsGiftLineItemView  implements ItemViewDelegate<BaseItemViewBean
     @Override
     public boolean isForViewType(BaseItemViewBean item, int position) {
         // View type 13 is a divider line with a static layout, so convert binds nothing.
-        return (item.getViewType() == 13);
+        return (item.getViewType() == BaseItemViewBean.TYPE_GOODS_GIFTLINE);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class PromGoodsMsgItemView implements ItemViewDelegate<BaseItemViewBean>
     public boolean isForViewType(BaseItemViewBean item, int position)
     {
         //指定的viewType或者常规viewType
-        return item.getViewType() == 16
-                || item.getViewType() == 19;
+        return item.getViewType() == BaseItemViewBean.TYPE_REPORT_PROM_GOODSMSG
+                || item.getViewType() == BaseItemViewBean.TYPE_REPORT_PROM_GOODSMSG_SHOWSPACE;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PromGoodsMsgItemView implements ItemViewDelegate<BaseItemViewBean>
         boolean is_spare = SharedPreUtil.getPreferBool("is_spare", true);// 是否省流模式
 
         //商品item对上下间距的要求
-        if (bean.getViewType() == 19)
+        if (bean.getViewType() == BaseItemViewBean.TYPE_REPORT_PROM_GOODSMSG_SHOWSPACE)
         {
             //头部间距
             topSpace.setVisibility(View.VISIBLE);

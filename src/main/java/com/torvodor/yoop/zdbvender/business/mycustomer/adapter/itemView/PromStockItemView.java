@@ -34,7 +34,7 @@ public class PromStockItemView implements ItemViewDelegate<BaseItemViewBean>
     public boolean isForViewType(BaseItemViewBean item, int position)
     {
         // Only view type 27 uses this row.
-        return item.getViewType() == 27;
+        return item.getViewType() == BaseItemViewBean.TYPE_PROM_STOCK;
     }
 
     @Override

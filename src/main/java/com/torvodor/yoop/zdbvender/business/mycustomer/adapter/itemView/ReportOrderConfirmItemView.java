@@ -55,7 +55,7 @@ public class ReportOrderConfirmItemView implements ItemViewDelegate<BaseItemView
     @Override
     public boolean isForViewType(BaseItemViewBean item, int position) {
         // view type of the report-order confirm goods row
-        return item.getViewType()== 15;
+        return item.getViewType()== BaseItemViewBean.TYPE_REPORT_ORDER_CONFIRM_ITEM;
     }
 
     @Override
