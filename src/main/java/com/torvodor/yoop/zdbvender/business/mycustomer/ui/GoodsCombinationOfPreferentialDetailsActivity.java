@@ -420,7 +420,7 @@ public class GoodsCombinationOfPreferentialDetailsActivity extends BaseActivity 
                     // Rows for each shown promotion are added in this order: one type 16 row per
                     // goods, one type 10 row for the promotion, then one type 4 row per matching
                     // rule.
-                    detailsViewBean.setViewType(16);
+                    detailsViewBean.setViewType(BaseItemViewBean.TYPE_REPORT_PROM_GOODSMSG);
                     detailsViewBean.setUseTag(11);
                     detailsViewBean.setGoodsBean(goodsBean);
                     mListViewDatas.add(detailsViewBean);
@@ -428,7 +428,7 @@ public class GoodsCombinationOfPreferentialDetailsActivity extends BaseActivity 
 
 
                 GoodsCombinationOfPreferentialDetailsViewBean detailsViewBean = new GoodsCombinationOfPreferentialDetailsViewBean();
-                detailsViewBean.setViewType(10);
+                detailsViewBean.setViewType(BaseItemViewBean.TYPE_MARKET_HEADER_NOTOP);
                 detailsViewBean.setUseTag(11);
                 detailsViewBean.setComPromListBean(comPromListBeans.get(i));
                 mListViewDatas.add(detailsViewBean);
@@ -447,7 +447,7 @@ public class GoodsCombinationOfPreferentialDetailsActivity extends BaseActivity 
                                 promRuleBean.getProid() == selectRule.getProid()) {
                             promRuleBean.setGiftlist(selectRule.getGiftlist());
                             GoodsCombinationOfPreferentialDetailsViewBean detailsViewBean1 = new GoodsCombinationOfPreferentialDetailsViewBean();
-                            detailsViewBean1.setViewType(4);
+                            detailsViewBean1.setViewType(BaseItemViewBean.TYPE_MARKET);
                             detailsViewBean1.setUseTag(11);
                             detailsViewBean1.setPromRuleBean(promRuleBean);
                             mListViewDatas.add(detailsViewBean1);

@@ -257,7 +257,7 @@ public class GoodsPromotionDetailsActivity extends BaseActivity implements View.
         RuleDetailsViewBean chooseGiftDetailsViewBean = new RuleDetailsViewBean();
         // The order of rows added here sets their order on screen: goods info, promotion bar,
         // rule, chosen-gifts heading, one row per gift, then the totals row.
-        chooseGiftDetailsViewBean.setViewType(0);
+        chooseGiftDetailsViewBean.setViewType(BaseItemViewBean.TYPE_HEADER_GIFT_DETAILS);
         chooseGiftDetailsViewBean.setUseTag(tag);
         chooseGiftDetailsViewBean.setGoodsData(mGoodsData);
         chooseGiftDetailsViewBean.setRuleType(mPromType);
@@ -265,7 +265,7 @@ public class GoodsPromotionDetailsActivity extends BaseActivity implements View.
 
         //促销栏
         RuleDetailsViewBean chooseGiftDetailsViewBean1 = new RuleDetailsViewBean();
-        chooseGiftDetailsViewBean1.setViewType(20);
+        chooseGiftDetailsViewBean1.setViewType(BaseItemViewBean.TYPE_MARKET_HEADER_ONLYTITLE);
         chooseGiftDetailsViewBean1.setUseTag(tag);
         chooseGiftDetailsViewBean1.setPromBean(mOriginalPromBean);
         mListViewDatas.add(chooseGiftDetailsViewBean1);
@@ -276,7 +276,7 @@ public class GoodsPromotionDetailsActivity extends BaseActivity implements View.
 
         //活动规则
         RuleDetailsViewBean chooseGiftDetailsViewBean2 = new RuleDetailsViewBean();
-        chooseGiftDetailsViewBean2.setViewType(4);
+        chooseGiftDetailsViewBean2.setViewType(BaseItemViewBean.TYPE_MARKET);
         chooseGiftDetailsViewBean2.setUseTag(tag);
         chooseGiftDetailsViewBean2.setEnterType(enterType);
         chooseGiftDetailsViewBean2.setPromRuleBean(mRuleBean);
@@ -284,7 +284,7 @@ public class GoodsPromotionDetailsActivity extends BaseActivity implements View.
 
         //已选商品抬头文字
         RuleDetailsViewBean chooseGiftDetailsViewBean3 = new RuleDetailsViewBean();
-        chooseGiftDetailsViewBean3.setViewType(7);
+        chooseGiftDetailsViewBean3.setViewType(BaseItemViewBean.TYPE_DISCOUNTS_TITLE);
         chooseGiftDetailsViewBean3.setPromRuleBean(mRuleBean);
         chooseGiftDetailsViewBean3.setUseTag(tag);
         mListViewDatas.add(chooseGiftDetailsViewBean3);
@@ -300,7 +300,7 @@ public class GoodsPromotionDetailsActivity extends BaseActivity implements View.
             // that list just above.
             PromGiftBean giftBean = mRuleBean.getGiftlist().get(j);
             RuleDetailsViewBean chooseGiftDetailsViewBean4 = new RuleDetailsViewBean();
-            chooseGiftDetailsViewBean4.setViewType(6);
+            chooseGiftDetailsViewBean4.setViewType(BaseItemViewBean.TYPE_GOODS_CHOOSEGIFT);
             chooseGiftDetailsViewBean4.setUseTag(tag);
             chooseGiftDetailsViewBean4.setGiftBean(giftBean);
             chooseGiftDetailsViewBean4.setEnterType(enterType);
@@ -312,7 +312,7 @@ public class GoodsPromotionDetailsActivity extends BaseActivity implements View.
 
         //购物车已经选中的组合类单品有礼中的赠品总金额以及总箱数
         RuleDetailsViewBean chooseGiftDetailsViewBean5 = new RuleDetailsViewBean();
-        chooseGiftDetailsViewBean5.setViewType(9);
+        chooseGiftDetailsViewBean5.setViewType(BaseItemViewBean.TYPE_FOOTER_CHOOSEGIFT_DETAILS);
         chooseGiftDetailsViewBean5.setPromBean(mOriginalPromBean);
         // The rule id is narrowed to int here, so an id above Integer.MAX_VALUE would be
         // truncated.
@@ -330,7 +330,7 @@ public class GoodsPromotionDetailsActivity extends BaseActivity implements View.
         //库存信息部分
         mGoodsData.setDiscdsp(getDiscdsp());
         RuleDetailsViewBean ruleDetailsViewBean = new RuleDetailsViewBean();
-        ruleDetailsViewBean.setViewType(0);
+        ruleDetailsViewBean.setViewType(BaseItemViewBean.TYPE_HEADER_GIFT_DETAILS);
         ruleDetailsViewBean.setUseTag(tag);
         ruleDetailsViewBean.setGoodsData(mGoodsData);
         ruleDetailsViewBean.setRuleType(mPromType);
@@ -338,14 +338,14 @@ public class GoodsPromotionDetailsActivity extends BaseActivity implements View.
 
         //促销栏
         RuleDetailsViewBean ruleDetailsViewBean1 = new RuleDetailsViewBean();
-        ruleDetailsViewBean1.setViewType(20);
+        ruleDetailsViewBean1.setViewType(BaseItemViewBean.TYPE_MARKET_HEADER_ONLYTITLE);
         ruleDetailsViewBean1.setUseTag(tag);
         ruleDetailsViewBean1.setPromBean(mOriginalPromBean);
         mListViewDatas.add(ruleDetailsViewBean1);
 
         //买任意
         RuleDetailsViewBean ruleDetailsViewBean2 = new RuleDetailsViewBean();
-        ruleDetailsViewBean2.setViewType(7);
+        ruleDetailsViewBean2.setViewType(BaseItemViewBean.TYPE_DISCOUNTS_TITLE);
         ruleDetailsViewBean2.setUseTag(tag);
         mListViewDatas.add(ruleDetailsViewBean2);
 
@@ -355,7 +355,7 @@ public class GoodsPromotionDetailsActivity extends BaseActivity implements View.
         for (int i = 0; i < comGoodsList.size(); i++) {
             GoodsBean giftBean = comGoodsList.get(i);
             RuleDetailsViewBean ruleDetailsViewBean3 = new RuleDetailsViewBean();
-            ruleDetailsViewBean3.setViewType(22);
+            ruleDetailsViewBean3.setViewType(BaseItemViewBean.TYPE_COM_GOODS_CHOOSE);
             ruleDetailsViewBean3.setUseTag(tag);
             ruleDetailsViewBean3.setGoodsBean(giftBean);
             mListViewDatas.add(ruleDetailsViewBean3);
@@ -364,7 +364,7 @@ public class GoodsPromotionDetailsActivity extends BaseActivity implements View.
         mRuleBean.setSelected(1);//标记为选中
         //活动规则
         RuleDetailsViewBean ruleDetailsViewBean4 = new RuleDetailsViewBean();
-        ruleDetailsViewBean4.setViewType(4);
+        ruleDetailsViewBean4.setViewType(BaseItemViewBean.TYPE_MARKET);
         ruleDetailsViewBean4.setUseTag(tag);
         ruleDetailsViewBean4.setEnterType(enterType);
         ruleDetailsViewBean4.setPromRuleBean(mRuleBean);
@@ -372,7 +372,7 @@ public class GoodsPromotionDetailsActivity extends BaseActivity implements View.
 
         //赠
         RuleDetailsViewBean ruleDetailsViewBean5 = new RuleDetailsViewBean();
-        ruleDetailsViewBean5.setViewType(21);
+        ruleDetailsViewBean5.setViewType(BaseItemViewBean.TYPE_DISCOUNTS_TITLE_GIFT);
         ruleDetailsViewBean5.setUseTag(tag);
         ruleDetailsViewBean5.setPromRuleBean(mRuleBean);
         mListViewDatas.add(ruleDetailsViewBean5);
@@ -388,7 +388,7 @@ public class GoodsPromotionDetailsActivity extends BaseActivity implements View.
             // empty.
             PromGiftBean giftBean = mRuleBean.getGiftlist().get(j);
             RuleDetailsViewBean ruleDetailsViewBean6 = new RuleDetailsViewBean();
-            ruleDetailsViewBean6.setViewType(6);
+            ruleDetailsViewBean6.setViewType(BaseItemViewBean.TYPE_GOODS_CHOOSEGIFT);
             ruleDetailsViewBean6.setUseTag(tag);
             ruleDetailsViewBean6.setGiftBean(giftBean);
             ruleDetailsViewBean6.setEnterType(enterType);
@@ -398,7 +398,7 @@ public class GoodsPromotionDetailsActivity extends BaseActivity implements View.
 
         //购物车已经选中的组合类单品有礼中的赠品总金额以及总箱数
         RuleDetailsViewBean ruleDetailsViewBean7 = new RuleDetailsViewBean();
-        ruleDetailsViewBean7.setViewType(9);
+        ruleDetailsViewBean7.setViewType(BaseItemViewBean.TYPE_FOOTER_CHOOSEGIFT_DETAILS);
         ruleDetailsViewBean7.setPromBean(mOriginalPromBean);
         ruleDetailsViewBean7.setRuleId((int) mDiscId);
         ruleDetailsViewBean7.setUseTag(tag);

@@ -412,9 +412,9 @@ public class ReportComPromListFragment extends BaseFragment implements GoodsEdit
                     GoodsBean goodsBean = goodslist.get(j);
                     ComPromListViewBean comPromListViewBean = new ComPromListViewBean();
                     if (j == 0) {
-                        comPromListViewBean.setViewType(19);
+                        comPromListViewBean.setViewType(BaseItemViewBean.TYPE_REPORT_PROM_GOODSMSG_SHOWSPACE);
                     } else {
-                        comPromListViewBean.setViewType(16);
+                        comPromListViewBean.setViewType(BaseItemViewBean.TYPE_REPORT_PROM_GOODSMSG);
                     }
                     comPromListViewBean.setUseTag(3);
                     comPromListViewBean.setGoodsBean(goodsBean);
@@ -422,7 +422,7 @@ public class ReportComPromListFragment extends BaseFragment implements GoodsEdit
                 }
                 //再添加活动的名称的数据
                 ComPromListViewBean comPromListViewBean = new ComPromListViewBean();
-                comPromListViewBean.setViewType(10);
+                comPromListViewBean.setViewType(BaseItemViewBean.TYPE_MARKET_HEADER_NOTOP);
                 comPromListViewBean.setUseTag(3);
                 comPromListViewBean.setComPromListBean(comPromListBean);
                 mListViewDatas.add(comPromListViewBean);
@@ -454,7 +454,7 @@ public class ReportComPromListFragment extends BaseFragment implements GoodsEdit
                         }
                     }
                     ComPromListViewBean ruleViewBean = new ComPromListViewBean();
-                    ruleViewBean.setViewType(4);
+                    ruleViewBean.setViewType(BaseItemViewBean.TYPE_MARKET);
                     ruleViewBean.setUseTag(3);
                     ruleViewBean.setPromRuleBean(ruleBean);
                     mListViewDatas.add(ruleViewBean);

@@ -660,7 +660,7 @@ public class ReportOrderChargeListActivity extends BaseActivity implements Repor
                             BatchidBean batchidBean = batchidList.get(i);
                             BatchNumberViewBean viewBean = new BatchNumberViewBean();
                             // View type 26 is the row type this list uses for batch entries.
-                            viewBean.setViewType(26);
+                            viewBean.setViewType(BaseItemViewBean.TYPE_BATCHNUMBER);
                             viewBean.setBatchNumberBean(batchidBean);
 
                             // The first batch is always marked selected. It only becomes the page

@@ -341,7 +341,7 @@ public class ReportSinglePromListFragment extends BaseFragment implements GoodsE
         for (BaseItemViewBean baseItemViewBean : mListViewDatas) {
             // View type 4 is the rule row written by reloadData. Only those rows carry a
             // PromRuleBean.
-            if ((baseItemViewBean.getViewType() == 4)) {
+            if ((baseItemViewBean.getViewType() == BaseItemViewBean.TYPE_MARKET)) {
                 PromRuleBean ruleBean = (PromRuleBean) baseItemViewBean.getObjectBean();
                 if (ruleBean.getSelected() == 1) {
                     mNewPromRuleList.add(ruleBean);
@@ -363,7 +363,7 @@ public class ReportSinglePromListFragment extends BaseFragment implements GoodsE
         }
         if (mPromList != null && mPromList.size() > 0) {
             SinglePromListViewBean promListViewBean = new SinglePromListViewBean();
-            promListViewBean.setViewType(19);
+            promListViewBean.setViewType(BaseItemViewBean.TYPE_REPORT_PROM_GOODSMSG_SHOWSPACE);
             promListViewBean.setGoodsBean(mGoodsData);
             promListViewBean.setUseTag(2);
             mListViewDatas.add(promListViewBean);
@@ -371,7 +371,7 @@ public class ReportSinglePromListFragment extends BaseFragment implements GoodsE
         for (int i = 0; i < mPromList.size(); i++) {
             PromBean promBean = mPromList.get(i);
             SinglePromListViewBean promListViewBean = new SinglePromListViewBean();
-            promListViewBean.setViewType(10);
+            promListViewBean.setViewType(BaseItemViewBean.TYPE_MARKET_HEADER_NOTOP);
             promListViewBean.setPromBean(promBean);
             promListViewBean.setUseTag(2);
             mListViewDatas.add(promListViewBean);
@@ -387,7 +387,7 @@ public class ReportSinglePromListFragment extends BaseFragment implements GoodsE
                 discrulesBean.setOriginalBulkPrice(mGoodsData.getBulkPrice());
                 SinglePromListViewBean promListViewBean1 = new SinglePromListViewBean();
                 promListViewBean1.setUseTag(2);
-                promListViewBean1.setViewType(4);
+                promListViewBean1.setViewType(BaseItemViewBean.TYPE_MARKET);
                 //若政策被选中则修改政策的礼品信息
                 for (PromRuleBean bean : mNewPromRuleList) {
                     if (bean.getDiscid() == discrulesBean.getDiscid() && bean.getProid() == discrulesBean.getProid()) {
