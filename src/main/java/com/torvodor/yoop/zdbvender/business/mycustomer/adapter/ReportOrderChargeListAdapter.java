@@ -110,7 +110,7 @@ public class ReportOrderChargeListAdapter extends MultiItemTypeAdapter<ChargeBea
             public boolean isForViewType(ChargeBean item, int position) {
                 // Type 1 rows are money charges; type 2 rows are goods charges. A bean with any
                 // other type matches neither delegate.
-                return item.getChargeType() == 1;
+                return item.getChargeType() == ChargeBean.CHARGE_TYPE_MONEY;
             }
 
             @Override
@@ -256,7 +256,7 @@ public class ReportOrderChargeListAdapter extends MultiItemTypeAdapter<ChargeBea
 
             @Override
             public boolean isForViewType(ChargeBean item, int position) {
-                return item.getChargeType() == 2;
+                return item.getChargeType() == ChargeBean.CHARGE_TYPE_GOODS;
             }
 
             @Override

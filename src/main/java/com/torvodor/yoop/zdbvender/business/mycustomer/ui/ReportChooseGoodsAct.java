@@ -559,7 +559,7 @@ public class ReportChooseGoodsAct extends BaseActivity implements BaseQuickAdapt
                 if (mSelectType == SEL_TYPE_CHARGE_GOODS) { //选择费用商品
                     // In charge mode, picking goods first asks for charge items. The goods are
                     // returned only after the dialog confirms a non-null list.
-                    ChooseReportChargeGoodsDialog chooseReportCostGoodsDialog = new ChooseReportChargeGoodsDialog(ReportChooseGoodsAct.this, 2, new ArrayList<>());
+                    ChooseReportChargeGoodsDialog chooseReportCostGoodsDialog = new ChooseReportChargeGoodsDialog(ReportChooseGoodsAct.this, ChargeBean.CHARGE_TYPE_GOODS, new ArrayList<>());
                     chooseReportCostGoodsDialog.setOnClickChooseLister(new ChooseReportChargeGoodsDialog.OnClickChoose() {
                         @Override
                         public void onClickOK(List<QueryParaListResponse.ParaDto> chargeTitleList, BrandBean brandBean) {
@@ -571,7 +571,7 @@ public class ReportChooseGoodsAct extends BaseActivity implements BaseQuickAdapt
                                     chargeBean.setSheetId(orderBean.getSheetId());
                                     // Every charge built here has charge type 2, matching the 2
                                     // passed to the dialog.
-                                    chargeBean.setChargeType(2);
+                                    chargeBean.setChargeType(ChargeBean.CHARGE_TYPE_GOODS);
                                     chargeBean.setChargeId(paraDto.getParaVal());
                                     chargeBean.setGoodsId(goodsBean.getGoodsId());
                                     chargeBean.setPackUnit(goodsBean.getPackUnit());

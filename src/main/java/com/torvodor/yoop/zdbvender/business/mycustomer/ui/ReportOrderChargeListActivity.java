@@ -137,7 +137,7 @@ public class ReportOrderChargeListActivity extends BaseActivity implements Repor
                                       long sheetId, double totalDisc, boolean editable, int requestCode, int stockid) {
         Intent intent = new Intent(context, ReportOrderChargeListActivity.class);
         intent.putExtra("editable", editable);
-        intent.putExtra("chargeType", 1);
+        intent.putExtra("chargeType", ChargeBean.CHARGE_TYPE_MONEY);
         intent.putExtra("originDatas", (Serializable) originDatas);
         intent.putExtra("newDatas", (Serializable) newDatas);
         intent.putExtra("sheetId", sheetId);
@@ -163,7 +163,7 @@ public class ReportOrderChargeListActivity extends BaseActivity implements Repor
                                       long sheetId, boolean editable, int requestCode, int stockid) {
         Intent intent = new Intent(context, ReportOrderChargeListActivity.class);
         intent.putExtra("editable", editable);
-        intent.putExtra("chargeType", 2);
+        intent.putExtra("chargeType", ChargeBean.CHARGE_TYPE_GOODS);
         intent.putExtra("goodsData", goodsData);
         intent.putExtra("originDatas", (Serializable) originDatas);
         intent.putExtra("newDatas", (Serializable) newDatas);
@@ -205,7 +205,7 @@ public class ReportOrderChargeListActivity extends BaseActivity implements Repor
 
         // Only gift mode (type 2) loads stock batches; this runs after initUI so batchId has
         // already been read from the existing records and mTvStock exists for setBatchNum.
-        if (mChargeType == 2) { //手工赠送才有批次
+        if (mChargeType == ChargeBean.CHARGE_TYPE_GOODS) { //手工赠送才有批次
             reqBatchidList();
         }
     }
@@ -232,7 +232,7 @@ public class ReportOrderChargeListActivity extends BaseActivity implements Repor
         packUnit = ((TextView) mListHeaderView.findViewById(R.id.tv_goodschargelist_gift_pick_unit));
         bulkUnit = (TextView) mListHeaderView.findViewById(R.id.tv_goodschargelist_gift_unit);
 
-        if (mChargeType == 2) {
+        if (mChargeType == ChargeBean.CHARGE_TYPE_GOODS) {
             mHeaderView.setTitle("手工赠送");
             reportGoodsView.setVisibility(View.VISIBLE);
             reportMoneyView.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class ReportOrderChargeListActivity extends BaseActivity implements Repor
             mTvBatchNumber.setText(batchId);
             mIvDelBatchNumber.setVisibility(mEditable ? View.VISIBLE : View.GONE);
             initCustomTimePicker();
-        } else if (mChargeType == 1) {
+        } else if (mChargeType == ChargeBean.CHARGE_TYPE_MONEY) {
             mHeaderView.setTitle("手工优惠");
             reportGoodsView.setVisibility(View.GONE);
             reportMoneyView.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class ReportOrderChargeListActivity extends BaseActivity implements Repor
     private boolean fillGiftNum() {
         boolean isEmpty = true;
         // Discount mode has no gift inputs and reports them as empty.
-        if (mChargeType != 1) {
+        if (mChargeType != ChargeBean.CHARGE_TYPE_MONEY) {
             String giftAmount = chargeBulkNumberText.getText().toString().trim();
             String giftPickAmount = chargePickNumberText.getText().toString().trim();
 
@@ -573,11 +573,11 @@ public class ReportOrderChargeListActivity extends BaseActivity implements Repor
         // One record with a zero quantity (gift) or zero value (discount) is enough to return
         // true; an empty list returns false.
         for (ChargeBean chargeBean : mNewDatas) {
-            if (mChargeType == 2) {
+            if (mChargeType == ChargeBean.CHARGE_TYPE_GOODS) {
                 if (chargeBean.getChargeQty() == 0) {
                     isEmpty = true;
                 }
-            } else if (mChargeType == 1) {
+            } else if (mChargeType == ChargeBean.CHARGE_TYPE_MONEY) {
                 if (chargeBean.getChargeValue() == 0) {
                     isEmpty = true;
                 }
@@ -603,12 +603,12 @@ public class ReportOrderChargeListActivity extends BaseActivity implements Repor
                         chargeBean.setSheetId(mSheetId);
                         chargeBean.setChargeType(mChargeType);
                         chargeBean.setChargeId(paraDto.getParaVal());
-                        if (mChargeType == 2) {//赠品
+                        if (mChargeType == ChargeBean.CHARGE_TYPE_GOODS) {//赠品
                             chargeBean.setGoodsId(mGoodsData.getGoodsId());
                             // New gift records take the batch currently shown so they match the
                             // existing records.
                             chargeBean.setBatchid(mTvBatchNumber.getText().toString());
-                        } else if (mChargeType == 1) {//优惠
+                        } else if (mChargeType == ChargeBean.CHARGE_TYPE_MONEY) {//优惠
                             // In discount mode a missing brand stops the loop with return, so
                             // records already added are kept but the list is not refreshed.
                             if (brandBean == null)
@@ -744,7 +744,7 @@ public class ReportOrderChargeListActivity extends BaseActivity implements Repor
 
     @Override
     public void onTextChanged() {
-        if (mChargeType == 2) {
+        if (mChargeType == ChargeBean.CHARGE_TYPE_GOODS) {
             String charge_text = "";
             double chargeQty = 0;
             for (ChargeBean eachChargeBean : mNewDatas) {

@@ -1396,7 +1396,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                 }
             }
         }
-        List<ChargeBean> chargeList = mChargeCacheHelper.getChargeCacheListByType(orderBean.getSheetId(), 2);
+        List<ChargeBean> chargeList = mChargeCacheHelper.getChargeCacheListByType(orderBean.getSheetId(), ChargeBean.CHARGE_TYPE_GOODS);
         if (chargeList != null && chargeList.size() > 0) {
             for (ChargeBean chargeBean : chargeList) {
                 if (chargeBean.getChargeQty() > 0) {
@@ -1463,7 +1463,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                 }
             }
             mTotalChargeAmount = 0;
-            List<ChargeBean> chargeList1 = mChargeCacheHelper.getChargeCacheListByType(orderBean.getSheetId(), 1);
+            List<ChargeBean> chargeList1 = mChargeCacheHelper.getChargeCacheListByType(orderBean.getSheetId(), ChargeBean.CHARGE_TYPE_MONEY);
             if (chargeList1 != null && chargeList1.size() > 0) {
                 for (ChargeBean chargeBean : chargeList1) {
                     mTotalChargeAmount += chargeBean.getChargeValue();

@@ -903,7 +903,7 @@ public class ReportOrderConfirmActivity extends BaseActivity implements ReportOr
                     for (QueryParaListResponse.ParaDto paraDto : chargeTitleList) {
                         ChargeBean chargeBean = new ChargeBean();
                         chargeBean.setSheetId(sheetId);
-                        chargeBean.setChargeType(1);
+                        chargeBean.setChargeType(ChargeBean.CHARGE_TYPE_MONEY);
                         chargeBean.setChargeId(paraDto.getParaVal());
                         chargeBean.setChargeName(paraDto.getParaName());
                         chargeBean.setBrandId(brandBean.getBrandId());
@@ -1565,7 +1565,7 @@ public class ReportOrderConfirmActivity extends BaseActivity implements ReportOr
         mTotalChargeAmount = 0;
         if (mChargeDatas != null && mChargeDatas.size() > 0) {
             for (ChargeBean chargeBean : mChargeDatas) {
-                if (chargeBean.getChargeType() == 1) {
+                if (chargeBean.getChargeType() == ChargeBean.CHARGE_TYPE_MONEY) {
                     mTotalChargeAmount += chargeBean.getChargeValue();
                 }
             }
@@ -1770,7 +1770,7 @@ public class ReportOrderConfirmActivity extends BaseActivity implements ReportOr
         }
 
         mChargeDatas.clear();
-        List<ChargeBean> chargeList = mChargeCacheHelper.getChargeCacheListByType(mOrderBean.getSheetId(), 1);
+        List<ChargeBean> chargeList = mChargeCacheHelper.getChargeCacheListByType(mOrderBean.getSheetId(), ChargeBean.CHARGE_TYPE_MONEY);
         if (chargeList != null) {
             mChargeDatas.addAll(chargeList);
             refreshChargeData();

@@ -785,7 +785,7 @@ public class VirtualChooseGoodsActivity extends BaseActivity implements BaseQuic
             }
         }
 
-        List<ChargeBean> chargeList = mChargeCacheHelper.getChargeCacheListByType(orderBean.getSheetId(), 2);
+        List<ChargeBean> chargeList = mChargeCacheHelper.getChargeCacheListByType(orderBean.getSheetId(), ChargeBean.CHARGE_TYPE_GOODS);
         if (chargeList != null && chargeList.size() > 0) {
             for (ChargeBean chargeBean : chargeList) {
                 if (chargeBean.getChargeQty() > 0) {
@@ -820,7 +820,7 @@ public class VirtualChooseGoodsActivity extends BaseActivity implements BaseQuic
         }
 
         mTotalChargeAmount = 0.0;
-        List<ChargeBean> chargeList = mChargeCacheHelper.getChargeCacheListByType(orderBean.getSheetId(), 1);//计算返利
+        List<ChargeBean> chargeList = mChargeCacheHelper.getChargeCacheListByType(orderBean.getSheetId(), ChargeBean.CHARGE_TYPE_MONEY);//计算返利
         if (chargeList != null && chargeList.size() > 0) {
             for (ChargeBean chargeBean : chargeList) {
                 mTotalChargeAmount += chargeBean.getChargeValue();
