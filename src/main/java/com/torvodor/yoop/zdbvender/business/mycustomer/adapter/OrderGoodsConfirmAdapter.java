@@ -178,7 +178,7 @@ public class OrderGoodsConfirmAdapter extends BaseAdapter {
 
             // Production dates are shown only when orderType is 1. Either date may be missing, and
             // the separator is added only when both are present.
-            if (orderType == 1) {
+            if (orderType == OrderCacheBean.ORDER_TYPE_GUESTS) {
                 if (null != goodsBean.getBprodate() && goodsBean.getBprodate().length() > 0
                         || (null != goodsBean.getEprodate() && goodsBean.getEprodate().length() > 0)) {
                     viewHolder.mProDate.setVisibility(View.VISIBLE);
@@ -218,14 +218,14 @@ public class OrderGoodsConfirmAdapter extends BaseAdapter {
 
             // When orderType is neither 1 nor 2, this row, and several others below, keep whatever
             // visibility the recycled view last had.
-            if (orderType == 1) {
+            if (orderType == OrderCacheBean.ORDER_TYPE_GUESTS) {
                 if (goodsBean.getMinOrderQty() > 0) {
                     viewHolder.text_minOrderQty.setVisibility(View.VISIBLE);
                     viewHolder.text_minOrderQty.setText(FormatUtil.formatHalfUp(goodsBean.getMinOrderQty(), 3) + goodsBean.getBulkUnit() + "起批");
                 } else {
                     viewHolder.text_minOrderQty.setVisibility(View.GONE);
                 }
-            } else if (orderType == 2) {
+            } else if (orderType == OrderCacheBean.ORDER_TYPE_RETURN) {
                 viewHolder.text_minOrderQty.setVisibility(View.GONE);
             }
 
@@ -239,12 +239,12 @@ public class OrderGoodsConfirmAdapter extends BaseAdapter {
             }
 
             // 补货商品显示“补货”标签
-            if (orderType == 1) {
+            if (orderType == OrderCacheBean.ORDER_TYPE_GUESTS) {
                 if (goodsBean.isReplenishmentgoods())
                     viewHolder.image_sales.setBackgroundResource(R.drawable.label_replenishment_data);
                 else
                     viewHolder.image_sales.setBackgroundResource(R.drawable.label_order_data);
-            } else if (orderType == 2) {
+            } else if (orderType == OrderCacheBean.ORDER_TYPE_RETURN) {
                 viewHolder.image_sales.setBackgroundResource(R.drawable.lable_return);
             }
             // The unit-price row is hidden as soon as any quantity, gift included, is set, because
@@ -302,9 +302,9 @@ public class OrderGoodsConfirmAdapter extends BaseAdapter {
             } else
                 viewHolder.linlayout_giftinfo.setVisibility(View.GONE);
 
-            if (orderType == 1) {
+            if (orderType == OrderCacheBean.ORDER_TYPE_GUESTS) {
                 viewHolder.reasonView.setVisibility(View.GONE);
-            } else if (orderType == 2) {
+            } else if (orderType == OrderCacheBean.ORDER_TYPE_RETURN) {
                 // A return reason is shown only when reasonId is not -1 and the trimmed text is
                 // non-empty; deleteGoods resets both to these empty values.
                 if (goodsBean.getReasonId() == -1 || goodsBean.getReasonText() == null || goodsBean.getReasonText().trim().equals("")) {
@@ -316,7 +316,7 @@ public class OrderGoodsConfirmAdapter extends BaseAdapter {
             }
             // For orderType 1, zero or negative stock shows the "no stock" text tag, while the
             // image tag stays hidden.
-            if (orderType == 1) {
+            if (orderType == OrderCacheBean.ORDER_TYPE_GUESTS) {
                 if (goodsBean.getStockQty() > 0) {
                     viewHolder.image_nostock.setVisibility(View.GONE);
                     int packStockQty = 0;
@@ -360,7 +360,7 @@ public class OrderGoodsConfirmAdapter extends BaseAdapter {
                     viewHolder.text_stock.setVisibility(View.GONE);
                     viewHolder.image_nostock.setVisibility(View.GONE);
                 }
-            } else if (orderType == 2) {
+            } else if (orderType == OrderCacheBean.ORDER_TYPE_RETURN) {
                 // For returns the stock text is hidden only when IS_SPARE is false; otherwise it
                 // keeps the recycled state.
                 if (!Constant.IS_SPARE)

@@ -724,7 +724,7 @@ public class GuestsOrderActivity extends BaseActivity implements StockView{
 		orderCacheBean.setAgenteId(orderBean.getAgentId());
 		orderCacheBean.setAgenteName(orderBean.getAgentName());
 		orderCacheBean.setNotes(orderBean.getNote());
-		orderCacheBean.setOrderType(1);
+		orderCacheBean.setOrderType(OrderCacheBean.ORDER_TYPE_GUESTS);
 		orderCacheBean.setCyclename(orderBean.getCyclename());
 		orderCacheBean.setCyclecode(orderBean.getCyclecode());
 		orderCacheBean.setAcctperiod(orderBean.getAcctperiod());
@@ -781,7 +781,7 @@ public class GuestsOrderActivity extends BaseActivity implements StockView{
 	private void loadOrderCache(int type,long storeId){
 		// The lookup is scoped to the current user, order type 1, the store and the order's
 		// sheetId.
-		OrderCacheBean orderCacheBean=orderCacheHelper.getOrderCache(Session.instance().getUser().getEid(),Session.instance().getUser().getUserId(),1,storeId,orderBean.getSheetId());
+		OrderCacheBean orderCacheBean=orderCacheHelper.getOrderCache(Session.instance().getUser().getEid(),Session.instance().getUser().getUserId(),OrderCacheBean.ORDER_TYPE_GUESTS,storeId,orderBean.getSheetId());
 		if (orderCacheBean!=null) {
 			if (orderCacheBean.getSheetId()>0){
 				// Type 0 is the first load after the stock query, and it restores the draft only

@@ -185,7 +185,7 @@ public class OrderDraftActivity extends BaseActivity {
                         // Type 1 opens the order screen and type 2 opens the return screen; for
                         // any other type the tap does nothing, though the activity has already
                         // been pushed onto the stack.
-                        if (orderType == 1) {
+                        if (orderType == OrderCacheBean.ORDER_TYPE_GUESTS) {
                             //订货
                             Intent intent1 = new Intent(OrderDraftActivity.this, GuestsOrderActivity.class);
                             Bundle bundle = new Bundle();
@@ -195,7 +195,7 @@ public class OrderDraftActivity extends BaseActivity {
                             bundle.putLong("storeId", orderCacheBean.getStoreId());
                             intent1.putExtras(bundle);
                             OrderDraftActivity.this.startActivity(intent1);
-                        } else if (orderType == 2) {
+                        } else if (orderType == OrderCacheBean.ORDER_TYPE_RETURN) {
                             //退货
                             Intent intent2 = new Intent(OrderDraftActivity.this, ReturnGoodsChooseActivity.class);
                             Bundle bundle = new Bundle();

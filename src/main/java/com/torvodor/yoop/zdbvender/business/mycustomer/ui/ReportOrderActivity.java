@@ -572,7 +572,7 @@ public class ReportOrderActivity extends BaseActivity implements StockView {
 		orderCacheBean.setAgenteId(orderBean.getAgentId());
 		orderCacheBean.setAgenteName(orderBean.getAgentName());
 		orderCacheBean.setNotes(orderBean.getNote());	
-		orderCacheBean.setOrderType(3);
+		orderCacheBean.setOrderType(OrderCacheBean.ORDER_TYPE_REPORT);
 		orderCacheBean.setCyclename(orderBean.getCyclename());
 		orderCacheBean.setCyclecode(orderBean.getCyclecode());
 		orderCacheBean.setAcctperiod(orderBean.getAcctperiod());

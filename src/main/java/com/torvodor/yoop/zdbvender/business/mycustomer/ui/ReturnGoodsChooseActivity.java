@@ -1435,7 +1435,7 @@ public class ReturnGoodsChooseActivity extends BaseActivity implements BaseQuick
         orderCacheBean.setNotes(orderBean.getNote());
         // Order type 2 marks the cached sheet as a return, matching the type used in
         // getOrderCache.
-        orderCacheBean.setOrderType(2);
+        orderCacheBean.setOrderType(OrderCacheBean.ORDER_TYPE_RETURN);
         orderCacheBean.setDeptid(orderBean.getDeptid());
         orderCacheBean.setDeptname(orderBean.getDeptname());
         orderCacheBean.setSendtype(orderBean.getSendtype());
@@ -1466,7 +1466,7 @@ public class ReturnGoodsChooseActivity extends BaseActivity implements BaseQuick
     public boolean isExitsOrderCache() {
         // The draft is looked up by enterprise, user, order type 2, store and sheet id. A sheet id
         // above zero is taken as proof that the row exists.
-        OrderCacheBean orderCacheBean = orderCacheHelper.getOrderCache(Session.instance().getUser().getEid(), Session.instance().getUser().getUserId(), 2, orderBean.getStoreId(), orderBean.getSheetId());
+        OrderCacheBean orderCacheBean = orderCacheHelper.getOrderCache(Session.instance().getUser().getEid(), Session.instance().getUser().getUserId(), OrderCacheBean.ORDER_TYPE_RETURN, orderBean.getStoreId(), orderBean.getSheetId());
         if (orderCacheBean != null && orderCacheBean.getSheetId() > 0) {
             return true;
         }
@@ -1474,7 +1474,7 @@ public class ReturnGoodsChooseActivity extends BaseActivity implements BaseQuick
     }
 
     private void loadOrderCache() {
-        OrderCacheBean orderCacheBean = orderCacheHelper.getOrderCache(Session.instance().getUser().getEid(), Session.instance().getUser().getUserId(), 2, orderBean.getStoreId(), orderBean.getSheetId());
+        OrderCacheBean orderCacheBean = orderCacheHelper.getOrderCache(Session.instance().getUser().getEid(), Session.instance().getUser().getUserId(), OrderCacheBean.ORDER_TYPE_RETURN, orderBean.getStoreId(), orderBean.getSheetId());
         if (orderCacheBean != null && orderCacheBean.getSheetId() > 0) {
             // The cached draft is applied at start only when the screen was opened from pending
             // orders (source 2). A refresh broadcast applies it for any source.
@@ -1485,7 +1485,7 @@ public class ReturnGoodsChooseActivity extends BaseActivity implements BaseQuick
     }
 
     private void loadReOrderCache() {
-        OrderCacheBean orderCacheBean = orderCacheHelper.getOrderCache(Session.instance().getUser().getEid(), Session.instance().getUser().getUserId(), 2, orderBean.getStoreId(), orderBean.getSheetId());
+        OrderCacheBean orderCacheBean = orderCacheHelper.getOrderCache(Session.instance().getUser().getEid(), Session.instance().getUser().getUserId(), OrderCacheBean.ORDER_TYPE_RETURN, orderBean.getStoreId(), orderBean.getSheetId());
         if (orderCacheBean != null && orderCacheBean.getSheetId() > 0) {
             setOrderCacheData(orderCacheBean);
         }
