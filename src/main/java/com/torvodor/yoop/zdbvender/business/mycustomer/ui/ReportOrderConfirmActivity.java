@@ -712,7 +712,7 @@ public class ReportOrderConfirmActivity extends BaseActivity implements ReportOr
                             List<PromRuleBean> allPromRuleList = mPromCacheHelper.getPromRuleCacheList(mOrderBean.getSheetId(), 2);
                             List<PromGoodsBean> allPromGoodsList = mPromCacheHelper.getPromGoodsCacheListByGoodsType(mOrderBean.getSheetId(), 2);
 
-                            ReportChooseGoodsAct.startForResult(ReportOrderConfirmActivity.this, mOrderBean, goodsList, allPromRuleList, allPromGoodsList, REQ_CODE_GOOGS_EDIT, 2);
+                            ReportChooseGoodsAct.startForResult(ReportOrderConfirmActivity.this, mOrderBean, goodsList, allPromRuleList, allPromGoodsList, REQ_CODE_GOOGS_EDIT, ADD_GOODS_DATA_REQUESTCODE);
                         } else {
                             showChooseReportCostGoodsDialog();
                         }
