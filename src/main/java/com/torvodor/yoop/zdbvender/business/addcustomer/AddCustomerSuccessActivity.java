@@ -244,16 +244,16 @@ public class AddCustomerSuccessActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean is = false;
+        boolean handled = false;
         // Back does not return to the form: it opens the home page and consumes the key without
         // finishing this activity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(this, HomePageActivty.class);
             startActivity(intent);
-            is = true;
+            handled = true;
         } else {
-            is = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return is;
+        return handled;
     }
 }

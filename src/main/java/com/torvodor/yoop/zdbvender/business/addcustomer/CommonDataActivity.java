@@ -684,13 +684,13 @@ public class CommonDataActivity extends BaseActivity {
                 break;
             case 3:
                 _list_cdb.clear();
-                String temp1 = String.valueOf(_ParentId);
+                String cityIdText = String.valueOf(_ParentId);
                 // Going back from the district list re-derives the province id from the first two
                 // digits of the current city id. This only holds while area ids keep the province
                 // code as a decimal prefix, for example city 4403 gives province 44. An id shorter
                 // than two digits makes substring throw.
-                String temp2 = temp1.substring(0, 2);
-                _ParentId = Integer.valueOf(temp2);
+                String provinceIdText = cityIdText.substring(0, 2);
+                _ParentId = Integer.valueOf(provinceIdText);
                 // Only the names at or below the level being left are cleared. The province name
                 // is still valid when going back to the city list.
                 _city = "";
@@ -701,13 +701,13 @@ public class CommonDataActivity extends BaseActivity {
                 break;
             case 11:
                 _list_cdb.clear();
-                String temp3 = String.valueOf(_ParentId);
+                String districtIdText = String.valueOf(_ParentId);
                 // Going back from the street list keeps the first four digits of the selected
                 // district id to get the city id, for example district 440305 gives city 4403.
                 // This assumes district ids have at least four digits and carry the city code as a
                 // prefix.
-                String temp4 = temp3.substring(0, 4);
-                _ParentId = Integer.valueOf(temp4);
+                String cityIdPrefix = districtIdText.substring(0, 4);
+                _ParentId = Integer.valueOf(cityIdPrefix);
                 _area = "";
                 _actionid = 3;
                 mHeader.setTitle("选择区域");

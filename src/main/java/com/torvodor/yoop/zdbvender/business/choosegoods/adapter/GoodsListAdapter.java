@@ -206,17 +206,17 @@ public class GoodsListAdapter extends BaseAdapter {
                 vh.tv_goods_from_bulk.setVisibility(View.GONE);
             } else {
                 vh.tv_goods_from_bulk.setVisibility(View.VISIBLE);
-                double temp = 0;
+                double minOrderBulkQty = 0;
                 // When salePack is 2 the minimum is counted in packs and converted to bulk units
                 // for display. For example, 3 packs × 12 per pack gives 36. Other sale modes
                 // already count it in bulk units.
                 if (value.getSalePack() == 2) {
-                    temp = value.getMinOrderQty() * value.getPackUnitQty();
+                    minOrderBulkQty = value.getMinOrderQty() * value.getPackUnitQty();
                 } else {
-                    temp = value.getMinOrderQty();
+                    minOrderBulkQty = value.getMinOrderQty();
                 }
                 // Rounded half-up to 3 decimals before the bulk unit is appended.
-                vh.tv_goods_from_bulk.setText( FormatUtil.formatHalfUp(temp,3) + value.getBulkUnit() + "起批");
+                vh.tv_goods_from_bulk.setText( FormatUtil.formatHalfUp(minOrderBulkQty,3) + value.getBulkUnit() + "起批");
             }
 
             // salePack 0 and 3 show both prices, 1 shows the bulk price only and 2 shows the pack

@@ -191,7 +191,7 @@ public class CategoryAdapter extends BaseAdapter {
      * @return
      */
     public boolean operationCategoryList(CategoryBean categoryBean, int position) {
-        boolean isCurrenx = false;
+        boolean selectionChanged = false;
 
         // When the tapped row is at or below the selection, it is toggled first and then another
         // open top-level row is collapsed. Collapsing a row above removes rows and shifts indexes,
@@ -253,8 +253,8 @@ public class CategoryAdapter extends BaseAdapter {
                     break;
                 }
             }
-            isCurrenx = true;
+            selectionChanged = true;
         }
-        return isCurrenx;
+        return selectionChanged;
     }
 }

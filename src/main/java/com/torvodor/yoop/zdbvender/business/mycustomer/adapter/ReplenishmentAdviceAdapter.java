@@ -209,13 +209,13 @@ public class ReplenishmentAdviceAdapter extends BaseAdapter {
                 vh.tv_goods_from_bulk.setVisibility(View.GONE);
             } else {
                 vh.tv_goods_from_bulk.setVisibility(View.VISIBLE);
-                double temp;
+                double minOrderBulkQty;
                 if (value.getSalePack() == 2) {
-                    temp = value.getMinOrderQty() * value.getPackUnitQty();
+                    minOrderBulkQty = value.getMinOrderQty() * value.getPackUnitQty();
                 } else {
-                    temp = value.getMinOrderQty();
+                    minOrderBulkQty = value.getMinOrderQty();
                 }
-                vh.tv_goods_from_bulk.setText(FormatUtil.formatHalfUp(temp, 3) + value.getBulkUnit() + "起批");
+                vh.tv_goods_from_bulk.setText(FormatUtil.formatHalfUp(minOrderBulkQty, 3) + value.getBulkUnit() + "起批");
             }
 
             // 计算并显示单位价格

@@ -745,7 +745,7 @@ public class OrderGoodsConfirmActivity extends BaseActivity implements Dictionar
         request.setSendtype(mLogisticsTypeId);
         request.setSaletype(mSalesTypeId);
         // Only lines with a positive total of pack, bulk and gift quantity are sent.
-        getParam(request);
+        fillRequestParams(request);
         // Repeats the emptiness check against the items actually built, in case filtering left
         // none.
         if (request.getItems() == null || request.getItems().size() == 0) {
@@ -1150,7 +1150,7 @@ public class OrderGoodsConfirmActivity extends BaseActivity implements Dictionar
     }
 
     // /组织参数
-    private void getParam(CreateVisitOrderRequest request) {
+    private void fillRequestParams(CreateVisitOrderRequest request) {
         if (request != null) {
             List<ReqOrderGoodsBean> list_dto = new ArrayList<>();
             ReqOrderGoodsBean reqDto;

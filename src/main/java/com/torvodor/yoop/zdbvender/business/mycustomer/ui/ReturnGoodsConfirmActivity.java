@@ -593,10 +593,10 @@ public class ReturnGoodsConfirmActivity extends BaseActivity implements Dictiona
             request.setStockId(orderBean.getStockId());
             request.setSendtype(mLogisticsTypeId);
 
-            // getParam only adds goods whose pack, bulk and gift quantities sum above zero, so the
+            // fillRequestParams only adds goods whose pack, bulk and gift quantities sum above zero, so the
             // list can end up empty even after verification passes on a different sum; hence the
             // second check below.
-            getParam(request);
+            fillRequestParams(request);
 
             if (request.getItems() != null&&request.getItems().size()!=0) {
                 Base.getInstance().showProgressDialog(ReturnGoodsConfirmActivity.this);
@@ -722,7 +722,7 @@ public class ReturnGoodsConfirmActivity extends BaseActivity implements Dictiona
     /**
      * 获取Param数据（退货）
      */
-    private void getParam(CreateRetVisitOrderRequest request) {
+    private void fillRequestParams(CreateRetVisitOrderRequest request) {
         if (request != null) {
             List<CreateRetVisitOrderRequest.RetVisitOrderGoodsReqDto> list_rdto = new ArrayList<>();
             if (list_gb != null && list_gb.size() > 0) {

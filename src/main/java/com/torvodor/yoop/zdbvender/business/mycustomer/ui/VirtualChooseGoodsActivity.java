@@ -774,12 +774,12 @@ public class VirtualChooseGoodsActivity extends BaseActivity implements BaseQuic
      * selection with no such charge returns false.
      */
     private boolean verification() {
-        boolean b = false;
+        boolean canConfirm = false;
         if (save_listgb != null && save_listgb.size() > 0) {
             for (int j = 0; j < save_listgb.size(); j++) {
                 GoodsBean goods = save_listgb.get(j);
                 if (goods.getBulkQty() + goods.getPackQty() + goods.getGiftQty() > 0) {
-                    b = true;
+                    canConfirm = true;
                     break;
                 }
             }
@@ -789,12 +789,12 @@ public class VirtualChooseGoodsActivity extends BaseActivity implements BaseQuic
         if (chargeList != null && chargeList.size() > 0) {
             for (ChargeBean chargeBean : chargeList) {
                 if (chargeBean.getChargeQty() > 0) {
-                    b = true;
+                    canConfirm = true;
                     break;
                 }
             }
         }
-        return b;
+        return canConfirm;
     }
 
     /**
