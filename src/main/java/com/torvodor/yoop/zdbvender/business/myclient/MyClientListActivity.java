@@ -25,7 +25,6 @@ import com.torvodor.yoop.zdbvender.base.BaseSingleAdapter;
 import com.torvodor.yoop.zdbvender.business.addcustomer.model.CommonService;
 import com.torvodor.yoop.zdbvender.business.entity.CommonDataBean;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
-import com.torvodor.yoop.zdbvender.business.entity.User;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.myclient.model.MyClientService;
 import com.torvodor.yoop.zdbvender.business.request.QueryCurrentUserVisitStoreListRequest;
@@ -262,8 +261,7 @@ public class MyClientListActivity extends BaseActivity implements DictionaryView
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Index taken from _list, the same list given to the adapter, so list position and
                 // data line up.
-                QueryCurrentUserVisitStoreListResponse.StoreDto storeDto = _list.get(position);
-                toStroe(storeDto);
+                toStroe(_list.get(position));
             }
         });
         search_bar_txt_name.setOnTouchListener(new View.OnTouchListener() {
@@ -650,8 +648,7 @@ public class MyClientListActivity extends BaseActivity implements DictionaryView
         // If the session has lost its user, it is restored from the "user" shared preferences.
         if (Session.instance().getUser() == null) {
             SharedPreUtil _spu = new SharedPreUtil(this, "user");
-            User user = _spu.readUserInfo();
-            Session.instance().setUser(user);
+            Session.instance().setUser(_spu.readUserInfo());
         }
     }
 

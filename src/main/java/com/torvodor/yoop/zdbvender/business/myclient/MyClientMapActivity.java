@@ -30,7 +30,6 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -43,7 +42,6 @@ import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
-import com.torvodor.yoop.zdbvender.business.entity.User;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.myclient.model.MyClientService;
 import com.torvodor.yoop.zdbvender.business.request.QueryCurrentUserVisitStoreListRequest;
@@ -188,14 +186,12 @@ public class MyClientMapActivity extends BaseActivity {
                     initInfoWindow(view, marker);
                     // The status picks the pressed overlay style; initInfoWindow uses the same
                     // status to restore the marker when the window is closed.
-                    int status = _list_storebean.get(marker.getZIndex()).getStatus();
-                    InfoWindowUtil.infoWindowPressOverlay(marker, status);
+                    InfoWindowUtil.infoWindowPressOverlay(marker, _list_storebean.get(marker.getZIndex()).getStatus());
                     LatLng latLng = marker.getPosition();
                     moveToMapCenter(latLng);
                     // The window is anchored 90 pixels above the marker position so it does not
                     // cover the pin.
-                    InfoWindow mInfoWindow = new InfoWindow(view, latLng, -90);
-                    mBaiduMap.showInfoWindow(mInfoWindow);
+                    mBaiduMap.showInfoWindow(new InfoWindow(view, latLng, -90));
                     // Returning true consumes the click, so the map does not handle it further.
                     return true;
                 }
@@ -338,15 +334,13 @@ public class MyClientMapActivity extends BaseActivity {
                     currentLat = new LatLng(location.getLatitude(),
                             location.getLongitude());
                     //以动画方式更新地图状态
-                    MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(currentLat);
-                    mBaiduMap.animateMapStatus(update);
+                    mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(currentLat));
                 }
             }
         });
 
         // The initial zoom level is 18, which is the same zoom moveToMapCenter uses.
-        MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(18.0f);
-        mBaiduMap.setMapStatus(msu);
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(18.0f));
 
         // 设置定位参数
         LocationClientOption option = new LocationClientOption();
@@ -379,8 +373,7 @@ public class MyClientMapActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                int status = _list_storebean.get(marker.getZIndex()).getStatus();
-                InfoWindowUtil.infoWindowCloseOverlay(marker, status);
+                InfoWindowUtil.infoWindowCloseOverlay(marker, _list_storebean.get(marker.getZIndex()).getStatus());
                 mBaiduMap.hideInfoWindow();
             }
         });
@@ -415,8 +408,7 @@ public class MyClientMapActivity extends BaseActivity {
         btn_bottom.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 toStroe(storeBean);
-                int status = storeBean.getStatus();
-                InfoWindowUtil.infoWindowCloseOverlay(marker, status);
+                InfoWindowUtil.infoWindowCloseOverlay(marker, storeBean.getStatus());
                 mBaiduMap.hideInfoWindow();
             }
         });
@@ -433,8 +425,7 @@ public class MyClientMapActivity extends BaseActivity {
                 .target(mapCenter)
                 .zoom(18)
                 .build();
-        MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
-        mBaiduMap.setMapStatus(mMapStatusUpdate);
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mMapStatus));
     }
 
     @Override
@@ -479,8 +470,7 @@ public class MyClientMapActivity extends BaseActivity {
         // "user" preferences so the store page has a user.
         if (Session.instance().getUser() == null) {
             SharedPreUtil _spu = new SharedPreUtil(this, "user");
-            User user = _spu.readUserInfo();
-            Session.instance().setUser(user);
+            Session.instance().setUser(_spu.readUserInfo());
         }
     }
 

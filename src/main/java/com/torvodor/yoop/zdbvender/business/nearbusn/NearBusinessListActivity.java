@@ -18,7 +18,6 @@ import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.addcustomer.PhoneVerificationActivity;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
-import com.torvodor.yoop.zdbvender.business.entity.User;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.nearbusn.model.NearBusinessService;
 import com.torvodor.yoop.zdbvender.business.request.QueryNearbyShopsListRequest;
@@ -136,8 +135,7 @@ public class NearBusinessListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position indexes _list directly, assuming no header rows shift it.
-                QueryNearbyShopsListResponse.ShopInfoDto storeDto = _list.get(position);
-                toStroe(storeDto);
+                toStroe(_list.get(position));
             }
         });
         search_bar_txt_name.setOnKeyListener(new View.OnKeyListener() {
@@ -171,8 +169,7 @@ public class NearBusinessListActivity extends BaseActivity {
 
             @Override
             public void onMiddleButtonClick() {
-                Intent intent = new Intent(NearBusinessListActivity.this, PhoneVerificationActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(NearBusinessListActivity.this, PhoneVerificationActivity.class));
             }
 
             @Override
@@ -305,8 +302,7 @@ public class NearBusinessListActivity extends BaseActivity {
         if (Session.instance().getUser() == null) {
             SharedPreUtil _spu = new SharedPreUtil(
                     this, "user");
-            User user = _spu.readUserInfo();
-            Session.instance().setUser(user);
+            Session.instance().setUser(_spu.readUserInfo());
         }
     }
 

@@ -26,7 +26,6 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -41,7 +40,6 @@ import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.addcustomer.PhoneVerificationActivity;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
-import com.torvodor.yoop.zdbvender.business.entity.User;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.nearbusn.model.NearBusinessService;
 import com.torvodor.yoop.zdbvender.business.request.QueryNearbyShopsListRequest;
@@ -179,8 +177,7 @@ public class NearBusinessMapActivity extends BaseActivity {
                     LatLng latLng = marker.getPosition();
                     moveToMapCenter(latLng);
                     // The -90 offset raises the window above the marker point.
-                    InfoWindow mInfoWindow = new InfoWindow(view, latLng, -90);
-                    mBaiduMap.showInfoWindow(mInfoWindow);
+                    mBaiduMap.showInfoWindow(new InfoWindow(view, latLng, -90));
                     // Returning true consumes the click so the map does not apply its own marker
                     // handling.
                     return true;
@@ -224,8 +221,7 @@ public class NearBusinessMapActivity extends BaseActivity {
 
             @Override
             public void onRightButtonClick() {
-                Intent intent = new Intent(NearBusinessMapActivity.this, PhoneVerificationActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(NearBusinessMapActivity.this, PhoneVerificationActivity.class));
             }
         });
     }
@@ -322,15 +318,13 @@ public class NearBusinessMapActivity extends BaseActivity {
                                 isFirstLoc = false;
                                 LatLng ll = new LatLng(location.getLatitude(),
                                         location.getLongitude());
-                                MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
-                                mBaiduMap.animateMapStatus(u);
+                                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(ll));
                             }
                         }
                     }
                 });
         // 设置地图缩放等级
-        MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(18.0f);
-        mBaiduMap.setMapStatus(msu);
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(18.0f));
         LocationClientOption option = new LocationClientOption();
         if (option.isOpenGps() == false) {
             option.setOpenGps(true);
@@ -385,8 +379,7 @@ public class NearBusinessMapActivity extends BaseActivity {
                 .findViewById((R.id.map_infowin_text_distance));
         TextView text_unit = (TextView) view
                 .findViewById((R.id.map_infowin_text_unit));
-        String distanceStr = String.valueOf(distance);
-        text_distance.setText(distanceStr);
+        text_distance.setText(String.valueOf(distance));
         text_unit.setText(unitStr);
 
 
@@ -410,8 +403,7 @@ public class NearBusinessMapActivity extends BaseActivity {
     public void moveToMapCenter(LatLng latLng) {
         LatLng c_b = new LatLng(latLng.latitude + 0.0018, latLng.longitude);
         MapStatus mMapStatus = new MapStatus.Builder().target(c_b).zoom(18.0F).build();
-        MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
-        mBaiduMap.setMapStatus(mMapStatusUpdate);
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mMapStatus));
     }
 
     @Override
@@ -453,8 +445,7 @@ public class NearBusinessMapActivity extends BaseActivity {
         // after the process was recreated.
         if (Session.instance().getUser() == null) {
             SharedPreUtil _spu = new SharedPreUtil(this, "user");
-            User user = _spu.readUserInfo();
-            Session.instance().setUser(user);
+            Session.instance().setUser(_spu.readUserInfo());
         }
     }
 

@@ -275,8 +275,7 @@ public class NearBusinessStoreActivity extends BaseActivity {
 
                     // The -90 y offset draws the window above the marker point rather than on top
                     // of it.
-                    InfoWindow mInfoWindow = new InfoWindow(view, latLng, -90);
-                    mBaiduMap.showInfoWindow(mInfoWindow);
+                    mBaiduMap.showInfoWindow(new InfoWindow(view, latLng, -90));
                     // Returning true consumes the click, so the map does not handle it as well.
                     return true;
                 }
@@ -302,8 +301,7 @@ public class NearBusinessStoreActivity extends BaseActivity {
         this.mBaiduMap = nearbusinessstore_map.getMap();
         //开启定位图层
         mBaiduMap.setMyLocationEnabled(true);
-        MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo((float) 18.0);
-        mBaiduMap.setMapStatus(msu);
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo((float) 18.0));
         //定位初始化
         resetLocClient = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();
@@ -363,8 +361,7 @@ public class NearBusinessStoreActivity extends BaseActivity {
      */
     private void getMylocation(double latitude, double longiude) {
         LatLng latLng = new LatLng(latitude, longiude);
-        MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(latLng);
-        mBaiduMap.animateMapStatus(msu);
+        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
     }
 
     /**
