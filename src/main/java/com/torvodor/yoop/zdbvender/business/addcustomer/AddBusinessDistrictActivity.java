@@ -121,8 +121,7 @@ public class AddBusinessDistrictActivity extends BaseActivity implements BaseVie
      * 初始化view配置
      */
     private void initView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        mAddBusDistructRcv.setLayoutManager(layoutManager);
+        mAddBusDistructRcv.setLayoutManager(new LinearLayoutManager(this));
         mAddBusDistructRcv.addItemDecoration(new RecycleViewDivider(this, 0,
                 10, ContextCompat.getColor(this, R.color.color_divid_d9d9d9)));
         // mDistrictBeanList is still null at this point. Rows appear only after initData delivers

@@ -248,8 +248,7 @@ public class AddCustomerSuccessActivity extends BaseActivity {
         // Back does not return to the form: it opens the home page and consumes the key without
         // finishing this activity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Intent intent = new Intent(this, HomePageActivty.class);
-            startActivity(intent);
+            startActivity(new Intent(this, HomePageActivty.class));
             handled = true;
         } else {
             handled = super.onKeyDown(keyCode, event);

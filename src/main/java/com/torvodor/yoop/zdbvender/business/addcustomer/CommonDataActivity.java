@@ -193,8 +193,7 @@ public class CommonDataActivity extends BaseActivity {
                 // The position indexes _list_cdb directly. This relies on the adapter being built
                 // over this same list instance, and on the list being neither replaced nor
                 // refilled while a tap is handled.
-                CommonDataBean cdb = _list_cdb.get(position);
-                onListItemClick(_actionid, cdb);
+                onListItemClick(_actionid, _list_cdb.get(position));
             }
         });
 

@@ -688,8 +688,7 @@ public class CustomerInfoActivity extends TakePhotoActivity {
             // 群组
             if (_lsiResponse.getGroupName() != null
                     && !_lsiResponse.getGroupName().equals("")) {
-                String temp = _lsiResponse.getGroupName();
-                text_group.setText(temp);
+                text_group.setText(_lsiResponse.getGroupName());
             }
             // 路线
             if (!StringUtil.isBlank(_lsiResponse.getRouteName())) {

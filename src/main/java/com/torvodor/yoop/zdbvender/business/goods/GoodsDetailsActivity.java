@@ -247,8 +247,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             frm_good_mintobuy.setText("起批量：" + minOrderQtyInfo);
             frm_good_linecode.setText("条形码：" + gdb.getBarCode());
             frm_month_sales.setText("月销量："+gdb.getSaleQty()+gdb.getPackUnit());
-            String stockText=getStockText(gdb);
-            frm_good_stockQty.setText("库    存："+stockText);
+            frm_good_stockQty.setText("库    存："+getStockText(gdb));
             //根据销售包装类型显示价格
             int salepack = gdb.getSalePack();
             // salePack 1 shows only the bulk price, 2 only the pack price, 0 or 3 both; any other

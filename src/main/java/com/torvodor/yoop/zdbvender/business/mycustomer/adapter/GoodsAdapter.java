@@ -206,8 +206,7 @@ public class GoodsAdapter extends BaseAdapter {
                 viewHolder.image_gift.setBackgroundResource(R.drawable.label_gift_data);
                 if (goodsBean.getGiftQty() > 0) {
                     viewHolder.linlayout_giftinfo.setVisibility(View.VISIBLE);
-                    String gift_text = FormatUtil.formatNum(goodsBean.getGiftQty(),"####.####")+ goodsBean.getBulkUnit();
-                    viewHolder.text_gift.setText(gift_text);
+                    viewHolder.text_gift.setText(FormatUtil.formatNum(goodsBean.getGiftQty(),"####.####")+ goodsBean.getBulkUnit());
                 } else {
                     viewHolder.linlayout_giftinfo.setVisibility(View.GONE);
                 }

@@ -62,8 +62,7 @@ public class CurrentPromRuleDetailsTitleItemView implements ItemViewDelegate<Bas
                 // price. The order of the calls sets the order of the pieces in the line.
                 case 4:
                     // 件价/散价特价，原价以删除线显示
-                    String ruleString = "件价¥" + ruleBean.getPackpromprice() + " ";
-                    ruleTitle.setText(ruleString);
+                    ruleTitle.setText("件价¥" + ruleBean.getPackpromprice() + " ");
                     TextViewUtils.addDeleteText(context, "(¥" + ruleBean.getOriginalPackPrice() + ")", ruleTitle);
                     TextViewUtils.addText("\n散价¥" + ruleBean.getBulkpromprice(), ruleTitle);
                     TextViewUtils.addDeleteText(context, "(¥" + ruleBean.getOriginalBulkPrice() + ")", ruleTitle);

@@ -77,8 +77,7 @@ public class GoodsEditMarketItemView implements ItemViewDelegate<BaseItemViewBea
                 // Besides returning the type label, getDiscStr writes the rule text into
                 // promotionTitle. For special price rules it replaces that text with pack and bulk
                 // prices, each followed by the original price as struck-through text.
-                String discStr = getDiscStr(discrulesBean);
-                discountsType.setText(discStr);
+                discountsType.setText(getDiscStr(discrulesBean));
                 String ruleString = discrulesBean.getRuledesc();
                 //设置满赠商品列表
                 setPromGoodsList(discrulesBean, firstDiscounds);

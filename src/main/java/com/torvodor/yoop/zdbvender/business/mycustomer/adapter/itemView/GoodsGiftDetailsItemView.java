@@ -90,14 +90,12 @@ public class GoodsGiftDetailsItemView implements ItemViewDelegate<BaseItemViewBe
                 // object must be a PromBean or the cast throws.
                 PromBean promotionDetailsBean = (PromBean) item.getObjectBean();
                 giftNumberTitle.setText("客户范围");
-                String rangeStr = getRange(promotionDetailsBean);
-                giftNumber.setText(rangeStr);
+                giftNumber.setText(getRange(promotionDetailsBean));
                 giftNumber.setTextColor(mContext.getResources().getColor(R.color.color_595959));
                 rangeTitle.setText("促销限制");
                 String limit = getLimit(promotionDetailsBean);
                 firstRange.setText(limit);
-                String time = promotionDetailsBean.getBdate() + "  -  " + promotionDetailsBean.getEdate();
-                timeContent.setText(time);
+                timeContent.setText(promotionDetailsBean.getBdate() + "  -  " + promotionDetailsBean.getEdate());
                 break;
             case 9:
             case 10:
@@ -129,8 +127,7 @@ public class GoodsGiftDetailsItemView implements ItemViewDelegate<BaseItemViewBe
                     firstRange.setText(firstlimitStr);
                     secondRange.setText(secondlimitStr);
                     timeTitle.setText("有效时间");
-                    String chooseGifttime = promBean.getBdate() + "  -  " + promBean.getEdate();
-                    timeContent.setText(chooseGifttime);
+                    timeContent.setText(promBean.getBdate() + "  -  " + promBean.getEdate());
                 }
                 break;
             case 13:
@@ -155,8 +152,7 @@ public class GoodsGiftDetailsItemView implements ItemViewDelegate<BaseItemViewBe
                         firstRange.setText(firstlimitStr);
                         secondRange.setText(secondlimitStr);
                         timeTitle.setText("有效时间");
-                        String chooseGifttime = promBean.getBdate() + "  -  " + promBean.getEdate();
-                        timeContent.setText(chooseGifttime);
+                        timeContent.setText(promBean.getBdate() + "  -  " + promBean.getEdate());
                     }
                 }
                 break;
@@ -192,8 +188,7 @@ public class GoodsGiftDetailsItemView implements ItemViewDelegate<BaseItemViewBe
                 firstRange.setText(firstlimitStr);
                 secondRange.setText(secondlimitStr);
                 timeTitle.setText("有效时间");
-                String chooseGifttime = promBean.getBdate() + "  -  " + promBean.getEdate();
-                timeContent.setText(chooseGifttime);
+                timeContent.setText(promBean.getBdate() + "  -  " + promBean.getEdate());
 
                 break;
             default:

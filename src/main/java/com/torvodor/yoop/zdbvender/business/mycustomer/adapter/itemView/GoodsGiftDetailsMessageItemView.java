@@ -87,9 +87,7 @@ public class GoodsGiftDetailsMessageItemView implements ItemViewDelegate<BaseIte
                 }
 
                 goodsName.setText(goodsData.getGoodsName());
-                int type = ruleDetailsViewBean.getRuleType();
-                String typeStr = getDiscStr(type);
-                goodsPromType.setText(typeStr);
+                goodsPromType.setText(getDiscStr(ruleDetailsViewBean.getRuleType()));
                 if (!StringUtil.isBlank(goodsData.getBatchId()))
                 {
                     goodsBatchId.setVisibility(View.VISIBLE);
