@@ -414,7 +414,6 @@ public class EWorkApplyDetailsActivity extends BaseActivity implements ImageGrid
      * 时间格式转换
      */
     private String getTime(String time) {
-        String dateTime = "";
         String datePart = "";
         String timePart = "";
         String week = "";
@@ -434,8 +433,7 @@ public class EWorkApplyDetailsActivity extends BaseActivity implements ImageGrid
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        dateTime = datePart + " " + week + " " + timePart;
-        return dateTime;
+        return datePart + " " + week + " " + timePart;
     }
 
     /**

@@ -547,8 +547,7 @@ public class EWorkEditActivity extends BaseActivity implements ImageGridViewAdap
         // This is the format stored in the date tags and sent in the request, for example
         // "yyyy-MM-dd 09:00:00".
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     /**

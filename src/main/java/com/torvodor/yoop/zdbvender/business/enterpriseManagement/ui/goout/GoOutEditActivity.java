@@ -496,15 +496,13 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
     private String getTime(Date date) {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     private String getTime1(Date date) {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     /**

@@ -308,8 +308,7 @@ public class StockViewActivity extends BaseActivity implements SalesManTrackView
         mMapVisitView.buildDrawingCache();// 创建DrawingCache并复制为位图
         // The cache is copied into a new bitmap, so each marker gets its own bitmap rather than
         // the view's reused cache.
-        Bitmap bitmap = Bitmap.createBitmap(mMapVisitView.getDrawingCache());
-        return bitmap;
+        return Bitmap.createBitmap(mMapVisitView.getDrawingCache());
     }
 
     /**

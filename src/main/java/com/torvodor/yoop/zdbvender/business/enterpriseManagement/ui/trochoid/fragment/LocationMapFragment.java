@@ -214,8 +214,7 @@ public class LocationMapFragment extends Fragment implements BaiduMap.OnMapLoade
                 mMarkerView.getMeasuredHeight());
         mMarkerView.buildDrawingCache();
         // Copies the cache because the cache bitmap is reused by the view on the next call.
-        Bitmap bitmap = Bitmap.createBitmap(mMarkerView.getDrawingCache());
-        return bitmap;
+        return Bitmap.createBitmap(mMarkerView.getDrawingCache());
     }
 
     private void zoomToSpan(List<LatLng> latLngs) {
