@@ -40,7 +40,7 @@ private final String TAG = TokenInterceptor.class.getName();
         // 原始请求
         Response response = chain.proceed(request);
         // Token已过期，更新Token
-        if (!isTokenExpired(response)) {
+        if (!isTokenValid(response)) {
             String newSessionId = getNewSessionId();
             Log.d("TokenInterceptorNew","SessionId refreshed");
             // An empty device id is refreshed once before building the retry URL.
@@ -114,7 +114,7 @@ private final String TAG = TokenInterceptor.class.getName();
     }
 
     /* 判断token是否有效，已过期时返回false */
-    private boolean isTokenExpired(Response response) throws IOException {
+    private boolean isTokenValid(Response response) throws IOException {
         boolean notExpired = true;
         ResponseBody responseBody = response.body();
         BufferedSource source = responseBody.source();
