@@ -110,45 +110,45 @@ public class PlanListActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     /**
-     * Button k (rb_1..rb_7) selects mQueryDates[k-1]. An id outside the seven leaves j at 0 and
+     * Button k (rb_1..rb_7) selects mQueryDates[k-1]. An id outside the seven leaves dayIndex at 0 and
      * keeps the previous mQueryDate.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        int j = 0;
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        int dayIndex = 0;
+        switch (checkedId) {
             case R.id.planlist_rb_1:
-                j = 0;
+                dayIndex = 0;
                 mQueryDate = mQueryDates[0];
                 break;
             case R.id.planlist_rb_2:
-                j = 1;
+                dayIndex = 1;
                 mQueryDate = mQueryDates[1];
                 break;
             case R.id.planlist_rb_3:
-                j = 2;
+                dayIndex = 2;
                 mQueryDate = mQueryDates[2];
                 break;
             case R.id.planlist_rb_4:
-                j = 3;
+                dayIndex = 3;
                 mQueryDate = mQueryDates[3];
                 break;
             case R.id.planlist_rb_5:
-                j = 4;
+                dayIndex = 4;
                 mQueryDate = mQueryDates[4];
                 break;
             case R.id.planlist_rb_6:
-                j = 5;
+                dayIndex = 5;
                 mQueryDate = mQueryDates[5];
                 break;
             case R.id.planlist_rb_7:
-                j = 6;
+                dayIndex = 6;
                 mQueryDate = mQueryDates[6];
                 break;
         }
         // Relabel the buttons before querying, so the selection shows at once even if the request
         // fails.
-        setWeekDate(i, j);
+        setWeekDate(checkedId, dayIndex);
         queryVisitPlan(mQueryDate, 1);
     }
 
@@ -175,10 +175,10 @@ public class PlanListActivity extends BaseActivity implements RadioGroup.OnCheck
                     if (res.isSuccess()) {
                         // A null result changes nothing on screen.
                         if (res.getResult() != null) {
-                            String arrivedCount = "应拜访门店数:" + res.getResult().getVisitNum();
+                            String visitCount = "应拜访门店数:" + res.getResult().getVisitNum();
                             String route = "拜访线路:" + res.getResult().getRouteName();
                             mTextVisitLine.setText(route);
-                            mTextVisitCount.setText(arrivedCount);
+                            mTextVisitCount.setText(visitCount);
                             // The result items replace the activity's list reference. The adapter
                             // is created on the first non-empty result and only updated after
                             // that.
@@ -231,12 +231,12 @@ public class PlanListActivity extends BaseActivity implements RadioGroup.OnCheck
      * Only the checked button gets the second line with its dd/MM date. Any other id just leaves
      * all buttons reset.
      */
-    public void setWeekDate(int i, int j) {
+    public void setWeekDate(int checkedId, int dayIndex) {
         initWeekDate();
-        if (i == mRadioGroup.getCheckedRadioButtonId()) {
-            String week = DateUtil.getWeekOfDate(DateUtil.afterNDayDate(j + 1));
-            RadioButton rb = (RadioButton) findViewById(i);
-            rb.setText(week + "\n" + mWeekDates[j]);
+        if (checkedId == mRadioGroup.getCheckedRadioButtonId()) {
+            String week = DateUtil.getWeekOfDate(DateUtil.afterNDayDate(dayIndex + 1));
+            RadioButton rb = (RadioButton) findViewById(checkedId);
+            rb.setText(week + "\n" + mWeekDates[dayIndex]);
         }
     }
 
