@@ -162,7 +162,7 @@ public class StockViewActivity extends BaseActivity implements SalesManTrackView
         // listener.
         mCurrentDate = CalendarDay.today().getYear() + "-" + (CalendarDay.today().getMonth() + 1) + "-" + CalendarDay.today().getDay();
         // This hides the next-day arrow, because the screen opens on today.
-        isToday(mCurrentDate);
+        updateNextDateArrow(mCurrentDate);
         mRequestBean.setSearchdate(mCurrentDate);
         // The presenter must exist before setDate, because setDate sends the track request through
         // it.
@@ -431,8 +431,8 @@ public class StockViewActivity extends BaseActivity implements SalesManTrackView
             public void onClick(@NonNull CalendarDay date) {
                 String dateStr = date.getYear() + "-" + (date.getMonth() + 1) + "-" + date.getDay();
                 setDate(dateStr);
-                // isToday runs after setDate, so the next-day arrow matches the newly chosen date.
-                isToday(dateStr);
+                // updateNextDateArrow runs after setDate, so the next-day arrow matches the newly chosen date.
+                updateNextDateArrow(dateStr);
             }
 
             @Override
@@ -462,7 +462,7 @@ public class StockViewActivity extends BaseActivity implements SalesManTrackView
                 // "-1" here and "1" for the next day.
                 String beforeDay = DateUtil.getNextDay(mCurrentDate, "-1");
                 setDate(beforeDay);
-                isToday(beforeDay);
+                updateNextDateArrow(beforeDay);
             }
         });
         mNextDate.setOnClickListener(new View.OnClickListener() {
@@ -470,7 +470,7 @@ public class StockViewActivity extends BaseActivity implements SalesManTrackView
             public void onClick(View v) {
                 String nextDay = DateUtil.getNextDay(mCurrentDate, "1");
                 setDate(nextDay);
-                isToday(nextDay);
+                updateNextDateArrow(nextDay);
             }
         });
         mMapWindowDetail.setOnClickListener(new View.OnClickListener() {
@@ -707,7 +707,7 @@ public class StockViewActivity extends BaseActivity implements SalesManTrackView
      * Compares both dates as timestamps at midnight and hides the next-day arrow when the shown
      * day is today, so the user cannot step forward past today.
      */
-    private void isToday(String dateStr) {
+    private void updateNextDateArrow(String dateStr) {
         boolean today = false;
         int todayInt = DateUtils.StringToTimestamp(DateUtil.getCurTime("yyyy-MM-dd") + " 00:00:00");
         int cdayInt = DateUtils.StringToTimestamp(dateStr + " 00:00:00");
