@@ -22,8 +22,8 @@ public class ChooseApproveRequestAllDialog extends Dialog {
         void onClickOK(int type, String content);
     }
 
-    private RadioButton btnTypeGoods;
-    private RadioButton btnTypeMoney;
+    private RadioButton btnTypePass;
+    private RadioButton btnTypeReject;
     private EditText edtContent;
     private Button button_ok;
     private Button button_cancel;
@@ -40,20 +40,19 @@ public class ChooseApproveRequestAllDialog extends Dialog {
     private void init(){
         setContentView(R.layout.dlg_choose_approve_apply_all);
 
-        // The field names say goods and money, but they hold the pass and reject radio buttons.
-        btnTypeGoods = (RadioButton) findViewById(R.id.btn_type_pass);
-        btnTypeMoney = (RadioButton) findViewById(R.id.btn_type_reject);
+        btnTypePass = (RadioButton) findViewById(R.id.btn_type_pass);
+        btnTypeReject = (RadioButton) findViewById(R.id.btn_type_reject);
         edtContent = (EditText) findViewById(R.id.edt_content);
         button_ok = (Button) findViewById(R.id.dlg_choose_bt1);
         button_cancel = (Button) findViewById(R.id.dlg_choose_bt2);
         ivClose = (ImageView) findViewById(R.id.iv_close);
 
 
-        btnTypeGoods.setText("通过");
+        btnTypePass.setText("通过");
         // Pass is checked by default, so confirming without touching the buttons reports
         // TYPE_PASS.
-        btnTypeGoods.setChecked(true);
-        btnTypeMoney.setText("打回");
+        btnTypePass.setChecked(true);
+        btnTypeReject.setText("打回");
 
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +69,7 @@ public class ChooseApproveRequestAllDialog extends Dialog {
                 if(onClickChooseLister!=null){
                     // Any state other than pass checked is reported as TYPE_REJECT. The remark may
                     // be an empty string.
-                    onClickChooseLister.onClickOK(btnTypeGoods.isChecked()?TYPE_PASS:TYPE_REJECT, edtContent.getText().toString() );
+                    onClickChooseLister.onClickOK(btnTypePass.isChecked()?TYPE_PASS:TYPE_REJECT, edtContent.getText().toString() );
                     ChooseApproveRequestAllDialog.this.dismiss();
                 }
             }

@@ -209,8 +209,8 @@ public class ApplyListFragment extends BaseFragment implements MyApproveActivity
                     ChooseApproveRequestAllDialog dialog = new ChooseApproveRequestAllDialog(getActivity());
                     dialog.setOnClickChooseLister(new ChooseApproveRequestAllDialog.OnClickChoose() {
                         @Override
-                        public void onClickOK(int b, String content) {
-                            reqAuditBatch(b, content);
+                        public void onClickOK(int type, String content) {
+                            reqAuditBatch(type, content);
                         }
                     });
                     dialog.show();
