@@ -69,7 +69,7 @@ public class ExperienceActivity extends BaseActivity implements GetMsgCodeUtil.o
     /**
      * Seconds left on the verification-code countdown; -1 means no countdown has started yet.
      */
-    private int ms = -1;
+    private int seconds = -1;
     private Timer timer = null;
     private TimerTask task = null;
     /**
@@ -81,10 +81,10 @@ public class ExperienceActivity extends BaseActivity implements GetMsgCodeUtil.o
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // The timer thread decrements ms before posting, so once it reaches 0 the
+                    // The timer thread decrements seconds before posting, so once it reaches 0 the
                     // button is restored and the timer stopped, and later ticks stop.
-                    if (ms > 0) {
-                        btnGetMsgcode.setText("(" + String.valueOf(ms) + ")");
+                    if (seconds > 0) {
+                        btnGetMsgcode.setText("(" + String.valueOf(seconds) + ")");
                     } else {
                         // Cancelling the timer ends the daemon thread; the running task is not
                         // rescheduled after this.
@@ -141,11 +141,11 @@ public class ExperienceActivity extends BaseActivity implements GetMsgCodeUtil.o
         String mPhoneNumber = expEtPhone.getText().toString().trim();
         String code = expEtMsgcode.getText().toString().trim();
         // This reads the name field although the toast calls it a password.
-        String password = expEtName.getText().toString().trim();
+        String name = expEtName.getText().toString().trim();
         if (!mPhoneNumber.isEmpty() && StringUtil.isMobile(mPhoneNumber)) {
             if (code.isEmpty()) {
                 Toast.makeText(this, "验证码不能为空!", Toast.LENGTH_SHORT).show();
-            } else if (password.isEmpty()) {
+            } else if (name.isEmpty()) {
                 Toast.makeText(this, "密码不能为空!", Toast.LENGTH_SHORT).show();
             } else {
                 result = true;
@@ -174,21 +174,21 @@ public class ExperienceActivity extends BaseActivity implements GetMsgCodeUtil.o
     * */
     @Override
     public void onGetMsgCode(int mms) {
-        ms = mms;
-        // The ms != -1 check adds nothing once ms > 0 holds; a zero or negative value leaves the
-        // button untouched.
-        if (ms > 0 && ms != -1) {
+        seconds = mms;
+        // The seconds != -1 check adds nothing once seconds > 0 holds; a zero or negative
+        // value leaves the button untouched.
+        if (seconds > 0 && seconds != -1) {
             btnGetMsgcode.setClickable(false);
 
             btnGetMsgcode.setBackgroundResource(R.drawable.sykline_mychangephonenumber_codeimagebutton_bg);
-            // Cancel any running countdown task so two tasks never decrement ms together.
+            // Cancel any running countdown task so two tasks never decrement seconds together.
             if (timer != null && task != null) {
                 task.cancel();
             }
             task = new TimerTask() {
                 @Override
                 public void run() {
-                    ms--;
+                    seconds--;
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);
