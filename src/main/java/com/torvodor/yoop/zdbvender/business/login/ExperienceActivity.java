@@ -1,5 +1,6 @@
 package com.torvodor.yoop.zdbvender.business.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -264,10 +265,9 @@ public class ExperienceActivity extends BaseActivity implements GetMsgCodeUtil.o
      * 保存是否为通过快速登陆进入
      */
     private void setExperienceLoginType() {
-        // Mode 0 is Context.MODE_PRIVATE; the flag marks the session as a trial login for other
-        // screens reading the "user" file.
+        // The flag marks the session as a trial login for other screens reading the "user" file.
         SharedPreferences sharedPreferences = TempletApplication.getInstance()
-                .getSharedPreferences("user", 0);
+                .getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("experience_login", true);
         editor.apply();
