@@ -464,7 +464,6 @@ public class ApplyListFragment extends BaseFragment implements MyApproveActivity
     private void setViewType(List<MyApplyBean> leaveList) {
         for (MyApplyBean applyBean : leaveList) {
             int viewType = 0;
-            String type = applyBean.getServicetype();
             if (mAuditType == 0) {
                 viewType = MyApplyBean.VIEW_TYPE_APPROVE;
             } else if (mAuditType == 1) {

@@ -165,7 +165,7 @@ public class ClockInDetailActivity extends BaseActivity {
 
         // Clearing first keeps earlier markers from piling up as the user pages through cards.
         mBaiduMap.clear();
-        Marker marker = (Marker) mBaiduMap.addOverlay(overlayOptions);
+        mBaiduMap.addOverlay(overlayOptions);
     }
 
 

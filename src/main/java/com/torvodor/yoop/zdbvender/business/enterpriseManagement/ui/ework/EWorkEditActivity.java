@@ -210,8 +210,6 @@ public class EWorkEditActivity extends BaseActivity implements ImageGridViewAdap
             mRequestParams = (CreateOverTimeInfoRequest) savedInstanceState.getSerializable("request");
             List<EmployeeBean> selectedApprovalOfficerList = (List<EmployeeBean>) savedInstanceState.getSerializable("selectedApprovalOfficerList");
             List<EmployeeBean> selectedCarbonCopyList = (List<EmployeeBean>) savedInstanceState.getSerializable("selectedCarbonCopyList");
-            // This key is never written in onSaveInstanceState, so this value is always null here.
-            List commonDictList = (List) savedInstanceState.getSerializable("commonDictList");
             List<PictureInfo> imageList = (List<PictureInfo>) savedInstanceState.getSerializable("imageList");
             if (null != selectedApprovalOfficerList && selectedApprovalOfficerList.size() > 0) {
                 mSelectedApprovalOfficerList.addAll(selectedApprovalOfficerList);

@@ -222,7 +222,6 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
             mRequestParams = (CreateGoOutInfoRequest) savedInstanceState.getSerializable("request");
             List<EmployeeBean> selectedApprovalOfficerList = (List<EmployeeBean>) savedInstanceState.getSerializable("selectedApprovalOfficerList");
             List<EmployeeBean> selectedCarbonCopyList = (List<EmployeeBean>) savedInstanceState.getSerializable("selectedCarbonCopyList");
-            List commonDictList = (List) savedInstanceState.getSerializable("commonDictList");
             List<PictureInfo> imageList = (List<PictureInfo>) savedInstanceState.getSerializable("imageList");
 
             if (selectedApprovalOfficerList != null && selectedApprovalOfficerList.size() > 0) {
