@@ -379,7 +379,6 @@ public class BrowseAttachmentActivity extends TakePhotoActivity implements Attac
      */
     private void pickGallery() {
         tempFile = new File(rootPath, FileUtil.getTempFileNameFromDatetime("jpg"));
-        Uri imageUri = Uri.fromFile(tempFile);
         TakePhoto takePhoto = getTakePhoto();
         int max = Integer.parseInt("100") * 1024;
         int pixel = Integer.parseInt("800");
