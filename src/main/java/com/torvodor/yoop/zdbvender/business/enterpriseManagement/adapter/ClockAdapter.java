@@ -63,9 +63,7 @@ public class ClockAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        ClockTimeBean clockTimeInfo = mIntervalInfoList.get(groupPosition).getClockTimeList().get(childPosition);
-        // Returns the element unchanged; a null element still yields null.
-        return clockTimeInfo == null? null : clockTimeInfo;
+        return mIntervalInfoList.get(groupPosition).getClockTimeList().get(childPosition);
     }
 
     @Override
