@@ -176,13 +176,13 @@ public class AccountLoginFragment extends BaseFragment implements  TextWatcher, 
         if (TextUtils.isEmpty(eid) || TextUtils.isEmpty(password) || TextUtils.isEmpty(account)) {
             if (TextUtils.isEmpty(eid)) {
                 isPass = false;
-                ToastShow.showToast(getActivity(), "请设置企业ID！", 0);
+                ToastShow.showToast(getActivity(), "请设置企业ID！", Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(password)) {
                 isPass = false;
-                ToastShow.showToast(getActivity(), "请输入密码！", 0);
+                ToastShow.showToast(getActivity(), "请输入密码！", Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(account)) {
                 isPass = false;
-                ToastShow.showToast(getActivity(), "请输入账号！", 0);
+                ToastShow.showToast(getActivity(), "请输入账号！", Toast.LENGTH_SHORT);
             }else{
                 isPass = false;
             }
@@ -205,7 +205,7 @@ public class AccountLoginFragment extends BaseFragment implements  TextWatcher, 
         try {
             eidNum = Integer.parseInt(eid);
         } catch (NumberFormatException e) {
-            ToastShow.showToast(getActivity(), "请设置企业ID！", 0);
+            ToastShow.showToast(getActivity(), "请设置企业ID！", Toast.LENGTH_SHORT);
             return;
         }
 
