@@ -111,8 +111,8 @@ public class AccountLoginFragment extends BaseFragment implements  TextWatcher, 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.login_tv_show_password:
-                String b = loginTvShowPassword.getText().toString().trim();
-                loginTvShowPassword.setText("显示".equals(b) ? "隐藏" : "显示");
+                String showText = loginTvShowPassword.getText().toString().trim();
+                loginTvShowPassword.setText("显示".equals(showText) ? "隐藏" : "显示");
                 if ("隐藏".equals(loginTvShowPassword.getText().toString().trim())) {
                     loginEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     loginEtPassword.setSelection(loginEtPassword.getText().toString().length());
