@@ -116,8 +116,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             }
 
             // The message is marked read after any navigation, whatever its topic.
-            boolean b = mMessageService.singleMessageInfoMarkRead(info.getObject_id());
-            Log.d("NotificationReceiver", "singleMessageInfoMarkRead:" + String.valueOf(b));
+            boolean markedRead = mMessageService.singleMessageInfoMarkRead(info.getObject_id());
+            Log.d("NotificationReceiver", "singleMessageInfoMarkRead:" + String.valueOf(markedRead));
 
             int mUnReadMessage = mMessageService.getUnreadMessageInfoCount(info.getmUser());
             Log.d("NotificationReceiver", "mUnReadMessage:" + String.valueOf(mUnReadMessage));
