@@ -440,7 +440,7 @@ public class EWorkApplyDetailsActivity extends BaseActivity implements ImageGrid
      * Copies selEmployeeList into selectedEmployeeList and shows the names joined by commas. A
      * null or empty source clears the list and the text.
      */
-    private void setEmployeeList(List<EmployeeBean> selectedEmployeeList, List<EmployeeBean> selEmployeeList, TextView tag) {
+    private void setEmployeeList(List<EmployeeBean> selectedEmployeeList, List<EmployeeBean> selEmployeeList, TextView textView) {
         selectedEmployeeList.clear();
         String employeeList = "";
         if (null != selEmployeeList && selEmployeeList.size() > 0) {
@@ -455,7 +455,7 @@ public class EWorkApplyDetailsActivity extends BaseActivity implements ImageGrid
         if (index != -1 && index == employeeList.length() - 1) {
             employeeList = employeeList.substring(0, employeeList.length() - 1);
         }
-        tag.setText(employeeList);
+        textView.setText(employeeList);
     }
 
     @Override
