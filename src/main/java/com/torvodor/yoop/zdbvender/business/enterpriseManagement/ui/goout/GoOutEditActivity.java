@@ -710,7 +710,7 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
                 dialog.setOnClickChooseLister(new ChooseDialog.OnClickChoose() {
                     @Override
                     public void onClickOK() {
-                        reqDeleteLeaveInfo();
+                        reqDeleteGoOutInfo();
                     }
 
                     @Override
@@ -941,7 +941,7 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
                         if (isAllFinish) {
                             //所有的图片上传完毕，上传图片信息
                             Base.getInstance().closeProgressDialog();
-                            reqSubmitLeaveInfo();
+                            reqSubmitGoOutInfo();
                         }
                     } else {
                         Base.getInstance().closeProgressDialog();
@@ -977,7 +977,7 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
         if (isAllFinish) {
             // This is reached directly only when nothing was queued in this call or still
             // uploading; otherwise the listener triggers the submit.
-            reqSubmitLeaveInfo();
+            reqSubmitGoOutInfo();
         }
     }
 
@@ -1093,7 +1093,7 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
     /**
      * 与服务器交互 提交外出申请信息
      */
-    private void reqSubmitLeaveInfo() {
+    private void reqSubmitGoOutInfo() {
         // A non-zero mServiceNo means an existing application is being edited; 0 means a new one
         // is being created.
         if (mServiceNo != 0) {
@@ -1310,7 +1310,7 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
     /**
      * 与服务器交互 删除 外出 申请
      */
-    private void reqDeleteLeaveInfo() {
+    private void reqDeleteGoOutInfo() {
         Map<String, Object> request = new HashMap<String, Object>();
         request.put("gooutno", mServiceNo);
 
