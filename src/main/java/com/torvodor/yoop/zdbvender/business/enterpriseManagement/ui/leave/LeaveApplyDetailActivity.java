@@ -202,9 +202,9 @@ public class LeaveApplyDetailActivity extends BaseActivity implements ImageGridV
             // query with type "leave", while the applicant's own view uses the leave-detail query,
             // whose result is converted with copyForm into the same form type.
             if (mEnterByApprove) {
-                reqOverTimeInfo();
+                reqApproveLeaveInfo();
             } else {
-                reqApplyOverTimeInfo();
+                reqApplyLeaveInfo();
             }
         }
     }
@@ -282,7 +282,7 @@ public class LeaveApplyDetailActivity extends BaseActivity implements ImageGridV
     /**
      * 请求数据
      */
-    private void reqOverTimeInfo() {
+    private void reqApproveLeaveInfo() {
         Base.getInstance().showProgressDialog(this);
         mQueryApproveLeaveInfoDetailCall = NetworkUtil.getDefaultRetrofitInstance().create(ApprovieManagementService.class).queryApproveLeaveInfoDetail(mServiceNo + "", "leave");
         mQueryApproveLeaveInfoDetailCall.enqueue(new retrofit2.Callback<BaseNewResponse<BaseEnterpriseDetailResponse<QueryApproveLeaveDetailsResponse>>>() {
@@ -311,7 +311,7 @@ public class LeaveApplyDetailActivity extends BaseActivity implements ImageGridV
     /**
      * 请求获取我的申请数据
      */
-    private void reqApplyOverTimeInfo() {
+    private void reqApplyLeaveInfo() {
         Base.getInstance().showProgressDialog(this);
         mQueryApplyLeaveInfoDetailCall = NetworkUtil.getDefaultRetrofitInstance().create(ApprovieManagementService.class).queryLeaveInfoDetail(mServiceNo + "");
         mQueryApplyLeaveInfoDetailCall.enqueue(new retrofit2.Callback<BaseNewResponse<QueryLeaveInfoDetailResponse>>() {
