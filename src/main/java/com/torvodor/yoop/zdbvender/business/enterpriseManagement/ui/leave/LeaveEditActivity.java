@@ -1033,12 +1033,12 @@ public class LeaveEditActivity extends BaseActivity implements ImageGridViewAdap
         if(paid!=null){
             // A tag that is not numeric quietly becomes 0, which means unpaid. When there is no
             // tag, paid is not set at all.
-            int id = 0;
+            int paidFlag = 0;
             try{
-                id = Integer.parseInt(paid);
+                paidFlag = Integer.parseInt(paid);
             }catch (Exception e){
             }
-            request.setPaid(id);
+            request.setPaid(paidFlag);
         }
         //开始时间
         request.setStartdate(mTvStartDate.getTag()!=null?((String)mTvStartDate.getTag()):"");

@@ -316,19 +316,19 @@ public class StockViewActivity extends BaseActivity implements SalesManTrackView
      * practice 3, uses the stop icon.
      */
     private int getIcon(int status) {
-        int i;
+        int iconRes;
         switch (status) {
             case 1:
-                i = R.drawable.icon_start_map;
+                iconRes = R.drawable.icon_start_map;
                 break;
             case 5:
-                i = R.drawable.icon_end_map;
+                iconRes = R.drawable.icon_end_map;
                 break;
             default:
-                i = R.drawable.icon_stop_map;
+                iconRes = R.drawable.icon_stop_map;
                 break;
         }
-        return i;
+        return iconRes;
     }
 
     //地图全部显示
