@@ -38,7 +38,7 @@ public class LoginModel implements LoginContract.Model {
     private Call<BaseNewResponse<LoginInfoResponse.UserInfo>> mLoginInfoResponseCall;
     private Call<BaseNewResponse<AccessTokenResponse>> accessTokenResponseCall;
     private Call<TokenResponse> tokenResponseCall;
-    private Call<NewPhoneLoginResult> mTokenResponseCall;
+    private Call<NewPhoneLoginResult> mPhoneLoginCall;
     private Call<BaseNewResponse<String>> responseCall;
 
     private OprationRecordHelper mRecordHelper;
@@ -153,9 +153,9 @@ public class LoginModel implements LoginContract.Model {
 
     @Override
     public void phoneLogin(final Map<String, Object> paramsMap, final RequestCallback<PhoneLoginResult> callback) {
-        mTokenResponseCall = NetworkUtil.getRetrofitLoginCenterInstance().create(LoginCenterService.class).phoneLogin(paramsMap);
+        mPhoneLoginCall = NetworkUtil.getRetrofitLoginCenterInstance().create(LoginCenterService.class).phoneLogin(paramsMap);
 
-        mTokenResponseCall.enqueue(new Callback<NewPhoneLoginResult>() {
+        mPhoneLoginCall.enqueue(new Callback<NewPhoneLoginResult>() {
             @Override
             public void onResponse(Call<NewPhoneLoginResult> call, Response<NewPhoneLoginResult> response) {
                 // A null body (e.g. a non-2xx response) is reported as a failure with the HTTP
