@@ -113,8 +113,8 @@ public class LoginSettingActivity extends BaseActivity {
         mEdtFileServerAddress.setText(mFileAddress);
         mEdtVenderServerAddress.setText(mVenderAddress);
         mEdtLoginServerAddress.setText(mLoginAddress);
-        mRgServerCahange.check(runMode == 3 ? R.id.loginsetting_rb_server_test
-                : runMode == 2 ? R.id.loginsetting_rb_server_debug
+        mRgServerCahange.check(runMode == ServerAddrBean.TEST ? R.id.loginsetting_rb_server_test
+                : runMode == ServerAddrBean.DEBUG ? R.id.loginsetting_rb_server_debug
                 : R.id.loginsetting_rb_server_relese);
     }
 
@@ -163,13 +163,13 @@ public class LoginSettingActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 switch (checkedId) {
                     case R.id.loginsetting_rb_server_test:
-                        runMode = 3;
+                        runMode = ServerAddrBean.TEST;
                         break;
                     case R.id.loginsetting_rb_server_debug:
-                        runMode = 2;
+                        runMode = ServerAddrBean.DEBUG;
                         break;
                     default:
-                        runMode = 1;
+                        runMode = ServerAddrBean.RELESE;
                 }
                 ServerUrlManagerUtils.init(TempletApplication.APPLICATION, runMode);
                 initData();
