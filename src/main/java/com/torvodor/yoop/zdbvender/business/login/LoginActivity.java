@@ -502,7 +502,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         request.setServerType(TempletApplication.appType);
 
         String requestPara = NetworkUtil.requestToJson(request);
-        Call<CheckVersionResponse> checkVersionResponseCall = NetworkUtil.getRetrofitInstance(4).create
+        Call<CheckVersionResponse> checkVersionResponseCall = NetworkUtil.getRetrofitInstance(NetworkUtil.BASE_UPDATE_URL).create
                 (LoginService.class).checkUpdate(request.getUrl(), requestPara);
         // The progress dialog is closed in both onResponse and onFailure, so every finished call
         // dismisses it.
