@@ -49,7 +49,7 @@ public class ClockInListAdapter extends MultiItemTypeAdapter<ClockInListBean> {
             public boolean isForViewType(ClockInListBean item, int position) {
                 // Delegates are tried by view type only, so each number must belong to exactly one
                 // delegate below; reusing a number makes two delegates claim the same row.
-                return item.getViewType() == 1;
+                return item.getViewType() == ClockInListBean.CLOCK_LIST_VIEW_TYPE_GROUP;
             }
 
             @Override
@@ -75,7 +75,7 @@ public class ClockInListAdapter extends MultiItemTypeAdapter<ClockInListBean> {
 
             @Override
             public boolean isForViewType(ClockInListBean item, int position) {
-                return item.getViewType() == 3;
+                return item.getViewType() == ClockInListBean.CLOCK_LIST_VIEW_TYPE_GROUP2;
             }
 
             @Override
@@ -92,7 +92,7 @@ public class ClockInListAdapter extends MultiItemTypeAdapter<ClockInListBean> {
 
             @Override
             public boolean isForViewType(ClockInListBean item, int position) {
-                return item.getViewType() == 4;
+                return item.getViewType() == ClockInListBean.CLOCK_LIST_VIEW_TYPE_AVATAR;
             }
 
             @Override
@@ -131,7 +131,7 @@ public class ClockInListAdapter extends MultiItemTypeAdapter<ClockInListBean> {
 
             @Override
             public boolean isForViewType(ClockInListBean item, int position) {
-                return item.getViewType() == 2;
+                return item.getViewType() == ClockInListBean.CLOCK_LIST_VIEW_TYPE_CHILD;
             }
 
             @Override
@@ -159,7 +159,7 @@ public class ClockInListAdapter extends MultiItemTypeAdapter<ClockInListBean> {
 
             @Override
             public boolean isForViewType(ClockInListBean item, int position) {
-                return item.getViewType() == 5;
+                return item.getViewType() == ClockInListBean.CLOCK_LIST_VIEW_TYPE_CHILD2;
             }
 
             @Override
@@ -185,7 +185,7 @@ public class ClockInListAdapter extends MultiItemTypeAdapter<ClockInListBean> {
 
             @Override
             public boolean isForViewType(ClockInListBean item, int position) {
-                return item.getViewType() == 6;
+                return item.getViewType() == ClockInListBean.CLOCK_LIST_VIEW_TYPE_CHILD3;
             }
 
             @Override

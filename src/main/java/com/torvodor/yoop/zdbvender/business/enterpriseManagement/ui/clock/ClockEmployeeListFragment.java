@@ -234,20 +234,20 @@ public class ClockEmployeeListFragment extends BaseFragment implements ClockHist
                             // with a non-null previous date also does.
                             if (lastSignDate == null || !lastSignDate.equals(nowSignDate)) {
                                 ClockInListBean clockInListBean = new ClockInListBean();
-                                clockInListBean.setViewType(3);
+                                clockInListBean.setViewType(ClockInListBean.CLOCK_LIST_VIEW_TYPE_GROUP2);
                                 clockInListBean.setClockRec(clockRec);
                                 mClockInRecList.add(clockInListBean);
                             }
                         } else {
                             ClockInListBean clockInListBean = new ClockInListBean();
-                            clockInListBean.setViewType(3);
+                            clockInListBean.setViewType(ClockInListBean.CLOCK_LIST_VIEW_TYPE_GROUP2);
                             clockInListBean.setClockRec(clockRec);
                             mClockInRecList.add(clockInListBean);
                         }
 
                         // 插入员工文本item
                         ClockInListBean clockInListBean = new ClockInListBean();
-                        clockInListBean.setViewType(4);
+                        clockInListBean.setViewType(ClockInListBean.CLOCK_LIST_VIEW_TYPE_AVATAR);
                         clockInListBean.setClockRec(clockRec);
                         mClockInRecList.add(clockInListBean);
 
@@ -259,7 +259,7 @@ public class ClockEmployeeListFragment extends BaseFragment implements ClockHist
                             // has no off record and is shown as a single record.
                             for (int j = 0; j < signRecs.size(); j = j+2) {
                                 ClockInListBean clockInListBean1 = new ClockInListBean();
-                                clockInListBean1.setViewType(j + 1 < signRecs.size() ? 5 : 6);
+                                clockInListBean1.setViewType(j + 1 < signRecs.size() ? ClockInListBean.CLOCK_LIST_VIEW_TYPE_CHILD2 : ClockInListBean.CLOCK_LIST_VIEW_TYPE_CHILD3);
                                 clockInListBean1.setClockInInfo(signRecs.get(j));
                                 if (j + 1 < signRecs.size()) {
                                     clockInListBean1.setClockOffInfo(signRecs.get(j + 1));
@@ -269,7 +269,7 @@ public class ClockEmployeeListFragment extends BaseFragment implements ClockHist
                         } else {
                             for (int j = 0; j < signRecs.size(); j++) {
                                 ClockInListBean clockInListBean1 = new ClockInListBean();
-                                clockInListBean1.setViewType(6);
+                                clockInListBean1.setViewType(ClockInListBean.CLOCK_LIST_VIEW_TYPE_CHILD3);
                                 clockInListBean1.setClockInInfo(signRecs.get(j));
                                 mClockInRecList.add(clockInListBean1);
                             }

@@ -211,7 +211,7 @@ public class ClockMineListFragment extends BaseFragment implements ClockHistoryA
                     for (int i = 0; i < mClockInfoList.size(); i++) {
                         ClockInfoGroupBean clockRec = mClockInfoList.get(i);
                         ClockInListBean clockInListBean = new ClockInListBean();
-                        clockInListBean.setViewType(1);
+                        clockInListBean.setViewType(ClockInListBean.CLOCK_LIST_VIEW_TYPE_GROUP);
                         clockInListBean.setClockRec(clockRec);
                         mClockInRecList.add(clockInListBean);
 
@@ -221,7 +221,7 @@ public class ClockMineListFragment extends BaseFragment implements ClockHistoryA
                             // clock-off gets no off record and is shown as a single record.
                             for (int j = 0; j < signRecs.size(); j += 2) {
                                 clockInListBean = new ClockInListBean();
-                                clockInListBean.setViewType(j + 1 < signRecs.size() ? 2 : 6);
+                                clockInListBean.setViewType(j + 1 < signRecs.size() ? ClockInListBean.CLOCK_LIST_VIEW_TYPE_CHILD : ClockInListBean.CLOCK_LIST_VIEW_TYPE_CHILD3);
                                 clockInListBean.setClockInInfo(signRecs.get(j));
                                 clockInListBean.setClockOffInfo(j + 1 < signRecs.size() ? signRecs.get(j + 1) : null);
                                 mClockInRecList.add(clockInListBean);
@@ -230,7 +230,7 @@ public class ClockMineListFragment extends BaseFragment implements ClockHistoryA
                             // Record-only mode gives one row of type 6 for each record.
                             for (int j = 0; j < signRecs.size(); j++) {
                                 clockInListBean = new ClockInListBean();
-                                clockInListBean.setViewType(6);
+                                clockInListBean.setViewType(ClockInListBean.CLOCK_LIST_VIEW_TYPE_CHILD3);
                                 clockInListBean.setClockInInfo(signRecs.get(j));
                                 mClockInRecList.add(clockInListBean);
                             }
