@@ -105,8 +105,7 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleGo
         mGoOutEditFragment = new VehicleGoOutEditFragment();
         mGoOutEditFragment.setOnViewPagerListener(this);
         mFragmentList.add(mGoOutEditFragment);
-        VehicleComeBackListFragment comeBackEditFragment = new VehicleComeBackListFragment();
-        mFragmentList.add(comeBackEditFragment);
+        mFragmentList.add(new VehicleComeBackListFragment());
     }
 
     private void initBaiduLocation() {
