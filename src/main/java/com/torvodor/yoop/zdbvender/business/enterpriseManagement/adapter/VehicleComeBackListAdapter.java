@@ -35,8 +35,8 @@ public class VehicleComeBackListAdapter extends MultiItemTypeAdapter<VehicleInfo
         return mOnVehicleComeBackListAdapterListener;
     }
 
-    public void setOnVehicleComeBackListAdapterListener(OnVehicleComeBackListAdapterListener onClockInAdapterListener) {
-        mOnVehicleComeBackListAdapterListener = onClockInAdapterListener;
+    public void setOnVehicleComeBackListAdapterListener(OnVehicleComeBackListAdapterListener onVehicleComeBackListAdapterListener) {
+        mOnVehicleComeBackListAdapterListener = onVehicleComeBackListAdapterListener;
     }
 
     public VehicleComeBackListAdapter(Context context, List<VehicleInfoBean> datas) {
