@@ -296,7 +296,7 @@ public class EvectionApplyDetailsActivity extends BaseActivity implements ImageG
      * 填充数据
      *
      */
-    private void reloadView(QueryApproveEvectionDetailsResponse result,List<ApproveRecBean> approver) {
+    private void reloadView(QueryApproveEvectionDetailsResponse result,List<ApproveRecBean> approverecs) {
         if (result != null) {
             // The approver row is hidden once the status is no longer 0. Nothing here makes it
             // visible again.
@@ -372,7 +372,6 @@ public class EvectionApplyDetailsActivity extends BaseActivity implements ImageG
         }
         // This block runs even when result is null. It reads the creator and the creation date
         // from result, and leaves them empty when result is null.
-        List<ApproveRecBean> approverecs = approver;
         mEvectionApplyStatusList.clear();
         // A synthetic first row stands for the applicant. Status -1 marks it apart from the real
         // approval records, its name is the creator, and its time is the creation date.

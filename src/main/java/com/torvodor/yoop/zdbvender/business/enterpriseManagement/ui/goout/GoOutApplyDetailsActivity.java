@@ -294,7 +294,7 @@ public class GoOutApplyDetailsActivity extends BaseActivity implements ImageGrid
         });
     }
 
-    private void reloadView(QueryApproveGoOutDetailsResponse result, List<ApproveRecBean> approver) {
+    private void reloadView(QueryApproveGoOutDetailsResponse result, List<ApproveRecBean> approverecs) {
         mResultData = result;
         if (result != null) {
             // A non-zero status hides the approver block. Nothing in this class makes it visible
@@ -368,7 +368,6 @@ public class GoOutApplyDetailsActivity extends BaseActivity implements ImageGrid
             setEmployeeList(mSelectedCarbonCopyList, selectedCarbonCopyList, mTvCarbonCopyRecipients);
         }
         //审批状态
-        List<ApproveRecBean> approverecs = approver;
         mGoOutApplyStatusList.clear();
         // A synthetic first row with status -1 stands for the applicant: the creator's name with
         // the creation date as its time. It always comes before the server's approval records.
