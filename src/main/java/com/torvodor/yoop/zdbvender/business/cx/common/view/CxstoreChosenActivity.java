@@ -263,7 +263,7 @@ public class CxstoreChosenActivity extends BaseActivity {
         // A value above 1 means this is a later search. Its empty result keeps the search bar so
         // the user can try another name.
         if (isFirst>1){
-            View emptyView = (View) LayoutInflater.from(CxstoreChosenActivity.this).inflate(R.layout.no_record, null);
+            View emptyView = LayoutInflater.from(CxstoreChosenActivity.this).inflate(R.layout.no_record, null);
             TextView tv_text = (TextView) emptyView.findViewById(R.id.tv_norecord);
             TextView tv_text2 = (TextView) emptyView.findViewById(R.id.tv_norecord1);
             tv_text.setText("未查询到车销仓");
@@ -272,7 +272,7 @@ public class CxstoreChosenActivity extends BaseActivity {
         }else {
             cxstorechosen_storenamelayout.setVisibility(View.GONE);
             cxstorechosen_searchbarlayout.setVisibility(View.GONE);
-            View emptyView = (View) LayoutInflater.from(CxstoreChosenActivity.this).inflate(R.layout.no_record, null);
+            View emptyView = LayoutInflater.from(CxstoreChosenActivity.this).inflate(R.layout.no_record, null);
             storeAdapter.setEmptyView(emptyView);
         }
         // Clearing the data makes the adapter show the empty view that was just set.
