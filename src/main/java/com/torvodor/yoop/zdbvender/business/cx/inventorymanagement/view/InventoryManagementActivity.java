@@ -274,7 +274,7 @@ public class InventoryManagementActivity extends BaseActivity implements Invento
                 ImageView to_detailImg1 = ((ImageView) holder.getConvertView().findViewById(R.id.cx_goods_to_detail1));
                 ImageView to_detailImg2=((ImageView)holder.getConvertView().findViewById(R.id.cx_goods_to_details2));/*暂时用不上*/
                 ImageView to_detailImg3=((ImageView)holder.getConvertView().findViewById(R.id.cx_goods_to_details3));/*商品详情*/
-                View v_space = (View) holder.getConvertView().findViewById(R.id.v_space);
+                View v_space = holder.getConvertView().findViewById(R.id.v_space);
 
                 TextView name = (TextView) holder.getConvertView().findViewById(R.id.cx_goods_name);/* 商品名称*/
                 TextView spce = (TextView) holder.getConvertView().findViewById(R.id.cx_goods_spce);/* 商品规格*/
