@@ -301,7 +301,7 @@ public class ReportStockActivity extends BaseActivity implements GoodsSeriesView
         listview_goodscategory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CategoryBean categoryBean = (CategoryBean) list_cb.get(position);
+                CategoryBean categoryBean = list_cb.get(position);
                 if (categoryBean != null && categoryAdapter != null) {
                     // The adapter decides whether the tap selects a category that holds goods or
                     // only expands or collapses a parent. The goods load only when it returns
