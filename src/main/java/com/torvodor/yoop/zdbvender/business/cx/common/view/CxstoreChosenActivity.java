@@ -215,8 +215,7 @@ public class CxstoreChosenActivity extends BaseActivity {
                         mlist.add(carStoreUserBean);
                     }
                 }
-                String new_record = new Gson().toJson(mlist);
-                SharedPreUtil.setPreferString("carstore_data", new_record);
+                SharedPreUtil.setPreferString("carstore_data", new Gson().toJson(mlist));
 
 
             }
