@@ -80,8 +80,7 @@ public class InventoryManagementPresenterImpl implements InventoryManagementPres
 
         // Handles lines already in the changed list first; a return of true means the line was
         // updated in place.
-        boolean isSaved = isSaved(goodsId, packQty, bulkQty);
-        if (!isSaved) {
+        if (!isSaved(goodsId, packQty, bulkQty)) {
 
             for (int i = 0; i < mCarStockGoodsDtos.size(); i++) {
                 // The value is compared before the id, so a line whose entered quantities match
