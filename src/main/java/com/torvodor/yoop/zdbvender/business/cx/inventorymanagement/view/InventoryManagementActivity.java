@@ -288,8 +288,7 @@ public class InventoryManagementActivity extends BaseActivity implements Invento
                 if (!is_spare) {
                     goodsImg.setVisibility(View.VISIBLE);
                     v_space.setVisibility(View.VISIBLE);
-                    String picUrl = FileServiceUtil.getImgUrl(goodsBean.getPicUrl(), null, 0);
-                    DisplayImageUtils.display(picUrl, goodsImg, -1);
+                    DisplayImageUtils.display(FileServiceUtil.getImgUrl(goodsBean.getPicUrl(), null, 0), goodsImg, -1);
                 } else {
                     goodsImg.setVisibility(View.GONE);
                     v_space.setVisibility(View.GONE);
