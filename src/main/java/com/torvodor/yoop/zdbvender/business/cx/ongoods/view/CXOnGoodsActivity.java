@@ -151,9 +151,7 @@ public class CXOnGoodsActivity extends BaseActivity implements CXOnGoodsView, Ne
         Calendar selectedDate = Calendar.getInstance();
         // The request date defaults to tomorrow, and the picker opens on that same date.
         selectedDate.add(Calendar.DATE, 1);
-        Date curDate = new Date(selectedDate.getTimeInMillis());
-        String curDateStr = DateUtils.getDate(curDate);
-        mAskDate.setText(curDateStr);
+        mAskDate.setText(DateUtils.getDate(new Date(selectedDate.getTimeInMillis())));
         //时间选择器
         Calendar startDate = Calendar.getInstance();
         startDate.set(2014, 1, 23);
@@ -471,8 +469,7 @@ public class CXOnGoodsActivity extends BaseActivity implements CXOnGoodsView, Ne
                         goodsImg.setVisibility(View.VISIBLE);
                         to_detailImg2.setVisibility(View.VISIBLE);
                         to_detailImg1.setVisibility(View.GONE);
-                        String picUrl = FileServiceUtil.getImgUrl(goodsBean.getPicUrl(), null, 0);
-                        DisplayImageUtils.display(picUrl, goodsImg, -1);
+                        DisplayImageUtils.display(FileServiceUtil.getImgUrl(goodsBean.getPicUrl(), null, 0), goodsImg, -1);
                     } else {
                         goodsImg.setVisibility(View.GONE);
                         to_detailImg2.setVisibility(View.GONE);
@@ -514,8 +511,7 @@ public class CXOnGoodsActivity extends BaseActivity implements CXOnGoodsView, Ne
                 @Override
                 public void onItemClick(View view, int position) {
                     // The position is used directly as an index into the bound list.
-                    CXOnGoodsResponse.RowsBean rowsBean = goodsBeanList.get(position);
-                    mCXOnGoodsPresenter.queryGoodsStkQty(rowsBean, mCurrentStockId);
+                    mCXOnGoodsPresenter.queryGoodsStkQty(goodsBeanList.get(position), mCurrentStockId);
                 }
 
                 @Override
