@@ -25,7 +25,6 @@ import com.torvodor.yoop.zdbvender.business.goods.GoodDetailsPara;
 import com.torvodor.yoop.zdbvender.business.goods.GoodsDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.print.BillBean;
-import com.torvodor.yoop.zdbvender.business.response.QueryStorageDetailsResponse;
 import com.torvodor.yoop.zdbvender.business.util.FileServiceUtil;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.common.ui.lrecyclerview.adapter.CommonAdapter;
@@ -37,8 +36,6 @@ import com.torvodor.yoop.zdbvender.common.ui.lrecyclerview.util.RecycleViewDivid
 import com.torvodor.yoop.zdbvender.common.util.Base;
 import com.torvodor.yoop.zdbvender.common.util.DisplayImageUtils;
 import com.torvodor.yoop.zdbvender.common.util.SharedPreUtil;
-
-import java.util.List;
 
 /**
  * Shows one on-goods order by sheet id with its goods list, and prints it as a bill.
@@ -255,7 +252,6 @@ public class CXOrderDetailsActivity extends BaseActivity implements CXOrderDetai
         bb.setBillDate(detailsResponse.getCreateDate());
         // Order items are converted into the storage goods rows the printer takes; type 2 picks
         // the print layout for this bill.
-        List<QueryStorageDetailsResponse.StorageGoodsDto> clearAnceBeens=mCXOnGoodsPresenter.getListClearAnce(detailsResponse.getItems());
-        mCXOnGoodsPresenter.print(this,bb,clearAnceBeens,2);
+        mCXOnGoodsPresenter.print(this,bb,mCXOnGoodsPresenter.getListClearAnce(detailsResponse.getItems()),2);
     }
 }
