@@ -98,8 +98,7 @@ public class ReplenishmentDetailsAdapter extends BaseAdapter {
         // state.
         if (!is_spare) {
             holder.mGoodsImage.setVisibility(View.VISIBLE);
-            String iamgeUrl = FileServiceUtil.getImgUrl(goodsBean.getPicUrl(), null, 0);
-            DisplayImageUtils.display(iamgeUrl, holder.mGoodsImage, -1);
+            DisplayImageUtils.display(FileServiceUtil.getImgUrl(goodsBean.getPicUrl(), null, 0), holder.mGoodsImage, -1);
         } else {
             holder.mGoodsImage.setVisibility(View.GONE);
         }
