@@ -116,8 +116,7 @@ public class ReplenishmentEditActivity extends BaseActivity {
                 boolean is_spare = SharedPreUtil.getPreferBool("is_spare", true);
                 if (!is_spare) {
                     mIvGoodsImage.setVisibility(View.VISIBLE);
-                    String picUrl = FileServiceUtil.getImgUrl(mGoodsBean.getPicUrl(), null, 0);
-                    DisplayImageUtils.display(picUrl, mIvGoodsImage, -1);
+                    DisplayImageUtils.display(FileServiceUtil.getImgUrl(mGoodsBean.getPicUrl(), null, 0), mIvGoodsImage, -1);
                 } else {
                     mIvGoodsImage.setVisibility(View.GONE);
                 }
