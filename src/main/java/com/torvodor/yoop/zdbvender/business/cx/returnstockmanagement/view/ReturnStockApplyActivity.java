@@ -140,8 +140,7 @@ public class ReturnStockApplyActivity extends BaseActivity implements ReturnStoc
     private void registeReceiver() {
         // The next screen broadcasts this action after a successful return; receiving it closes
         // this screen too so the user does not land back on a stale form.
-        IntentFilter filter = new IntentFilter("return_stock_success");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, new IntentFilter("return_stock_success"));
     }
 
     private void initListener() {
