@@ -29,7 +29,6 @@ import com.torvodor.yoop.zdbvender.business.goods.GoodDetailsPara;
 import com.torvodor.yoop.zdbvender.business.goods.GoodsDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.print.BillBean;
-import com.torvodor.yoop.zdbvender.business.print.ClearAnceBean;
 import com.torvodor.yoop.zdbvender.business.util.FileServiceUtil;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
@@ -269,8 +268,7 @@ public class ReturnStockApplyGoodsActivity extends BaseActivity implements Retur
                     return_qty.setText(builder.toString());
                     if (!is_spare) {
                         goodsImg.setVisibility(View.VISIBLE);
-                        String picUrl = FileServiceUtil.getImgUrl(goodsDto.getPicUrl(), null, 0);
-                        DisplayImageUtils.display(picUrl, goodsImg, -1);
+                        DisplayImageUtils.display(FileServiceUtil.getImgUrl(goodsDto.getPicUrl(), null, 0), goodsImg, -1);
                     } else {
                         goodsImg.setVisibility(View.GONE);
                     }
@@ -389,8 +387,7 @@ public class ReturnStockApplyGoodsActivity extends BaseActivity implements Retur
             bb.setSheetId(response.getSheetId());
             bb.setBillDate(response.getBuildDate());
             bb.setStockName(stockName);
-            List<ClearAnceBean> clearAnceBeens = mStockManagePresenter.getListClearAnce();
-            mStockManagePresenter.print(this, bb, clearAnceBeens, 1);
+            mStockManagePresenter.print(this, bb, mStockManagePresenter.getListClearAnce(), 1);
         }
 
     }
