@@ -26,7 +26,6 @@ import com.torvodor.yoop.zdbvender.business.goods.GoodDetailsPara;
 import com.torvodor.yoop.zdbvender.business.goods.GoodsDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.print.BillBean;
-import com.torvodor.yoop.zdbvender.business.print.ClearAnceBean;
 import com.torvodor.yoop.zdbvender.business.util.FileServiceUtil;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.common.ui.lrecyclerview.adapter.CommonAdapter;
@@ -38,8 +37,6 @@ import com.torvodor.yoop.zdbvender.common.ui.lrecyclerview.util.RecycleViewDivid
 import com.torvodor.yoop.zdbvender.common.util.Base;
 import com.torvodor.yoop.zdbvender.common.util.DisplayImageUtils;
 import com.torvodor.yoop.zdbvender.common.util.SharedPreUtil;
-
-import java.util.List;
 
 /**
  * Detail screen for one return-to-warehouse sheet; it loads the sheet by id, lists its goods
@@ -292,9 +289,7 @@ public class ReturnStockDetailsActivity extends BaseActivity implements ReturnSt
         bb.setStockName(detailsResponse.getStockName());
         // The presenter converts the goods items into print rows; the trailing 2 passed to print
         // is a mode code used as it stands.
-        List<ClearAnceBean> clearAnceBeens = mStockManagePresenter.getListClearAnce(detailsResponse.getItems());
-
-        mStockManagePresenter.print(this, bb, clearAnceBeens, 2);
+        mStockManagePresenter.print(this, bb, mStockManagePresenter.getListClearAnce(detailsResponse.getItems()), 2);
 
     }
 
