@@ -125,8 +125,7 @@ public class ReturnStockManageActivity extends BaseActivity implements LRecycler
     }
 
     private void registeReceiver() {
-        IntentFilter filter = new IntentFilter("return_stock_success");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, new IntentFilter("return_stock_success"));
     }
 
     private void inRegesterReceiver() {
@@ -358,8 +357,7 @@ public class ReturnStockManageActivity extends BaseActivity implements LRecycler
 
     @Override
     public void onRightButtonClick() {
-        Intent intent = new Intent(this, ReturnStockApplyActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, ReturnStockApplyActivity.class));
     }
 
     /**
