@@ -15,7 +15,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Loads one page of the order list for the search conditions in the request and hands the result
@@ -32,8 +31,7 @@ public class MySaleModel {
      */
     public void doSearch(final Activity activity, final IMySale iMySale, QueryCarsaleOrderRequest request){
 
-        Retrofit retrofit = NetworkUtil.getDefaultRetrofitInstance();
-        CXOrderService cxOrderService = retrofit.create(CXOrderService.class);
+        CXOrderService cxOrderService = NetworkUtil.getDefaultRetrofitInstance().create(CXOrderService.class);
         // The request's store id and store name are sent as the custid and custname fields, and
         // the page number goes out as pageNum.
         Call<BaseNewResponse<List<QueryCarsaleOrderResponse.CarsaleOrderDto>>> call
@@ -51,8 +49,7 @@ public class MySaleModel {
                 // previous list.
                 if (response.isSuccessful()){
                     // The result list may be null or empty; it is passed to the view unchanged.
-                    List<QueryCarsaleOrderResponse.CarsaleOrderDto> sod = response.body().getResult();
-                    iMySale.showOrderList(sod);
+                    iMySale.showOrderList(response.body().getResult());
 
                 }
             }
