@@ -20,7 +20,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Fetches one order's details and keeps them in qcodResponse, which getListGoods,
@@ -30,8 +29,7 @@ public class SaleDetailsModel {
     private QueryCarsaleOrderDetailResponse qcodResponse;
 
     public void querySaleOrderDetails(final Activity activity, QueryCarsaleOrderDetailRequest request, final ISaleDetails iSaleDetails) {
-        Retrofit retrofit = NetworkUtil.getDefaultRetrofitInstance();
-        CXOrderService cxOrderService = retrofit.create(CXOrderService.class);
+        CXOrderService cxOrderService = NetworkUtil.getDefaultRetrofitInstance().create(CXOrderService.class);
         Call<BaseNewResponse<QueryCarsaleOrderDetailResponse>> call
                 = cxOrderService.queryCarsaleOrderDetail(request.getSheetId());
         Base.getInstance().showProgressDialog(activity);
@@ -68,8 +66,7 @@ public class SaleDetailsModel {
      * @param operat
      */
     public void operatSaleOrder(final Activity activity, final String operattype, long sheetid, final ISaleDetailsOperat operat) {
-        Retrofit retrofit = NetworkUtil.getDefaultRetrofitInstance();
-        CXOrderService cxOrderService = retrofit.create(CXOrderService.class);
+        CXOrderService cxOrderService = NetworkUtil.getDefaultRetrofitInstance().create(CXOrderService.class);
         Call<BaseNewResponse> operatCall = cxOrderService.operatCarSaleOrder(operattype, sheetid);
         Base.getInstance().showProgressDialog(activity);
         operatCall.enqueue(new Callback<BaseNewResponse>() {
@@ -187,8 +184,7 @@ public class SaleDetailsModel {
 
     //获取打印信息
     public void getCXPrintConfig(final HttpDataInterface<PrintConfigBean> httpDataInterface) {
-        Retrofit networkRetrofitInstance = NetworkUtil.getDefaultRetrofitInstance();
-        CXOrderService cxOrderService = networkRetrofitInstance.create(CXOrderService.class);
+        CXOrderService cxOrderService = NetworkUtil.getDefaultRetrofitInstance().create(CXOrderService.class);
         Call<BaseNewResponse<PrintConfigBean>> responseCall = cxOrderService.queryPrintConfig();
         responseCall.enqueue(new Callback<BaseNewResponse<PrintConfigBean>>() {
             @Override
