@@ -73,8 +73,7 @@ public class SaleDetailsPresenter {
         // ACTION_CALL places the call directly instead of opening the dialer. On Android this
         // needs the CALL_PHONE permission, or startActivity can throw.
         Uri uri = Uri.parse("tel:" + model.getQcodResponse().getTelephone());
-        Intent intent = new Intent(Intent.ACTION_CALL, uri);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(Intent.ACTION_CALL, uri));
 
     }
 
@@ -84,8 +83,7 @@ public class SaleDetailsPresenter {
             // The QQ app must be installed to handle the mqqwpa scheme, which is why this branch
             // runs only after the package check.
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + model.getQcodResponse().getQQ();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } else {
             // The toast is passed 2000 as its duration.
             ToastShow.showToast(activity, "您的设备没有安装QQ,请先安装QQ!", 2000);
