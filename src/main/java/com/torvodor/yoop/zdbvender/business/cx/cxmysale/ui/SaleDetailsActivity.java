@@ -312,8 +312,7 @@ public class SaleDetailsActivity extends BaseActivity implements
 				presenter.operatSaleOrder(SaleDetailsActivity.this, "cancel", msheetId, new ISaleDetailsOperat() {
 					@Override
 					public void operatSuccess(String type) {
-						RefreshReqEvent reqEvent = new RefreshReqEvent(true);
-						EventBus.getDefault().post(reqEvent);
+						EventBus.getDefault().post(new RefreshReqEvent(true));
 						ToastShow.showToast(SaleDetailsActivity.this,"订单已取消" , 2000);
 						finish();
 					}
@@ -493,8 +492,7 @@ public class SaleDetailsActivity extends BaseActivity implements
         presenter.operatSaleOrder(SaleDetailsActivity.this, "audit", msheetId, new ISaleDetailsOperat() {
             @Override
             public void operatSuccess(String type) {
-                RefreshReqEvent reqEvent = new RefreshReqEvent(true);
-                EventBus.getDefault().post(reqEvent);
+                EventBus.getDefault().post(new RefreshReqEvent(true));
                 ToastShow.showToast(SaleDetailsActivity.this,"订单已审核" , 2000);
                 reqSaleDetails(msheetId);
                 toPay();
@@ -652,8 +650,7 @@ public class SaleDetailsActivity extends BaseActivity implements
 		request.setSheetId(sheetId);
 		presenter.querySaleOrderDetails(this, this, request);
 
-		RefreshReqEvent reqEvent = new RefreshReqEvent(true);
-		EventBus.getDefault().post(reqEvent);
+		EventBus.getDefault().post(new RefreshReqEvent(true));
 	}
 
 	/**
@@ -666,14 +663,11 @@ public class SaleDetailsActivity extends BaseActivity implements
         // Cancel, edit and audit rights are checked for the same function, each with its own
         // value. A button is shown only while the order is pending and the matching right is
         // granted.
-        FunctionRights cancelRights = new FunctionRights(920060, 4);//取消
-        boolean cancelRight = cancelRights.checkFunctionRights();
+        boolean cancelRight = new FunctionRights(920060, 4).checkFunctionRights();//取消
 
-        FunctionRights editRights = new FunctionRights(920060, 2);//编辑
-        boolean editRight = editRights.checkFunctionRights();
+        boolean editRight = new FunctionRights(920060, 2).checkFunctionRights();//编辑
 
-        FunctionRights auditRights = new FunctionRights(920060, 8);//审核
-        boolean auditRight = auditRights.checkFunctionRights();
+        boolean auditRight = new FunctionRights(920060, 8).checkFunctionRights();//审核
 
         // Attachments are looked up separately. The attachment row stays hidden when there are
         // none or the lookup fails.
@@ -1181,8 +1175,7 @@ public class SaleDetailsActivity extends BaseActivity implements
                 if (goodsBean != null){
                     isModify = true;
 
-                    List<CarsaleGoodsDto> goods = mQcodResponse.getItems();
-                    for (CarsaleGoodsDto good:goods){
+                    for (CarsaleGoodsDto good:mQcodResponse.getItems()){
 					if(good.getGoodsId() == goodsBean.getGoodsId()) {
 						GoodsBean.copyFrom(good,goodsBean);
 
