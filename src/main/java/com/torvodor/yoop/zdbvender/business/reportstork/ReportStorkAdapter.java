@@ -410,8 +410,7 @@ public class ReportStorkAdapter extends BaseAdapter {
 	}
 	
 	private void sendBroadcast(){
-		Intent intent = new Intent("refresh_order");
-		context.sendBroadcast(intent);
+		context.sendBroadcast(new Intent("refresh_order"));
 	}
 	
 }
