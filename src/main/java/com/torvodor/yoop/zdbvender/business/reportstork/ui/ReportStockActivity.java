@@ -232,8 +232,7 @@ public class ReportStockActivity extends BaseActivity implements GoodsSeriesView
                                 public void onItemClick(int listIndex, CommonDataBean dataBean) {
                                     mCurrentSearchType = listIndex;
                                     for (int index = 0; index < mSearchTypeList.size(); index++) {
-                                        CommonDataBean selectDataBean = mSearchTypeList.get(index);
-                                        selectDataBean.setIsselect(index == listIndex);
+                                        mSearchTypeList.get(index).setIsselect(index == listIndex);
                                     }
                                     mDataListSelectDialog.dismiss();
                                     switch (mCurrentSearchType) {
@@ -944,8 +943,7 @@ public class ReportStockActivity extends BaseActivity implements GoodsSeriesView
      * amount from list_gb.
      */
     private void sumTotal() {
-        List<GoodsBean> list_gbw = getGoodsData();
-        addGoodsInfo(list_gbw);
+        addGoodsInfo(getGoodsData());
 
         if (list_gb != null && list_gb.size() > 0) {
             double total = 0;
@@ -977,8 +975,7 @@ public class ReportStockActivity extends BaseActivity implements GoodsSeriesView
             GoodsBean goodsBean;
             for (int i = 0; i < list_gbw.size(); i++) {
                 goodsBean = list_gbw.get(i);
-                boolean result=isExist(goodsBean);
-                if (!result){
+                if (!isExist(goodsBean)){
                     if (list_gb == null) {
                         list_gb = new ArrayList<>();
                     }
