@@ -115,8 +115,7 @@ public class CategorySaleActivity extends BaseActivity {
 
     //接收跳转参数
     private void receiveData() {
-        Intent intent = getIntent();
-        mSearchType = intent.getIntExtra("search_type", 0);
+        mSearchType = getIntent().getIntExtra("search_type", 0);
     }
 
     private void initUI() {
