@@ -210,8 +210,7 @@ public class CustormVisitActicity extends BaseActivity implements BaseQuickAdapt
                 if (response.isSuccessful()) {
                     // Assumes a successful response always has a body; a null body would throw
                     // here.
-                    List<CustormVisitBean> mlist = response.body().getResult();
-                    showList(mlist);
+                    showList(response.body().getResult());
                 } else {
                     ToastShow.showToast(CustormVisitActicity.this,
                             response.body() != null ? response.body().getRetMsg() : response.message(), 2000);
