@@ -134,8 +134,7 @@ public class VisitDetailsActivity extends BaseActivity {
                     String[] piclistArray = item.getPicurls().split(",");
                     for (int i = 0; i < piclistArray.length; i++) {
                         PictureInfo pictureInfo = new PictureInfo();
-                        String url = FileServiceUtil.getImgUrl(piclistArray[i], "450x450", 1);
-                        pictureInfo.setPicUrl(url);
+                        pictureInfo.setPicUrl(FileServiceUtil.getImgUrl(piclistArray[i], "450x450", 1));
                         mImageAdapter.addImage(pictureInfo);
                     }
                 }
