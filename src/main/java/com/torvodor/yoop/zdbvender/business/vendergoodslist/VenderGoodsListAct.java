@@ -575,8 +575,7 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
         search_bar_txt_name.setText("");
         mCurrentSearchType = position;
         for (int i = 0; i < mSearchTypeList.size(); i++) {
-            CommonDataBean dataBean = mSearchTypeList.get(i);
-            dataBean.setIsselect(i == position);
+            mSearchTypeList.get(i).setIsselect(i == position);
         }
     }
 
@@ -607,8 +606,7 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
     }
 
     private boolean getLookSalePricePermission() {
-        FunctionRights functionRights = new FunctionRights(910070, 10);
-        return functionRights.checkFunctionRights();
+        return new FunctionRights(910070, 10).checkFunctionRights();
     }
 
     /**
@@ -719,8 +717,7 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
                     return;
                 }
                 if (resp.isSuccess()) {
-                    List<VenderGoodsValue> list = resp.getResult();
-                    showGoodsData(list);
+                    showGoodsData(resp.getResult());
                 } else {
                     Toast.makeText(VenderGoodsListAct.this, resp.getRetMsg(), Toast.LENGTH_SHORT).show();
                     search_bar_txt_name.requestFocus();
