@@ -125,8 +125,7 @@ public class VenderGoodsAdapter extends BaseAdapter {
                 // elsewhere.
                 holder.ll_gift.setVisibility(View.GONE);
                 holder.ll_amount.setVisibility(View.GONE);
-                String picUrl = FileServiceUtil.getImgUrl(goods.getPicUrl(), null,0);
-                DisplayImageUtils.display(picUrl, holder.iv_goodsImg, -1);
+                DisplayImageUtils.display(FileServiceUtil.getImgUrl(goods.getPicUrl(), null,0), holder.iv_goodsImg, -1);
             }
 
             // 商品名
