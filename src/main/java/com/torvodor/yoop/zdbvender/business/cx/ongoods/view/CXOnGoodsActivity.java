@@ -204,7 +204,7 @@ public class CXOnGoodsActivity extends BaseActivity implements CXOnGoodsView, Ne
     private void initData() {
         // A missing enter_type extra falls back to loading goods. Values other than 0 and 1 leave
         // the layout's default visibility as it is.
-        entertype = getIntent().getIntExtra("enter_type", 0);
+        entertype = getIntent().getIntExtra("enter_type", TYPE_LOADINGGOODS);
         switch (entertype) {
             case TYPE_LOADINGGOODS:
                 mCxOngoodsHeader.setTitle("上货");

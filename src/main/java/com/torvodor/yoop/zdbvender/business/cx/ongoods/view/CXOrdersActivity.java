@@ -343,7 +343,7 @@ public class CXOrdersActivity extends BaseActivity implements CXOrdersView, NewH
         //跳转到上货页面
         Intent intent = new Intent(CXOrdersActivity.this, CXOnGoodsActivity.class);
         // Entry type 0 opens the stock-up screen for a new order.
-        intent.putExtra("enter_type", 0);
+        intent.putExtra("enter_type", CXOnGoodsActivity.TYPE_LOADINGGOODS);
         startActivity(intent);
     }
 

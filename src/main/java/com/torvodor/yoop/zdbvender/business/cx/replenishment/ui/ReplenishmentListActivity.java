@@ -206,7 +206,7 @@ public class ReplenishmentListActivity extends BaseActivity {
             @Override
             public void onRightButtonClick() {
                 Intent intent = new Intent(ReplenishmentListActivity.this, CXOnGoodsActivity.class);
-                intent.putExtra("enter_type", 1);
+                intent.putExtra("enter_type", CXOnGoodsActivity.TYPE_REPLENISHMENT);
                 startActivity(intent);
             }
         });
