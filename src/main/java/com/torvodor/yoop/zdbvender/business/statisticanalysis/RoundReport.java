@@ -86,7 +86,7 @@ public class RoundReport extends View {
         roundWidth = mTypedArray.getDimension(R.styleable.RoundReport_roundWidth, 5);
         max = mTypedArray.getInteger(R.styleable.RoundReport_max, 100);
         textIsDisplayable = mTypedArray.getBoolean(R.styleable.RoundReport_textIsDisplayable, true);
-        style = mTypedArray.getInt(R.styleable.RoundReport_style, 0);
+        style = mTypedArray.getInt(R.styleable.RoundReport_style, STROKE);
 
         mTypedArray.recycle();
     }
