@@ -107,24 +107,24 @@ public class RoundReport extends View {
         canvas.drawCircle(centre, centre, radius, paint);
 
         //显示达成率
-        Paint paint2 = new Paint();
-        paint2.setColor(upTextColor);
-        paint2.setTextSize(upTextSize);
-        paint2.setTypeface(Typeface.DEFAULT);
+        Paint upTextPaint = new Paint();
+        upTextPaint.setColor(upTextColor);
+        upTextPaint.setTextSize(upTextSize);
+        upTextPaint.setTypeface(Typeface.DEFAULT);
         String upText = "达成率";
-        float textWidth2 = paint2.measureText(upText);
+        float upTextWidth = upTextPaint.measureText(upText);
         //上标达成率
-        canvas.drawText(upText, centre - textWidth2 / 2 - 10, centre + upTextSize / 2 -30, paint2);
+        canvas.drawText(upText, centre - upTextWidth / 2 - 10, centre + upTextSize / 2 -30, upTextPaint);
 
 
         //显示达成百分比
-        Paint paint1 = new Paint();
-        paint1.setColor(downTextColor);
-        paint1.setTextSize(downTextSize);
-        paint1.setTypeface(Typeface.DEFAULT);
-        float textWidth1 = paint1.measureText(yieldRate + "%");
+        Paint downTextPaint = new Paint();
+        downTextPaint.setColor(downTextColor);
+        downTextPaint.setTextSize(downTextSize);
+        downTextPaint.setTypeface(Typeface.DEFAULT);
+        float downTextWidth = downTextPaint.measureText(yieldRate + "%");
         //下标百分比
-        canvas.drawText(yieldRate + "%", centre - textWidth1 / 2, centre + downTextSize / 2 + 20, paint1);
+        canvas.drawText(yieldRate + "%", centre - downTextWidth / 2, centre + downTextSize / 2 + 20, downTextPaint);
         /**
          * 圆弧
          */
