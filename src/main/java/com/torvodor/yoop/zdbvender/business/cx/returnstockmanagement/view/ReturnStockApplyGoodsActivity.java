@@ -222,8 +222,8 @@ public class ReturnStockApplyGoodsActivity extends BaseActivity implements Retur
                     ImageView editImg = holder.getConvertView().findViewById(R.id.cx_goods_edit);
                     ImageView deleteImg = holder.getConvertView().findViewById(R.id.cx_goods_delete);
                     RelativeLayout rl_state = holder.getConvertView().findViewById(R.id.cx_goods_rl_state);
-                    ImageView view = holder.getConvertView().findViewById(R.id.cx_goods_state);
-                    ImageView view1 = holder.getConvertView().findViewById(R.id.cx_goods_to_details2);
+                    ImageView stateImg = holder.getConvertView().findViewById(R.id.cx_goods_state);
+                    ImageView to_detailImg2 = holder.getConvertView().findViewById(R.id.cx_goods_to_details2);
                     ImageView to_detailImg3 = holder.getConvertView().findViewById(R.id.cx_goods_to_details3);
                     ImageView return_record = holder.getConvertView().findViewById(R.id.cx_goods_return_record);
                     TextView name = holder.getConvertView().findViewById(R.id.cx_goods_name);
