@@ -413,7 +413,7 @@ public class ReturnStockManagePresenterImpl implements ReturnStockManagePresente
      */
     @Override
     public void commit(String reqtoken,String notes,int stockId) {
-        boolean b = false;
+        boolean hasNegativeStock = false;
         CreateClearanceRequest request = new CreateClearanceRequest();
         request.setEid(Session.instance().getUser().getEid());
         request.setUserId(Session.instance().getUser().getUserId());
@@ -431,7 +431,7 @@ public class ReturnStockManagePresenterImpl implements ReturnStockManagePresente
             numDto.setPackQty(goodsDto.getcPackQty());
             numDto.setBarcode(goodsDto.getBarcode());
             if (goodsDto.getBulkQty() < 0 || goodsDto.getPackQty() < 0) {
-                b = true;
+                hasNegativeStock = true;
                 break;
             } else if (goodsDto.getBulkQty() == 0 && goodsDto.getPackQty() == 0) {
                 continue;
@@ -445,7 +445,7 @@ public class ReturnStockManagePresenterImpl implements ReturnStockManagePresente
             mReturnStockApplyGoodsView.showMessage("负库存不允许退仓，请在库存管理中进行调整！");
         } else if (dtoList.size() < 1) {
             mReturnStockApplyGoodsView.showMessage("未选择退仓商品，无需退仓！");
-        } else if (b) {
+        } else if (hasNegativeStock) {
             mReturnStockApplyGoodsView.showMessage("负库存不允许退仓，请在库存管理中进行调整！");
         } else {
             request.setItems(dtoList);
