@@ -560,25 +560,25 @@ public class CXOnGoodsPresenterImpl implements CXOnGoodsPresenter {
      * nothing, because its add needs a nonzero quantity.
      */
     private boolean isSaved(CXOnGoodsResponse.RowsBean mRowsBean, int packQty, double bulkQty) {
-        boolean b = false;
+        boolean saved = false;
         for (int j = 0; j < mSubmitGoodsBeanList.size(); j++) {
             if (mSubmitGoodsBeanList.get(j).getGoodsId() == mRowsBean.getGoodsId()) {
                 // Both quantities zero means the user cleared the goods, so its row leaves the
                 // submit list.
                 if (packQty == 0 && bulkQty == 0) {//更改数量全为0 删除数据
                     mSubmitGoodsBeanList.remove(j);
-                    b = false;
+                    saved = false;
                 } else {
                     mSubmitGoodsBeanList.get(j).setBulkQty(bulkQty);
                     mSubmitGoodsBeanList.get(j).setPackQty(packQty);
                     mSubmitGoodsBeanList.get(j).setNotes(mRowsBean.getNotes());
-                    b = true;
+                    saved = true;
                 }
                 break;
             }
         }
 
-        return b;
+        return saved;
     }
 
 
