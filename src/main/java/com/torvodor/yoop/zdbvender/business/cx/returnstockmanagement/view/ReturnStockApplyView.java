@@ -17,7 +17,7 @@ public interface ReturnStockApplyView extends IShowSelectStockWindow {
 
     /**
      * 是否可以进行下一步
-     * @param b
+     * @param isPass
      */
-    void nextStep(boolean b);
+    void nextStep(boolean isPass);
 }
