@@ -481,7 +481,7 @@ public class SaleDetailsActivity extends BaseActivity implements
         bundle1.putSerializable("goods_list", (Serializable) presenter.getGoodsList());
 
         intent1.putExtras(bundle1);
-        startActivityForResult(intent1, 1001);
+        startActivityForResult(intent1, PAY_RESULT_CODE);
     }
 
     /**
