@@ -68,7 +68,7 @@ public class CxstoreChosenActivity extends BaseActivity {
      * This counts how many queries have run. A value of 1 means the first load, and an empty
      * result on that load hides the search bar and the store name rows.
      */
-    private int isFirst = 0;//是否是第一次查询车仓 防止车仓无数据时 显示搜索一栏
+    private int requestCount = 0;//是否是第一次查询车仓 防止车仓无数据时 显示搜索一栏
     private List<QueryStockResponse.StockBean> list_store;
 
 
@@ -226,7 +226,7 @@ public class CxstoreChosenActivity extends BaseActivity {
     private void reqCxStore() {
         // This increments on every request, so every search after the first shows the "no car
         // store found" message rather than hiding the bars.
-        isFirst++;
+        requestCount++;
         // Both bars are shown again before the response arrives, because an empty first load may
         // have hidden them.
         cxstorechosen_storenamelayout.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class CxstoreChosenActivity extends BaseActivity {
     private void setEmptyView() {
         // A value above 1 means this is a later search. Its empty result keeps the search bar so
         // the user can try another name.
-        if (isFirst>1){
+        if (requestCount>1){
             View emptyView = LayoutInflater.from(CxstoreChosenActivity.this).inflate(R.layout.no_record, null);
             TextView tv_text = (TextView) emptyView.findViewById(R.id.tv_norecord);
             TextView tv_text2 = (TextView) emptyView.findViewById(R.id.tv_norecord1);
