@@ -124,7 +124,7 @@ public class CustormSalesAnalysis extends BaseActivity{
         setContentView(R.layout.act_custorm_sales_analysis);
         ButterKnife.bind(this);
         // Extras must be read before initUI, which picks titles and labels from mEnterType.
-        receiveDate();
+        receiveData();
         initUI();
         // initData fires the first request through setDay(0), so the listeners set up afterwards
         // are not needed for it.
@@ -132,7 +132,7 @@ public class CustormSalesAnalysis extends BaseActivity{
         initListener();
     }
 
-    private void receiveDate(){
+    private void receiveData(){
         mEnterType = getIntent().getIntExtra("enter_type", ENTER_TYPE_CUST);
         mSearchType = getIntent().getIntExtra("search_type", 0);
     }
