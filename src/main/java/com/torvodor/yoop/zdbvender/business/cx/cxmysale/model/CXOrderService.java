@@ -32,7 +32,7 @@ public interface CXOrderService {
      * @param pageno
      * @param pageSize
      * @param payflag
-     * @param pssn
+     * @param username
      * @return
      */
     @FormUrlEncoded
@@ -48,7 +48,7 @@ public interface CXOrderService {
                                                                                              @Field("pageNum") int pageno,
                                                                                              @Field("pageSize") int pageSize,
                                                                                              @Field("payflag") int payflag,
-                                                                                             @Field("username") String pssn);
+                                                                                             @Field("username") String username);
 
     /**
      * 查询经销订单详情列表
