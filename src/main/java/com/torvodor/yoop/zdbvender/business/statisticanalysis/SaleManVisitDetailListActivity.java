@@ -106,7 +106,7 @@ public class SaleManVisitDetailListActivity extends BaseActivity implements Dict
     private final int TYPE_TYPE = 2;
     private final int TYPE_THEME = 3;
 
-    private int mSelectEditType = 1;    //默认选中日期处
+    private int mSelectEditType = TYPE_DATE;    //默认选中日期处
     private SimpleDateFormat mDateFormat;
     private String mStartTime = "", mEndTime = "";
     private int mType = -1, mTheme = -1;
@@ -191,7 +191,7 @@ public class SaleManVisitDetailListActivity extends BaseActivity implements Dict
             getDate(popupBean);
         }
 
-        changeView(1, false);
+        changeView(TYPE_DATE, false);
 
     }
 
