@@ -194,7 +194,7 @@ public class CustormVisitDetailListActivity extends BaseActivity implements Dict
             getDate(popupBean);
 
         }
-        changeView(1, false);
+        changeView(TYPE_DATE, false);
     }
 
     private void setQueryDate() {
