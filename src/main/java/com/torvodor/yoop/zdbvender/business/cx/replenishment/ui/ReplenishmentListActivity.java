@@ -97,7 +97,7 @@ public class ReplenishmentListActivity extends BaseActivity {
     private final int TYPE_STATUS = 5;//状态
 
     //当前选择的类型（1：日期 2：商品 3：补货单号 4：操作类型 5：单据状态）
-    private int mSelectEditType = 1;//默认选择日期
+    private int mSelectEditType = TYPE_DATE;//默认选择日期
 
     //弹出框数据
     private List<ListPopupBean> mPopDataList = new ArrayList<ListPopupBean>();
