@@ -364,13 +364,13 @@ public class MySaleActivity extends BaseActivity implements IMySale {
     }
 
     //设置各选择框颜色
-    private void setFilterTextViewColor(int type, boolean b) {
+    private void setFilterTextViewColor(int type, boolean arrowUp) {
         switch (type) {
             case type_date:
                 record_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 record_seachbar_text_good.setTextColor(getResources().getColor(R.color.color_595959));
                 record_seachbar_text_sheetid.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (arrowUp) {
                     record_seachbar_text_date.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     record_seachbar_text_date.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -386,7 +386,7 @@ public class MySaleActivity extends BaseActivity implements IMySale {
                 record_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_595959));
                 record_seachbar_text_good.setTextColor(getResources().getColor(R.color.color_595959));
                 record_seachbar_text_sheetid.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (arrowUp) {
                     mTvPayType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mTvPayType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -400,7 +400,7 @@ public class MySaleActivity extends BaseActivity implements IMySale {
                 record_seachbar_text_good.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 record_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_595959));
                 record_seachbar_text_sheetid.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (arrowUp) {
                     record_seachbar_text_good.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     record_seachbar_text_good.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -415,7 +415,7 @@ public class MySaleActivity extends BaseActivity implements IMySale {
                 record_seachbar_text_sheetid.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 record_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_595959));
                 record_seachbar_text_good.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (arrowUp) {
                     record_seachbar_text_sheetid.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     record_seachbar_text_sheetid.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
