@@ -622,9 +622,9 @@ public class ReplenishmentListActivity extends BaseActivity {
 
     /**
      * This highlights the tapped filter in red and resets the other four to grey with a down
-     * arrow. b selects the up arrow, used while a popup is open; every caller passes true.
+     * arrow. arrowUp selects the up arrow, used while a popup is open; every caller passes true.
      */
-    private void changeView(int type, boolean b){
+    private void changeView(int type, boolean arrowUp){
         switch (type){
             case TYPE_DATE:
                 mTvDate.setTextColor(getResources().getColor(R.color.color_ea1c1c));
@@ -632,7 +632,7 @@ public class ReplenishmentListActivity extends BaseActivity {
                 mTvSheetId.setTextColor(getResources().getColor(R.color.color_595959));
                 mTvType.setTextColor(getResources().getColor(R.color.color_595959));
                 mTvStatus.setTextColor(getResources().getColor(R.color.color_595959));
-                if(b){
+                if(arrowUp){
                     mTvDate.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ico_up_red,0);
                 }
                 else{
@@ -649,7 +649,7 @@ public class ReplenishmentListActivity extends BaseActivity {
                 mTvSheetId.setTextColor(getResources().getColor(R.color.color_595959));
                 mTvType.setTextColor(getResources().getColor(R.color.color_595959));
                 mTvStatus.setTextColor(getResources().getColor(R.color.color_595959));
-                if(b){
+                if(arrowUp){
                     mTvGoods.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ico_up_red,0);
                 }
                 else{
@@ -666,7 +666,7 @@ public class ReplenishmentListActivity extends BaseActivity {
                 mTvSheetId.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 mTvType.setTextColor(getResources().getColor(R.color.color_595959));
                 mTvStatus.setTextColor(getResources().getColor(R.color.color_595959));
-                if(b){
+                if(arrowUp){
                     mTvSheetId.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ico_up_red,0);
                 }
                 else{
@@ -683,7 +683,7 @@ public class ReplenishmentListActivity extends BaseActivity {
                 mTvSheetId.setTextColor(getResources().getColor(R.color.color_595959));
                 mTvType.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 mTvStatus.setTextColor(getResources().getColor(R.color.color_595959));
-                if(b){
+                if(arrowUp){
                     mTvType.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ico_up_red,0);
                 }
                 else{
@@ -700,7 +700,7 @@ public class ReplenishmentListActivity extends BaseActivity {
                 mTvSheetId.setTextColor(getResources().getColor(R.color.color_595959));
                 mTvType.setTextColor(getResources().getColor(R.color.color_595959));
                 mTvStatus.setTextColor(getResources().getColor(R.color.color_ea1c1c));
-                if(b){
+                if(arrowUp){
                     mTvStatus.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ico_up_red,0);
                 }
                 else{
