@@ -472,17 +472,17 @@ public class CustormVisitDetailListActivity extends BaseActivity implements Dict
     }
 
     /**
-     * b is true while a popup is open and shows the up arrow. Only the active filter turns red;
+     * arrowUp is true while a popup is open and shows the up arrow. Only the active filter turns red;
      * the other two are reset to black with down arrows.
      */
-    private void changeView(int type, boolean b) {
+    private void changeView(int type, boolean arrowUp) {
         switch (type) {
             case TYPE_DATE:
                 mTvDate.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 mTvVisitType.setTextColor(getResources().getColor(R.color.color_595959));
                 mTvTakeTheme.setTextColor(getResources().getColor(R.color.color_595959));
 
-                if (b) {
+                if (arrowUp) {
                     //如果向上
                     mTvDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
@@ -496,7 +496,7 @@ public class CustormVisitDetailListActivity extends BaseActivity implements Dict
                 mTvDate.setTextColor(getResources().getColor(R.color.color_595959));
                 mTvTakeTheme.setTextColor(getResources().getColor(R.color.color_595959));
 
-                if (b) {
+                if (arrowUp) {
                     //如果向上
                     mTvVisitType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
@@ -511,7 +511,7 @@ public class CustormVisitDetailListActivity extends BaseActivity implements Dict
                 mTvDate.setTextColor(getResources().getColor(R.color.color_595959));
                 mTvVisitType.setTextColor(getResources().getColor(R.color.color_595959));
 
-                if (b) {
+                if (arrowUp) {
                     //如果向上
                     mTvTakeTheme.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
