@@ -481,13 +481,13 @@ public class SaleManVisitDetailListActivity extends BaseActivity implements Dict
     }
 
     //切换selecter
-    private void changeView(int type, boolean b) {
+    private void changeView(int type, boolean arrowUp) {
         switch (type) {
             case TYPE_DATE:
                 mTvDate.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 mTvVisitType.setTextColor(getResources().getColor(R.color.color_595959));
                 mTvTakeTheme.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (arrowUp) {
                     mTvDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mTvDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -499,7 +499,7 @@ public class SaleManVisitDetailListActivity extends BaseActivity implements Dict
                 mTvVisitType.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 mTvDate.setTextColor(getResources().getColor(R.color.color_595959));
                 mTvTakeTheme.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (arrowUp) {
                     mTvVisitType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mTvVisitType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -511,7 +511,7 @@ public class SaleManVisitDetailListActivity extends BaseActivity implements Dict
                 mTvTakeTheme.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 mTvDate.setTextColor(getResources().getColor(R.color.color_595959));
                 mTvVisitType.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (arrowUp) {
                     mTvTakeTheme.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     mTvTakeTheme.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
