@@ -123,7 +123,6 @@ public class InventoryManagementPresenterImpl implements InventoryManagementPres
      * original, it is removed and false is returned; false is also returned when the id is absent.
      */
     private boolean isSaved(int goodsId, int packQty, double bulkQty) {
-        boolean result = false;
         for (int j = 0; j < mModifyCarStockGoodsDtos.size(); j++) {
             if (mModifyCarStockGoodsDtos.get(j).getGoodsId() == goodsId) {
                 // The comparison is against the original stock values, not the previously entered
@@ -139,7 +138,7 @@ public class InventoryManagementPresenterImpl implements InventoryManagementPres
                 }
             }
         }
-        return result;
+        return false;
     }
 
     @Override
