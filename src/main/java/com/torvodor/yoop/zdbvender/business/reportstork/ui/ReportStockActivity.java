@@ -926,16 +926,14 @@ public class ReportStockActivity extends BaseActivity implements GoodsSeriesView
     }
 
     private boolean isExist(List<GoodsBean> list_goods,GoodsBean goodsBean){
-        boolean result=false;
         if (goodsBean!=null&&list_goods!=null&&list_goods.size()>0){
             for (int i=0;i<list_goods.size();i++){
                 if (goodsBean.getGoodsId() == list_goods.get(i).getGoodsId()){
-                    result=true;
-                    return result;
+                    return true;
                 }
             }
         }
-        return result;
+        return false;
     }
 
     /**
@@ -986,16 +984,14 @@ public class ReportStockActivity extends BaseActivity implements GoodsSeriesView
     }
 
     private boolean isExist(GoodsBean goodsBean){
-        boolean result = false;
         if (list_gb != null && list_gb.size() > 0 && goodsBean != null) {
             for (int i = 0; i < list_gb.size(); i++) {
                 if (list_gb.get(i).getGoodsId() == goodsBean.getGoodsId()) {
-                    result = true;
-                    return result;
+                    return true;
                 }
             }
         }
-        return result;
+        return false;
     }
 
     /**
