@@ -48,6 +48,7 @@ import com.qualenor.msg_client.message.bean.MaxIndexInfo;
 import com.qualenor.msg_client.message.bean.MessageInfo;
 import com.qualenor.msg_client.message.bean.MsgSettingInfo;
 import com.qualenor.msg_client.message.bean.OrderMessageDataDto;
+import com.qualenor.msg_client.message.config.MessageConfig;
 import com.qualenor.msg_client.message.sqlite.MaxIndexSqliteHelperService;
 import com.qualenor.msg_client.message.sqlite.MessageService;
 import com.qualenor.msg_client.message.sqlite.MsgSettingService;
@@ -642,17 +643,17 @@ public class NewMessageTabController extends TabController implements
                 doSearch();
                 break;
             case 0:
-                _msgtype = 1;
+                _msgtype = MessageConfig.MSGTYPE_NOTICE;
                 _msstatus = -1;
                 doSearch();
                 break;
             case 1:
-                _msgtype = 2;
+                _msgtype = MessageConfig.MSGTYPE_SYSTEM;
                 _msstatus = -1;
                 doSearch();
                 break;
             case 2:
-                _msgtype = 3;
+                _msgtype = MessageConfig.MSGTYPE_ORDER;
                 _msstatus = -1;
                 doSearch();
                 break;
