@@ -88,7 +88,7 @@ public class HeaderOld extends Fragment {
 			rightListener = new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Command cmd = new Command(1);
+					Command cmd = new Command(Operation.CMD_HOME_TURN_ACTIVITY);
 					cmd.getTransfer()._target_activity_name = "com.torvodor.yoop.zdbvender.business.HomePageActivty";
 					Operation.getInstance(getActivity())
 							.sendTurnActivityCmd(cmd);
