@@ -338,7 +338,7 @@ public class AboutActivity extends BaseActivity {
         request.setVersion(version);
         request.setServerType(TempletApplication.appType);
         String requestPara = NetworkUtil.requestToJson(request);
-        Call<CheckVersionResponse> checkVersionResponseCall = NetworkUtil.getRetrofitInstance(4).create(PersonaInfoService.class).
+        Call<CheckVersionResponse> checkVersionResponseCall = NetworkUtil.getRetrofitInstance(NetworkUtil.BASE_UPDATE_URL).create(PersonaInfoService.class).
                 checkUpdate(request.getUrl(), requestPara);
         Base.getInstance().showProgressDialog(AboutActivity.this);
         checkVersionResponseCall.enqueue(new Callback<CheckVersionResponse>() {
@@ -382,7 +382,7 @@ public class AboutActivity extends BaseActivity {
         ShareRequest request = new ShareRequest();
         request.setServerType(TempletApplication.appType);
         String requestPara = NetworkUtil.requestToJson(request);
-        Call<ShareResponse> shareResponseCall = NetworkUtil.getRetrofitInstance(4).create(PersonaInfoService.class).
+        Call<ShareResponse> shareResponseCall = NetworkUtil.getRetrofitInstance(NetworkUtil.BASE_UPDATE_URL).create(PersonaInfoService.class).
                 getShareData(request.getUrl(), requestPara);
         // Opens its own progress dialog. Both callbacks close it, so it cannot stay open.
         Base.getInstance().showProgressDialog(AboutActivity.this);

@@ -142,7 +142,7 @@ public class FileServiceUtil {
     public static String getImgUrl(String fileserviceRelPath, String specs, int type) {
         String alladrr = "";
         if (!StringUtil.isBlank(fileserviceRelPath)) {
-            alladrr = ServerUrlManagerUtils.getServerAddrByType(TempletApplication.APPLICATION, 2)
+            alladrr = ServerUrlManagerUtils.getServerAddrByType(TempletApplication.APPLICATION, ServerUrlManagerUtils.FILE)
                     + getSpecsImgUrl(fileserviceRelPath, specs, type);
         }
         return alladrr;
