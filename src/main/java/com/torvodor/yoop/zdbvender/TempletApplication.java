@@ -24,6 +24,7 @@ import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.business.login.MyLocation;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.GoodsBean;
+import com.torvodor.yoop.zdbvender.business.store.bean.PhotoStatusBean;
 import com.torvodor.yoop.zdbvender.common.util.Constant;
 import com.torvodor.yoop.zdbvender.common.util.CrashUtils;
 import com.torvodor.yoop.zdbvender.common.util.LogUtil;
@@ -405,7 +406,7 @@ public class TempletApplication extends MultiDexApplication{
 		// The retention period comes from the "save_days" preference and defaults to 7 days.
 		Constant.CONFIG_DAYS = SharedPreUtil.getPreferInt("save_days", 7) ;
 		LogUtils.dBug("-----------------", "执行自动删除" + String.valueOf(Constant.CONFIG_DAYS) + "天成功上传的图片=======照片上传成功后是否保存图片:" + String.valueOf(Constant.IS_AUTOSAVE_IMG)) ;
-		new StoreTakeHelper(this).deleteAllTakeDataBeforeSevenDays(6, Constant.CONFIG_DAYS);
+		new StoreTakeHelper(this).deleteAllTakeDataBeforeSevenDays(PhotoStatusBean.TYPE_UPLOADDATASUCCEED, Constant.CONFIG_DAYS);
 	}
 	/**
 	 * 获取消息队列实例对象进行消息请求管理

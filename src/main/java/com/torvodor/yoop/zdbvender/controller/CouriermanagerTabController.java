@@ -76,6 +76,7 @@ import com.torvodor.yoop.zdbvender.business.task.TaskListActivity;
 import com.torvodor.yoop.zdbvender.business.task.model.TaskService;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.business.vendergoodslist.VenderGoodsListAct;
+import com.torvodor.yoop.zdbvender.business.store.bean.PhotoStatusBean;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.ui.GridViewForScollview;
 import com.torvodor.yoop.zdbvender.common.util.Base;
@@ -981,7 +982,7 @@ public class CouriermanagerTabController extends TabController
         for (VisitPhotoBean visitPhotoBean : list) {
             // Photos with status 6 are left out of the pending count. For example, 10 stored
             // photos with 4 at status 6 show a badge of 6.
-            if (visitPhotoBean.getStatus() == 6) {
+            if (visitPhotoBean.getStatus() == PhotoStatusBean.TYPE_UPLOADDATASUCCEED) {
                 uploadedCount++;
             }
         }
