@@ -388,7 +388,7 @@ public class OrderActivity extends BaseActivity {
         order_pulllistview.setAdapter(_oadapter);
         // Page size is 10, and the text is shown when the list is empty.
         order_pulllistview.initParams(10, "抱歉,没找到符合条件的订单！", -1, _oadapter, false);
-        listview = (ListView) order_pulllistview.getRefreshableView();
+        listview = order_pulllistview.getRefreshableView();
         //数据上拉下拉监听
         order_pulllistview.setSearchInterface(new PullToRefreshPageListView.SearchInterface() {
 

@@ -517,12 +517,11 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
         mStockRightImage = (ImageView) listHeaderView.findViewById(R.id.iv_stock_right);
         mSalesEpartmentRightImage = (ImageView) listHeaderView.findViewById(R.id.iv_sales_epartment_right);
         text_note = (TextView) listHeaderView.findViewById(R.id.orderdetails_text_note);
-        // The explicit View casts on this line and on the other line fields are redundant, since
-        // findViewById already returns View. The widget casts elsewhere fail with
+        // The widget casts elsewhere fail with
         // ClassCastException if the layout element's type changes.
-        orderdetails_line_four = (View)listHeaderView.findViewById(R.id.orderdetails_line_four);
+        orderdetails_line_four = listHeaderView.findViewById(R.id.orderdetails_line_four);
         pic_print= (TextView) listHeaderView.findViewById(R.id.orderdetails_pic_print);
-        line_chooseagent = (View)listHeaderView.findViewById(R.id.orderdetails_line_chooseagent);
+        line_chooseagent = listHeaderView.findViewById(R.id.orderdetails_line_chooseagent);
         rellayout_chooseagent=(LinearLayout) listHeaderView.findViewById(R.id.orderdetails_rellayout_chooseagent);
         text_agent = (TextView) listHeaderView.findViewById(R.id.orderdetails_choosedistributor_text_agent);
         rlyt_retailer_bar = (RelativeLayout) listHeaderView.findViewById(R.id.orderdetails_rlyt_retailer_bar);
@@ -540,7 +539,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
         // be shown, hidden or clicked independently.
         rellery_appendix=(RelativeLayout)listHeaderView.findViewById(R.id.orderdetails_rellayout_appendix);//订单-附件文档部分相关变量
         tv_appendix=(TextView)listHeaderView.findViewById(R.id.orderdetails_choosedistributor_appendix_text);//查看
-        line1 = (View)listHeaderView.findViewById(R.id.orderdetails_line_1);
+        line1 = listHeaderView.findViewById(R.id.orderdetails_line_1);
         iv_map=(ImageView)listHeaderView.findViewById(R.id.orderdetails_iv_tomap);
     }
 
@@ -2049,7 +2048,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
             public void onResponse(Call<BaseNewResponse> call, Response<BaseNewResponse> response) {
                 Base.getInstance().closeProgressDialog();
                 if (response.isSuccessful() && response.body() != null) {
-                    BaseNewResponse baseResponse = (BaseNewResponse) response.body();
+                    BaseNewResponse baseResponse = response.body();
                     if (baseResponse.isSuccess()) {
                         // 取消订单成功
                         ToastShow.showToast(ManageOrderDetailsActivity.this, "订单取消成功!", 1000);

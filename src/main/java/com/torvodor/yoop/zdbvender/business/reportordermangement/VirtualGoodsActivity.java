@@ -262,7 +262,7 @@ public class VirtualGoodsActivity extends BaseActivity implements VirtalGoodsAda
                     // gathers the distinct goods ids cached for the promotion. Any other type
                     // leaves the goods list empty and goodstype unset.
                     if (promRuleBean.getGoodstype() == 1) {
-                        promGoodsList.add((long)promRuleBean.getGoodsid());
+                        promGoodsList.add(promRuleBean.getGoodsid());
                         promBean.setGoodstype(1);
                     } else if (promRuleBean.getGoodstype() == 2) {
                         List<PromGoodsBean> promGoodsBeans =  mPromCacheHelper.getPromGoodsCacheListByProId(mOrderBean.getSheetId(),promRuleBean.getProid());
@@ -273,7 +273,7 @@ public class VirtualGoodsActivity extends BaseActivity implements VirtalGoodsAda
                                 // int, the lookup would box it to Integer and never match, so
                                 // duplicates would pass.
                                 if (!promGoodsList.contains(goodsId)) {
-                                    promGoodsList.add((long)promGoodsBean.getGoodsid());
+                                    promGoodsList.add(promGoodsBean.getGoodsid());
                                 }
                             }
                         }

@@ -118,7 +118,7 @@ public class GoodDetilsListAdapter extends BaseAdapter {
 		}
 		// Null elements are skipped without binding. A recycled view would then keep the previous
 		// row's text and listeners.
-		final GoodsDto dto = (GoodsDto) mlist.get(position);
+		final GoodsDto dto = mlist.get(position);
 		if (null != dto) {
 			setValue(dto, hloder);
 			setListener(dto, hloder, position);

@@ -765,8 +765,8 @@ public class ReturnReportDetilsActivity extends BaseActivity implements ReturnRe
         iv_customer_qq = (ImageView) listHeaderView.findViewById(R.id.iv_retorder_detail_customer_qq);
         returnorderdetails_rellayout_note = (RelativeLayout) listHeaderView.findViewById(R.id.returnorderdetails_rellayout_note);
         text_note = (TextView) listHeaderView.findViewById(R.id.returnorderdetails_text_note);
-        returnorderdetails_line_three = (View) listHeaderView.findViewById(R.id.returnorderdetails_line_three);
-        returnorderdetails_line_four = (View) listHeaderView.findViewById(R.id.returnorderdetails_line_four);
+        returnorderdetails_line_three = listHeaderView.findViewById(R.id.returnorderdetails_line_three);
+        returnorderdetails_line_four = listHeaderView.findViewById(R.id.returnorderdetails_line_four);
         rlyt_retailer_bar = (RelativeLayout) listHeaderView.findViewById(R.id.orderdetails_rlyt_retailer_bar);
         txt_retailer_name = (TextView) listHeaderView.findViewById(R.id.orderdetails_txt_retailer_name);
         txt_retailer_num_value = (TextView) listHeaderView.findViewById(R.id.orderdetails_txt_retailer_num_value);
@@ -788,7 +788,7 @@ public class ReturnReportDetilsActivity extends BaseActivity implements ReturnRe
         linearLayout_appendix = (LinearLayout) listHeaderView.findViewById(R.id.ll_return_order_detail_choose_appendix);
         tv_appendix = (TextView) listHeaderView.findViewById(R.id.tv_return_order_detail_choose_appendix);
         //导航至此图标
-        line1 = (View) listHeaderView.findViewById(R.id.returnorderdetails_line1);
+        line1 = listHeaderView.findViewById(R.id.returnorderdetails_line1);
         iv_tomap = (ImageView) listHeaderView.findViewById(R.id.returnorderdetails_iv_tomap);
 
         mTvReturnTypeText = (TextView) listHeaderView.findViewById(R.id.tv_return_order_detail_choose_rettype);
