@@ -1006,8 +1006,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements Dictiona
 							rlyt_retailer_bar.setVisibility(View.VISIBLE);
 							txt_retailer_name.setText(_odb.getAgentName());
 							txt_retailer_num_value.setText("" + _odb.getRefSheetId());
-							String status_text = OrderStateUtil.statusSwitch(_odb.getAgentStatus());
-							txt_retailer_status_value.setText(status_text);
+							txt_retailer_status_value.setText(OrderStateUtil.statusSwitch(_odb.getAgentStatus()));
 						}
 					}
 				} else {
@@ -1399,8 +1398,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements Dictiona
                     mEprodate = _endDate;
                     mSafepercentText.setText(paraDto.getSafepercentName());
                     _odb.setSafepercent(paraDto.getSafepercentNum());
-                    List<OrderDetailsPromBean> groups = _odb.getPromotionInfos();
-                    for (OrderDetailsPromBean bean : groups) {
+                    for (OrderDetailsPromBean bean : _odb.getPromotionInfos()) {
                         for (OrderDetailsGoodsBean odgb : bean.getGoodsInfos()) {
                             odgb.setSafepercent(paraDto.getSafepercentNum());
                             odgb.setBprodate(_starDate);
@@ -2408,8 +2406,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements Dictiona
         // The goods are rebuilt from _odb through convertLocalBean. The edit flags used for
         // isModify and the goods lines both come from this same bean.
         LocalOrderDetailsBean lodb = convertLocalBean(_odb, 0);
-        int _isModify = getIsModify(lodb);
-        mReceiveConfirmReq.setIsModify(_isModify);
+        mReceiveConfirmReq.setIsModify(getIsModify(lodb));
         for (OrderDetailsGoodsBean goods : lodb.getGoodsList()) {
             VisitOrderReceiveConfirmReq.GoodsList value = new VisitOrderReceiveConfirmReq.GoodsList();
             value.setGoodsId(goods.getGoodsId());
@@ -3671,8 +3668,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements Dictiona
     private void sendBroadcast() {
         // Receivers must listen for the exact action string "refresh_order" to reload their order
         // lists.
-        Intent intent = new Intent("refresh_order");
-        sendBroadcast(intent);
+        sendBroadcast(new Intent("refresh_order"));
     }
 
 

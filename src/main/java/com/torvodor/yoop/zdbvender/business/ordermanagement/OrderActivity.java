@@ -445,8 +445,7 @@ public class OrderActivity extends BaseActivity {
             public void onResponse(Call<BaseNewResponse<List<QueryVisitOrderListResponse.OrderGoodsDto>>> call, Response<BaseNewResponse<List<QueryVisitOrderListResponse.OrderGoodsDto>>> response) {
                 Base.getInstance().closeProgressDialog();
                 if (response.isSuccessful() && response.body() != null) {
-                    BaseNewResponse<List<QueryVisitOrderListResponse.OrderGoodsDto>> listBaseNewResponse = response.body();
-                    List<QueryVisitOrderListResponse.OrderGoodsDto> list_ogd = listBaseNewResponse.getResult();
+                    List<QueryVisitOrderListResponse.OrderGoodsDto> list_ogd = response.body().getResult();
                     // A non-successful or empty-body response falls through silently: the progress
                     // dialog closes but the list is not updated and no message is shown.
                     order_pulllistview.display(list_ogd);

@@ -732,8 +732,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                     rlyt_retailer_bar.setVisibility(View.VISIBLE);
                     txt_retailer_name.setText(mOrderDetailsResponse.getAgentName());
                     txt_retailer_num_value.setText(mOrderDetailsResponse.getRefSheetId() + "");
-                    String status_des = OrderStateUtil.statusSwitch(mOrderDetailsResponse.getAgentStatus());
-                    txt_retailer_status_value.setText(status_des);
+                    txt_retailer_status_value.setText(OrderStateUtil.statusSwitch(mOrderDetailsResponse.getAgentStatus()));
                 }
             }
             // Adding goods and the virtual goods button need edit rights. The virtual goods button
@@ -2906,9 +2905,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                         if (singlePromList != null) {
                             mSinglePromList.clear();
                             for (int i = 0; i < singlePromList.size(); i++) {
-                                ReqPromBean bean = singlePromList.get(i);
-                                PromBean singlePromBean = PromBean.copyFrom(bean);
-                                mSinglePromList.add(singlePromBean);
+                                mSinglePromList.add(PromBean.copyFrom(singlePromList.get(i)));
                             }
                         }
 
@@ -3313,14 +3310,12 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                     if (promBean.getGoodstype() == 1) {
                         //单品促销商品合并
                         if (getEditableStatus()) {//可编辑时
-                            PromBean singlePromBean = PromBean.copyFrom(promBean);
-                            mSinglePromList.add(singlePromBean);
+                            mSinglePromList.add(PromBean.copyFrom(promBean));
                         }
                         // Each promoted goodsid attaches the promotion's rules to the first
                         // matching original goods line only, because of the break.
                         for (long goodsid : proGoodsList) {
-                            List<GoodsBean> goodsList = mOriginGoodsList;
-                            for (GoodsBean goodsBean : goodsList) {
+                            for (GoodsBean goodsBean : mOriginGoodsList) {
                                 if (goodsid == goodsBean.getGoodsId()) {
                                     List<PromRuleBean> ruleBeanList = promBean.getDiscrules();
                                     if (ruleBeanList != null) {
@@ -3518,8 +3513,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
     private void sendBroadcast() {
         // This is an implicit broadcast with the action "refresh_order", so that order lists
         // listening for it can reload.
-        Intent intent = new Intent("refresh_order");
-        sendBroadcast(intent);
+        sendBroadcast(new Intent("refresh_order"));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -3629,8 +3623,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
 
             //获取赠品券
             if (mChargeDatas.size()>0){
-                List<ChargeBean> chargeList=ChargeBean.getChargeListByGoodsId(mChargeDatas,goodsData.getGoodsId());
-                goodsData.setChargeList(chargeList);
+                goodsData.setChargeList(ChargeBean.getChargeListByGoodsId(mChargeDatas,goodsData.getGoodsId()));
             }
 
             List<PromBean> singlePromList= PromBean.getPromBeanByGoodsId(mSinglePromList,goodsData.getGoodsId());
@@ -3828,8 +3821,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
 
     @Override
     public boolean getGiftEditableStatus() {
-        boolean editable = false;
-        return editable;
+        return false;
     }
 
     /**

@@ -385,8 +385,7 @@ public class ReportOrderListActivity extends BaseActivity {
                                     int position, long id) {
                 // The position is used directly as an index into _list_ogd, so it relies on the
                 // list view and that list having the same order.
-                long sheetid = _list_ogd.get(position).getSheetId();
-                gotoOrderDetails(sheetid);
+                gotoOrderDetails(_list_ogd.get(position).getSheetId());
             }
         });
     }
@@ -397,8 +396,7 @@ public class ReportOrderListActivity extends BaseActivity {
     private BroadcastReceiver orderRefreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String action = intent.getAction();
-            if ("refresh_order".equals(action)) {
+            if ("refresh_order".equals(intent.getAction())) {
                 //刷新订单列表
                 doSearch();
             }
@@ -433,8 +431,7 @@ public class ReportOrderListActivity extends BaseActivity {
                 // An unsuccessful HTTP status or an empty body leaves the list as it was and shows
                 // no toast; only transport failures reach onFailure.
                 if (response.isSuccessful()&&response.body()!=null){
-                    BaseNewResponse<List<QueryPresaleOrderListResponse.OrderGoodsDto>> listBaseNewResponse = response.body();
-                    List<QueryPresaleOrderListResponse.OrderGoodsDto> list_ogd = listBaseNewResponse.getResult();
+                    List<QueryPresaleOrderListResponse.OrderGoodsDto> list_ogd = response.body().getResult();
                     // The list view decides whether to replace or append the page, so the
                     // adapter's backing list changes only through this call.
                     order_pulllistview.display(list_ogd);

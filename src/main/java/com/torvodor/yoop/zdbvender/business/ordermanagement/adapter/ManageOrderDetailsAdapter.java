@@ -1096,8 +1096,7 @@ public class ManageOrderDetailsAdapter extends BaseExpandableListAdapter {
                 OrderDetailsPromBean odpb = _list_odpb.get(i);
                 if (odpb != null && odpb.getGoodsInfos() != null && odpb.getGoodsInfos().size() > 0) {
                     for (int j = 0; j < odpb.getGoodsInfos().size(); j++) {
-                        boolean b = repeatGoodsId(list, odpb.getGoodsInfos().get(j).getGoodsId());
-                        if (!b) {
+                        if (!repeatGoodsId(list, odpb.getGoodsInfos().get(j).getGoodsId())) {
                             list.add(odpb.getGoodsInfos().get(j).getGoodsId());
                         }
                     }

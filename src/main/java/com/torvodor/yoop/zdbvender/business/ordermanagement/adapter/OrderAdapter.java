@@ -161,8 +161,7 @@ public class OrderAdapter extends PullToRefreshAdapter{
 				
 				@Override
 				public void onClick(View arg0) {
-					long sheetid=ogdto.getSheetId();
-					gotoOrderDetails(sheetid,ogdto.getStatus());
+					gotoOrderDetails(ogdto.getSheetId(),ogdto.getStatus());
 				}
 			});
 			
@@ -170,8 +169,7 @@ public class OrderAdapter extends PullToRefreshAdapter{
 				
 				@Override
 				public void onClick(View arg0) {
-					long sheetid=ogdto.getSheetId();
-					gotoOrderDetails(sheetid,ogdto.getStatus());
+					gotoOrderDetails(ogdto.getSheetId(),ogdto.getStatus());
 					
 				}
 			});
@@ -291,8 +289,7 @@ public class OrderAdapter extends PullToRefreshAdapter{
 		default:
 			break;
 		}
-		String tempstatus = OrderStateUtil.statusSwitch(status);
-		text_status.setText(tempstatus);
+		text_status.setText(OrderStateUtil.statusSwitch(status));
 	}
 	
 	/**
