@@ -654,8 +654,7 @@ public class PendingPhotosActivity extends BaseActivity implements PendingPhotos
                     mGroupSelectMap.put(entry.getKey(), isSelected);
                 }
             }
-            Set<Map.Entry<String, Boolean>> entries1 = mGroupSelectMap.entrySet();
-            for (Map.Entry<String, Boolean> entry : entries1) {
+            for (Map.Entry<String, Boolean> entry : mGroupSelectMap.entrySet()) {
                 for (int i = 0; i < countStores.size(); i++) {
                     // countStores entries hold only two parts ("p0/p3"), so p3 sits at index 1
                     // here and at index 3 in the group key. A store with any unselected group is

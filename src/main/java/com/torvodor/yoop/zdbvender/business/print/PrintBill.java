@@ -256,8 +256,7 @@ public class PrintBill {
                 // The template follows the global Constant.PRINT_INSTRUCT rather than per-bill
                 // settings: 1 selects the POS layout and 2 the ZEBRA layout. Any other value
                 // prints nothing and shows no message.
-                int type_setting = Constant.PRINT_INSTRUCT;
-                switch (type_setting) {
+                switch (Constant.PRINT_INSTRUCT) {
 
                     case 1:
                         // A missing print configuration is replaced with a default
@@ -2096,8 +2095,7 @@ public class PrintBill {
             }
 
             if (configBean.getMarkedconf() == 1) {
-                String txt = configBean.getMarked();
-                byteList.add(PrintUtils.printText1(txt));
+                byteList.add(PrintUtils.printText1(configBean.getMarked()));
             }
 
             // The signature label is always printed, followed by three blank lines as trailing

@@ -199,8 +199,7 @@ public class NoStartPromtionFragment extends BaseFragment {
                     if(queryPromoListResponse.isSuccess()){
                         // The server time is used to compute the clock offset before the rows are
                         // handled.
-                        PromDateUtil promDateUtil = new PromDateUtil(queryPromoListResponse.getResult().getServertime());
-                        mErrorTime = promDateUtil.getDifferTime();
+                        mErrorTime = new PromDateUtil(queryPromoListResponse.getResult().getServertime()).getDifferTime();
                         // The empty view is shown only when this page is empty and nothing is
                         // listed yet. An empty later page goes to setView, which marks the last
                         // page.

@@ -192,8 +192,7 @@ public class OnPromtionFragment extends BaseFragment {
                 if (response.isSuccessful() && response.body() != null) {
                     BaseNewResponse<QueryPromoListResponse> queryPromoListResponse = response.body();
                     if(queryPromoListResponse.isSuccess()){
-                        PromDateUtil promDateUtil = new PromDateUtil(queryPromoListResponse.getResult().getServertime());
-                        mErrorTime = promDateUtil.getDifferTime();
+                        mErrorTime = new PromDateUtil(queryPromoListResponse.getResult().getServertime()).getDifferTime();
                         // The empty view is shown only when this page is empty and nothing is
                         // listed yet. An empty later page goes to setView, which marks the last
                         // page.

@@ -64,8 +64,7 @@ public class UploadModel implements IUploadModel {
             public void onFailure(Call<FileUploadResponse> call, Throwable t) {
                 // Transport errors such as timeouts or no connection arrive here rather than in
                 // onResponse. They are turned into message text for the listener.
-                String message = NetworkUtil.getHttpExceptionMessage(t);
-                listener.fail(message);
+                listener.fail(NetworkUtil.getHttpExceptionMessage(t));
             }
         });
 
@@ -131,8 +130,7 @@ public class UploadModel implements IUploadModel {
 
             @Override
             public void onFailure(Call<BaseNewResponse> call, Throwable t) {
-                String message = NetworkUtil.getHttpExceptionMessage(t);
-                listener.fail(message);
+                listener.fail(NetworkUtil.getHttpExceptionMessage(t));
             }
         });
     }
@@ -156,8 +154,7 @@ public class UploadModel implements IUploadModel {
         try {
             Response<BaseNewResponse> execute = uploadOfflinePhotoResponseCall.execute();
             if(execute.isSuccessful()){
-                BaseNewResponse uploadOfflinePhotoResponse = execute.body();
-                listener.success(uploadOfflinePhotoResponse);
+                listener.success(execute.body());
             }else {
                 listener.fail(execute.errorBody().toString());
             }
@@ -181,8 +178,7 @@ public class UploadModel implements IUploadModel {
         try {
             Response<BaseNewResponse> execute = uploadOfflinePhotoResponseCall.execute();
             if(execute.isSuccessful()){
-                BaseNewResponse uploadOfflinePhotoResponse = execute.body();
-                listener.success(uploadOfflinePhotoResponse);
+                listener.success(execute.body());
             }else {
                 listener.fail(execute.errorBody().toString());
             }

@@ -277,8 +277,7 @@ public class DispatchSlipCreateActivity extends BaseActivity implements Dispatch
         mSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean success = setRequest();
-                if (success) {
+                if (setRequest()) {
                     // The progress dialog is closed in onSuccess or onFail. It only opens when
                     // setRequest passes validation.
                     Base.getInstance().showProgressDialog(DispatchSlipCreateActivity.this);
@@ -436,8 +435,7 @@ public class DispatchSlipCreateActivity extends BaseActivity implements Dispatch
     }
 
     private boolean setRequest() {
-        String carSheetid = mEtSheetId.getText().toString();
-        mRequest.setCarsheetid(carSheetid);
+        mRequest.setCarsheetid(mEtSheetId.getText().toString());
         mRequest.setSheetids(mSheetids);
         // The send man is the only required field. onClear sets the user id to -1, so clearing a
         // chosen send man blocks submission again. Every other field is copied as typed, even when
@@ -446,17 +444,13 @@ public class DispatchSlipCreateActivity extends BaseActivity implements Dispatch
             ToastShow.showToast(this, "请选择送货员!", 2000);
             return false;
         }
-        String driver = mEtDriver.getText().toString();
-        mRequest.setDriver(driver);
+        mRequest.setDriver(mEtDriver.getText().toString());
         // The car number is always read from the edit text at submit time. Picking from the list
         // only fills that text, and the user can still type over it, so a car number that is not
         // in the dictionary is accepted.
-        String busnum = mEtCarCode.getText().toString();
-        mRequest.setBusnum(busnum);
-        String sendDate = mTvSendDate.getText().toString();
-        mRequest.setSenddate(sendDate);
-        String logisticsSheetid = mEtLogisticsSheetid.getText().toString();
-        mRequest.setExpressid(logisticsSheetid);
+        mRequest.setBusnum(mEtCarCode.getText().toString());
+        mRequest.setSenddate(mTvSendDate.getText().toString());
+        mRequest.setExpressid(mEtLogisticsSheetid.getText().toString());
         return true;
     }
 

@@ -168,15 +168,13 @@ public class ReturnOrderAdapter extends PullToRefreshAdapter {
             tag.layout_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    long sheetid = ogdto.getSheetId();
-                    seachReturnOrderDetailsData(sheetid);
+                    seachReturnOrderDetailsData(ogdto.getSheetId());
                 }
             });
             tag.order_rellayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    long sheetid = ogdto.getSheetId();
-                    seachReturnOrderDetailsData(sheetid);
+                    seachReturnOrderDetailsData(ogdto.getSheetId());
                 }
             });
 
@@ -273,8 +271,7 @@ public class ReturnOrderAdapter extends PullToRefreshAdapter {
                 text_saleman.setText("业务员:");
                 break;
         }
-        String tempstatus = ReturnOrderStateUtil.statusSwitch(status);
-        text_status.setText(tempstatus);
+        text_status.setText(ReturnOrderStateUtil.statusSwitch(status));
     }
 
 

@@ -217,8 +217,7 @@ public class ReturnOrderDetailsAdapter extends BaseAdapter {
 								intent.putExtra("key_gooddetailsvalue", gdp);
 								_context.startActivity(intent);
 							} else {
-								GoodsDataValue value = reSetGoodsBean(odgb);
-								edithGoodDto(value, position);
+								edithGoodDto(reSetGoodsBean(odgb), position);
 							}
 						}
 					});

@@ -450,8 +450,7 @@ public class ReturnReportDetilsPresenterImpl implements ReturnReportDetilsPresen
             }
         }
         String text_payValue = '\u00a5' + FormatUtil.formatSum(FormatUtil.formatHalfUp(payValue, 2));
-        String text_goodNum = String.valueOf(goodsNum);
-        returnReportDetilsView.caculSumAndAmount(text_payValue, text_goodNum);
+        returnReportDetilsView.caculSumAndAmount(text_payValue, String.valueOf(goodsNum));
     }
 
     /**
