@@ -1266,7 +1266,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements Dictiona
                 }
                 TempletApplication.mTempOrderGoodsString = data;
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, ADD_GOODS_DATA_REQUESTCODE);
             }
         });
 
@@ -3222,7 +3222,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements Dictiona
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 处理编辑商品页面传递过来的值
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == ADD_GOODS_DATA_REQUESTCODE && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             if (null != bundle) {
                 String res = bundle.getString("goodsList");

@@ -813,9 +813,9 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                         discValue = mOrderDetailsResponse.getDiscValue();
                     }
                     // Only type 1 charges are passed, together with an empty goods list. The value
-                    // 3 is the mode argument this screen passes, and mStockId carries the current
+                    // 3 is the request code this screen passes, and mStockId carries the current
                     // stock, -1 when none is set.
-                    ReportOrderChargeListActivity.startForResult(ManageOrderDetailsActivity.this, chargeBeans, goodsBeans, sheetId, discValue, getEditableStatus(), 3, mStockId);
+                    ReportOrderChargeListActivity.startForResult(ManageOrderDetailsActivity.this, chargeBeans, goodsBeans, sheetId, discValue, getEditableStatus(), REQ_CODE_MONEY_CHARGE_EDIT, mStockId);
                 }
             });
         }
@@ -1162,9 +1162,9 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                     {
                         // Type 1 adds goods in charge mode with request code 6; any other type
                         // goes to the cost goods picker.
-                        if (type == 1)
+                        if (type == ChooseReportCostTypeDialog.TYPE_GOODS)
                         {
-                            addGoodsInfo(1, 6);
+                            addGoodsInfo(1, REQ_CODE_SEL_GOODS_CHARGE_ADD);
                         }
                         else
                         {
@@ -1180,7 +1180,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
             @Override
             public void onClick(View v) {
                 // Adds regular goods with mode 0 and request code 1.
-                addGoodsInfo(0, 1);
+                addGoodsInfo(0, REQ_ADD_GOODS_DATA);
             }
         });
 
@@ -1535,7 +1535,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                     }
                     // The request code 3 and mStockId are passed through. mStockId starts at -1
                     // when no stock has been set.
-                    ReportOrderChargeListActivity.startForResult(ManageOrderDetailsActivity.this, chargeList,chargeDatas, sheetId,totalDisc,getEditableStatus(), 3, mStockId);
+                    ReportOrderChargeListActivity.startForResult(ManageOrderDetailsActivity.this, chargeList,chargeDatas, sheetId,totalDisc,getEditableStatus(), REQ_CODE_MONEY_CHARGE_EDIT, mStockId);
                 }
             }
         });
@@ -2680,7 +2680,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
         if (Activity.RESULT_OK == resultCode) {
 
 
-            if (requestCode == 2) {    //商品修改列表(添加、编辑商品)
+            if (requestCode == REQ_CODE_GOOGS_EDIT) {    //商品修改列表(添加、编辑商品)
                 if (data != null) {
                     GoodsDataValue goodsData = (GoodsDataValue) data.getSerializableExtra("goodsData");
 
@@ -2693,7 +2693,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
 
                     operateGoods(goodsData);
                 }
-            } else if (requestCode == 1) { //商品明细编辑
+            } else if (requestCode == REQ_ADD_GOODS_DATA) { //商品明细编辑
                 if (data != null) {
                     GoodsBean goodsBean = (GoodsBean) data.getSerializableExtra("goodsData");
                     if (goodsBean != null) {
@@ -2735,10 +2735,10 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                         // Request code 2 sends the edited goods back into operateGoods through the
                         // request 2 branch.
                         ReportOrderGoodsEditActivity.startForResult(this, goodsData, orderBean, comPromRuleList, comPromGoodsList, mOriginGoodsList,
-                                    false, virtualGoodsBean, 2);
+                                    false, virtualGoodsBean, REQ_CODE_GOOGS_EDIT);
                     }
                 }
-            } else if (requestCode == 6) { //费用明细编辑
+            } else if (requestCode == REQ_CODE_SEL_GOODS_CHARGE_ADD) { //费用明细编辑
                 if (data != null) {
                     GoodsBean goodsBean = (GoodsBean) data.getSerializableExtra("goodsData");
                     if (goodsBean != null) {
@@ -2754,10 +2754,10 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                         // The charge list returns under request code 5. The empty list goes in as
                         // its fourth argument.
                         ReportOrderChargeListActivity.startForResult(this, goodsData, chargeList, new ArrayList(), orderBean.getSheetId(), getEditableStatus(),
-                                    5, mStockId);
+                                    REQ_CODE_GOODS_CHARGE_ADD, mStockId);
                     }
                 }
-            } else if (requestCode == 3) {   //费用添加
+            } else if (requestCode == REQ_CODE_MONEY_CHARGE_EDIT) {   //费用添加
                 if (data != null) {
                     List<ChargeBean> newDatas = (List<ChargeBean>) data.getSerializableExtra("newChargeDatas");
 
@@ -2788,7 +2788,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                         notifyDataSetChanged();
                     }
                 }
-            } else if (requestCode == 4) {     //费用编辑
+            } else if (requestCode == REQ_CODE_GOODS_CHARGE_EDIT) {     //费用编辑
                 if (data != null) {
                     GoodsDataValue goodsData = (GoodsDataValue) data.getSerializableExtra("goodsData");
                     List<ChargeBean> newDatas = (List<ChargeBean>) data.getSerializableExtra("newChargeDatas");
@@ -2828,7 +2828,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
 
                     notifyDataSetChanged();
                 }
-            } else if (requestCode == 5) { //费用列表返回
+            } else if (requestCode == REQ_CODE_GOODS_CHARGE_ADD) { //费用列表返回
                 if (data != null) {
                     GoodsDataValue goodsData = (GoodsDataValue) data.getSerializableExtra("goodsData");
                     List<ChargeBean> newDatas = (List<ChargeBean>) data.getSerializableExtra("newChargeDatas");
@@ -3660,7 +3660,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
             // quantities; the result comes back with request code 2.
             ReportOrderGoodsEditActivity.startForResult(this, goodsData,
                     orderBean, singlePromList, comPromList,comPromRuleList,
-                    comPromGoodsList,mOriginGoodsList,true, virtualGoodsBean,getEditableStatus(), 2);
+                    comPromGoodsList,mOriginGoodsList,true, virtualGoodsBean,getEditableStatus(), REQ_CODE_GOOGS_EDIT);
         }
     }
 
