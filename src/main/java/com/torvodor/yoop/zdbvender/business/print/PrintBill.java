@@ -166,19 +166,19 @@ public class PrintBill {
                 // msg.obj always holds the Integer result code posted by printBill's callback.
                 int integer = (Integer) msg.obj;
                 // 打印失败时提示原因并跳转到打印设置页面
-                if (integer != 200 && integer != 100 && _billtype != 6) {
+                if (integer != PrintDataService.RESULT_OK && integer != 100 && _billtype != 6) {
                     String mess = "";
                     switch (integer) {
-                        case 10:
+                        case PrintDataService.RESULT_BLUETOOTH_OFF:
                             mess = "请先启动您的蓝牙服务\n";
                             break;
-                        case 20:
+                        case PrintDataService.RESULT_NO_ADDRESS:
                             mess = "获取蓝牙打印机地址失败\n";
                             break;
-                        case 30:
+                        case PrintDataService.RESULT_CONNECT_FAIL:
                             mess = "与蓝牙打印机链接失败\n";
                             break;
-                        case 40:
+                        case PrintDataService.RESULT_SEND_FAIL:
                             mess = "打印内容发送失败\n";
                             break;
                         // An unknown failure code still opens the settings page, but with an empty
