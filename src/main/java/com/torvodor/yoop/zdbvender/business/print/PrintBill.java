@@ -378,9 +378,9 @@ public class PrintBill {
 		// The same flag goes to every row, so the whole bill is built in preview mode.
 		int preBrowse = 1; // 预览打印
 		PrintManager pm = new PrintManager(maxByteLen);
-		String salesorder = pm.getPrintRowText(_bhb.getWholesalerName(), 0,
+		String salesorder = pm.getPrintRowText(_bhb.getWholesalerName(), PrintManager.ALIGN_CENTER,
 				preBrowse);
-		salesorder += pm.getPrintRowText(_bhb.getBillTitel(), 0, preBrowse);
+		salesorder += pm.getPrintRowText(_bhb.getBillTitel(), PrintManager.ALIGN_CENTER, preBrowse);
 		salesorder += pm.getPrintRowText("单号:" + _bhb.getSheetId() + "   日期:"
 				+ _bhb.getBillDate(), -1, preBrowse);
 		salesorder += pm.getPrintRowText("客户:" + _bhb.getCustomerName() + "("
@@ -1489,12 +1489,12 @@ public class PrintBill {
             if(configBean.getEnameconf()==1){
                 // The leading spaces push the company name right, in addition to the layout done
                 // by getPrintRowText with mode 0.
-                salesorder.append(printManager.getPrintRowText("      "+_bhb.getWholesalerName(), 0, preBrowse));
+                salesorder.append(printManager.getPrintRowText("      "+_bhb.getWholesalerName(), PrintManager.ALIGN_CENTER, preBrowse));
             }
 
             //打印标题
             if(configBean.getTitleconf()==1){
-                salesorder.append(printManager.getPrintRowText("      车销单", 0, preBrowse));
+                salesorder.append(printManager.getPrintRowText("      车销单", PrintManager.ALIGN_CENTER, preBrowse));
             }
 
             if(configBean.getCarsaleconf()==1){
@@ -1781,7 +1781,7 @@ public class PrintBill {
                 //销售
                 if(stotal>0){
                     byteList.add(PrintUtils.printText1("-----------------------------------------"));
-                    byteList.add(PrintUtils.printText2(printManager.getPrintRowText("销售", 0, preBrowse)));
+                    byteList.add(PrintUtils.printText2(printManager.getPrintRowText("销售", PrintManager.ALIGN_CENTER, preBrowse)));
                     byteList.add(PrintUtils.printText1("-----------------------------------------"));
                     int index = 0;
                     for (int i = 0; i < _list_gb.size(); i++) {
@@ -1828,7 +1828,7 @@ public class PrintBill {
 
                 //退货
                 if(rtotal>0){
-                    byteList.add(PrintUtils.printText2(printManager.getPrintRowText("退货", 0, preBrowse)));
+                    byteList.add(PrintUtils.printText2(printManager.getPrintRowText("退货", PrintManager.ALIGN_CENTER, preBrowse)));
                     byteList.add(PrintUtils.printText1("-----------------------------------------"));
                     int index = 0;
                     for (int i = 0; i < _list_gb.size(); i++) {
@@ -1867,7 +1867,7 @@ public class PrintBill {
 
                 //赠送
                 if(total_giftpackNum > 0 || total_giftbulkNum > 0){
-                    byteList.add(PrintUtils.printText2(printManager.getPrintRowText("赠送", 0, preBrowse)));
+                    byteList.add(PrintUtils.printText2(printManager.getPrintRowText("赠送", PrintManager.ALIGN_CENTER, preBrowse)));
                     byteList.add(PrintUtils.printText1("-----------------------------------------"));
                     int index = 0;
                     for (int i = 0; i < _list_gb.size(); i++) {
@@ -1907,7 +1907,7 @@ public class PrintBill {
                 //换入
                 if(total_ibulkNum > 0 || total_ipackNum > 0){
 
-                    byteList.add(PrintUtils.printText2(printManager.getPrintRowText("换入", 0, preBrowse)));
+                    byteList.add(PrintUtils.printText2(printManager.getPrintRowText("换入", PrintManager.ALIGN_CENTER, preBrowse)));
                     byteList.add(PrintUtils.printText1("-----------------------------------------"));
                     int index = 0;
                     for (int i = 0; i < _list_gb.size(); i++) {
@@ -1946,7 +1946,7 @@ public class PrintBill {
 
                 //换出
                 if( total_cbulkNum > 0 || total_cpackNum > 0){
-                    byteList.add(PrintUtils.printText2(printManager.getPrintRowText("换出", 0, preBrowse)));
+                    byteList.add(PrintUtils.printText2(printManager.getPrintRowText("换出", PrintManager.ALIGN_CENTER, preBrowse)));
                     byteList.add(PrintUtils.printText1("-----------------------------------------"));
                     int index = 0;
                     for (int i = 0; i < _list_gb.size(); i++) {
@@ -1986,7 +1986,7 @@ public class PrintBill {
 
                 //预订
                 if(total_obulkNum > 0 || total_opackNum > 0){
-                    byteList.add(PrintUtils.printText2(printManager.getPrintRowText("预订", 0, preBrowse)));
+                    byteList.add(PrintUtils.printText2(printManager.getPrintRowText("预订", PrintManager.ALIGN_CENTER, preBrowse)));
                     byteList.add(PrintUtils.printText1("-----------------------------------------"));
                     int index = 0;
                     for (int i = 0; i < _list_gb.size(); i++) {
@@ -2026,7 +2026,7 @@ public class PrintBill {
 
                 //欠货
                 if(total_dpackNum > 0 || total_dbulkNum > 0){
-                    byteList.add(PrintUtils.printText2(printManager.getPrintRowText("欠货", 0, preBrowse)));
+                    byteList.add(PrintUtils.printText2(printManager.getPrintRowText("欠货", PrintManager.ALIGN_CENTER, preBrowse)));
                     byteList.add(PrintUtils.printText1("-----------------------------------------"));
                     int index = 0;
                     for (int i = 0; i < _list_gb.size(); i++) {
@@ -2125,8 +2125,8 @@ public class PrintBill {
         PrintManager pm = new PrintManager(maxByteLen);
         // A second argument of 0 is used for the centred header rows (wholesaler name and title),
         // and -1 for ordinary rows. A text of "=" or "-" is passed to draw a separator line.
-        String coba = pm.getPrintRowText(_bhb.getWholesalerName(), 0, preBrowse)
-                + pm.getPrintRowText(_bhb.getBillTitel(), 0, preBrowse)
+        String coba = pm.getPrintRowText(_bhb.getWholesalerName(), PrintManager.ALIGN_CENTER, preBrowse)
+                + pm.getPrintRowText(_bhb.getBillTitel(), PrintManager.ALIGN_CENTER, preBrowse)
                 + pm.getPrintRowText("单号:" + _bhb.getSheetId() + "   日期:" + _bhb.getBillDate(), -1, preBrowse)
                 + pm.getPrintRowText("=", -1, preBrowse)
                 + pm.getPrintRowText("条码    名称  规格    退数量", -1, preBrowse)
@@ -2161,8 +2161,8 @@ public class PrintBill {
 
         int preBrowse=1;//预览
         PrintManager pm=new PrintManager(maxByteLen);
-        String coba= pm.getPrintRowText(_bhb.getWholesalerName(), 0, preBrowse)
-                +pm.getPrintRowText(_bhb.getBillTitel(), 0, preBrowse)
+        String coba= pm.getPrintRowText(_bhb.getWholesalerName(), PrintManager.ALIGN_CENTER, preBrowse)
+                +pm.getPrintRowText(_bhb.getBillTitel(), PrintManager.ALIGN_CENTER, preBrowse)
                 +pm.getPrintRowText("单号:"+_bhb.getSheetId()+"   日期:"+_bhb.getBillDate(), -1,preBrowse)
                 +pm.getPrintRowText("客户:"+_bhb.getCustomerName()+"("+_bhb.getStoreId()+")", -1,preBrowse)
                 +pm.getPrintRowText("=", -1,preBrowse)
@@ -2241,8 +2241,8 @@ public class PrintBill {
 
         int preBrowse=1;//预览
         PrintManager pm=new PrintManager(maxByteLen);
-        String coba= pm.getPrintRowText(_bhb.getWholesalerName(), 0, preBrowse)
-                +pm.getPrintRowText(_bhb.getBillTitel(), 0, preBrowse)
+        String coba= pm.getPrintRowText(_bhb.getWholesalerName(), PrintManager.ALIGN_CENTER, preBrowse)
+                +pm.getPrintRowText(_bhb.getBillTitel(), PrintManager.ALIGN_CENTER, preBrowse)
                 +pm.getPrintRowText("单号:"+_bhb.getSheetId()+"   日期:"+_bhb.getBillDate(), -1,preBrowse)
                 +pm.getPrintRowText("客户:"+_bhb.getCustomerName()+"("+_bhb.getStoreId()+")", -1,preBrowse)
                 +pm.getPrintRowText("=", -1,preBrowse)
@@ -2289,8 +2289,8 @@ public class PrintBill {
     private String getReceiptDocumentContent() {
         int preBrowse=1;//预览
         PrintManager pm=new PrintManager(maxByteLen);
-        String coba= pm.getPrintRowText(_bhb.getWholesalerName(), 0, preBrowse)
-                +pm.getPrintRowText("收款单", 0, preBrowse);
+        String coba= pm.getPrintRowText(_bhb.getWholesalerName(), PrintManager.ALIGN_CENTER, preBrowse)
+                +pm.getPrintRowText("收款单", PrintManager.ALIGN_CENTER, preBrowse);
         String sheetStr;
         // A non-null receivable id takes priority over the sheet id. The sheet id is concatenated
         // with "" so that it becomes a String whatever its type.
@@ -2339,8 +2339,8 @@ public class PrintBill {
 
 		PrintManager pm = new PrintManager(maxByteLen);
 
-		String salesorder = pm.getPrintRowText(_bhb.getWholesalerName(), 0, preBrowse)
-				+ pm.getPrintRowText(_bhb.getBillTitel(), 0, preBrowse)
+		String salesorder = pm.getPrintRowText(_bhb.getWholesalerName(), PrintManager.ALIGN_CENTER, preBrowse)
+				+ pm.getPrintRowText(_bhb.getBillTitel(), PrintManager.ALIGN_CENTER, preBrowse)
 				+ pm.getPrintRowText("单号:" + String.valueOf(_bhb.getSheetId()) + "   日期:" + _bhb.getBillDate(), -1, preBrowse)
 				+ pm.getPrintRowText("客户:" + _bhb.getCustomerName() + "(" + String.valueOf(_bhb.getStoreId()) + ")", -1, preBrowse)
 				+ pm.getPrintRowText("=", -1, preBrowse)
@@ -2463,8 +2463,8 @@ public class PrintBill {
 
 		PrintManager pm = new PrintManager(maxByteLen);
 
-		String salesorder = pm.getPrintRowText(_bhb.getWholesalerName(), 0, preBrowse)
-				+ pm.getPrintRowText(_bhb.getBillTitel(), 0, preBrowse)
+		String salesorder = pm.getPrintRowText(_bhb.getWholesalerName(), PrintManager.ALIGN_CENTER, preBrowse)
+				+ pm.getPrintRowText(_bhb.getBillTitel(), PrintManager.ALIGN_CENTER, preBrowse)
 				+ pm.getPrintRowText("单号:" + String.valueOf(_bhb.getSheetId()) + "   日期:" + _bhb.getBillDate(), -1, preBrowse)
 				+ pm.getPrintRowText("客户:" + _bhb.getCustomerName() + "(" + String.valueOf(_bhb.getStoreId()) + ")", -1, preBrowse)
 				+ pm.getPrintRowText("=", -1, preBrowse)
@@ -2522,8 +2522,8 @@ public class PrintBill {
 
 		PrintManager pm = new PrintManager(maxByteLen);
 
-		String clearance = pm.getPrintRowText(_bhb.getWholesalerName(), 0, preBrowse)
-				+ pm.getPrintRowText(_bhb.getBillTitel(), 0, preBrowse)
+		String clearance = pm.getPrintRowText(_bhb.getWholesalerName(), PrintManager.ALIGN_CENTER, preBrowse)
+				+ pm.getPrintRowText(_bhb.getBillTitel(), PrintManager.ALIGN_CENTER, preBrowse)
 				+ pm.getPrintRowText("单号:" + String.valueOf(_bhb.getSheetId()) + "   日期:" + _bhb.getBillDate(), -1, preBrowse)
 				+ pm.getPrintRowText("=", -1, preBrowse)
 				+ pm.getPrintRowText("条码    名称  规格    上货数", -1, preBrowse)

@@ -373,7 +373,7 @@ public class PrintSetttingActivity extends BaseActivity {
 		String date = sDateFormat.format(new Date());
 		int fontSize = 1;
 		String printContent =
-				printManager.getPrintRowText("欢迎使用智店宝系统!", 0, fontSize)
+				printManager.getPrintRowText("欢迎使用智店宝系统!", PrintManager.ALIGN_CENTER, fontSize)
 				+printManager.getPrintRowText("打印时间:" + date, -1, fontSize)
 				+"\n\n\n";
 		return printContent;
