@@ -2431,7 +2431,7 @@ public class PrintBill {
 		}
 		if(mReportChargeList != null && mReportChargeList.size() > 0) {
 			for (ChargeBean chargeBean : mReportChargeList) {
-				if (chargeBean.getChargeType() == 1) {
+				if (chargeBean.getChargeType() == ChargeBean.CHARGE_TYPE_MONEY) {
 					totalChargeAmount += chargeBean.getChargeValue();
 				}
 			}
@@ -2588,7 +2588,7 @@ public class PrintBill {
 		double chargeValue = 0.0;
 		if(mReportChargeList != null) {
 			for (ChargeBean chargeBean : mReportChargeList) {
-				if (chargeBean.getChargeType() == 1) {
+				if (chargeBean.getChargeType() == ChargeBean.CHARGE_TYPE_MONEY) {
 					 chargeValue += chargeBean.getChargeValue();
 				}
 			}

@@ -801,7 +801,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                 @Override
                 public void onClick(View v) {
 
-                    List<ChargeBean> chargeBeans = ChargeBean.getChargeListByType(mChargeDatas, 1);
+                    List<ChargeBean> chargeBeans = ChargeBean.getChargeListByType(mChargeDatas, ChargeBean.CHARGE_TYPE_MONEY);
                     List<ChargeBean> goodsBeans = new ArrayList<>();
 
                     // This reads mOrderDetailsResponse before the null check below, so that check
@@ -828,7 +828,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
     private void refreshChargeData() {
         double discValue = 0;
         for (ChargeBean chargeBean : mChargeDatas) {
-            if (chargeBean.getChargeType() == 1) {
+            if (chargeBean.getChargeType() == ChargeBean.CHARGE_TYPE_MONEY) {
                 discValue += chargeBean.getChargeValue();
             }
         }
@@ -860,7 +860,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
         // the goods total minus promotions and company discount.
         if (mChargeDatas != null && mChargeDatas.size() > 0) {
             for (ChargeBean chargeBean : mChargeDatas) {
-                if (chargeBean.getChargeType() == 1) {
+                if (chargeBean.getChargeType() == ChargeBean.CHARGE_TYPE_MONEY) {
                     discValue += chargeBean.getChargeValue();
                 }
             }
@@ -904,7 +904,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
             for (ChargeBean chargeBean : mChargeDatas){
                 // Only charges with type 2 are tied to a goods id and merged into the goods rows;
                 // other charge types stay only in mChargeDatas.
-                if (chargeBean.getChargeType() == 2){
+                if (chargeBean.getChargeType() == ChargeBean.CHARGE_TYPE_GOODS){
                     boolean isExist = false;
                     for (GoodsBean goodsBean: mNewGoodsList){
                         // Matches on goods id alone, so a charge joins the first goods with that
@@ -1506,7 +1506,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
     public void showChooseReportCostGoodsDialog() {
         // Only charges of type 1 are offered, and the new charge beans below are also created with
         // type 1.
-        List<ChargeBean> chargeList = ChargeBean.getChargeListByType(mChargeDatas, 1);
+        List<ChargeBean> chargeList = ChargeBean.getChargeListByType(mChargeDatas, ChargeBean.CHARGE_TYPE_MONEY);
 
         ChooseReportChargeGoodsDialog chooseReportCostGoodsDialog = new ChooseReportChargeGoodsDialog(this,1,chargeList);
         chooseReportCostGoodsDialog.setOnClickChooseLister(new ChooseReportChargeGoodsDialog.OnClickChoose() {
@@ -1520,7 +1520,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                     for(QueryParaListResponse.ParaDto paraDto:chargeTitleList){
                         ChargeBean chargeBean = new ChargeBean();
                         chargeBean.setSheetId(sheetId);//表头ID
-                        chargeBean.setChargeType(1);
+                        chargeBean.setChargeType(ChargeBean.CHARGE_TYPE_MONEY);
                         chargeBean.setChargeId(paraDto.getParaVal());
                         chargeBean.setChargeName(paraDto.getParaName());
                         chargeBean.setBrandId(brandBean.getBrandId());
@@ -2771,7 +2771,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
 
                         for (int i = size; i >= 0; i--) {
                             ChargeBean chargeBean = mChargeDatas.get(i);
-                            if (chargeBean.getChargeType() == 1) {
+                            if (chargeBean.getChargeType() == ChargeBean.CHARGE_TYPE_MONEY) {
                                 mChargeDatas.remove(i);
                             }
                         }
@@ -2812,7 +2812,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                         // is overwritten in place through copyFrom, and any other charge is
                         // inserted at the head of the list.
                         for (ChargeBean chargeBean : mChargeDatas) {
-                            if (chargeBean.getChargeType() == 2 && newCharge.getChargeId() == chargeBean.getChargeId()
+                            if (chargeBean.getChargeType() == ChargeBean.CHARGE_TYPE_GOODS && newCharge.getChargeId() == chargeBean.getChargeId()
                                         && newCharge.getGoodsId() == chargeBean.getGoodsId()) {
                                 isExist = true;
                                 ChargeBean.copyFrom(newCharge, chargeBean);
@@ -2850,7 +2850,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
 
 
                         for (ChargeBean chargeBean : mChargeDatas) {
-                            if (chargeBean.getChargeType() == 2 && newCharge.getChargeId() == chargeBean.getChargeId()
+                            if (chargeBean.getChargeType() == ChargeBean.CHARGE_TYPE_GOODS && newCharge.getChargeId() == chargeBean.getChargeId()
                                         && newCharge.getGoodsId() == chargeBean.getGoodsId()) {
                                 isExist = true;
                                 ChargeBean.copyFrom(newCharge, chargeBean);
@@ -3039,13 +3039,13 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
                         // Type 1 charges match on chargeId plus brandId, and type 2 on chargeId
                         // plus goodsId. Entries of different types never match. A match is updated
                         // in place and anything else is appended at the end.
-                        if (tmp.getChargeType() == 1 && chargeBean.getChargeType() == 1) { //如果是单个费用型
+                        if (tmp.getChargeType() == ChargeBean.CHARGE_TYPE_MONEY && chargeBean.getChargeType() == ChargeBean.CHARGE_TYPE_MONEY) { //如果是单个费用型
                             if (tmp.getChargeId() == chargeBean.getChargeId() && tmp.getBrandId() == chargeBean.getBrandId()) {
                                 isExist = true;
                                 ChargeBean.copyFrom(tmp, chargeBean);
                                 break;
                             }
-                        } else if (tmp.getChargeType() == 2 && chargeBean.getChargeType() == 2) {
+                        } else if (tmp.getChargeType() == ChargeBean.CHARGE_TYPE_GOODS && chargeBean.getChargeType() == ChargeBean.CHARGE_TYPE_GOODS) {
                             if (tmp.getChargeId() == chargeBean.getChargeId() &&
                                         tmp.getGoodsId() == chargeBean.getGoodsId()) {
                                 isExist = true;
