@@ -222,16 +222,16 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
 
                     // Types 1 to 4 match TYPE_ORDER, TYPE_RTTUEN_REPORTORDER, TYPE_REPORTORDER and
                     // TYPE_JUNK; any other type keeps the recycled row's earlier label.
-                    if (item.getOrderType() == 1) {//文字显示区分
+                    if (item.getOrderType() == TYPE_ORDER) {//文字显示区分
                         text_orderType.setText("订货");
                         mTvPayTitle.setText("应收额:");
-                    } else if (item.getOrderType() == 2) {
+                    } else if (item.getOrderType() == TYPE_RTTUEN_REPORTORDER) {
                         text_orderType.setText("退货");
                         mTvPayTitle.setText("应退额:");
-                    } else if (item.getOrderType() == 3) {
+                    } else if (item.getOrderType() == TYPE_REPORTORDER) {
                         text_orderType.setText("业务报单");
                         mTvPayTitle.setText("应收额:");
-                    } else if (item.getOrderType() == 4) {
+                    } else if (item.getOrderType() == TYPE_JUNK) {
                         text_orderType.setText("旧货");
                         mTvPayTitle.setText("合计:");
                     }
@@ -315,7 +315,7 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
         StoreTakeHelper helper = new StoreTakeHelper(this);
         // Photos are stored under type 1 for orders and type 2 for every other order type,
         // together with the sheet and store ids.
-        boolean b = helper.deletePhoto(bean.getSheetId(),bean.getOrderType() == 1 ? 1 : 2,bean.getStoreId());
+        boolean b = helper.deletePhoto(bean.getSheetId(),bean.getOrderType() == TYPE_ORDER ? 1 : 2,bean.getStoreId());
         if (b){
             LogUtil.d("--------------","删除单据缓存图片成功");
         }
