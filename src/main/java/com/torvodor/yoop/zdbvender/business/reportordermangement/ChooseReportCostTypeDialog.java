@@ -90,6 +90,6 @@ public class ChooseReportCostTypeDialog extends Dialog {
     }
 
     public interface OnClickChoose {
-        void onClickOK(int checkBoxIndex);
+        void onClickOK(int type);
     }
 }

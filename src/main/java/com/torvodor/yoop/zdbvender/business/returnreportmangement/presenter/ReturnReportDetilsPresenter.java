@@ -13,7 +13,7 @@ public interface ReturnReportDetilsPresenter {
 
     void reqGoodsListDetils(long returnOrderId);
     void dealwithGoodsData(List<ReturnOrderDetailsGoodsBean> returnOrderListResponse);
-    void checkReturnOrder(int status);
+    void checkReturnOrder(int stockId);
     void cancelReturnOrder(String remarks);
     void QueryStock();
 

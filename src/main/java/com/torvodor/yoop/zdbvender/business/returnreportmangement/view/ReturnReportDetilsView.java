@@ -19,7 +19,7 @@ public interface ReturnReportDetilsView extends BaseView {
 
     void refreshData(ReturnOrderDetailsBean returnOrderDetailsBean);
 
-    void juddgeAddGoodsAndPrint(boolean symbol);
+    void juddgeAddGoodsAndPrint(boolean canEditOrder);
 
     void sendBoastReciverToReflush();
 
@@ -37,10 +37,10 @@ public interface ReturnReportDetilsView extends BaseView {
     void showNoData();
 
     /**
-     * The view id and a visibility flag are passed together so one call can switch a single bottom
-     * control.
+     * The order status and the check flag are passed together so one call can set up the bottom
+     * controls.
      */
-    void setBottom(int ivid, boolean inVisible);
+    void setBottom(int status, boolean isCheck);
 
     void showStockList(List<QueryStockResponse.Stock> s);
 
