@@ -240,7 +240,7 @@ public class ReturnOrderChoosenActivity extends BaseActivity implements GoodsSer
 
         typeAdapter.setmCurrentIndex(1);
         // -100 is OFFENGOODSCATID, matching the entry at index 1 selected just above.
-        currentCatId = -100;//设置常订列表的商品
+        currentCatId = OFFENGOODSCATID;//设置常订列表的商品
         mCurrentCatName = OFFENGOODSTEXT;
     }
 
