@@ -130,10 +130,10 @@ public class ReturnOrderChoosenActivity extends BaseActivity implements GoodsSer
     private String filter = "";
     private boolean isLastPage = false;
     /**
-     * FLAG and islocalGoods only allow pull-up paging once a search or a category pick has loaded
+     * hasSearched and islocalGoods only allow pull-up paging once a search or a category pick has loaded
      * the list.
      */
-    private boolean FLAG = false;
+    private boolean hasSearched = false;
     private boolean islocalGoods = false;
     private GoodDetilsListAdapter detilsAdapter;
     private DataListSelectDialog dataListSelectDialog;
@@ -385,7 +385,7 @@ public class ReturnOrderChoosenActivity extends BaseActivity implements GoodsSer
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    FLAG = true;
+                    hasSearched = true;
                     islocalGoods = true;
                     isLastPage = false;
                     if (!mTempSearchByCategory) {
@@ -912,7 +912,7 @@ public class ReturnOrderChoosenActivity extends BaseActivity implements GoodsSer
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Paging continues only after a search or category pick has loaded the list, and
                 // only until a short page is seen.
-                if ((FLAG || islocalGoods)) {
+                if ((hasSearched || islocalGoods)) {
                     if (!isLastPage) {
                         pageNo = pageNo + 1;
                         setGoodsReq();
