@@ -372,11 +372,9 @@ public class PrintSetttingActivity extends BaseActivity {
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String date = sDateFormat.format(new Date());
 		int fontSize = 1;
-		String printContent =
-				printManager.getPrintRowText("欢迎使用智店宝系统!", PrintManager.ALIGN_CENTER, fontSize)
+		return printManager.getPrintRowText("欢迎使用智店宝系统!", PrintManager.ALIGN_CENTER, fontSize)
 				+printManager.getPrintRowText("打印时间:" + date, -1, fontSize)
 				+"\n\n\n";
-		return printContent;
 	}
 
 	@Override

@@ -292,8 +292,7 @@ public class DispatchSlipListListActivity extends BaseActivity implements Dictio
         mContentAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                DispatchSlipBean dispatchSlipBean = mDataList.get(position);
-                SheetDetailsActivity.startForResult(DispatchSlipListListActivity.this, dispatchSlipBean.getSheetid(), false);
+                SheetDetailsActivity.startForResult(DispatchSlipListListActivity.this, mDataList.get(position).getSheetid(), false);
             }
 
             @Override
@@ -604,8 +603,7 @@ public class DispatchSlipListListActivity extends BaseActivity implements Dictio
             if (dispatchSlipBean.isSelect()) {
                 dispatchSlipBean.setSelect(false);
                 for (int i = 0; i < mSelectDataList.size(); i++) {
-                    DispatchSlipBean mSelestDispatchSlipBean = mSelectDataList.get(i);
-                    if (mSelestDispatchSlipBean.getSheetid() == dispatchSlipBean.getSheetid()) {
+                    if (mSelectDataList.get(i).getSheetid() == dispatchSlipBean.getSheetid()) {
                         mSelectDataList.remove(i);
                     }
                 }

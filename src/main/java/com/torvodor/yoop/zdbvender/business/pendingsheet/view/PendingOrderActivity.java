@@ -337,9 +337,7 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
         }
 
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String orderDate = sdf2.format(date);
-
-        return orderDate;
+        return sdf2.format(date);
     }
 
 
@@ -899,9 +897,7 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
     private String getCurrentDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String datestr = formatter.format(curDate);
-
-        return datestr;
+        return formatter.format(curDate);
     }
 
 

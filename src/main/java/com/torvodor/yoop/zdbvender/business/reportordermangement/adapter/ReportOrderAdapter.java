@@ -239,9 +239,7 @@ public class ReportOrderAdapter extends PullToRefreshAdapter {
 		}
 
 		// Status text comes from ReportOrderStateUtil for every flag value.
-		String tempstatus = ReportOrderStateUtil.statusSwitch(status);
-
-		text_status.setText(tempstatus);
+		text_status.setText(ReportOrderStateUtil.statusSwitch(status));
 
 	}
 

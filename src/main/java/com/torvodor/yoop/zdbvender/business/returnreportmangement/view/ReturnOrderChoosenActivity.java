@@ -496,8 +496,7 @@ public class ReturnOrderChoosenActivity extends BaseActivity implements GoodsSer
         searchBarTxtName.setText("");
         mCurrentSearchType = position;
         for (int i = 0; i < mSearchTypeList.size(); i++) {
-            CommonDataBean dataBean = mSearchTypeList.get(i);
-            dataBean.setIsselect(i == position);
+            mSearchTypeList.get(i).setIsselect(i == position);
         }
     }
 
