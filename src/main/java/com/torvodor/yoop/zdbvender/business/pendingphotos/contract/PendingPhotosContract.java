@@ -29,8 +29,7 @@ public interface PendingPhotosContract {
     interface Presenter {
 
         /**
-         * The last flag is named checkedAll here but noCallback in the presenter; when true it
-         * marks every photo checked instead of loading.
+         * When the last flag is true, every photo is marked checked instead of loading.
          */
         void getAllPhotos(long clientId, int eid, int userId, boolean checkedAll);
 

@@ -40,11 +40,11 @@ public class PendingPhotosPresenter implements PendingPhotosContract.Presenter {
     }
 
     @Override
-    public void getAllPhotos(long clientId, int eid, int userId, boolean noCallback) {
+    public void getAllPhotos(long clientId, int eid, int userId, boolean checkedAll) {
 
         // When true, nothing is loaded; every photo is marked checked and the view gets only the
         // checkedAll callback.
-        if (noCallback) {
+        if (checkedAll) {
 
             checkedAll(1);
 
