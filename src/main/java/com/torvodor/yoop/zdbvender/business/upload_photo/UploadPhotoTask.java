@@ -305,8 +305,10 @@ public class UploadPhotoTask extends BaseTask {
             // Types 1 to 4 map to sale, purchase, carSale and presale; any other non-zero type
             // sends an empty business type.
             orderAttachmentBean.setBustype(
-                    visitPhotoBean.getType() == 1 ? "sale" : visitPhotoBean.getType() == 2 ? "purchase" : visitPhotoBean.getType() == 3 ? "carSale" :
-                            visitPhotoBean.getType() == 4 ? "presale" : "");
+                    visitPhotoBean.getType() == 1 ? AttachmentUploadRequest.TYPE_SALE :
+                            visitPhotoBean.getType() == 2 ? AttachmentUploadRequest.TYPE_PURCHASE :
+                            visitPhotoBean.getType() == 3 ? AttachmentUploadRequest.TYPE_CARSALE :
+                            visitPhotoBean.getType() == 4 ? AttachmentUploadRequest.TYPE_PRESALE : "");
             requestList.add(orderAttachmentBean);
             // A positive agent sheet id adds a second entry for the same picture URL list and
             // date, so the attachment is recorded on both orders.
@@ -317,8 +319,10 @@ public class UploadPhotoTask extends BaseTask {
                 otherOrderRequestBean.setAttacphotourls(attacphotourls);
                 otherOrderRequestBean.setBusdate(visitPhotoBean.getPhotoDate());
                 otherOrderRequestBean.setBustype(
-                        visitPhotoBean.getType() == 1 ? "sale" : visitPhotoBean.getType() == 2 ? "purchase" : visitPhotoBean.getType() == 3 ? "carSale" :
-                                visitPhotoBean.getType() == 4 ? "presale" : "");
+                        visitPhotoBean.getType() == 1 ? AttachmentUploadRequest.TYPE_SALE :
+                                visitPhotoBean.getType() == 2 ? AttachmentUploadRequest.TYPE_PURCHASE :
+                                visitPhotoBean.getType() == 3 ? AttachmentUploadRequest.TYPE_CARSALE :
+                                visitPhotoBean.getType() == 4 ? AttachmentUploadRequest.TYPE_PRESALE : "");
                 requestList.add(otherOrderRequestBean);
             }
             iUploadModel.syncUploadAttachment(requestList, new HttpDataInterface<BaseNewResponse>() {
