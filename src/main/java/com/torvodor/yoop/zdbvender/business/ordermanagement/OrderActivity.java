@@ -248,18 +248,17 @@ public class OrderActivity extends BaseActivity {
 
             @Override
             public void onDismiss() {
-                // Numeric cases mirror _type_date, _type_status and _type_payinfo; the filter (7)
-                // popup resets its own arrow in a separate listener.
+                // The filter popup resets its own arrow in a separate listener.
                 switch (_typeId) {
-                    case 1:
+                    case _type_date:
 
                         order_seachbar_text_date.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
                         break;
-                    case 2:
+                    case _type_status:
 
                         order_seachbar_text_status.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
                         break;
-                    case 6:
+                    case _type_payinfo:
 
                         order_seachbar_text_payfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
                         break;
@@ -542,7 +541,7 @@ public class OrderActivity extends BaseActivity {
     private void changeView(int type, boolean b) {
 
         switch (type) {
-            case 1:
+            case _type_date:
 
                 order_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 order_seachbar_text_status.setTextColor(getResources().getColor(R.color.color_595959));
@@ -557,7 +556,7 @@ public class OrderActivity extends BaseActivity {
                 order_seachbar_text_payfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_black, 0);
                 order_seachbar_text_filter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_black, 0);
                 break;
-            case 2:
+            case _type_status:
 
                 order_seachbar_text_status.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 order_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_595959));
@@ -572,7 +571,7 @@ public class OrderActivity extends BaseActivity {
                 order_seachbar_text_payfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_black, 0);
                 order_seachbar_text_filter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_black, 0);
                 break;
-            case 6:
+            case _type_payinfo:
 
                 order_seachbar_text_payfo.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 order_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_595959));
@@ -587,7 +586,7 @@ public class OrderActivity extends BaseActivity {
                 order_seachbar_text_status.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_black, 0);
                 order_seachbar_text_filter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_black, 0);
                 break;
-            case 7:
+            case _type_filter:
 
                 order_seachbar_text_filter.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 order_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_595959));
@@ -665,13 +664,13 @@ public class OrderActivity extends BaseActivity {
         // closing.
         changeView(lpb.getTypeId(), false);
         switch (lpb.getTypeId()) {
-            case 1:
+            case _type_date:
                 getDate(lpb);
                 break;
-            case 2:
+            case _type_status:
                 getStatus(lpb);
                 break;
-            case 6:
+            case _type_payinfo:
                 getPayInfo(lpb);
                 break;
             default:

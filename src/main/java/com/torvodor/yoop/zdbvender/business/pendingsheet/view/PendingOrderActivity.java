@@ -386,7 +386,7 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
             @Override
             public void onClick(View v) {
                 _typeId = _type_date;
-                changeView(1, true);
+                changeView(_type_date, true);
                 getDatePopupData();
                 listPopupWindow.changeData(_list_lpb);
 
@@ -399,7 +399,7 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
             @Override
             public void onClick(View v) {
                 _typeId = _type_filter;
-                changeView(2, true);
+                changeView(_type_filter, true);
                 getFilterPopupData();
                 listPopupWindow.changeData(_list_lpb);
 
@@ -412,7 +412,7 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
             @Override
             public void onClick(View v) {
                 _typeId = _type_storeName;
-                changeView(3, true);
+                changeView(_type_storeName, true);
                 customPopup.setType(2, _storeName, "", "");
                 customPopup.getRetordershopinfo_edit_name().setHint("客户名称");
                 customPopup.showAsDropDown(pendingorder_devider);

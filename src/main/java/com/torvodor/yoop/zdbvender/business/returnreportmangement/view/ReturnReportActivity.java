@@ -274,14 +274,13 @@ public class ReturnReportActivity extends BaseActivity implements ReturnReportVi
         listPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // Cases 1 and 2 are the date and status type values; only these two use the list
-                // popup.
+                // Only the date and status types use the list popup.
                 switch (_typeId) {
-                    case 1:
+                    case _type_date:
                         order_seachbar_text_date.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
 
                         break;
-                    case 2:
+                    case _type_status:
                         order_seachbar_text_status.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
 
                         break;
@@ -331,14 +330,13 @@ public class ReturnReportActivity extends BaseActivity implements ReturnReportVi
         customPopup.setOnPopupWindowClickListener(new CustomViewPopupWindow.OnCustomViewPopupClickListener() {
             @Override
             public void onCustomViewPopupItemClick(String text1, String text2, String text3) {
-                // Cases 3 and 4 are the store and filter type values; only these two use the
-                // custom popup.
+                // Only the store and filter types use the custom popup.
                 switch (_typeId) {
-                    case 3:
+                    case _type_stortinfo:
                         _storeName = text1;
                         doSearch();
                         break;
-                    case 4:
+                    case _type_filter:
                         // An empty sheet id text clears the sheet filter back to -1; text that is
                         // not a number shows a message and skips the search.
                         if (text1 != null && !text1.equals("")) {
@@ -361,11 +359,11 @@ public class ReturnReportActivity extends BaseActivity implements ReturnReportVi
             @Override
             public void onDismiss() {
                 switch (_typeId) {
-                    case 3:
+                    case _type_stortinfo:
                         order_seachbar_text_storeinfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
 
                         break;
-                    case 4:
+                    case _type_filter:
                         order_seachbar_text_filter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
 
                         break;
@@ -447,9 +445,9 @@ public class ReturnReportActivity extends BaseActivity implements ReturnReportVi
      */
     private void changeView(int type, boolean isUp) {
         // The chosen filter turns red with an up or down red arrow, and the other three turn grey
-        // with a black down arrow; type values 1 to 4 match the _type_* fields.
+        // with a black down arrow.
         switch (type) {
-            case 1:
+            case _type_date:
                 order_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 order_seachbar_text_status.setTextColor(getResources().getColor(R.color.color_595959));
                 order_seachbar_text_storeinfo.setTextColor(getResources().getColor(R.color.color_595959));
@@ -463,7 +461,7 @@ public class ReturnReportActivity extends BaseActivity implements ReturnReportVi
                 order_seachbar_text_storeinfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_black, 0);
                 order_seachbar_text_filter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_black, 0);
                 break;
-            case 2:
+            case _type_status:
                 order_seachbar_text_status.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 order_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_595959));
                 order_seachbar_text_storeinfo.setTextColor(getResources().getColor(R.color.color_595959));
@@ -477,7 +475,7 @@ public class ReturnReportActivity extends BaseActivity implements ReturnReportVi
                 order_seachbar_text_storeinfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_black, 0);
                 order_seachbar_text_filter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_black, 0);
                 break;
-            case 3:
+            case _type_stortinfo:
                 order_seachbar_text_storeinfo.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 order_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_595959));
                 order_seachbar_text_status.setTextColor(getResources().getColor(R.color.color_595959));
@@ -491,7 +489,7 @@ public class ReturnReportActivity extends BaseActivity implements ReturnReportVi
                 order_seachbar_text_status.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_black, 0);
                 order_seachbar_text_filter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_black, 0);
                 break;
-            case 4:
+            case _type_filter:
                 order_seachbar_text_filter.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 order_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_595959));
                 order_seachbar_text_status.setTextColor(getResources().getColor(R.color.color_595959));
