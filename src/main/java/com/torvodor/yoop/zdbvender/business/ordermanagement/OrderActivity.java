@@ -538,7 +538,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     //更改文本框显示
-    private void changeView(int type, boolean b) {
+    private void changeView(int type, boolean popupOpen) {
 
         switch (type) {
             case _type_date:
@@ -547,7 +547,7 @@ public class OrderActivity extends BaseActivity {
                 order_seachbar_text_status.setTextColor(getResources().getColor(R.color.color_595959));
                 order_seachbar_text_payfo.setTextColor(getResources().getColor(R.color.color_595959));
                 order_seachbar_text_filter.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (popupOpen) {
                     order_seachbar_text_date.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     order_seachbar_text_date.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -562,7 +562,7 @@ public class OrderActivity extends BaseActivity {
                 order_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_595959));
                 order_seachbar_text_payfo.setTextColor(getResources().getColor(R.color.color_595959));
                 order_seachbar_text_filter.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (popupOpen) {
                     order_seachbar_text_status.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     order_seachbar_text_status.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -577,7 +577,7 @@ public class OrderActivity extends BaseActivity {
                 order_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_595959));
                 order_seachbar_text_status.setTextColor(getResources().getColor(R.color.color_595959));
                 order_seachbar_text_filter.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (popupOpen) {
                     order_seachbar_text_payfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     order_seachbar_text_payfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -592,7 +592,7 @@ public class OrderActivity extends BaseActivity {
                 order_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_595959));
                 order_seachbar_text_status.setTextColor(getResources().getColor(R.color.color_595959));
                 order_seachbar_text_payfo.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (popupOpen) {
                     order_seachbar_text_filter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     order_seachbar_text_filter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);

@@ -332,13 +332,13 @@ public class PayeeRecordsActivity extends BaseActivity {
     }
 
     // 搜索条件框变色
-    private void setFilterTextViewColor(int type, boolean b) {
+    private void setFilterTextViewColor(int type, boolean popupOpen) {
         switch (type) {
             case type_vender_name:
                 payee_filter_vendername_tv.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 payee_filter_date_tv.setTextColor(getResources().getColor(R.color.color_595959));
                 payee_filter_sheetid_tv.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (popupOpen) {
                     payee_filter_vendername_tv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                             R.drawable.ico_up_red, 0);
                 } else {
@@ -354,7 +354,7 @@ public class PayeeRecordsActivity extends BaseActivity {
                 payee_filter_sheetid_tv.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 payee_filter_vendername_tv.setTextColor(getResources().getColor(R.color.color_595959));
                 payee_filter_date_tv.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (popupOpen) {
                     payee_filter_sheetid_tv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                             R.drawable.ico_up_red, 0);
                 } else {
@@ -370,7 +370,7 @@ public class PayeeRecordsActivity extends BaseActivity {
                 payee_filter_date_tv.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 payee_filter_vendername_tv.setTextColor(getResources().getColor(R.color.color_595959));
                 payee_filter_sheetid_tv.setTextColor(getResources().getColor(R.color.color_595959));
-                if (b) {
+                if (popupOpen) {
                     payee_filter_date_tv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                             R.drawable.ico_up_red, 0);
                 } else {

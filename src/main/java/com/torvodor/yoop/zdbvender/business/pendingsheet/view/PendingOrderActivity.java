@@ -315,8 +315,8 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
         StoreTakeHelper helper = new StoreTakeHelper(this);
         // Photos are stored under type 1 for orders and type 2 for every other order type,
         // together with the sheet and store ids.
-        boolean b = helper.deletePhoto(bean.getSheetId(),bean.getOrderType() == TYPE_ORDER ? 1 : 2,bean.getStoreId());
-        if (b){
+        boolean deleted = helper.deletePhoto(bean.getSheetId(),bean.getOrderType() == TYPE_ORDER ? 1 : 2,bean.getStoreId());
+        if (deleted){
             LogUtil.d("--------------","删除单据缓存图片成功");
         }
     }
@@ -656,10 +656,10 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
      * 背景色切换
      *
      * @param type
-     * @param b
+     * @param popupOpen
      */
-    private void changeView(int type, boolean b) {
-        // The chosen tab turns red and the others grey. b is true while its popup is open (up
+    private void changeView(int type, boolean popupOpen) {
+        // The chosen tab turns red and the others grey. popupOpen is true while its popup is open (up
         // arrow) and false after a choice (down arrow).
         switch (type) {
             case _type_date:
@@ -667,7 +667,7 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
                 pendingorder_textFilter.setTextColor(getResources().getColor(R.color.color_595959));
                 pendingorder_text_storename.setTextColor(getResources().getColor(R.color.color_595959));
 
-                if (b) {
+                if (popupOpen) {
                     pendingorder_textDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     pendingorder_textDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -682,7 +682,7 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
                 pendingorder_text_storename.setTextColor(getResources().getColor(R.color.color_595959));
 
 
-                if (b) {
+                if (popupOpen) {
                     pendingorder_textFilter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     pendingorder_textFilter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
@@ -697,7 +697,7 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
                 pendingorder_textFilter.setTextColor(getResources().getColor(R.color.color_595959));
                 pendingorder_textDate.setTextColor(getResources().getColor(R.color.color_595959));
 
-                if (b) {
+                if (popupOpen) {
                     pendingorder_text_storename.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
                     pendingorder_text_storename.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_down_red, 0);
