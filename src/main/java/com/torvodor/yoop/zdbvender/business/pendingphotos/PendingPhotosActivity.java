@@ -45,6 +45,7 @@ import com.torvodor.yoop.zdbvender.business.pendingphotos.contract.PendingPhotos
 import com.torvodor.yoop.zdbvender.business.pendingphotos.presenter.PendingPhotosPresenter;
 import com.torvodor.yoop.zdbvender.business.response.QueryParaListResponse;
 import com.torvodor.yoop.zdbvender.business.returnreportmangement.view.ReturnReportDetilsActivity;
+import com.torvodor.yoop.zdbvender.business.store.bean.PhotoStatusBean;
 import com.torvodor.yoop.zdbvender.business.store.bean.VisitPhotoBean;
 import com.torvodor.yoop.zdbvender.business.upload_photo.bean.DataSyncBean;
 import com.torvodor.yoop.zdbvender.business.util.LocationUtil;
@@ -508,26 +509,26 @@ public class PendingPhotosActivity extends BaseActivity implements PendingPhotos
     private String getPhotoStatus(int status) {
         String statusString = "";
         switch (status) {
-            case -1:
+            case PhotoStatusBean.TYPE_NULL:
                 break;
-            case 0:
+            case PhotoStatusBean.TYPE_ADD:
                 break;
-            case 1:
+            case PhotoStatusBean.TYPE_READY:
                 statusString = "准备上传";
                 break;
-            case 2:
+            case PhotoStatusBean.TYPE_START:
                 statusString = "开始上传";
                 break;
-            case 3:
+            case PhotoStatusBean.TYPE_UPLOADPHOTOFAIL:
                 statusString = "上传失败";
                 break;
-            case 4:
+            case PhotoStatusBean.TYPE_UPLOADPHOTOSUCCEED:
                 statusString = "正在处理数据";
                 break;
-            case 5:
+            case PhotoStatusBean.TYPE_UPLOADDATAFAIL:
                 statusString = "数据处理失败";
                 break;
-            case 6:
+            case PhotoStatusBean.TYPE_UPLOADDATASUCCEED:
                 statusString = "上传成功";
                 break;
         }

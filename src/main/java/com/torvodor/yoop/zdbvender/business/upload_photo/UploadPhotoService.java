@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
+import com.torvodor.yoop.zdbvender.business.store.bean.PhotoStatusBean;
 import com.torvodor.yoop.zdbvender.business.store.bean.VisitPhotoBean;
 import com.torvodor.yoop.zdbvender.business.store.presenter.StoreTakePresenter;
 import com.torvodor.yoop.zdbvender.business.upload_photo.bean.DataSyncBean;
@@ -84,7 +85,7 @@ public class UploadPhotoService extends IntentService{
             // broadcast.
             if(visitPhotoBean != null)
             {
-                visitPhotoBean.setStatus(1);
+                visitPhotoBean.setStatus(PhotoStatusBean.TYPE_READY);
                 storeTakePresenter.updateStatus(visitPhotoBean);
                 DataSyncBean dataSyncBean = new DataSyncBean();
                 dataSyncBean.setActionType(taskBean.getActionType());

@@ -10,6 +10,7 @@ import com.torvodor.commonutils.DateUtil;
 import com.torvodor.commonutils.LogUtils;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.login.Session;
+import com.torvodor.yoop.zdbvender.business.store.bean.PhotoStatusBean;
 import com.torvodor.yoop.zdbvender.business.store.bean.VisitPhotoBean;
 import com.torvodor.yoop.zdbvender.business.store.presenter.StoreTakePresenter;
 import com.torvodor.yoop.zdbvender.business.upload_photo.bean.AttachmentUploadRequest;
@@ -78,9 +79,9 @@ public class UploadPhotoTask extends BaseTask {
             // Status 4 means the image file already reached the server, so a retry skips
             // re-sending the file and goes straight to the data upload; this check must be read
             // before status is overwritten with 2 on the next lines.
-            boolean photoUploaded = visitPhotoBean.getStatus() == 4;
+            boolean photoUploaded = visitPhotoBean.getStatus() == PhotoStatusBean.TYPE_UPLOADPHOTOSUCCEED;
             //状态更新为数据上传中
-            visitPhotoBean.setStatus(2);
+            visitPhotoBean.setStatus(PhotoStatusBean.TYPE_START);
             // Status is persisted as 2 (uploading) before any network call, so a task interrupted
             // mid-way is left at 2 in storage rather than at its earlier value.
             storeTakePresenter.updateStatus(visitPhotoBean);
@@ -149,7 +150,7 @@ public class UploadPhotoTask extends BaseTask {
                 if (networkBean.getRetCode().
                         equalsIgnoreCase("S0000")) {
                     //图片上传成功
-                    visitPhotoBean.setStatus(4);
+                    visitPhotoBean.setStatus(PhotoStatusBean.TYPE_UPLOADPHOTOSUCCEED);
                     storeTakePresenter.updateStatus(visitPhotoBean);
                     // The storage name returned by the server becomes picurl, which uploadData
                     // sends as picData or as the attachment URL; uploadData must run only after
@@ -171,7 +172,7 @@ public class UploadPhotoTask extends BaseTask {
                     uploadData();
                 } else {
                     //图片上传失败
-                    visitPhotoBean.setStatus(3);
+                    visitPhotoBean.setStatus(PhotoStatusBean.TYPE_UPLOADPHOTOFAIL);
                     storeTakePresenter.updateStatus(visitPhotoBean);
                     dataSyncBean.setMessage("上传图片失败:" + networkBean.getRetMsg());
                     Log.d(TAG, "上传图片失败:" + networkBean.getRetMsg());
@@ -190,7 +191,7 @@ public class UploadPhotoTask extends BaseTask {
             @Override
             public void fail(String e) {
                 //图片上传失败
-                visitPhotoBean.setStatus(3);
+                visitPhotoBean.setStatus(PhotoStatusBean.TYPE_UPLOADPHOTOFAIL);
                 storeTakePresenter.updateStatus(visitPhotoBean);
                 dataSyncBean.setMessage("上传图片失败");
                 Log.d(TAG, "上传图片失败:" + e);
@@ -236,7 +237,7 @@ public class UploadPhotoTask extends BaseTask {
                     if (uploadOfflinePhotoResponse.isSuccess()) {
 
                         // Status 6 is the final success state for a visit photo.
-                        visitPhotoBean.setStatus(6);
+                        visitPhotoBean.setStatus(PhotoStatusBean.TYPE_UPLOADDATASUCCEED);
                         storeTakePresenter.updateStatus(visitPhotoBean);
                         //判断本地是否保存文件
                         if (!Constant.IS_AUTOSAVE_IMG) {
@@ -259,7 +260,7 @@ public class UploadPhotoTask extends BaseTask {
                         LogUtils.dBug(TAG, resMessage);
                     } else {
                         //数据上传失败
-                        visitPhotoBean.setStatus(5);
+                        visitPhotoBean.setStatus(PhotoStatusBean.TYPE_UPLOADDATAFAIL);
                         storeTakePresenter.updateStatus(visitPhotoBean);
                         dataSyncBean.setMessage("上传数据失败:" + uploadOfflinePhotoResponse.getRetMsg());
                         Log.d(TAG, "上传数据失败:" + uploadOfflinePhotoResponse.getRetMsg());
@@ -278,7 +279,7 @@ public class UploadPhotoTask extends BaseTask {
                 @Override
                 public void fail(String s) {
                     //数据上传失败
-                    visitPhotoBean.setStatus(5);
+                    visitPhotoBean.setStatus(PhotoStatusBean.TYPE_UPLOADDATAFAIL);
                     storeTakePresenter.updateStatus(visitPhotoBean);
                     dataSyncBean.setMessage("上传数据失败:" + s);
                     Log.d(TAG, "上传数据失败:" + s);
@@ -332,7 +333,7 @@ public class UploadPhotoTask extends BaseTask {
 
                         // Same success and failure handling as the visit-photo branch: 6 on
                         // success, 5 on failure.
-                        visitPhotoBean.setStatus(6);
+                        visitPhotoBean.setStatus(PhotoStatusBean.TYPE_UPLOADDATASUCCEED);
                         storeTakePresenter.updateStatus(visitPhotoBean);
                         //判断本地是否保存文件
                         if (!Constant.IS_AUTOSAVE_IMG) {
@@ -352,7 +353,7 @@ public class UploadPhotoTask extends BaseTask {
                         LogUtils.dBug(TAG, resMessage);
                     } else {
                         //数据上传失败
-                        visitPhotoBean.setStatus(5);
+                        visitPhotoBean.setStatus(PhotoStatusBean.TYPE_UPLOADDATAFAIL);
                         storeTakePresenter.updateStatus(visitPhotoBean);
                         dataSyncBean.setMessage("上传数据失败:" + uploadOfflinePhotoResponse.getRetMsg());
                         Log.d(TAG, "上传数据失败:" + uploadOfflinePhotoResponse.getRetMsg());
@@ -371,7 +372,7 @@ public class UploadPhotoTask extends BaseTask {
                 @Override
                 public void fail(String s) {
                     //数据上传失败
-                    visitPhotoBean.setStatus(5);
+                    visitPhotoBean.setStatus(PhotoStatusBean.TYPE_UPLOADDATAFAIL);
                     storeTakePresenter.updateStatus(visitPhotoBean);
                     dataSyncBean.setMessage("上传数据失败:" + s);
                     Log.d(TAG, "上传数据失败:" + s);

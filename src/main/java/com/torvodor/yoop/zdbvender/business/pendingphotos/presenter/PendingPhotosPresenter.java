@@ -5,6 +5,7 @@ import android.content.Context;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.pendingphotos.contract.PendingPhotosContract;
 import com.torvodor.yoop.zdbvender.business.pendingphotos.model.PendingPhotosModel;
+import com.torvodor.yoop.zdbvender.business.store.bean.PhotoStatusBean;
 import com.torvodor.yoop.zdbvender.business.store.bean.VisitPhotoBean;
 import com.torvodor.yoop.zdbvender.business.upload_photo.TaskUtils;
 import com.torvodor.yoop.zdbvender.business.upload_photo.UploadPhotoService;
@@ -95,7 +96,7 @@ public class PendingPhotosPresenter implements PendingPhotosContract.Presenter {
                 VisitPhotoBean visitPhotoBean = photoBeanList.get(i);
                 // Photos with status -1 or 6 are left out and are not stamped with the uploader's
                 // real name.
-                if (visitPhotoBean.getStatus() != -1 && visitPhotoBean.getStatus() != 6) {
+                if (visitPhotoBean.getStatus() != PhotoStatusBean.TYPE_NULL && visitPhotoBean.getStatus() != PhotoStatusBean.TYPE_UPLOADDATASUCCEED) {
                     visitPhotoBean.setUsername(Session.instance().getUser().getRealName());
                 } else {
                     continue;
