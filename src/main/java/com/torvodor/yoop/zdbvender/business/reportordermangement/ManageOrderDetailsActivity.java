@@ -1670,16 +1670,14 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
 	 * when allowedit is -1.
 	 */
 	private  boolean getEditablePermission(){
-		FunctionRights functionRights=new FunctionRights(910160,2);
-		return functionRights.checkFunctionRights();
+		return new FunctionRights(910160,2).checkFunctionRights();
 	}
 	/**
 	 * Asks FunctionRights about 910160 with 8. The result decides whether the cancel and approve
 	 * buttons appear when allowedit is -1.
 	 */
 	private  boolean getAuditablePermission(){
-		FunctionRights functionRights=new FunctionRights(910160,8);
-		return functionRights.checkFunctionRights();
+		return new FunctionRights(910160,8).checkFunctionRights();
 	}
 	/**
 	 * Sets the edit, cancel and approve buttons from the order status, then decides whether the
