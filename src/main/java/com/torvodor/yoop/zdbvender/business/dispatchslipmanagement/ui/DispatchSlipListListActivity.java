@@ -374,7 +374,7 @@ public class DispatchSlipListListActivity extends BaseActivity implements Dictio
                         mPopDataList.clear();
                         // This stays empty until the 2006 dictionary query succeeds, so an early
                         // tap shows only what getSearchDataByDictionary builds from an empty list.
-                        mPopDataList.addAll(SearchDataUtils.getSearchDataByDictionary(2, mLogisticsTypeList));
+                        mPopDataList.addAll(SearchDataUtils.getSearchDataByDictionary(TYPE_TYPE, mLogisticsTypeList));
                         mPopupWindow.changeData(mPopDataList);
                         mPopupWindow.setData(mSelectTypePid, mTypeMiddleText);
                         mPopupWindow.showAsDropDown(mQueryView);
