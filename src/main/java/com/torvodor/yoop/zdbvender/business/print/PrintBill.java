@@ -840,128 +840,128 @@ public class PrintBill {
                     // Each quantity-only business line is built only when its pack or bulk count
                     // is nonzero, and is printed only if non-empty. Pack and bulk are written back
                     // to back, for example "赠送:2箱3.5个 ".
-                    String tempstr = "";
+                    String giftLine = "";
                     if (goods.getGpackQty() != 0 && goods.getGbulkQty() != 0) {
-                        tempstr = tempstr
+                        giftLine = giftLine
                                 + "赠送:"
                                 + goods.getGpackQty()
                                 + goods.getPackUnit()
                                 + FormatUtil.formatNum(goods.getGbulkQty(), "####.####") + goods.getBulkUnit()
                                 + " ";
                     } else if (goods.getGpackQty() != 0 && goods.getGbulkQty() == 0) {
-                        tempstr = tempstr
+                        giftLine = giftLine
                                 + "赠送:"
                                 + goods.getGpackQty()
                                 + goods.getPackUnit()
                                 + " ";
                     } else if (goods.getGpackQty() == 0 && goods.getGbulkQty() != 0) {
-                        tempstr = tempstr
+                        giftLine = giftLine
                                 + "赠送:"
                                 + FormatUtil.formatNum(goods.getGbulkQty(), "####.####") + goods.getBulkUnit()
                                 + " ";
                     }
-                    if (!TextUtils.isEmpty(tempstr)) {
-                        byteList.add(PrintUtils.printText(tempstr));
+                    if (!TextUtils.isEmpty(giftLine)) {
+                        byteList.add(PrintUtils.printText(giftLine));
                     }
                     // 打印商品换入
-                    String tempstr1 = "";
+                    String swapInLine = "";
                     if (goods.getIpackQty() != 0 && goods.getIbulkQty() != 0) {
-                        tempstr1 = tempstr1
+                        swapInLine = swapInLine
                                 + "换入:"
                                 + goods.getIpackQty()
                                 + goods.getPackUnit()
                                 + FormatUtil.formatNum(goods.getIbulkQty(), "####.####") + goods.getBulkUnit()
                                 + " ";
                     } else if (goods.getIpackQty() != 0 && goods.getIbulkQty() == 0) {
-                        tempstr1 = tempstr1
+                        swapInLine = swapInLine
                                 + "换入:"
                                 + goods.getIpackQty()
                                 + goods.getPackUnit()
                                 + " ";
                     } else if (goods.getIpackQty() == 0 && goods.getIbulkQty() != 0) {
-                        tempstr1 = tempstr1
+                        swapInLine = swapInLine
                                 + "换入:"
                                 + FormatUtil.formatNum(goods.getIbulkQty(), "####.####") + goods.getBulkUnit()
                                 + " ";
 
                     }
-                    if (!TextUtils.isEmpty(tempstr1)) {
-                        byteList.add(PrintUtils.printText(tempstr1));
+                    if (!TextUtils.isEmpty(swapInLine)) {
+                        byteList.add(PrintUtils.printText(swapInLine));
                     }
                     // 打印商品换出
-                    String tempstr2 = "";
+                    String swapOutLine = "";
                     if (goods.getCpackQty() != 0 && goods.getCbulkQty() != 0) {
-                        tempstr2 = tempstr2
+                        swapOutLine = swapOutLine
                                 + "换出:"
                                 + goods.getCpackQty()
                                 + goods.getPackUnit()
                                 + FormatUtil.formatNum(goods.getCbulkQty(), "####.####") + goods.getBulkUnit()
                                 + " ";
                     } else if (goods.getCpackQty() != 0 && goods.getCbulkQty() == 0) {
-                        tempstr2 = tempstr2
+                        swapOutLine = swapOutLine
                                 + "换出:"
                                 + goods.getCpackQty()
                                 + goods.getPackUnit()
                                 + " ";
                     } else if (goods.getCpackQty() == 0 && goods.getCbulkQty() != 0) {
-                        tempstr2 = tempstr2
+                        swapOutLine = swapOutLine
                                 + "换出:"
                                 + FormatUtil.formatNum(goods.getCbulkQty(), "####.####") + goods.getBulkUnit()
                                 + " ";
 
                     }
-                    if (!TextUtils.isEmpty(tempstr2)) {
-                        byteList.add(PrintUtils.printText(tempstr2));
+                    if (!TextUtils.isEmpty(swapOutLine)) {
+                        byteList.add(PrintUtils.printText(swapOutLine));
                     }
                     // 打印商品预订
-                    String tempstr3 = "";
+                    String bookedLine = "";
                     if (goods.getOpackQty() != 0 && goods.getObulkQty() != 0) {
-                        tempstr3 = tempstr3
+                        bookedLine = bookedLine
                                 + "预订:"
                                 + goods.getOpackQty()
                                 + goods.getPackUnit()
                                 + FormatUtil.formatNum(goods.getObulkQty(), "####.####") + goods.getBulkUnit()
                                 + " ";
                     } else if (goods.getOpackQty() != 0 && goods.getObulkQty() == 0) {
-                        tempstr3 = tempstr3
+                        bookedLine = bookedLine
                                 + "预订:"
                                 + goods.getOpackQty()
                                 + goods.getPackUnit()
                                 + " ";
                     } else if (goods.getOpackQty() == 0 && goods.getObulkQty() != 0) {
-                        tempstr3 = tempstr3
+                        bookedLine = bookedLine
                                 + "预订:"
                                 + FormatUtil.formatNum(goods.getObulkQty(), "####.####") + goods.getBulkUnit()
                                 + " ";
                     }
-                    if (!TextUtils.isEmpty(tempstr3)) {
-                        byteList.add(PrintUtils.printText(tempstr3));
+                    if (!TextUtils.isEmpty(bookedLine)) {
+                        byteList.add(PrintUtils.printText(bookedLine));
                     }
 
                     // 打印商品欠货
-                    String tempstr4 = "";
+                    String owedLine = "";
                     if (goods.getDpackQty() != 0 && goods.getDbulkQty() != 0) {
-                        tempstr4 = tempstr4
+                        owedLine = owedLine
                                 + "欠货:"
                                 + goods.getDpackQty()
                                 + goods.getPackUnit()
                                 + FormatUtil.formatNum(goods.getDbulkQty(), "####.####") + goods.getBulkUnit()
                                 + " ";
                     } else if (goods.getDpackQty() != 0 && goods.getDbulkQty() == 0) {
-                        tempstr4 = tempstr4
+                        owedLine = owedLine
                                 + "欠货:"
                                 + goods.getDpackQty()
                                 + goods.getPackUnit()
                                 + " ";
                     } else if (goods.getDpackQty() == 0 && goods.getDbulkQty() != 0) {
-                        tempstr4 = tempstr4
+                        owedLine = owedLine
                                 + "欠货:"
                                 + FormatUtil.formatNum(goods.getDbulkQty(), "####.####") + goods.getBulkUnit()
                                 + " ";
 
                     }
-                    if (!TextUtils.isEmpty(tempstr4)) {
-                        byteList.add(PrintUtils.printText(tempstr4));
+                    if (!TextUtils.isEmpty(owedLine)) {
+                        byteList.add(PrintUtils.printText(owedLine));
                     }
                     // A blank line separates goods items but is skipped after the last one, so the
                     // dashed rule follows the final item directly.

@@ -457,8 +457,8 @@ public class ManageOrderDetailsAdapter extends BaseExpandableListAdapter {
                     // The ordered quantity is converted to bulk units the same way, so it can be
                     // compared with stock. The shortage tag shows only when it is strictly
                     // greater.
-                    double temp = odgb.getBulkQty() + CalcUtil.multiply(odgb.getPackQty(), odgb.getPackUnitQty());
-                    if (temp > stockTotal) {
+                    double orderedQty = odgb.getBulkQty() + CalcUtil.multiply(odgb.getPackQty(), odgb.getPackUnitQty());
+                    if (orderedQty > stockTotal) {
                         if (editable) {
                             viewHolderChild.mStockTag.setVisibility(View.VISIBLE);
                             viewHolderChild.mStockTag.setText("库存不足");
@@ -1046,12 +1046,12 @@ public class ManageOrderDetailsAdapter extends BaseExpandableListAdapter {
                 if (odpb.getPromType() == 0) {
                     sumTotal = 0;
                     for (int j = 0; j < odpb.getGoodsInfos().size(); j++) {
-                        double temp = CalcUtil.plus(
+                        double lineAmount = CalcUtil.plus(
                                 CalcUtil.multiply(odpb.getGoodsInfos().get(j).getBulkQty(),
                                         odpb.getGoodsInfos().get(j).getBulkPrice()), CalcUtil
                                         .multiply(odpb.getGoodsInfos().get(j).getPackQty(), odpb
                                                 .getGoodsInfos().get(j).getPackPrice()));
-                        sumTotal = CalcUtil.plus(sumTotal, FormatUtil.formatHalfUp(temp, 2));
+                        sumTotal = CalcUtil.plus(sumTotal, FormatUtil.formatHalfUp(lineAmount, 2));
                     }
 
                     _list_odpb.get(i).setOrgionAmount(sumTotal);
