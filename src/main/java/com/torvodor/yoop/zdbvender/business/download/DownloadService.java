@@ -87,7 +87,7 @@ public class DownloadService extends IntentService {
     }
 
     public void updateByRetrofit(String url) {
-        Retrofit.Builder builder = NetworkUtil.getRetrofitInstance(3).newBuilder();
+        Retrofit.Builder builder = NetworkUtil.getRetrofitInstance(NetworkUtil.BASE_DOWNLOAD_URL).newBuilder();
 
         OkHttpClient.Builder okbuilder = ProgressHelper.addProgress(null);
 

@@ -39,10 +39,10 @@ public class UploadModel implements IUploadModel {
 
     @Override
     public void fileUpload(FileUploadRequest request, final HttpDataInterface<FileUploadResponse> listener) {
-        // Builds the call from getRetrofitInstance(2), while syncFileUpload uses
+        // Builds the call from getRetrofitInstance(BASE_UPLOAD_URL), while syncFileUpload uses
         // getUploadFileRetrofitInstance. Changing the endpoint for one does not change it for the
         // other.
-        fileUploadResponseCall = NetworkUtil.getRetrofitInstance(2).create(UploadFileService.class).uploadFile(request);
+        fileUploadResponseCall = NetworkUtil.getRetrofitInstance(NetworkUtil.BASE_UPLOAD_URL).create(UploadFileService.class).uploadFile(request);
         fileUploadResponseCall.enqueue(new Callback<FileUploadResponse>() {
             @Override
             public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
