@@ -318,7 +318,7 @@ public class StatisticanalysisTabController extends TabController {
                     // on this tab; enter_type 0 means this tile and 1 the promoter/sales tiles
                     // below, both reusing the same activities.
                     intent.putExtra("search_type", mCurrentSearchType);
-                    intent.putExtra("enter_type",0);
+                    intent.putExtra("enter_type",CustormSalesAnalysis.ENTER_TYPE_CUST);
                     mContext.startActivity(intent);
                 }
             }
@@ -370,7 +370,7 @@ public class StatisticanalysisTabController extends TabController {
                     ((HomePageActivty)mContext).recordOperation("vender.usersalestatistics");
                     Intent intent = new Intent(mContext, SalesmanSalesAnalysisActivity.class);
                     intent.putExtra("search_type", mCurrentSearchType);
-                    intent.putExtra("enter_type",0);
+                    intent.putExtra("enter_type",SalesmanSalesAnalysisActivity.ENTER_TYPE_SALEMAN);
                     mContext.startActivity(intent);
                 }
             }
@@ -397,7 +397,7 @@ public class StatisticanalysisTabController extends TabController {
                     ((HomePageActivty)mContext).recordOperation("vender.usersalestatistics");
                     // Same activity as mRlSalesMan but with enter_type 1 and no search_type.
                     Intent intent = new Intent(mContext, SalesmanSalesAnalysisActivity.class);
-                    intent.putExtra("enter_type",1);
+                    intent.putExtra("enter_type",SalesmanSalesAnalysisActivity.ENTER_TYPE_PROMOTERS);
                     mContext.startActivity(intent);
                 }
             }
@@ -411,7 +411,7 @@ public class StatisticanalysisTabController extends TabController {
                 } else {
                     ((HomePageActivty)mContext).recordOperation("vender.customersales");
                     Intent intent = new Intent(mContext, CustormSalesAnalysis.class);
-                    intent.putExtra("enter_type",1);
+                    intent.putExtra("enter_type",CustormSalesAnalysis.ENTER_TYPE_STORE);
                     mContext.startActivity(intent);
                 }
             }
