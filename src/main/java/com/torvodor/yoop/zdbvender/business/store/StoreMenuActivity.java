@@ -782,7 +782,7 @@ public class StoreMenuActivity extends BaseActivity implements ActivityCompat.On
         Bundle bundle = new Bundle();
         bundle.putParcelable("storeBean", mapBean);
         bundle.putString("from", "PendingOrderActivity");
-        bundle.putInt("enter_type", 0);
+        bundle.putInt("enter_type", JunkGoodsChooseActivity.ENTERTYPE_ORDER);
         intent.putExtras(bundle);
         startActivity(intent);
     }

@@ -606,7 +606,7 @@ public class PendingOrderActivity extends BaseActivity implements PendingOrderVi
                 obundle.putLong("sheetId", mmClickOrderCacheBean.getSheetId());
                 // Only the junk editor gets enter_type, where 2 means it was entered from this
                 // drafts page.
-                obundle.putInt("enter_type",2);//2 旧货暂存页进入
+                obundle.putInt("enter_type",JunkGoodsChooseActivity.ENTERTYPE_CACHE);//2 旧货暂存页进入
                 ointent.putExtras(obundle);
                 startActivity(ointent);
 
