@@ -292,7 +292,7 @@ public class DispatchSlipListListActivity extends BaseActivity implements Dictio
         mContentAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                SheetDetailsActivity.startForResult(DispatchSlipListListActivity.this, mDataList.get(position).getSheetid(), false);
+                SheetDetailsActivity.start(DispatchSlipListListActivity.this, mDataList.get(position).getSheetid(), false);
             }
 
             @Override

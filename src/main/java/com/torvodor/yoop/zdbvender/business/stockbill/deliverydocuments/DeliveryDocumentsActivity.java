@@ -214,7 +214,7 @@ public class DeliveryDocumentsActivity extends BaseActivity {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The item position is used directly as the index into mDataList, so the adapter
                 // must show that list without offsets.
-                SheetDetailsActivity.startForResult(DeliveryDocumentsActivity.this, mDataList.get(position).getSheetid(), true);
+                SheetDetailsActivity.start(DeliveryDocumentsActivity.this, mDataList.get(position).getSheetid(), true);
             }
 
             @Override

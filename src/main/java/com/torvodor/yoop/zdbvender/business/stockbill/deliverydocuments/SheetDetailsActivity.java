@@ -129,7 +129,7 @@ public class SheetDetailsActivity extends BaseActivity {
     private UpdateSendSheetRequest mRequest;
 
 
-    public static void startForResult(Context context, long sheetid, boolean editAble) {
+    public static void start(Context context, long sheetid, boolean editAble) {
         Intent intent = new Intent(context, SheetDetailsActivity.class);
         intent.putExtra("sheet_id", sheetid);
         intent.putExtra("editable", editAble);
