@@ -67,9 +67,9 @@ public class PromotionPostersAdapter extends BaseAdapter {
             viewHolder.promTypeView.setView(postersBean.getPromType(),postersBean.getTitle());
             viewHolder.timerview.setText(PromDateUtil.getPromTimeBucket(postersBean.getBdate(),postersBean.getEdate(),postersBean.getPeriodType()));
             if(postersBean.isPromEnd()){
-                viewHolder.promTypeView.isEndProm(true);
+                viewHolder.promTypeView.setEndProm(true);
             }else{
-                viewHolder.promTypeView.isEndProm(false);
+                viewHolder.promTypeView.setEndProm(false);
             }
 
             Drawable drawable = null;
@@ -77,9 +77,9 @@ public class PromotionPostersAdapter extends BaseAdapter {
             // gets the day icon.
             if(postersBean.getPeriodType() == 2){
                 drawable = mContext.getResources().getDrawable(R.drawable.icon_time);
-                viewHolder.promTypeView.isTimePro(true);
+                viewHolder.promTypeView.setTimePro(true);
             }else{
-                viewHolder.promTypeView.isTimePro(false);
+                viewHolder.promTypeView.setTimePro(false);
                 drawable = mContext.getResources().getDrawable(R.drawable.icon_day);
             }
             viewHolder.timerview.setCompoundDrawablePadding(10);

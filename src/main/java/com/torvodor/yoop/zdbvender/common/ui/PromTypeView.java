@@ -40,7 +40,7 @@ public class PromTypeView extends RelativeLayout {
 		_promType = ta.getInt(0, 1);
 		_promTitel = ta.getString(1);
 		// The ending marker starts hidden; the timed marker keeps its visibility from the layout
-		// until isTimePro is called.
+		// until setTimePro is called.
 		image_endProm.setVisibility(GONE);
 		init();
 		ta.recycle();
@@ -88,7 +88,7 @@ public class PromTypeView extends RelativeLayout {
 	/**
 	 * @param isEnd 设置是否将要结束
 	 */
-	public void isEndProm(boolean isEnd) {
+	public void setEndProm(boolean isEnd) {
 		// Only shows or hides the marker; it does not touch the type icon or title.
 		if (isEnd) {
 			image_endProm.setVisibility(VISIBLE);
@@ -97,7 +97,7 @@ public class PromTypeView extends RelativeLayout {
 		}
 	}
 
-	public void isTimePro(boolean isTimePro) {
+	public void setTimePro(boolean isTimePro) {
 		if (isTimePro) {
 			image_timeProm.setVisibility(VISIBLE);
 		} else {
