@@ -765,7 +765,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
             //初始化商品列表数据
             for (GoodsBean goodsBean : mNewGoodsList) {
                 ReportOrderConfirmViewBean reportOrderConfirmViewBean = new ReportOrderConfirmViewBean();
-                reportOrderConfirmViewBean.setViewType(15);
+                reportOrderConfirmViewBean.setViewType(BaseItemViewBean.TYPE_REPORT_ORDER_CONFIRM_ITEM);
                 reportOrderConfirmViewBean.setReportOrderConfirmBean(goodsBean);
                 mListViewDatas.add(reportOrderConfirmViewBean);
             }
@@ -970,7 +970,7 @@ public class ManageOrderDetailsActivity extends BaseActivity implements ReportOr
             giftPack += (int)giftQty[0];
             giftBulk += giftQty[1];
             reportOrderConfirmViewBean = new ReportOrderConfirmViewBean();
-            reportOrderConfirmViewBean.setViewType(15);
+            reportOrderConfirmViewBean.setViewType(BaseItemViewBean.TYPE_REPORT_ORDER_CONFIRM_ITEM);
             reportOrderConfirmViewBean.setReportOrderConfirmBean(goodsBean);
             mListViewDatas.add(reportOrderConfirmViewBean);
         }

@@ -97,7 +97,7 @@ public class PromRuleDetailsDialog extends Dialog {
 
         PromRuleDetailsViewBean viewBean = new PromRuleDetailsViewBean();
         // Type 23 puts the rule row first; its item view delegate must handle this type.
-        viewBean.setViewType(23); // 规则详情条目
+        viewBean.setViewType(BaseItemViewBean.TYPE_CURRENT_RULE_DETAILS_TITLE); // 规则详情条目
         viewBean.setRuleBean(promRuleBean);
         // Rows are appended and never cleared, so calling this a second time on the same dialog
         // shows the earlier rule's rows too.
@@ -108,7 +108,7 @@ public class PromRuleDetailsDialog extends Dialog {
             for (PromGiftBean giftBean : giftBeanList) {
                 PromRuleDetailsViewBean viewBean1 = new PromRuleDetailsViewBean();
                 // Each gift gets a type 25 row, which also carries the rule for context.
-                viewBean1.setViewType(25); // 赠品条目
+                viewBean1.setViewType(BaseItemViewBean.TYPE_CURRENT_RULE_DETAILS_GOODS); // 赠品条目
                 viewBean1.setGiftBean(giftBean);
                 viewBean1.setRuleBean(promRuleBean);
                 mListViewDatas.add(viewBean1);

@@ -53,6 +53,7 @@ import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderDetailCacheBean
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.PromGoodsBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.PromRuleBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.recyclerviewbean.ReportOrderConfirmViewBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.recyclerviewbean.BaseItemViewBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.model.MyCustomerService;
 import com.torvodor.yoop.zdbvender.business.reportordermangement.ChooseReportChargeGoodsDialog;
 import com.torvodor.yoop.zdbvender.business.reportordermangement.ChooseReportCostTypeDialog;
@@ -1516,7 +1517,7 @@ public class ReportOrderConfirmActivity extends BaseActivity implements ReportOr
         mListViewDatas.clear();
         for (GoodsBean goodsBean : mNewGoodsList) {
             ReportOrderConfirmViewBean reportOrderConfirmViewBean = new ReportOrderConfirmViewBean();
-            reportOrderConfirmViewBean.setViewType(15);
+            reportOrderConfirmViewBean.setViewType(BaseItemViewBean.TYPE_REPORT_ORDER_CONFIRM_ITEM);
             reportOrderConfirmViewBean.setReportOrderConfirmBean(goodsBean);
             mListViewDatas.add(reportOrderConfirmViewBean);
         }

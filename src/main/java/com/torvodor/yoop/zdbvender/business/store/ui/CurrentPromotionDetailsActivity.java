@@ -180,14 +180,14 @@ public class CurrentPromotionDetailsActivity extends BaseActivity implements Goo
         promRuleBeans.clear();
         //刷新促销信息
         CurrentPromotionDetailsViewBean detailsViewBean = new CurrentPromotionDetailsViewBean();
-        detailsViewBean.setViewType(7);
+        detailsViewBean.setViewType(BaseItemViewBean.TYPE_DISCOUNTS_TITLE);
         detailsViewBean.setUseTag(1);
         detailsViewBean.setPromotionDetailsBean(promotionBean);
         mListViewDatas.add(detailsViewBean);
 
         //刷新促销时间区间
         CurrentPromotionDetailsViewBean detailsViewBean1 = new CurrentPromotionDetailsViewBean();
-        detailsViewBean1.setViewType(10);
+        detailsViewBean1.setViewType(BaseItemViewBean.TYPE_MARKET_HEADER_NOTOP);
         detailsViewBean1.setUseTag(1);
         detailsViewBean1.setPromotionDetailsBean(promotionBean);
         mListViewDatas.add(detailsViewBean1);
@@ -197,14 +197,14 @@ public class CurrentPromotionDetailsActivity extends BaseActivity implements Goo
         if (promotionBean.getStockid() >= 0) {
             //刷新库存信息
             CurrentPromotionDetailsViewBean detailsViewBean2 = new CurrentPromotionDetailsViewBean();
-            detailsViewBean2.setViewType(27);
+            detailsViewBean2.setViewType(BaseItemViewBean.TYPE_PROM_STOCK);
             detailsViewBean2.setPromotionDetailsBean(promotionBean);
             mListViewDatas.add(detailsViewBean2);
         }
 
         //刷新参加商品
         CurrentPromotionDetailsViewBean detailsViewBean2 = new CurrentPromotionDetailsViewBean();
-        detailsViewBean2.setViewType(18);
+        detailsViewBean2.setViewType(BaseItemViewBean.TYPE_ONLY_DISCOUNTS_TITLE);
         detailsViewBean2.setUseTag(1);
         detailsViewBean2.setPromotionDetailsBean(promotionBean);
         mListViewDatas.add(detailsViewBean2);
@@ -215,7 +215,7 @@ public class CurrentPromotionDetailsActivity extends BaseActivity implements Goo
             for (int i = 0; i < goodsList.size(); i++) {
                 CurrentPromotionDetailsViewBean detailsViewBean3 = new CurrentPromotionDetailsViewBean();
                 detailsViewBean3.setUseTag(1);
-                detailsViewBean3.setViewType(8);
+                detailsViewBean3.setViewType(BaseItemViewBean.TYPE_GOODS_TAKEGIFT);
                 detailsViewBean3.setGoodsListBean(goodsList.get(i));
                 mListViewDatas.add(detailsViewBean3);
             }
@@ -243,7 +243,7 @@ public class CurrentPromotionDetailsActivity extends BaseActivity implements Goo
                 rulesBean.setOriginalPackPrice(orgBean.getPackPrice());
                 rulesBean.setOriginalBulkPrice(orgBean.getBulkPrice());
                 CurrentPromotionDetailsViewBean detailsViewBean3 = new CurrentPromotionDetailsViewBean();
-                detailsViewBean3.setViewType(4);
+                detailsViewBean3.setViewType(BaseItemViewBean.TYPE_MARKET);
                 detailsViewBean3.setUseTag(1);
                 detailsViewBean3.setDiscrulesBean(rulesBean);
                 mListViewDatas.add(detailsViewBean3);
@@ -252,7 +252,7 @@ public class CurrentPromotionDetailsActivity extends BaseActivity implements Goo
 
         //刷新小计信息
         CurrentPromotionDetailsViewBean detailsViewBean3 = new CurrentPromotionDetailsViewBean();
-        detailsViewBean3.setViewType(5);
+        detailsViewBean3.setViewType(BaseItemViewBean.TYPE_FOOTER_GIFT_DETAILS);
         detailsViewBean3.setUseTag(1);
         detailsViewBean3.setPromotionDetailsBean(promotionBean);
         mListViewDatas.add(detailsViewBean3);

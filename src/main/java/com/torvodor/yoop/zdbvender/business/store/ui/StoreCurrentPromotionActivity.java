@@ -686,7 +686,7 @@ public class StoreCurrentPromotionActivity extends BaseActivity implements Custo
         mListViewDatas.clear();
         for (PromBean resultBean : mCurrentPromotionList) {
             CurrentPromotionViewBean currentPromotionViewBean = new CurrentPromotionViewBean();
-            currentPromotionViewBean.setViewType(14);
+            currentPromotionViewBean.setViewType(BaseItemViewBean.TYPE_CURRENT_PROMOTION);
             currentPromotionViewBean.setResultBean(resultBean);
             mListViewDatas.add(currentPromotionViewBean);
 
