@@ -160,7 +160,7 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
      * Holds the catId of the current entry, not its list position, despite the name. -1 means no
      * category, as in a plain text or barcode search.
      */
-    private int curCateIndex = -1;                   //当前商品类型
+    private int curCateId = -1;                   //当前商品类型
 
     /**
      * -1 means no store or stock was passed in the intent extras.
@@ -312,12 +312,12 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
         // page of a plain query loads. Both branches select entry 0, the search entry, whose catId
         // is -104.
         if (mGoodsList.size() > 0) {
-            curCateIndex = catelist.get(0).getCatId();
+            curCateId = catelist.get(0).getCatId();
             typeAdapter.setmCurrentIndex(0);
             goodsList.clear();
             queryGoodsStockData();
         } else {
-            curCateIndex = catelist.get(0).getCatId();
+            curCateId = catelist.get(0).getCatId();
             typeAdapter.setmCurrentIndex(0);
             goodsList.clear();
             queryGoodsData(1);
@@ -400,7 +400,7 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
     }
 
     /**
-     * Only one of the four ids on the request carries curCateIndex. The rest are -1, so the query
+     * Only one of the four ids on the request carries curCateId. The rest are -1, so the query
      * filters by a single dimension. Page number is reset to 1 either way.
      */
     private void setCategoryId(boolean clear) {
@@ -415,14 +415,14 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
         } else {//具体到不同tab的影响代码
             switch (mCurrentSearchType) {
                 case 0:
-                    queryOrderGoodsReq.setCatId(curCateIndex);
+                    queryOrderGoodsReq.setCatId(curCateId);
                     queryOrderGoodsReq.setPlatcatid(-1);
                     queryOrderGoodsReq.setMyseriesid(-1);
                     queryOrderGoodsReq.setBrandid(-1);
                     break;
                 case 1:
                     queryOrderGoodsReq.setCatId(-1);
-                    queryOrderGoodsReq.setPlatcatid(curCateIndex);
+                    queryOrderGoodsReq.setPlatcatid(curCateId);
                     queryOrderGoodsReq.setMyseriesid(-1);
                     queryOrderGoodsReq.setBrandid(-1);
                     break;
@@ -430,12 +430,12 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                     queryOrderGoodsReq.setCatId(-1);
                     queryOrderGoodsReq.setPlatcatid(-1);
                     queryOrderGoodsReq.setMyseriesid(-1);
-                    queryOrderGoodsReq.setBrandid(curCateIndex);
+                    queryOrderGoodsReq.setBrandid(curCateId);
                     break;
                 case 3:
                     queryOrderGoodsReq.setCatId(-1);
                     queryOrderGoodsReq.setPlatcatid(-1);
-                    queryOrderGoodsReq.setMyseriesid(curCateIndex);
+                    queryOrderGoodsReq.setMyseriesid(curCateId);
                     queryOrderGoodsReq.setBrandid(-1);
                     break;
             }
@@ -514,7 +514,7 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                         if (typeAdapter != null) {
                             typeAdapter.setmCurrentIndex(0);
                         }
-                        curCateIndex = -1;
+                        curCateId = -1;
                     }
                     if (goodsList != null && !goodsList.isEmpty()) {
                         goodsList.clear();
@@ -525,14 +525,14 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
 
                     queryOrderGoodsReq.setSearchtype((short) 0);
 
-                    // setCatId(curCateIndex) comes first. When no tag is active, or the tag is a
+                    // setCatId(curCateId) comes first. When no tag is active, or the tag is a
                     // fixed entry, setCategoryId(true) then sets it back to -1 with the other ids;
                     // a category tag puts its id into the field of the current type.
-                    queryOrderGoodsReq.setCatId(curCateIndex);
+                    queryOrderGoodsReq.setCatId(curCateId);
                     if (!mTempSearchByCategory) {
                         setCategoryId(true);
                     } else {
-                        setCategoryId(curCateIndex < 0);
+                        setCategoryId(curCateId < 0);
                     }
                     queryGoodsData(pageNo);
                 }
@@ -554,7 +554,7 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                     if (goodsList != null && !goodsList.isEmpty()) {
                         goodsList.clear();
                     }
-                    curCateIndex = categoryBean.getCatId();
+                    curCateId = categoryBean.getCatId();
                     setCategoryId(true);
                     // Positions 2, 3 and 4 (new, hot, recommended) get their own empty-list text;
                     // every other entry uses the generic message.
@@ -660,7 +660,7 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
 
     /**
      * Shows or hides the "type : category" tag and keeps mTempSearchByCategory in step with it.
-     * The name is looked up by curCateIndex in catelist; with no match, the old name stays.
+     * The name is looked up by curCateId in catelist; with no match, the old name stays.
      */
     private void setSearchTag(boolean show) {
         if (show) {
@@ -668,7 +668,7 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
             mLLSearchView.setVisibility(View.VISIBLE);
             mTvSearchType.setText(mSearchTypeList.get(mCurrentSearchType).getDatatext() + " : ");
             for (CategoryBean categoryBean : catelist) {
-                if (curCateIndex == categoryBean.getCatId()) {
+                if (curCateId == categoryBean.getCatId()) {
                     mTvSearchCategoryName.setText(categoryBean.getCatName());
                     break;
                 }
@@ -710,12 +710,12 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
         // Preselected goods open on the search entry with stock info. Otherwise the often-ordered
         // entry (index 1) opens on its first page.
         if (mGoodsList != null && !mGoodsList.isEmpty()) {
-            curCateIndex = catelist.get(0).getCatId();
+            curCateId = catelist.get(0).getCatId();
             typeAdapter.setmCurrentIndex(0);
             queryGoodsStockData(); //库存信息
         } else {
 
-            curCateIndex = catelist.get(1).getCatId();
+            curCateId = catelist.get(1).getCatId();
             typeAdapter.setmCurrentIndex(1);
             queryOftenOrderGoodsData(1);
         }
@@ -1445,9 +1445,9 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                 }
             }, 1000);
         } else {
-            // Compares curCateIndex, a catId, with the often-ordered id. Only then is the
+            // Compares curCateId, a catId, with the often-ordered id. Only then is the
             // often-ordered query used for the next page.
-            if (curCateIndex == OFFENGOODSCATID) {
+            if (curCateId == OFFENGOODSCATID) {
                 queryOftenOrderGoodsData(pageNo);
             } else {
                 // The current text is sent again for further pages, with or without a category.
@@ -1464,14 +1464,14 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
         if (cacheMap == null) {
             cacheMap = new HashMap<>();
         }
-        if (cacheMap.containsKey(curCateIndex)) {
-            cacheMap.remove(curCateIndex);
+        if (cacheMap.containsKey(curCateId)) {
+            cacheMap.remove(curCateId);
         }
         GoodsCacheFlag flag = new GoodsCacheFlag();
         flag.setPageNo(pageNo);
         flag.setLastPage(isLastPage);
         flag.setContent(new Gson().toJson(goodsList));
-        cacheMap.put(curCateIndex, new Gson().toJson(flag));
+        cacheMap.put(curCateId, new Gson().toJson(flag));
     }
 
     /**
@@ -1516,7 +1516,7 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
                     if (typeAdapter != null) {
                         typeAdapter.setmCurrentIndex(0);
                     }
-                    curCateIndex = -1;
+                    curCateId = -1;
                     setCategoryId(true);
                 }
 
@@ -1528,9 +1528,9 @@ public class ChooseGoodsAct extends BaseActivity implements GoodsSeriesView, Goo
 
                 // Runs after setCategoryId, so without a tag catId is -1 again. With a tag, the
                 // category id goes into the field of the current type.
-                queryOrderGoodsReq.setCatId(curCateIndex);
+                queryOrderGoodsReq.setCatId(curCateId);
                 if (mTempSearchByCategory) {
-                    setCategoryId(curCateIndex < 0);
+                    setCategoryId(curCateId < 0);
                 }
                 queryGoodsData(pageNo);
             } else {

@@ -121,14 +121,14 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
     /**
      * 当前点击的是哪一个分类
      */
-    private int                    curCateIndex         = -2;
+    private int                    curCateId         = -2;
     /**
      * Both calls are kept so onDestroy can cancel a request still in flight.
      */
     private Call<BaseNewResponse<List<LoadCategoryListResponse.CategoryDto>>> mCategoryListResponseCall;
     private Call<BaseNewResponse<List<VenderGoodsValue>>>  mVenderGoodsListRespCall;
     /**
-     * Keyed by curCateIndex; each value is a JSON of a GoodsCacheFlag holding pageNo, isLastPage
+     * Keyed by curCateId; each value is a JSON of a GoodsCacheFlag holding pageNo, isLastPage
      * and the goods list at that time.
      */
     private Map<Integer, String> cacheMap     = new HashMap<>();
@@ -383,7 +383,7 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
                         if (typeAdapter != null) {
                             typeAdapter.setmCurrentIndex(0);
                         }
-                        curCateIndex = -1;
+                        curCateId = -1;
                         setCategoryId(true);
                     }
                     if (goodsList != null && !goodsList.isEmpty()) {
@@ -448,19 +448,19 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
                     // when Constant.SEARCH_BY_CATEGORY is set.
                     setSearchTag(Constant.SEARCH_BY_CATEGORY ? position >= 1 : false);
                     if (position == 0) {
-                        curCateIndex = -1;
+                        curCateId = -1;
                         setCategoryId(true);
                     } else {
-                        curCateIndex = mCurrentategoryBean.getCatId();
+                        curCateId = mCurrentategoryBean.getCatId();
                         setCategoryId(false);
                     }
                     isLastPage = false;
                     pageNo = 1;
-                    // Without a category tag, the typed text is sent only while curCateIndex is
+                    // Without a category tag, the typed text is sent only while curCateId is
                     // -1; a group filter replaces the text search. With the tag, text and group
                     // are combined.
                     if (!mTempSearchByCategory) {
-                        if (curCateIndex == -1) {
+                        if (curCateId == -1) {
                             goodsReq.setQueryStr(search_bar_txt_name.getText().toString().trim());
                         } else {
                             goodsReq.setQueryStr("");
@@ -502,14 +502,14 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
         } else {
             switch (mCurrentSearchType) {
                 case 0:
-                    goodsReq.setCatId(curCateIndex);
+                    goodsReq.setCatId(curCateId);
                     goodsReq.setPlatcatid(-1);
                     goodsReq.setMyseriesid(-1);
                     goodsReq.setBrandid(-1);
                     break;
                 case 1:
                     goodsReq.setCatId(-1);
-                    goodsReq.setPlatcatid(curCateIndex);
+                    goodsReq.setPlatcatid(curCateId);
                     goodsReq.setMyseriesid(-1);
                     goodsReq.setBrandid(-1);
                     break;
@@ -517,12 +517,12 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
                     goodsReq.setCatId(-1);
                     goodsReq.setPlatcatid(-1);
                     goodsReq.setMyseriesid(-1);
-                    goodsReq.setBrandid(curCateIndex);
+                    goodsReq.setBrandid(curCateId);
                     break;
                 case 3:
                     goodsReq.setCatId(-1);
                     goodsReq.setPlatcatid(-1);
-                    goodsReq.setMyseriesid(curCateIndex);
+                    goodsReq.setMyseriesid(curCateId);
                     goodsReq.setBrandid(-1);
                     break;
                 default:
@@ -585,9 +585,9 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
      */
     private void queryGoods() {
         typeAdapter.setmCurrentIndex(0);
-        curCateIndex = catelist.get(0).getCatId();
+        curCateId = catelist.get(0).getCatId();
         goodsReq.setQueryStr(search_bar_txt_name.getText().toString());
-        goodsReq.setCatId(curCateIndex);
+        goodsReq.setCatId(curCateId);
         queryVenderGoodsData(pageNo);
     }
 
@@ -856,14 +856,14 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
         if (cacheMap == null) {
             cacheMap = new HashMap<>();
         }
-        if (cacheMap.containsKey(curCateIndex)) {
-            cacheMap.remove(curCateIndex);
+        if (cacheMap.containsKey(curCateId)) {
+            cacheMap.remove(curCateId);
         }
         GoodsCacheFlag flag = new GoodsCacheFlag();
         flag.setPageNo(pageNo);
         flag.setLastPage(isLastPage);
         flag.setContent(new Gson().toJson(goodsList));
-        cacheMap.put(curCateIndex, new Gson().toJson(flag));
+        cacheMap.put(curCateId, new Gson().toJson(flag));
     }
 
     /**
@@ -886,13 +886,13 @@ public class VenderGoodsListAct extends BaseActivity implements GoodsSeriesView,
                 if (goodsList != null && !goodsList.isEmpty()) {
                     goodsList.clear();
                 }
-                // Without a category tag, a scan searches with no group filter (curCateIndex -1);
+                // Without a category tag, a scan searches with no group filter (curCateId -1);
                 // with the tag it keeps the chosen group.
                 if (!mTempSearchByCategory) {
                     if (typeAdapter != null) {
                         typeAdapter.setmCurrentIndex(0);
                     }
-                    curCateIndex = -1;
+                    curCateId = -1;
                 }
 
                 goodsReq.setQueryStr(barcodeId);

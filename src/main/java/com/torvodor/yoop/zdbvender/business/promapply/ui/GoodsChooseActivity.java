@@ -129,7 +129,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
     private int pageSize = 10;
     private int pageNo = 1;
     private boolean isLastPage = false;
-    private int curCateIndex = -1;
+    private int curCateId = -1;
     private Map<Integer, String> cacheMap = new HashMap<Integer, String>();
     private long mStoreId = -1;
     private int mStockId = -1;
@@ -407,8 +407,8 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                             typeAdapter.setmCurrentIndex(0);
                         }
                         queryOrderGoodsReq.setSearchtype((short) 0);
-                        curCateIndex = -1;
-                        queryOrderGoodsReq.setCatId(curCateIndex);
+                        curCateId = -1;
+                        queryOrderGoodsReq.setCatId(curCateId);
                         setCategoryId(true);
                     }
                     // Results gathered so far are dropped so the new search starts from an empty
@@ -480,7 +480,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                     if (goodsList != null && !goodsList.isEmpty()) {
                         goodsList.clear();
                     }
-                    curCateIndex = mCurrentategoryBean.getCatId();
+                    curCateId = mCurrentategoryBean.getCatId();
 
                     setCategoryId(true);
 
@@ -585,7 +585,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
         } else {
             switch (mCurrentSearchType) {
                 case 0:
-                    queryOrderGoodsReq.setCatId(curCateIndex);
+                    queryOrderGoodsReq.setCatId(curCateId);
                     queryOrderGoodsReq.setPlatcatid(-1);
                     queryOrderGoodsReq.setMyseriesid(-1);
                     queryOrderGoodsReq.setBrandid(-1);
@@ -593,7 +593,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                     break;
                 case 1:
                     queryOrderGoodsReq.setCatId(-1);
-                    queryOrderGoodsReq.setPlatcatid(curCateIndex);
+                    queryOrderGoodsReq.setPlatcatid(curCateId);
                     queryOrderGoodsReq.setMyseriesid(-1);
                     queryOrderGoodsReq.setBrandid(-1);
                     break;
@@ -601,12 +601,12 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                     queryOrderGoodsReq.setCatId(-1);
                     queryOrderGoodsReq.setPlatcatid(-1);
                     queryOrderGoodsReq.setMyseriesid(-1);
-                    queryOrderGoodsReq.setBrandid(curCateIndex);
+                    queryOrderGoodsReq.setBrandid(curCateId);
                     break;
                 case 3:
                     queryOrderGoodsReq.setCatId(-1);
                     queryOrderGoodsReq.setPlatcatid(-1);
-                    queryOrderGoodsReq.setMyseriesid(curCateIndex);
+                    queryOrderGoodsReq.setMyseriesid(curCateId);
                     queryOrderGoodsReq.setBrandid(-1);
                     break;
             }
@@ -694,7 +694,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
 
 
         // After a reset, the search entry becomes the current category and the highlighted row.
-        curCateIndex = catelist.get(0).getCatId();
+        curCateId = catelist.get(0).getCatId();
         typeAdapter.setmCurrentIndex(0);
 
     }
@@ -1014,15 +1014,15 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
             return;
         } else {
 
-            // This branch compares curCateIndex against OFFENGOODSCATID, because the item-click
-            // handler sets curCateIndex to a category id, such as -100 for the often-ordered
-            // entry. The position of a row is not stored in curCateIndex.
-            if (curCateIndex == OFFENGOODSCATID) {
+            // This branch compares curCateId against OFFENGOODSCATID, because the item-click
+            // handler sets curCateId to a category id, such as -100 for the often-ordered
+            // entry. The position of a row is not stored in curCateId.
+            if (curCateId == OFFENGOODSCATID) {
                 queryOftenOrderGoodsData(pageNo);
             } else {
                 // A category id other than -1 means a category is selected, so the text filter is
-                // dropped. When curCateIndex is -1 (no category), the typed search text is used.
-                if (curCateIndex != -1) {
+                // dropped. When curCateId is -1 (no category), the typed search text is used.
+                if (curCateId != -1) {
                     queryOrderGoodsReq.setFilter(null);
                 } else {
                     queryOrderGoodsReq.setFilter(search_bar_txt_name.getText().toString().trim());
@@ -1059,7 +1059,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                             if (typeAdapter != null) {
                                 typeAdapter.setmCurrentIndex(0);
                             }
-                            curCateIndex = -1;
+                            curCateId = -1;
                             setCategoryId(true);
                         }
                         queryOrderGoodsReq.setFilter(barcodeId);
@@ -1067,7 +1067,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                         pageNo = 1;
                         queryOrderGoodsReq.setSearchtype((short) 0);
                         // The group filter is written after the optional reset, so a scan while a
-                        // category bar is shown keeps curCateIndex in the current search type's field.
+                        // category bar is shown keeps curCateId in the current search type's field.
                         setCategoryId(!mTempSearchByCategory);
                         queryGoodsData(pageNo);
                     } else {
