@@ -144,12 +144,12 @@ public class CustormSalesAnalysisDetilsAct extends BaseActivity {
         // Only enter types 0 and 1 create a request. Any other value leaves the call field as it
         // was, null on the first load, and the enqueue below then throws.
         switch (mEnterType){
-            case 0:
+            case CustormSalesAnalysis.ENTER_TYPE_CUST:
                 // Only the type-0 query sends mSearchType; type 1 uses queryStoreSaleDetail
                 // without it.
                 querySaleDetailResponseCall=NetworkUtil.getDefaultRetrofitInstance().create(StatisticanalysisService.class).querySaleDetail(queryDateB,queryDateE, storeId, filter, _type, pageSize, pageNum,mSearchType);
                 break;
-            case 1:
+            case CustormSalesAnalysis.ENTER_TYPE_STORE:
                 querySaleDetailResponseCall=NetworkUtil.getDefaultRetrofitInstance().create(StatisticanalysisService.class).queryStoreSaleDetail(queryDateB,queryDateE, storeId, filter, _type, pageSize, pageNum);
                 break;
         }

@@ -8,6 +8,7 @@ import com.torvodor.commonutils.ExtraFuncUtil;
 import com.torvodor.yoop.zdbvender.business.cx.cxmysale.model.SaleDetailsModel;
 import com.torvodor.yoop.zdbvender.business.cx.cxmysale.ui.IView.ISaleDetails;
 import com.torvodor.yoop.zdbvender.business.cx.cxmysale.ui.IView.ISaleDetailsOperat;
+import com.torvodor.yoop.zdbvender.business.cx.cxmysale.ui.SaleDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.goods.GoodDetailsPara;
 import com.torvodor.yoop.zdbvender.business.goods.GoodsDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.login.Session;
@@ -106,8 +107,8 @@ public class SaleDetailsPresenter {
         Intent intent = new Intent(activity, GoodsOperationActivity.class);
         intent.putExtra("goodsdata", GoodsBean.copyFrom(goodsDto));
 
-        // Request code 1002 is the code under which the hosting activity receives the edit result.
-        activity.startActivityForResult(intent, 1002);
+        // EDIT_RESULT_CODE is the request code under which the hosting activity receives the edit result.
+        activity.startActivityForResult(intent, SaleDetailsActivity.EDIT_RESULT_CODE);
 
     }
     public List<GoodsBean>   getGoodsList(){
