@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.business.entity.GoodsDataValue;
+import com.torvodor.yoop.zdbvender.business.mycustomer.CustomerManager;
 import com.torvodor.yoop.zdbvender.business.mycustomer.adapter.itemView.GoodsChooseGiftDataItem;
 import com.torvodor.yoop.zdbvender.business.mycustomer.adapter.itemView.GoodsChooseGiftNoImageNoEditItemView;
 import com.torvodor.yoop.zdbvender.business.mycustomer.adapter.itemView.GoodsDiscountsTitleItem;
@@ -228,7 +229,7 @@ public class GoodsCombinationOfPreferentialDetailsActivity extends BaseActivity 
         // When no promotion matches, the click does nothing.
         if (promBean != null) {
             GoodsPromotionDetailsActivity.startForResult(this, REQ_PROM_GIFT_NUMBER_EDIT_COM,
-                    showType, mGoodsData, promBean, discId, false, 104);
+                    showType, mGoodsData, promBean, discId, false, CustomerManager.TYPE_ENTER_COMPROM);
         }
 
     }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseFragment;
 import com.torvodor.yoop.zdbvender.business.entity.GoodsDataValue;
+import com.torvodor.yoop.zdbvender.business.mycustomer.CustomerManager;
 import com.torvodor.yoop.zdbvender.business.mycustomer.adapter.itemView.GoodsChooseGiftDataItem;
 import com.torvodor.yoop.zdbvender.business.mycustomer.adapter.itemView.GoodsDiscountsTitleItem;
 import com.torvodor.yoop.zdbvender.business.mycustomer.adapter.itemView.GoodsEditMarketHeaderItemView;
@@ -248,7 +249,7 @@ public class ReportComPromListFragment extends BaseFragment implements GoodsEdit
         long discId = ruleBean.getDiscid();
         // No matching promotion means nothing is opened.
         if (null != promBean) {
-            GoodsPromotionDetailsActivity.startForResult(getActivity(), REQ_PROM_GIFT_NUMBER_EDIT_COM, showType, mGoodsData, promBean, discId, true, 104);
+            GoodsPromotionDetailsActivity.startForResult(getActivity(), REQ_PROM_GIFT_NUMBER_EDIT_COM, showType, mGoodsData, promBean, discId, true, CustomerManager.TYPE_ENTER_COMPROM);
         }
     }
 

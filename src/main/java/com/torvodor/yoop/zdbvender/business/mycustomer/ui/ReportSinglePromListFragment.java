@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseFragment;
 import com.torvodor.yoop.zdbvender.business.entity.GoodsDataValue;
+import com.torvodor.yoop.zdbvender.business.mycustomer.CustomerManager;
 import com.torvodor.yoop.zdbvender.business.mycustomer.adapter.itemView.GoodsChooseGiftDataItem;
 import com.torvodor.yoop.zdbvender.business.mycustomer.adapter.itemView.GoodsDiscountsTitleItem;
 import com.torvodor.yoop.zdbvender.business.mycustomer.adapter.itemView.GoodsEditMarketHeaderItemView;
@@ -256,7 +257,7 @@ public class ReportSinglePromListFragment extends BaseFragment implements GoodsE
         // No promotion matched, so no details screen is opened.
         if (promBean != null) {
             GoodsPromotionDetailsActivity.startForResult(getActivity(), REQ_PROM_GIFT_NUMBER_EDIT_SINGLE, showType, mGoodsData, promBean,
-                    discId, true, 103);
+                    discId, true, CustomerManager.TYPE_ENTER_SINGLEPROM);
         }
     }
 

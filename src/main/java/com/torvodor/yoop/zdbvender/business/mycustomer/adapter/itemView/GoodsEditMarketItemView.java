@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.torvodor.commonutils.StringUtil;
 import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.mycustomer.CustomerManager;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.PromGiftBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.PromRuleBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.recyclerviewbean.BaseItemViewBean;
@@ -164,20 +165,20 @@ public class GoodsEditMarketItemView implements ItemViewDelegate<BaseItemViewBea
                         // Entry types 101 and 102 always offer the rule. Types 103 and 104 report
                         // it as taken once it is selected.
                         switch (enterType) {
-                            case 101:
+                            case CustomerManager.TYPE_ENTER_CURRENTPROM_DETAILS:
                                 selectPromotion.setText("可享受");
                                 break;
-                            case 102:
+                            case CustomerManager.TYPE_ENTER_ALLPROM:
                                 selectPromotion.setText("可享受");
                                 break;
-                            case 103:
+                            case CustomerManager.TYPE_ENTER_SINGLEPROM:
                                 if (discrulesBean.getSelected() == 1) {
                                     selectPromotion.setText("已享受");
                                 } else {
                                     selectPromotion.setText("可享受");
                                 }
                                 break;
-                            case 104:
+                            case CustomerManager.TYPE_ENTER_COMPROM:
                                 if (discrulesBean.getSelected() == 1) {
                                     selectPromotion.setText("已享受");
                                 } else {
