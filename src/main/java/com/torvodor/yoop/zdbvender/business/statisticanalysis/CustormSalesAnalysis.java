@@ -152,7 +152,7 @@ public class CustormSalesAnalysis extends BaseActivity{
                 searchBarTxt.setHint("卖场编码/名称/助记码");
                 header.setTitle("卖场销售统计");
                 mCustName.setText("卖场名称");
-                // The explain icon is hidden in store mode only; line 136 still sets its image, so
+                // The explain icon is hidden in store mode only; its image is still set below, so
                 // visibility rather than the image decides whether it shows.
                 header.getImgRight().setVisibility(View.GONE);
                 tv_SaleCount.setText("卖场: 0");

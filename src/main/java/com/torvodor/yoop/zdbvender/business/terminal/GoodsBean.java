@@ -739,8 +739,8 @@ public class GoodsBean implements Serializable ,Cloneable {
 		// before the return prices. The order has no effect because each setter touches only its
 		// own field.
 		goodsBean.setRetnote(dto.getReasonText());
-		// Loading quantities go back into the car quantity fields. This mirrors lines 644 and 645,
-		// so a round trip keeps packQty and bulkQty.
+		// Loading quantities go back into the car quantity fields. This mirrors the other
+		// copyFrom's setPackQty/setBulkQty, so a round trip keeps packQty and bulkQty.
 		goodsBean.setCarpackqty(dto.getPackQty());
 		goodsBean.setCarbulkqty(dto.getBulkQty());
 		return goodsBean;

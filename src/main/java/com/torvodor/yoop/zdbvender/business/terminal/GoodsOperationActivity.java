@@ -229,7 +229,7 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 			int modifyPriceFlag = Session.instance().getUser().getModifyPriceFlag();
 			int revispriceFlag = Session.instance().getMapBean().getRevisprice();
 			// The price fields are enabled only when both the user flag and the map-bean flag are
-			// 1. Whether they are shown at all depends only on the user flag (line 295).
+			// 1. Whether they are shown at all depends only on the user flag (below).
 			if (modifyPriceFlag == 1 && revispriceFlag == 1) {
 				sales_edit_packprice.setEnabled(true);
 				sales_edit_bulkprice.setEnabled(true);
@@ -1044,7 +1044,7 @@ public class GoodsOperationActivity extends BaseActivity implements View.OnTouch
 				priceType=TYPE_SALE_PICPRICE;
 				operationType = 1;
 				// Sale prices use the list price as the original. Return prices use the historic
-				// price instead (lines 970 and 977).
+				// price instead (the return cases below).
 				_gb.setsOriginalpackPrice(_gb.getPackPrice());
 				currentPrice = _gb.getSpackPrice();
 				operationPrice = _gb.getsOriginalpackPrice();

@@ -142,7 +142,7 @@ public class UploadModel implements IUploadModel {
      */
     @Override
     public void syncUploadOfflinePhoto(UploadOfflinePhotoRequest request, final HttpDataInterface<BaseNewResponse> listener) {
-        // The address is set before the map is built on line 132, so the map carries the
+        // The address is set before the map is built below, so the map carries the
         // overwritten value.
         request.setPhotoaddress(Constant.CUR_BAIDUADDRESS);
 
