@@ -241,22 +241,8 @@ public class BackgroundJobsTest extends AppTest {
         assertTrue(server.find("statistics").get(0).toString().contains("vender.settingpricechange"));
     }
 
-    /** A photo attached to a new order goes up in the background: the file server keeps it, the order's attachment names it. */
-    @Test
-    public void orderPhotoUploadedInBackground() throws Exception {
-        LocationClient.setDeviceLocation(30.281, 120.131, "杭州市西湖区文一路12号");
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        HomePageActivty home = logIn();
-        waitFor("location fix", () -> { // the tile opens the list once the position is known
-            if (has(home, "我的客户")) tapItem(home, "我的客户");
-            return shadowOf(app).peekNextStartedActivity() != null;
-        });
-        MyClientListActivity list = next(MyClientListActivity.class);
-        waitFor("customer", () -> has(list, "好邻居便利店"));
-        tapItem(list, "好邻居便利店");
-        StoreMenuActivity menu = next(StoreMenuActivity.class);
-        waitFor("menu", () -> has(menu, "代客订货"));
+    /** 代客订货 from a customer's menu up to its confirm screen: 2 cases of water, a photo taken through 附件. */
+    private OrderGoodsConfirmActivity orderWithPhoto(StoreMenuActivity menu) throws Exception {
         tapItem(menu, "代客订货");
         GuestsOrderActivity g = next(GuestsOrderActivity.class);
         waitFor("stock", () -> has(g, "配货仓"));
@@ -275,6 +261,26 @@ public class BackgroundJobsTest extends AppTest {
         click(att.findViewById(R.id.browse_attachment_tv_photograph));
         camera(att);
         att.finish();
+        return confirm;
+    }
+
+    /** A photo attached to a new order goes up in the background: the file server keeps it, the order's attachment names it. */
+    @Test
+    public void orderPhotoUploadedInBackground() throws Exception {
+        LocationClient.setDeviceLocation(30.281, 120.131, "杭州市西湖区文一路12号");
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        HomePageActivty home = logIn();
+        waitFor("location fix", () -> { // the tile opens the list once the position is known
+            if (has(home, "我的客户")) tapItem(home, "我的客户");
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        MyClientListActivity list = next(MyClientListActivity.class);
+        waitFor("customer", () -> has(list, "好邻居便利店"));
+        tapItem(list, "好邻居便利店");
+        StoreMenuActivity menu = next(StoreMenuActivity.class);
+        waitFor("menu", () -> has(menu, "代客订货"));
+        OrderGoodsConfirmActivity confirm = orderWithPhoto(menu);
         tapItem(confirm, "提交");
         waitFor("order", () -> server.find("orders", "source", "1").size() == 2 && String.valueOf(toast()).contains("订单提交成功")); // the answer reached the screen, which then starts the upload
         runUploads();
@@ -291,23 +297,7 @@ public class BackgroundJobsTest extends AppTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         StoreMenuActivity menu = customerMenu("好邻居便利店");
-        tapItem(menu, "代客订货");
-        GuestsOrderActivity g = next(GuestsOrderActivity.class);
-        waitFor("stock", () -> has(g, "配货仓"));
-        tapItem(g, "下一步");
-        OrderGoodsChooseActivity choose = next(OrderGoodsChooseActivity.class);
-        waitFor("goods", () -> has(choose, "矿泉水550ml"));
-        tapItem(choose, "矿泉水550ml");
-        waitFor("quantity dialog", AppTest::dialogShown);
-        ((TextView) dialog().findViewById(R.id.et_goods_pack_amount)).setText("2");
-        tapItem(dialog(), "确定");
-        tapItem(choose, "下一步");
-        OrderGoodsConfirmActivity confirm = next(OrderGoodsConfirmActivity.class);
-        tapItem(confirm, "附件");
-        BrowseAttachmentActivity att = next(BrowseAttachmentActivity.class);
-        click(att.findViewById(R.id.browse_attachment_tv_photograph));
-        camera(att);
-        att.finish();
+        OrderGoodsConfirmActivity confirm = orderWithPhoto(menu);
         tapItem(confirm, "提交");
         waitFor("order", () -> server.find("orders", "source", "1").size() == 2 && String.valueOf(toast()).contains("订单提交成功"));
         String sheet = str(server.find("orders", "source", "1").get(1), "sheetid");

@@ -200,9 +200,8 @@ public class OfficeJobsTest extends AppTest {
         assertTrue(leftWhileLoading(StockViewActivity.class, "zdbpssvender-mobile/locationmgr/rec/bydate/query/list", slow).isFinishing());
     }
 
-    /** 请假 refused without an approver; with reason, times, days, note and approver it is filed for that approver. */
-    @Test
-    public void applyForLeave() throws Exception {
+    /** 请假 with reason 年假, start and end times, one day and a note; no approver yet. */
+    private LeaveEditActivity leaveFilledIn() throws Exception {
         LeaveEditActivity f = approvalEntry("请假", LeaveEditActivity.class);
         waitFor("reasons", () -> server.calls.contains("zdbpssvender-mobile/common/dic/query"));
         tapItem(f, "请假类型");
@@ -211,6 +210,13 @@ public class OfficeJobsTest extends AppTest {
         pickTime(f, "结束时间");
         ((TextView) f.findViewById(R.id.edt_leave_days)).setText("1");
         ((TextView) f.findViewById(R.id.edt_leave_explain)).setText("回老家");
+        return f;
+    }
+
+    /** 请假 refused without an approver; with reason, times, days, note and approver it is filed for that approver. */
+    @Test
+    public void applyForLeave() throws Exception {
+        LeaveEditActivity f = leaveFilledIn();
         tapItem(f, "提交");
         assertEquals("审批人不能为空", toast());
         chooseApprover(f, "审批人", "李送货");
@@ -224,14 +230,7 @@ public class OfficeJobsTest extends AppTest {
     /** An approver picked before a search in the selector stays picked when one more is tapped in the narrowed list. */
     @Test
     public void applyForLeaveWithApproversPickedAcrossSearch() throws Exception {
-        LeaveEditActivity f = approvalEntry("请假", LeaveEditActivity.class);
-        waitFor("reasons", () -> server.calls.contains("zdbpssvender-mobile/common/dic/query"));
-        tapItem(f, "请假类型");
-        tapItem(dialog(), "年假");
-        pickTime(f, "开始时间");
-        pickTime(f, "结束时间");
-        ((TextView) f.findViewById(R.id.edt_leave_days)).setText("1");
-        ((TextView) f.findViewById(R.id.edt_leave_explain)).setText("回老家");
+        LeaveEditActivity f = leaveFilledIn();
         tapItem(f, "审批人");
         EmployeeAllSelectorActivity sel = next(EmployeeAllSelectorActivity.class);
         waitFor("staff", () -> texts(sel).contains("李送货"));

@@ -156,16 +156,7 @@ public class OrderJobsTest extends AppTest {
     // A goods' promotion, shown on its details (opened from the truck-sale goods list), opens the promotion's page
     @Test
     public void goodsPromotionOpensItsDetails() throws Exception {
-        StoreMenuActivity menu = customerMenu("好邻居便利店");
-        waitFor("truck tiles", () -> texts(menu).contains("销售"));
-        tapItem(menu, "销售");
-        Activity sale = shows(com.torvodor.yoop.zdbvender.business.terminal.TerminalBusinessActivity.class, "矿泉水550ml");
-        View row = findText(sale.getWindow().getDecorView(), "矿泉水550ml");
-        while (row.findViewById(R.id.img_goto_gooddetails) == null) row = (View) row.getParent();
-        scrollTo(row.findViewById(R.id.img_goto_gooddetails));
-        click(row.findViewById(R.id.img_goto_gooddetails));
-        GoodsDetailsActivity d = shows(GoodsDetailsActivity.class, "矿泉水买十送一");
-        tapItem(d, "矿泉水买十送一");
+        tapWaterPromotion();
         shows(com.torvodor.yoop.zdbvender.business.promtionposters.promotionDetail.PromotionDetailActivity.class, "满10箱赠1箱");
     }
 

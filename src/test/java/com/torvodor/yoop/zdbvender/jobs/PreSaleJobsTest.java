@@ -126,10 +126,8 @@ public class PreSaleJobsTest extends AppTest {
         org.junit.Assert.assertFalse("陈列费 was left under 清泉", has(list, "陈列费"));
     }
 
-    // 增加费用 → 货: 陈列费 paid in green tea from a batch picked by its stock
-    @Test
-    public void giftChargeTakesChosenBatch() throws Exception {
-        ReportOrderConfirmActivity confirm = toConfirm();
+    /** 增加费用 → 货: 陈列费 in green tea chosen; its charge list shows the first batch. */
+    private ReportOrderChargeListActivity displayChargeInGreenTea(ReportOrderConfirmActivity confirm) throws Exception {
         tapItem(confirm, "增加费用");
         tapItem(dialog(), "确定"); // 货 is the default
         ReportChooseGoodsAct goods = next(ReportChooseGoodsAct.class);
@@ -142,6 +140,14 @@ public class PreSaleJobsTest extends AppTest {
         returnResult(confirm, goods);
         ReportOrderChargeListActivity list = next(ReportOrderChargeListActivity.class);
         waitFor("first batch", () -> has(list, "库存：12箱") && !busy()); // 180 bottles of 15 a pack
+        return list;
+    }
+
+    // 增加费用 → 货: 陈列费 paid in green tea from a batch picked by its stock
+    @Test
+    public void giftChargeTakesChosenBatch() throws Exception {
+        ReportOrderConfirmActivity confirm = toConfirm();
+        ReportOrderChargeListActivity list = displayChargeInGreenTea(confirm);
         click(list.findViewById(R.id.tv_batch_number));
         BatchNumberSelectActivity batches = next(BatchNumberSelectActivity.class);
         tapItem(batches, "20261120（库存：8箱）");
@@ -167,18 +173,7 @@ public class PreSaleJobsTest extends AppTest {
     @Test
     public void deletedGoodsTakesItsCharge() throws Exception {
         ReportOrderConfirmActivity confirm = toConfirm();
-        tapItem(confirm, "增加费用");
-        tapItem(dialog(), "确定"); // 货
-        ReportChooseGoodsAct goods = next(ReportChooseGoodsAct.class);
-        waitFor("goods", () -> has(goods, "绿茶500ml") && !busy());
-        tapItem(goods, "绿茶500ml");
-        Dialog charges = ShadowDialog.getLatestDialog();
-        waitFor("charge titles", () -> findText(charges.getWindow().getDecorView(), "陈列费") != null && !busy());
-        ((android.widget.CheckBox) findText(charges.getWindow().getDecorView(), "陈列费")).setChecked(true);
-        tapItem(charges.getWindow().getDecorView(), "确定");
-        returnResult(confirm, goods);
-        ReportOrderChargeListActivity list = next(ReportOrderChargeListActivity.class);
-        waitFor("first batch", () -> has(list, "库存：12箱") && !busy());
+        ReportOrderChargeListActivity list = displayChargeInGreenTea(confirm);
         ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.listView)).scrollToPosition(1);
         waitFor("charge line", () -> list.findViewById(R.id.et_goods_gift_pick_amount) != null);
         TextView packs = (TextView) list.findViewById(R.id.et_goods_gift_pick_amount);
