@@ -36,4 +36,16 @@ public class LoginTest extends AppTest {
         assertEquals("请输入密码！", toast());
         assertFalse(server.calls.contains(StandinServer.LOGIN + "login"));
     }
+
+    /** The server settings screen's release servers are reached over https. */
+    @Test
+    public void releaseServersUseHttps() throws Exception {
+        LoginActivity login = toLogin(launch());
+        click(login.findViewById(R.id.frag_account).findViewById(R.id.login_iv_setting));
+        next(com.torvodor.yoop.zdbvender.business.login.SaveComanyKeyActivity.class).findViewById(R.id.savecomanykey_tv_setting).performLongClick();
+        android.app.Activity settings = next(com.torvodor.yoop.zdbvender.business.login.LoginSettingActivity.class);
+        tapItem(settings, "测试环境");
+        tapItem(settings, "正式环境");
+        assertEquals("https://ma1.vendor-one.example/", ((android.widget.TextView) settings.findViewById(R.id.loginsetting_edt_login_server_address)).getText().toString());
+    }
 }

@@ -27,7 +27,7 @@ public class ServerUrlManagerUtils {
      */
     public static void init(Context context, @ServerAddrBean.RunMode int runMode) {
         ServerAddrBean serverAddrBean = new ServerAddrBean();
-        serverAddrBean.setFileServer("http://fc1.vendor-one.example/");
+        serverAddrBean.setFileServer("https://fc1.vendor-one.example/");
         serverAddrBean.setVersion(VERSION);
         serverAddrBean.setRunMode(runMode);
         switch (runMode) {
@@ -62,20 +62,20 @@ public class ServerUrlManagerUtils {
             default:
                 switch (TempletApplication.appType) {
                     case 11:
-                        serverAddrBean.setLoginServer("http://ma1.vendor-two.example/");
-                        serverAddrBean.setMessageServer("http://mc1.vendor-two.example/");
-                        serverAddrBean.setRegisterServer("http://reg.vendor-two.example/");
-                        serverAddrBean.setUpdateServer("http://v3.vendor-two.example/");
-                        serverAddrBean.setVenderServer("http://mfp.vendor-two.example/");
-                        serverAddrBean.setFileServer("http://fc1.vendor-two.example/");
+                        serverAddrBean.setLoginServer("https://ma1.vendor-two.example/");
+                        serverAddrBean.setMessageServer("https://mc1.vendor-two.example/");
+                        serverAddrBean.setRegisterServer("https://reg.vendor-two.example/");
+                        serverAddrBean.setUpdateServer("https://v3.vendor-two.example/");
+                        serverAddrBean.setVenderServer("https://mfp.vendor-two.example/");
+                        serverAddrBean.setFileServer("https://fc1.vendor-two.example/");
                         break;
                     default:
-                        serverAddrBean.setLoginServer("http://ma1.vendor-one.example/");
-                        serverAddrBean.setMessageServer("http://mc1.vendor-one.example/");
-                        serverAddrBean.setRegisterServer("http://reg.vendor-one.example/");
-                        serverAddrBean.setUpdateServer("http://v3.vendor-one.example/");
-                        serverAddrBean.setVenderServer("http://mfp.vendor-one.example/");
-                        serverAddrBean.setFileServer("http://fc1.vendor-one.example/");
+                        serverAddrBean.setLoginServer("https://ma1.vendor-one.example/");
+                        serverAddrBean.setMessageServer("https://mc1.vendor-one.example/");
+                        serverAddrBean.setRegisterServer("https://reg.vendor-one.example/");
+                        serverAddrBean.setUpdateServer("https://v3.vendor-one.example/");
+                        serverAddrBean.setVenderServer("https://mfp.vendor-one.example/");
+                        serverAddrBean.setFileServer("https://fc1.vendor-one.example/");
                         break;
                 }
                 break;
@@ -147,9 +147,9 @@ public class ServerUrlManagerUtils {
                 s = serverAddrBean.getLoginServer();
                 if (TextUtils.isEmpty(s)) {
                     if(TempletApplication.appType==11){
-                        s ="http://ma1.vendor-two.example/";
+                        s ="https://ma1.vendor-two.example/";
                     }else{
-                        s ="http://ma1.vendor-one.example/";
+                        s ="https://ma1.vendor-one.example/";
                     }
                 }
                 break;
@@ -157,9 +157,9 @@ public class ServerUrlManagerUtils {
                 s = serverAddrBean.getFileServer();
                 if (TextUtils.isEmpty(s)) {
                     if(TempletApplication.appType==11){
-                        s ="http://fc1.vendor-two.example/";
+                        s ="https://fc1.vendor-two.example/";
                     }else{
-                        s ="http://fc1.vendor-one.example/";
+                        s ="https://fc1.vendor-one.example/";
                     }
                 }
                 break;
@@ -167,9 +167,9 @@ public class ServerUrlManagerUtils {
                 s = serverAddrBean.getRegisterServer();
                 if (TextUtils.isEmpty(s)) {
                     if(TempletApplication.appType==11){
-                        s ="http://reg.vendor-two.example/";
+                        s ="https://reg.vendor-two.example/";
                     }else{
-                        s ="http://reg.vendor-one.example/";
+                        s ="https://reg.vendor-one.example/";
                     }
                 }
                 break;
@@ -177,9 +177,9 @@ public class ServerUrlManagerUtils {
                 s = serverAddrBean.getVenderServer();
                 if (TextUtils.isEmpty(s)) {
                     if(TempletApplication.appType==11){
-                        s ="http://mfp.vendor-two.example/";
+                        s ="https://mfp.vendor-two.example/";
                     }else{
-                        s ="http://mfp.vendor-one.example/";
+                        s ="https://mfp.vendor-one.example/";
                     }
                 }
                 break;
@@ -187,9 +187,9 @@ public class ServerUrlManagerUtils {
                 s = serverAddrBean.getMessageServer();
                 if (TextUtils.isEmpty(s)) {
                     if(TempletApplication.appType==11){
-                        s ="http://mc1.vendor-two.example/";
+                        s ="https://mc1.vendor-two.example/";
                     }else{
-                        s ="http://mc1.vendor-one.example/";
+                        s ="https://mc1.vendor-one.example/";
                     }
                 }
                 break;
@@ -197,9 +197,9 @@ public class ServerUrlManagerUtils {
                 s = serverAddrBean.getUpdateServer();
                 if (TextUtils.isEmpty(s)) {
                     if(TempletApplication.appType==11){
-                        s ="http://v3.vendor-two.example/";
+                        s ="https://v3.vendor-two.example/";
                     }else{
-                        s ="http://v3.vendor-one.example/";
+                        s ="https://v3.vendor-one.example/";
                     }
                 }
                 break;
