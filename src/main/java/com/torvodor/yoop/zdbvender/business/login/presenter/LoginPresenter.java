@@ -252,9 +252,9 @@ public class LoginPresenter implements LoginContract.Presenter {
         user.setSalebymultiminorderqty(userInfo.getSalebymultiminorderqty());
         user.setnStockFlag(userInfo.getnStockFlag());
         user.setModifyPriceFlag(userInfo.getModifyPriceFlag());
-        user.setViewVSaleFlag(user.getViewVSaleFlag());
+        user.setViewVSaleFlag(userInfo.getViewVSaleFlag());
         user.setUserType(user.getUserType());
-        user.setVenderName(user.getVenderName());
+        user.setVenderName(userInfo.getVenderName());
         /*APP 权限字段*/
         user.setCreateSaleCheck(userInfo.getCreatesalecheck());
         user.setPricerange(userInfo.getPricerange());
