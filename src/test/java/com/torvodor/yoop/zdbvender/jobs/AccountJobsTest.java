@@ -314,4 +314,26 @@ public class AccountJobsTest extends AppTest {
         v.addProperty("prop", prop);
         return v;
     }
+
+    /** 清除缓存 asks first, then clears the image caches without a crash and shows an empty cache. */
+    @Test
+    public void clearCache() throws Exception {
+        HomePageActivty home = mine();
+        tapItem(home, "设置");
+        SettingsActivity a = next(SettingsActivity.class);
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e); // a crash on any thread ends the app
+        try {
+            java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+            tapItem(a, "清除缓存");
+            tapItem(dialog(), "确定");
+            for (Thread t : Thread.getAllStackTraces().keySet())
+                if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join(5000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(was);
+        }
+        assertNull(crash[0]);
+        assertEquals("0.0Byte", ((TextView) a.findViewById(R.id.settings_text_totalcache)).getText().toString());
+    }
 }

@@ -215,10 +215,10 @@ public class SettingsActivity extends BaseActivity{
                                 // clearDiskCache must run off the main thread, hence the new
                                 // thread.
                                 Glide.get(SettingsActivity.this).clearDiskCache();
-                                // Glide's clearMemory is meant for the main thread.
-                                Glide.get(SettingsActivity.this).clearMemory();
                             }
                         }).start();
+                        // Glide's clearMemory must run on the main thread.
+                        Glide.get(SettingsActivity.this).clearMemory();
                         // The label is reset at once, before the background clear finishes,
                         // without measuring the cache again.
                         settingsTextTotalcache.setText("0.0Byte");
