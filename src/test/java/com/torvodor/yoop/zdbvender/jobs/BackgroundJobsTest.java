@@ -310,4 +310,18 @@ public class BackgroundJobsTest extends AppTest {
         Activity pending = next(com.torvodor.yoop.zdbvender.business.pendingphotos.PendingPhotosActivity.class);
         waitFor("the order's photo", () -> texts(pending).contains("订单：" + sheet));
     }
+
+    /** The system's part: the update service fetches the package into the app's own files and hands it to the installer through the file provider. */
+    @Test
+    public void updatePackageKeptInAppFiles() throws Exception {
+        clearFileProviderCache();
+        Intent update = new Intent(app, com.torvodor.yoop.zdbvender.service.impl.UpdateService.class)
+                .putExtra("app_url", server.url() + "appupdate/download?filename=sales-5.4.0.apk&packId=540");
+        Robolectric.buildService(com.torvodor.yoop.zdbvender.service.impl.UpdateService.class, update).create().startCommand(0, 1);
+        Intent[] install = {null};
+        waitFor("installer", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("content://com.torvodor.yoop.zdbvender.fileprovider/files/zdp.apk", String.valueOf(install[0].getData()));
+        assertEquals("PK-sales-5.4.0", new String(java.nio.file.Files.readAllBytes(new java.io.File(app.getFilesDir(), "zdp.apk").toPath()), "UTF-8"));
+    }
 }

@@ -6,7 +6,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -62,9 +61,9 @@ public class UpdateService extends Service {
                     notification.contentView = contentView;
                     notificationManager.notify(R.layout.download_apk_notify, notification);
 
-                    String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "zdp.apk";
+                    String path = save_url;
                     File update_file = new File(path);
-                    update_file.setReadable(true);
+                    update_file.setReadable(true, false);
 
                     if (!update_file.isFile()) {
                         Toast.makeText(TempletApplication.APPLICATION, "安装失败文件不存在", Toast.LENGTH_LONG).show();
@@ -144,7 +143,7 @@ public class UpdateService extends Service {
             throw new Exception("fail!");
         }
         inputStream = httpURLConnection.getInputStream();
-        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "zdp.apk";
+        String path = file;
 
         outputStream = new FileOutputStream(new File(path));
 
