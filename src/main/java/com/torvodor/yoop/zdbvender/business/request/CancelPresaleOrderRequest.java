@@ -13,6 +13,6 @@ public class CancelPresaleOrderRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return "CancelPresaleOrderRequest";
+        return "cancelpresaleorder";
     }
 }
