@@ -39,7 +39,6 @@ import org.junit.After;
 import org.junit.Test;
 
 import java.io.File;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -283,8 +282,6 @@ public class AccountJobsTest extends AppTest {
     /** The daily check on the Mine tab, 确定 on the update offer, the download service: the installed file, or null if none was. */
     private File download() throws Exception {
         HomePageActivty home = mine();
-        File downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
-        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath()); // one storage root, as on a device
         SharedPreUtil.setPreferString(Constant.CHECK_VERSIONKEY, System.currentTimeMillis() - 2 * 86400000L);
         tapItem(home, "首页");
         tapItem(home, "我的");
@@ -301,7 +298,8 @@ public class AccountJobsTest extends AppTest {
             return null;
         }
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        return new File(downloads, "salesvender.apk");
+        assertEquals("content://com.torvodor.yoop.zdbvender.fileprovider/files/salesvender.apk", String.valueOf(install[0].getData()));
+        return new File(app.getFilesDir(), "salesvender.apk");
     }
 
     /** A version published on the update server; its file is stored as a package. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
@@ -213,6 +212,7 @@ public class DownloadService extends IntentService {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
+            file.setReadable(true, false);
             uri = Uri.fromFile(file);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         }
@@ -231,9 +231,9 @@ public class DownloadService extends IntentService {
         String url = intent.getExtras().getString("url");
         String apkName = intent.getExtras().getString("apkName");
         mAppName = intent.getExtras().getString("appName");
-        File mRootFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File mRootFile = getFilesDir();
         mRootFile.mkdir();
-        mFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + apkName + ".apk";
+        mFilePath = getFilesDir() + "/" + apkName + ".apk";
         FileUtil.deleteFile(mFilePath);
         map = new HashMap<Integer, Notification>();
         mDoneLatch = new CountDownLatch(1);
