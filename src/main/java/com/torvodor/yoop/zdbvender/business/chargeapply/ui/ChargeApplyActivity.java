@@ -1390,6 +1390,7 @@ public class ChargeApplyActivity extends TakePhotoActivity implements ImageGridV
             mCommonPresenter.dettach();
             mCommonPresenter = null;
         }
+        ImageUploadService.instance().removeUploadStatListener();
     }
 
 
