@@ -2169,6 +2169,7 @@ public class PromApplyDetailsActivity extends TakePhotoActivity
             mCommonPresenter.dettach();
             mCommonPresenter = null;
         }
+        ImageUploadService.instance().removeUploadStatListener();
     }
 
 }
