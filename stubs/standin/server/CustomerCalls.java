@@ -237,7 +237,7 @@ final class CustomerCalls {
             o.addProperty("contacttel", first(str(r, "contactmobile"), str(r, "telephone"), ""));
             o.addProperty("address", first(str(r, "custaddress"), str(r, "address"), ""));
             if (!o.has("contact")) o.addProperty("contact", "");
-            o.addProperty("flag", 0);
+            o.addProperty("flag", p == null ? 0 : (int) num(str(p, "flag"))); // 资料已完善: the platform shop's stored flag
             o.addProperty("custeid", p == null ? 0 : p.get("custeid").getAsLong());
             o.addProperty("loginname", p == null ? null : str(p, "accout"));
             o.addProperty("url", p == null ? "" : s.url() + "card?custeid=" + str(p, "custeid"));

@@ -479,4 +479,25 @@ public class CustomerJobsTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
     }
 
+    /** A platform shop whose info is complete (flag 1) is taken on; 加入商圈 from the success screen applies for that shop. */
+    @Test
+    public void joinDistrictAfterTakingOnCompleteShop() throws Exception {
+        server.first("platformshops", "custeid", "8101").addProperty("flag", 1);
+        HomePageActivty home = home();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        tapItem(home, "扫码合作");
+        scan(home, "8101_1");
+        AddCustomerActivity add = next(AddCustomerActivity.class);
+        waitFor("platform shop", () -> "万家福超市".equals(((TextView) add.findViewById(R.id.add_customer_info_edt_name)).getText().toString()));
+        tapItem(add, "提交");
+        AddCustomerSuccessActivity success = next(AddCustomerSuccessActivity.class);
+        waitFor("customer code", () -> texts(success).contains("客户编码：8101"));
+        tapItem(success, "加入商圈");
+        AddBusinessDistrictActivity districts = next(AddBusinessDistrictActivity.class);
+        waitFor("districts", () -> texts(districts).contains("文三路商圈"));
+        tapItem(districts, "文三路商圈");
+        tapItem(districts, "确定加入");
+        waitFor("application", () -> server.first("bdjoins", "custeid", "8101", "mgid", "61") != null);
+    }
+
 }

@@ -135,12 +135,11 @@ public class AddCustomerSuccessActivity extends BaseActivity {
                 BaseNewResponse<ApprovalConfirmResp> baseResponse = response.body();
                 if (baseResponse.isSuccess()) {
                     LogUtils.dBug("查询二维码url---->", new Gson().toJson(baseResponse));
+                    // Kept for toHamePage, whatever the flag.
+                    mCusteid = baseResponse.getResult().getCusteid();
                     // A flag of 0 means the QR code is shown; any other value hides the QR area
                     // but still fills in the account labels.
                     if(baseResponse.getResult().getFlag() == 0){
-                        // Kept for toHamePage. If the flag is not 0, this field keeps its default
-                        // of 0.
-                        mCusteid = baseResponse.getResult().getCusteid();
                         showView(baseResponse.getResult());
                         if(!StringUtil.isBlank(baseResponse.getResult().getUrl())){
                             //生成二维码
