@@ -128,7 +128,8 @@ public class PromBean implements Serializable {
     }
 
     /**
-     * Builds a PromBean from a request; a null request goods list leaves goodslist null.
+     * Builds a PromBean from a request; a null request goods list leaves goodslist and goodsidlist
+     * null.
      */
     public static PromBean copyFrom(ReqPromBean reqPromBean) {
         PromBean promBean = new PromBean();
@@ -136,16 +137,19 @@ public class PromBean implements Serializable {
         List<Long> goodsList = reqPromBean.getGoodslist();
         if(goodsList != null) {
             List<GoodsBean> goodsBeanList = new ArrayList<>();
+            List<Integer> goodsIdList = new ArrayList<>();
             for(long goodsId : goodsList) {
                 GoodsBean goodsBean = new GoodsBean();
                 // Narrows each long id to int; an id above Integer.MAX_VALUE wraps, for example
                 // 2147483648 becomes -2147483648.
                 goodsBean.setGoodsId((int)goodsId);
                 goodsBeanList.add(goodsBean);
+                goodsIdList.add((int) goodsId);
             }
 
-            // Only goodslist is filled from the request; goodsidlist stays null on the result.
+            // Both lists are filled, so toReqPromBean finds the goods whatever the goodstype.
             promBean.setGoodslist(goodsBeanList);
+            promBean.setGoodsidlist(goodsIdList);
         }
 
 
