@@ -812,4 +812,18 @@ public class OrderJobsTest extends AppTest {
         tapItem(resumed, "下一步");
         shows(OrderGoodsChooseActivity.class, "48.00");
     }
+
+    // A return sheet number typed with a letter in the 单号 filter is refused with a message
+    @Test
+    public void mistypedReturnSheetNumberIsRefused() throws Exception {
+        tile("退货单管理");
+        ReturnReportActivity list = shows(ReturnReportActivity.class, "好邻居便利店");
+        click(list.findViewById(R.id.order_seachbar_text_filter));
+        TextView no = (TextView) popup().findViewById(R.id.popup_retordermore_edit_sheetid);
+        no.setText("60000l");
+        no.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals("请输入正确的单号", toast());
+        assertTrue(has(list, "好邻居便利店"));
+    }
 }
