@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -276,7 +277,11 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("datasnyc_goods");
-        registerReceiver(dataSyncReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(dataSyncReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(dataSyncReceiver, filter);
+        }
     }
 
     private void registerCacheReceiver() {
