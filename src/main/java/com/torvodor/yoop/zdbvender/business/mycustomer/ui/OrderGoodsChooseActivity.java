@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -267,7 +268,11 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("datasnyc_goods");
-        registerReceiver(dataSyncReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(dataSyncReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(dataSyncReceiver, filter);
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -189,7 +190,11 @@ public class ReturnGoodsChooseActivity extends BaseActivity implements BaseQuick
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("datasnyc_goods");
-        this.registerReceiver(dataSyncReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.registerReceiver(dataSyncReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(dataSyncReceiver, filter);
+        }
     }
 
     private void registerCacheReceiver() {
