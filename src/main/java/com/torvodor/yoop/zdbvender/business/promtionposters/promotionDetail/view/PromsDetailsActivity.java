@@ -310,6 +310,11 @@ public class PromsDetailsActivity extends BaseActivity implements PromsDetailsVi
     @Override
     public void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        // A failed load-more steps the page back, so the next load-more asks for that page again.
+        if (pageNum > 1) {
+            pageNum -= 1;
+            promsDetailsAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -319,8 +324,7 @@ public class PromsDetailsActivity extends BaseActivity implements PromsDetailsVi
         if (promsDetailsAdapter.getData().size() < pageSize){
             promsDetailsAdapter.loadMoreEnd(false);
         }else {
-            // pageNum goes up before the request; a failed request is not rolled back, so the next
-            // load-more skips that page.
+            // pageNum goes up before the request; a failed request steps it back in showMessage.
             pageNum ++;
             reqPromsDetails();
         }
