@@ -386,4 +386,16 @@ public class FinanceJobsTest extends AppTest {
         tapItem(r, "昨日");
         waitFor("yesterday: nothing received", () -> has(r, "入账 : ¥0.0"));
     }
+
+    /** A delivery note's details show its contact and, in its own field, its delivery address. */
+    @Test
+    public void deliveryNoteShowsContactAndAddress() throws Exception {
+        tile("送货单");
+        DeliveryDocumentsActivity list = nextShowing(DeliveryDocumentsActivity.class, "好邻居便利店");
+        tapItem(list, "好邻居便利店");
+        SheetDetailsActivity sheet = nextShowing(SheetDetailsActivity.class, "送货完成");
+        assertEquals("赵老板", ((TextView) sheet.findViewById(R.id.tv_sheetdetails_contact)).getText().toString());
+        assertTrue(has(sheet, "杭州市西湖区文一路10号"));
+    }
+
 }

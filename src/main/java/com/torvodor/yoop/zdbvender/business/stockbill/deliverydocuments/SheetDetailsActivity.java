@@ -180,7 +180,7 @@ public class SheetDetailsActivity extends BaseActivity {
         mRetValue = headerView.findViewById(R.id.tv_sheetdetails_retvalue);
         mCompany = headerView.findViewById(R.id.tv_sheetdetails_company);
         mContact = headerView.findViewById(R.id.tv_sheetdetails_contact);
-        mAddress = headerView.findViewById(R.id.tv_sheetdetails_contact);
+        mAddress = headerView.findViewById(R.id.tv_sheetdetails_address);
         mCarSheetid = headerView.findViewById(R.id.tv_carsheetid);
         mRecSheetid = headerView.findViewById(R.id.tv_recsheetid);
         mEditRecSheetid = headerView.findViewById(R.id.iv_edit_recsheetid);
