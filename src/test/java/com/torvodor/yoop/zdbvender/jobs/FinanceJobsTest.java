@@ -398,4 +398,16 @@ public class FinanceJobsTest extends AppTest {
         assertTrue(has(sheet, "杭州市西湖区文一路10号"));
     }
 
+    /** A delivery note whose details are still on their way (slow network) offers no 收款 to tap. */
+    @Test
+    public void noCollectingWhileNoteLoads() throws Exception {
+        slow(server, "visit/send/detail/", c -> true);
+        tile("送货单");
+        DeliveryDocumentsActivity list = nextShowing(DeliveryDocumentsActivity.class, "好邻居便利店");
+        tapItem(list, "好邻居便利店");
+        SheetDetailsActivity sheet = next(SheetDetailsActivity.class);
+        assertFalse(has(sheet, "收款"));
+        waitFor("note loaded", () -> has(sheet, "送货完成"));
+        assertFalse(has(sheet, "收款")); // a monthly note: nothing collected on delivery
+    }
 }
