@@ -352,7 +352,7 @@ final class ReportCalls {
             JsonObject res = new JsonObject();
             res.addProperty("recmtotal", total);
             JsonArray items = new JsonArray();
-            for (JsonObject o : by.values()) items.add(o);
+            for (JsonObject o : pageOf(new ArrayList<>(by.values()), c)) items.add(o);
             res.add("items", items);
             return ok(res);
         });

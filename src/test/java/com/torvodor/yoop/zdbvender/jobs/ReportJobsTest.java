@@ -23,6 +23,7 @@ import com.torvodor.yoop.zdbvender.business.statisticanalysis.CustormVisitActici
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.CustormVisitDetailListActivity;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.VisitDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.NearWeekAnalysisActivity;
+import com.torvodor.yoop.zdbvender.business.statisticanalysis.SalesmanMoneyAnalysActivity;
 import com.torvodor.yoop.zdbvender.business.task.SaleManRateofAchievementActivity;
 import com.torvodor.yoop.zdbvender.business.task.SalePlanActivity;
 import com.torvodor.yoop.zdbvender.business.task.SingleGoodsRateofAchievementActivity;
@@ -290,5 +291,28 @@ public class ReportJobsTest extends AppTest {
         HomePageActivty home = home();
         tapItem(home, "统计");
         return home;
+    }
+
+    /** 业务员收款统计 with more pay types received today than one page holds: at the list's end the second page is added below the first. */
+    @Test
+    public void salesmanReceiptsSecondPage() throws Exception {
+        server.first("modules", "moduleId", "920320").addProperty("rightValue", 127); // slot 7, 业务员收款统计, allowed
+        for (int i = 1; i <= 11; i++) {
+            com.google.gson.JsonObject r = server.first("receipts", "sheetid", "70002").deepCopy();
+            r.addProperty("sheetid", 70100 + i);
+            r.addProperty("paytype", 100 + i);
+            r.addProperty("paytypedesc", "转账" + i);
+            server.add("receipts", r);
+        }
+        tapItem(statTab(), "业务员收款统计");
+        SalesmanMoneyAnalysActivity m = next(SalesmanMoneyAnalysActivity.class);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) m.findViewById(R.id.lv_custorm_sale_money);
+        waitFor("first page", () -> has(m, "现金"));
+        waitFor("second page", () -> { // swiped to the list's end until the last pay type shows
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return has(m, "转账11");
+        });
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertTrue(has(m, "转账10"));
     }
 }

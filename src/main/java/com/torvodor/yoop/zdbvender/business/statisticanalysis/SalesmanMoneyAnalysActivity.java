@@ -148,6 +148,7 @@ public class SalesmanMoneyAnalysActivity extends BaseActivity {
         mSaleMoneyList.setLayoutManager(new LinearLayoutManager(this));
         mHeaderAndFooterWrapper = new RecyclerViewAdapter<>(mAdapter);
         mSaleMoneyList.setAdapter(mHeaderAndFooterWrapper);
+        mHeaderAndFooterWrapper.setLoadMoreView(mSaleMoneyList, R.layout.load_more_view);
 
         List<QueryConditionBean> searchItems = new ArrayList<>();
         QueryConditionBean queryConditionBean = new QueryConditionBean();
@@ -242,6 +243,20 @@ public class SalesmanMoneyAnalysActivity extends BaseActivity {
             }
         });
 
+        mHeaderAndFooterWrapper.setOnLoadMoreListener(new RecyclerViewAdapter.OnLoadMoreListener() {
+            @Override
+            public boolean onLoadMoreRequested() {
+                // mPageNum already points at the next page, because a full page increments it.
+                querySaleItems(false);
+                return true;
+            }
+
+            @Override
+            public boolean onReloadRequested() {
+                return false;
+            }
+        });
+
         mSearchBarTxt.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -309,6 +324,8 @@ public class SalesmanMoneyAnalysActivity extends BaseActivity {
         if (showProgress) {
             Base.getInstance().showProgressDialog(this);
         }
+        if (querySalesmanSaleMoneyReportDataCall != null)
+            querySalesmanSaleMoneyReportDataCall.cancel();
         querySalesmanSaleMoneyReportDataCall = NetworkUtil.getDefaultRetrofitInstance().create(StatisticanalysisService.class)
                 .querySalesmanSaleMoneyReportData(queryDateB, queryDateE, mStatus, mSearchMsg, mPageNum, mPageSize);
         querySalesmanSaleMoneyReportDataCall.enqueue(new Callback<BaseNewResponse<SalesmanSaleMoneyBean>>() {
@@ -328,12 +345,11 @@ public class SalesmanMoneyAnalysActivity extends BaseActivity {
                             // empty list, not null, when it has no rows.
                             if (salesmanSaleMoneyItemBeans.size() > 0) {
                                 emptyView.setVisibility(View.GONE);
-                                // Only page 1 replaces the list. Rows from later pages are not
-                                // appended here.
+                                // Page 1 replaces the list, while later pages append to it.
                                 if (mPageNum == 1) {
                                     mSaleItems.clear();
-                                    mSaleItems.addAll(salesmanSaleMoneyItemBeans);
                                 }
+                                mSaleItems.addAll(salesmanSaleMoneyItemBeans);
                                 mHeaderAndFooterWrapper.notifyDataSetChanged();
                                 // A page shorter than mPageSize (10) is the last one. Otherwise
                                 // the page counter moves on; for example, a full page 1 makes the
@@ -342,6 +358,7 @@ public class SalesmanMoneyAnalysActivity extends BaseActivity {
                                     mHeaderAndFooterWrapper.disableLoadMore();
                                 } else {
                                     mPageNum++;
+                                    mHeaderAndFooterWrapper.showLoadComplete();
                                 }
                             } else {
                                 // No rows on page 1 means the filter matches nothing, so the list
@@ -368,6 +385,8 @@ public class SalesmanMoneyAnalysActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<SalesmanSaleMoneyBean>> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 System.out.println("----------------" + t.getMessage());
                 if (showProgress) {
                     Base.getInstance().closeProgressDialog();
