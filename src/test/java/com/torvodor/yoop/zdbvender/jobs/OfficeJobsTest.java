@@ -27,6 +27,7 @@ import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.leave.LeaveA
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.leave.LeaveEditActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.clock.ClockEditActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.clock.ClockHistoryActivity;
+import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.clock.ClockInDetailActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.trochoid.SalesManTrackDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.trochoid.StockViewActivity;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.trochoid.WorkingTrackActivity;
@@ -451,4 +452,23 @@ public class OfficeJobsTest extends AppTest {
         waitFor("menu tiles", () -> texts(home).contains("考勤"));
         return home;
     }
+
+    /** 考勤记录's 详情 of a day whose punches fit no interval of the schedule (it has none) opens with no card, rather than crashing. */
+    @Test
+    public void clockDetailOfDayWithoutPunches() throws Exception {
+        com.google.gson.JsonArray intervals = server.first("signgroups", "eid", "8001").getAsJsonArray("intervals");
+        while (intervals.size() > 0) intervals.remove(0);
+        JsonObject punch = server.first("clocks", "staffid", "1001").deepCopy();
+        punch.addProperty("signtype", 1);
+        punch.addProperty("intid", 1);
+        server.add("clocks", punch);
+        tapItem(home(), "考勤");
+        tapItem(next(AttendanceActivity.class), "考勤记录");
+        ClockHistoryActivity h = next(ClockHistoryActivity.class);
+        waitFor("the day", () -> has(h, "2026-12-01"));
+        tapItem(h, "详情");
+        ClockInDetailActivity d = next(ClockInDetailActivity.class);
+        assertEquals(0, ((android.support.v4.view.ViewPager) d.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
 }

@@ -90,15 +90,14 @@ public class ClockInDetailActivity extends BaseActivity {
 
         // mClockRec is null if the extra was missing, and this call would then throw.
         List<ClockInfoBean> signrecs = mClockRec.getSignrecs();
+        mCardAdapter = new CardPagerAdapter(this);
         if (signrecs != null && signrecs.size() > 0) {
-            mCardAdapter = new CardPagerAdapter(this);
             for (ClockInfoBean clockInfoBean : signrecs){
                 mCardAdapter.addClockInfo(clockInfoBean);
             }
         }
 
-        // When signrecs is null or empty, mCardAdapter stays null and is still handed to the
-        // transformer and the pager, and the getCount call further down would throw.
+        // When signrecs is null or empty, the adapter stays empty and the pager shows no card.
         mCardShadowTransformer = new ShadowTransformer(mViewPager, mCardAdapter);
         mCardShadowTransformer.enableScaling(true);
 
