@@ -471,4 +471,41 @@ public class OfficeJobsTest extends AppTest {
         assertEquals(0, ((android.support.v4.view.ViewPager) d.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
+    /** 回归 reloads its first page after a trip is brought back, and scrolled to its end it still loads the trips past that page. */
+    @Test
+    public void vehicleTripsPastFirstPageAfterComeBack() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            JsonObject t = server.first("vehicleuses", "objectid", "1").deepCopy();
+            t.addProperty("objectid", 100 + i);
+            t.addProperty("carno", "浙B" + (10000 + i));
+            t.addProperty("destination", "仓库" + i);
+            t.addProperty("outtime", String.format("2026-11-%02d 08:00", 20 - i));
+            server.add("vehicleuses", t);
+        }
+        tapItem(home(), "车辆里程");
+        VehicleManagementActivity v = next(VehicleManagementActivity.class);
+        tapItem(v, "回归");
+        waitFor("trip out", () -> texts(v).contains("文一路") && arrived(v, "回归登记"));
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) v.findViewById(R.id.listView);
+        waitFor("second page", () -> { // down to the end, as far as it goes: the short second page
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return has(v, "仓库11");
+        });
+        list.scrollToPosition(0);
+        idle();
+        tapItem(v, "回归登记");
+        VehicleComeBackEditActivity back = next(VehicleComeBackEditActivity.class);
+        ((TextView) back.findViewById(R.id.edt_come_back_miles)).setText("1050");
+        takePhoto(back, R.id.picture_grid);
+        ((TextView) back.findViewById(R.id.edt_fees_charged)).setText("公司");
+        pickTime(back, "回归时间");
+        tapItem(back, "提交");
+        waitFor("trip closed", () -> "1".equals(str(server.first("vehicleuses", "objectid", "1"), "status")));
+        returnResult(v, back);
+        waitFor("first page again", () -> has(v, "仓库1") && !has(v, "文一路"));
+        waitFor("second page again", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return has(v, "仓库11");
+        });
+    }
 }

@@ -156,6 +156,7 @@ public class VehicleComeBackListFragment extends BaseFragment implements Vehicle
                 // A non-successful HTTP response closes the dialog but changes neither the list
                 // nor the empty view, and shows no toast.
                 if (response.isSuccessful()) {
+                    mHeaderAndFooterWrapper.showLoadComplete();
                     List<VehicleInfoBean> vehicleInfoList = response.body().getResult();
                     if (vehicleInfoList != null) {
                         // Page one replaces the list rather than appending, so reloads after an
