@@ -1246,5 +1246,8 @@ public class EvectionEditActivity extends BaseActivity implements ImageGridViewA
             mQueryCommonDicCall.cancel();
             mQueryCommonDicCall = null;
         }
+        // Unregisters the upload listener so that upload results do not reach this destroyed
+        // activity.
+        ImageUploadService.instance().removeUploadStatListener();
     }
 }
