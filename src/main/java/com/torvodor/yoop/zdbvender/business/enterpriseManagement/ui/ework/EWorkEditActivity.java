@@ -1018,8 +1018,8 @@ public class EWorkEditActivity extends BaseActivity implements ImageGridViewAdap
         final List<PictureInfo> pictures = mImageAdapter.getImages();
         if (pictures.size() > 0) {
             ImageUploadService imageUploadService = ImageUploadService.instance();
-            // A new listener is registered on the shared upload service on every call, and it is
-            // never removed in this class.
+            // A new listener is registered on the shared upload service on every call, and
+            // onDestroy removes it again.
             mUploadStatListener = new ImageUploadActor.UploadStatListener() {
                 @Override
                 public void uploadFinish(ASlQueueItem aItem, int stat) {
@@ -1184,5 +1184,8 @@ public class EWorkEditActivity extends BaseActivity implements ImageGridViewAdap
             mQueryEworkInfoDetailCall.cancel();
             mQueryEworkInfoDetailCall = null;
         }
+        // Unregisters the upload listener so that upload results do not reach this destroyed
+        // activity.
+        ImageUploadService.instance().removeUploadStatListener();
     }
 }
