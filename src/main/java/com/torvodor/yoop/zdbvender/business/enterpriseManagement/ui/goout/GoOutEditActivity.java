@@ -1369,6 +1369,9 @@ public class GoOutEditActivity extends BaseActivity implements ImageGridViewAdap
             mModifyGoOutInfoCall.cancel();
             mModifyGoOutInfoCall = null;
         }
+        // Unregisters the upload listener so that upload results do not reach this destroyed
+        // activity.
+        ImageUploadService.instance().removeUploadStatListener();
 
     }
 
