@@ -324,6 +324,9 @@ public class ClockEditActivity extends BaseActivity
         if (mCreateClockInfoCall != null) {
             mCreateClockInfoCall.cancel();
         }
+        // Unregisters the upload listener so that upload results do not reach this destroyed
+        // activity.
+        ImageUploadService.instance().removeUploadStatListener();
     }
 
     @Override
@@ -506,7 +509,7 @@ public class ClockEditActivity extends BaseActivity
         }
         if (pictures.size() > 0) {
             final ImageUploadService imageUploadService = ImageUploadService.instance();
-            // A new listener is registered on every call and never removed here. The submit fires
+            // A new listener is registered on every call and removed in onDestroy. The submit fires
             // when any result of 1 arrives and every photo in the list is marked uploaded.
             mUploadStatListener = new ImageUploadActor.UploadStatListener() {
                 @Override
