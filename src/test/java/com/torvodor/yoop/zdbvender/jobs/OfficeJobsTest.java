@@ -500,7 +500,7 @@ public class OfficeJobsTest extends AppTest {
         ((TextView) back.findViewById(R.id.edt_fees_charged)).setText("公司");
         pickTime(back, "回归时间");
         tapItem(back, "提交");
-        waitFor("trip closed", () -> "1".equals(str(server.first("vehicleuses", "objectid", "1"), "status")));
+        waitFor("trip closed", () -> back.isFinishing() && "1".equals(str(server.first("vehicleuses", "objectid", "1"), "status")));
         returnResult(v, back);
         waitFor("first page again", () -> has(v, "仓库1") && !has(v, "文一路"));
         waitFor("second page again", () -> {
