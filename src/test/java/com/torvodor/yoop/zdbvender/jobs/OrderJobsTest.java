@@ -203,13 +203,17 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void mistypedOrderNumberIsRefused() throws Exception {
         tile("订单管理");
-        OrderActivity list = shows(OrderActivity.class, "好邻居便利店");
+        refusesMistypedNumber(shows(OrderActivity.class, "好邻居便利店"), R.id.popup_ordermore_edit_sheetid, "10000l", "请输入正确的订单号");
+    }
+
+    /** Types a number with a letter into the filter popup's field and searches: the message shows and the list stays. */
+    private void refusesMistypedNumber(Activity list, int field, String typed, String message) {
         click(list.findViewById(R.id.order_seachbar_text_filter));
-        TextView no = (TextView) popup().findViewById(R.id.popup_ordermore_edit_sheetid);
-        no.setText("10000l");
+        TextView no = (TextView) popup().findViewById(field);
+        no.setText(typed);
         no.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         idle();
-        assertEquals("请输入正确的订单号", toast());
+        assertEquals(message, toast());
         assertTrue(has(list, "好邻居便利店"));
     }
 
@@ -817,13 +821,6 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void mistypedReturnSheetNumberIsRefused() throws Exception {
         tile("退货单管理");
-        ReturnReportActivity list = shows(ReturnReportActivity.class, "好邻居便利店");
-        click(list.findViewById(R.id.order_seachbar_text_filter));
-        TextView no = (TextView) popup().findViewById(R.id.popup_retordermore_edit_sheetid);
-        no.setText("60000l");
-        no.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        idle();
-        assertEquals("请输入正确的单号", toast());
-        assertTrue(has(list, "好邻居便利店"));
+        refusesMistypedNumber(shows(ReturnReportActivity.class, "好邻居便利店"), R.id.popup_retordermore_edit_sheetid, "60000l", "请输入正确的单号");
     }
 }
