@@ -1248,6 +1248,9 @@ public class JunkOrderDetailsActivity extends BaseActivity implements JunkOrderD
             mCommonPresenter.dettach();
             mCommonPresenter = null;
         }
+        // Unregisters the upload listener so that upload results do not reach this destroyed
+        // activity.
+        ImageUploadService.instance().removeUploadStatListener();
     }
 
     @Override
