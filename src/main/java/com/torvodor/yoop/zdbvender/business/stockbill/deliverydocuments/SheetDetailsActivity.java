@@ -623,8 +623,8 @@ public class SheetDetailsActivity extends BaseActivity {
                         }
                     }};
 
-        // The listener is registered before upload starts, so a fast finish is not missed. It is
-        // never removed in this class.
+        // The listener is registered before upload starts, so a fast finish is not missed.
+        // onDestroy removes it again.
         imageUploadService.addUploadStatListener(mUploadStatListener);
         for (PictureInfo picture : pictures) {
             if (!(PictureInfo.PicStatus.ST_UPLOAD_SUCCESS.equals(picture.getPicStatus()) || PictureInfo.PicStatus.ST_UPLOADING.equals(picture.getPicStatus()))) {
@@ -1160,5 +1160,8 @@ public class SheetDetailsActivity extends BaseActivity {
             updateSignUrlCall.cancel();
             updateSignUrlCall = null;
         }
+        // Unregisters the upload listener so that upload results do not reach this destroyed
+        // activity.
+        ImageUploadService.instance().removeUploadStatListener();
     }
 }
