@@ -214,8 +214,7 @@ public class FreeSignActivity extends BaseActivity implements ImageGridViewAdapt
                     }
                 }
             };
-            // A new listener is added on every upload() call; earlier listeners are never removed
-            // here.
+            // A new listener replaces the earlier one on every upload() call; onDestroy removes it.
             imageUploadService.addUploadStatListener(mUploadStatListener);
             for (PictureInfo picture : pictures) {
                 // Already uploaded or still uploading pictures are not queued again, so repeated
@@ -478,6 +477,7 @@ public class FreeSignActivity extends BaseActivity implements ImageGridViewAdapt
     protected void onDestroy() {
         super.onDestroy();
         mUploadStatListener = null;
+        ImageUploadService.instance().removeUploadStatListener();
         if (mCreateClockInfoCall != null) {
             // Cancelling stops the callback from touching this finished activity.
             mCreateClockInfoCall.cancel();

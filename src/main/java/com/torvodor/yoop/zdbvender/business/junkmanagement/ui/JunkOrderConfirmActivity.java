@@ -159,6 +159,7 @@ public class JunkOrderConfirmActivity extends BaseActivity implements Dictionary
             createJunkOrderCall = null;
         }
         mUploadStatListener = null;
+        ImageUploadService.instance().removeUploadStatListener();
         if (null != mCommonPresenter) {
             mCommonPresenter.dettach();
             mCommonPresenter = null;
@@ -600,8 +601,8 @@ public class JunkOrderConfirmActivity extends BaseActivity implements Dictionary
         boolean isAllFinish = true;
         if (pictures.size() > 0) {
             final ImageUploadService imageUploadService = ImageUploadService.instance();
-            // A new listener is added on every tap and never removed from the upload service, but
-            // only the listener held in mUploadStatListener can call submit().
+            // A new listener replaces the earlier one on every tap and onDestroy removes it from the
+            // upload service; only the listener held in mUploadStatListener can call submit().
             mUploadStatListener = new ImageUploadActor.UploadStatListener() {
                 @Override
                 public void uploadFinish(ASlQueueItem aItem, int stat) {
