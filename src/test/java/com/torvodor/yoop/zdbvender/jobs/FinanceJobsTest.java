@@ -387,6 +387,17 @@ public class FinanceJobsTest extends AppTest {
         waitFor("yesterday: nothing received", () -> has(r, "入账 : ¥0.0"));
     }
 
+    /** The report's 日/月 switch, left to wrap its content or measured freely (a scroller), takes its own 200x100 px. */
+    @Test
+    public void reportSwitchTakesItsOwnSizeWhenFree() throws Exception {
+        tile("财务报表");
+        View sw = nextShowing(FinancialManagementMainActivity.class, "收付统计").findViewById(R.id.sv_recanalysis);
+        sw.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        assertEquals("200x100", sw.getMeasuredWidth() + "x" + sw.getMeasuredHeight());
+        sw.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals("200x100", sw.getMeasuredWidth() + "x" + sw.getMeasuredHeight());
+    }
+
     /** A delivery note's details show its contact and, in its own field, its delivery address. */
     @Test
     public void deliveryNoteShowsContactAndAddress() throws Exception {

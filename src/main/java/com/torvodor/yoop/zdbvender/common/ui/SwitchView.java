@@ -116,12 +116,12 @@ public class SwitchView extends View {
 
         mViewWidth = measureWidth(widthMeasureSpec);
         mViewHeight = measureHeight(heightMeasureSpec);
-
+        setMeasuredDimension(mViewWidth, mViewHeight);
     }
 
     /**
-     * Wraps to at most 200px under AT_MOST. Under UNSPECIFIED the spec size is used, which may be
-     * 0.
+     * Wraps to at most 200px under AT_MOST. Under UNSPECIFIED it keeps 200px (or the minimum width
+     * if larger), as the spec size there is only a hint and often 0.
      */
     private int measureWidth(int widthMeasureSpec) {
         int result = 200;
@@ -134,7 +134,7 @@ public class SwitchView extends View {
             result = Math.min(specSize, result);
         }
         if (specMode == MeasureSpec.UNSPECIFIED) {
-            result = specSize;
+            result = Math.max(result, getSuggestedMinimumWidth());
         }
         return result;
     }
@@ -153,7 +153,7 @@ public class SwitchView extends View {
             result = Math.min(specSize, result);
         }
         if (specMode == MeasureSpec.UNSPECIFIED) {
-            result = specSize;
+            result = Math.max(result, getSuggestedMinimumHeight());
         }
         return result;
     }
