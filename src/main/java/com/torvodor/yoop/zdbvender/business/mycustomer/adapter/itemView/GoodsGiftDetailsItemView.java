@@ -79,8 +79,13 @@ public class GoodsGiftDetailsItemView implements ItemViewDelegate<BaseItemViewBe
             promBean = ruleDetailsViewBean.getPromotionDetailsBean();
         }
 
-        // Views are recycled, but each branch sets only some visibilities, so a view hidden by one
-        // tag can stay hidden when the holder is reused for another.
+        // Views are recycled and each branch hides only some views, so every view a branch may hide
+        // is shown again first, as the layout has it.
+        dataSourceView.setVisibility(View.VISIBLE);
+        secondRange.setVisibility(View.VISIBLE);
+        chooseGiftTopLayout.setVisibility(View.VISIBLE);
+        giftNumberTitle.setVisibility(View.VISIBLE);
+        giftNumber.setVisibility(View.VISIBLE);
         switch (item.getUseTag()) {
             case 1:
                 //订货促销活动
