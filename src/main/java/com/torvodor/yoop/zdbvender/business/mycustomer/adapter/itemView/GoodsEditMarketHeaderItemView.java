@@ -178,13 +178,14 @@ public class GoodsEditMarketHeaderItemView implements ItemViewDelegate<BaseItemV
                         promotionTitle.setText(promBean.getTitle());
                     }
                     break;
-                // Cases 5 and 6 set no title or style, so recycled views keep what they last
-                // showed.
                 case 5:
                     //4-使用组合替换
-                    break;
                 case 6:
                     //5-使用组合不替换
+                    if (promBean != null) {
+                        setPromType(2, promType, bottomView, promotionTitle, openOrClose);
+                        promotionTitle.setText(promBean.getTitle());
+                    }
                     break;
                 case 7:
                     //6-使用礼、赠（按比例）
