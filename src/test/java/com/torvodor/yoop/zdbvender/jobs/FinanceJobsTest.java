@@ -109,6 +109,37 @@ public class FinanceJobsTest extends AppTest {
         assertEquals("收款登记", str(server.first("receipts", "sheetid", "70003"), "sheetdesc"));
     }
 
+    /** 客户欠款's second page, failing first with a server error and then with an error answer, is asked for again by a tap on the list's end. */
+    @Test
+    public void arrearsPageThatFailedIsAskedAgain() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject a = server.first("custaccounts", "custid", "3002").deepCopy();
+            a.addProperty("custid", 3100 + i);
+            a.addProperty("custname", "便利店" + i);
+            server.add("custaccounts", a);
+        }
+        String call = StandinServer.VENDER + "general/finance/customers/list";
+        StandinServer.Handler answer = server.handler(call);
+        int[] failures = {0};
+        server.on(call, c -> {
+            if (!"2".equals(c.get("pageNum")) || failures[0]++ > 1) return answer.handle(c);
+            if (failures[0] == 1) throw new IllegalStateException("server down");
+            return StandinServer.fail("SYS_BUSY", "系统繁忙");
+        });
+        tile("客户欠款");
+        CustomerarrearsActivity list = nextShowing(CustomerarrearsActivity.class, "好邻居便利店");
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.customerarrears_recyclerview);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
+        waitFor("first page", () -> rows.getData().size() == 10);
+        for (int tries = 0; tries < 2; tries++) {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1); // down to the list's end
+            waitFor("load-more failed", () -> has(list, "加载失败，点击重试"));
+            tapItem(list, "加载失败，点击重试");
+        }
+        waitFor("second page", () -> rows.getData().size() == 12);
+        assertEquals(3, failures[0]);
+    }
+
     /** A delivery note paid on delivery, added after the server started: collecting on it settles it. */
     @Test
     public void collectOnDeliveryNote() throws Exception {

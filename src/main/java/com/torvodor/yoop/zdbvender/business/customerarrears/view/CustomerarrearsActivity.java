@@ -263,9 +263,11 @@ public class CustomerarrearsActivity extends BaseActivity implements Customerarr
         }
 
         List<CustomerarrarsListBean> customerarrarsListBeanList = baseNewResponse.getResult();
-        // A null result changes nothing: the load-more state is not completed and the list is left
-        // as it was.
-        if (customerarrarsListBeanList != null) {
+        // A null result leaves the list as it was; on a later page it fails the load-more, as
+        // showMessage does.
+        if (customerarrarsListBeanList == null) {
+            failLoadMore();
+        } else {
             // A short page marks the end. For example, 7 rows with pageSize 10 means no more
             // pages. A full page of exactly 10 keeps loading, and the next request may return 0
             // rows.
@@ -290,6 +292,15 @@ public class CustomerarrearsActivity extends BaseActivity implements Customerarr
     @Override
     public void showMessage(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        failLoadMore();
+    }
+
+    /** A failed load-more steps the page back, so the next load-more asks for that page again. */
+    private void failLoadMore() {
+        if (pageNo > 1) {
+            pageNo -= 1;
+            baseSingleAdapter.loadMoreFail();
+        }
     }
 
     @Override
