@@ -1,5 +1,6 @@
 /* Stand-in for the Baidu location SDK's LocationClient (no such SDK is served here): the device position comes from a setting
- * (setDeviceLocation, or the system property zdb.location=lat,lng,address) and is reported on the main looper once per start or request. */
+ * (setDeviceLocation, or the system property zdb.location=lat,lng,address) and is reported on the main looper once per start or request;
+ * failDeviceLocation makes the fixes fail as the SDK reports a failure. */
 package com.baidu.location;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import java.util.List;
 public class LocationClient {
     private static double[] deviceLatLng;
     private static String deviceAddress;
+    private static int deviceFailure;
 
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -25,10 +27,19 @@ public class LocationClient {
     public static synchronized void setDeviceLocation(double latitude, double longitude, String address) {
         deviceLatLng = address == null ? null : new double[]{latitude, longitude};
         deviceAddress = address;
+        deviceFailure = 0;
     }
 
-    /** The device position: the setter's value, else zdb.location, else a plain default in Beijing. */
+    /** Makes every fix fail with the given result type (no signal, network or permission): coordinates 4.9E-324, no address, as the SDK reports it. setDeviceLocation ends it. */
+    public static synchronized void failDeviceLocation(int locType) {
+        deviceFailure = locType;
+    }
+
+    /** The device position: a failed fix while failDeviceLocation holds, else the setter's value, else zdb.location, else a plain default in Beijing. */
     public static synchronized BDLocation deviceLocation() {
+        if (deviceFailure != 0) {
+            return new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, null, deviceFailure, 0f);
+        }
         if (deviceLatLng != null) {
             return new BDLocation(deviceLatLng[0], deviceLatLng[1], deviceAddress, BDLocation.TypeGpsLocation, 20f);
         }

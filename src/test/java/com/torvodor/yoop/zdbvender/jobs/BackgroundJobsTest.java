@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
 import com.qualenor.msg_client.message.bean.MsgSettingInfo;
@@ -226,6 +227,21 @@ public class BackgroundJobsTest extends AppTest {
         tapItem(set, "上报位置");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertTrue(reports[2].getAsBoolean());
+    }
+
+    /** A fix that fails (no signal, no network or no permission) is no place: with "report position" on, none goes up for it. */
+    @Test
+    public void failedFixNotReported() throws Exception {
+        LocationClient.failDeviceLocation(BDLocation.TypeCriteriaException);
+        try {
+            SettingsActivity set = settings();
+            tapItem(set, "上报位置");
+            FinanceJobsTest.lateAnswers();
+            assertTrue(server.find("locations", "staffid", "1001").toString(), server.find("locations", "staffid", "1001").isEmpty());
+            tapItem(set, "上报位置");
+        } finally {
+            LocationClient.setDeviceLocation(0, 0, null);
+        }
     }
 
     /** The home page fetches the print template; a switched setting is logged and the log goes up at the next start. */

@@ -84,7 +84,10 @@ public class LocationServiceManager implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        if (location == null || (location.getLatitude() == 0 && location.getLongitude() == 0)) {
+        // 只有这四种结果类型带有效位置, 其余(定位失败)的坐标是 SDK 的占位值, 不缓存也不上报
+        if (location == null || (location.getLatitude() == 0 && location.getLongitude() == 0)
+                || (location.getLocType() != BDLocation.TypeGpsLocation && location.getLocType() != BDLocation.TypeNetWorkLocation
+                && location.getLocType() != BDLocation.TypeCacheLocation && location.getLocType() != BDLocation.TypeOffLineLocation)) {
             return;
         }
         Constant.CUR_LATITUDE = location.getLatitude();
