@@ -226,6 +226,33 @@ public class FinanceJobsTest extends AppTest {
         assertEquals(12, rows.getData().size());
     }
 
+    /** A second page of receipts that failed once is asked for again by a tap on the list's end. */
+    @Test
+    public void receiptsPageThatFailedIsAskedAgain() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject r = server.first("receipts", "sheetid", "70001").deepCopy();
+            r.addProperty("sheetid", 70100 + i);
+            server.add("receipts", r);
+        }
+        String call = StandinServer.VENDER + "general/finance/reclist";
+        StandinServer.Handler answer = server.handler(call);
+        int[] failures = {0};
+        server.on(call, c -> {
+            if ("2".equals(c.get("pageno")) && failures[0]++ == 0) throw new IllegalStateException("server down");
+            return answer.handle(c);
+        });
+        tile("收款记录");
+        ReceiptsRecordActivity list = nextShowing(ReceiptsRecordActivity.class, "惠民超市");
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.receipts_recyclerview);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
+        waitFor("first page", () -> rows.getData().size() == 10);
+        rv.scrollToPosition(10); // down to the list's end
+        waitFor("load-more failed", () -> has(list, "加载失败，点击重试"));
+        tapItem(list, "加载失败，点击重试");
+        waitFor("second page", () -> rows.getData().size() == 12);
+        assertEquals(2, failures[0]);
+    }
+
     // ---- 打印: pair the printer the failed print leads to, then print the receipt ----
 
     @Test

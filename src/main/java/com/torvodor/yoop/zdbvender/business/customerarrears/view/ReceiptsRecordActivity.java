@@ -410,7 +410,7 @@ public class ReceiptsRecordActivity extends BaseActivity implements ReceiptsReco
                     try {
                         sheetid  = Long.valueOf(text2) ;
                     } catch (NumberFormatException e) {
-                        showMessage("请输入正确的单号");
+                        Toast.makeText(ReceiptsRecordActivity.this, "请输入正确的单号", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -457,6 +457,11 @@ public class ReceiptsRecordActivity extends BaseActivity implements ReceiptsReco
     @Override
     public void showMessage(String message) {
         Toast.makeText(this,message,Toast.LENGTH_SHORT).show();
+        // A failed load-more steps the page back, so a tap on the footer asks for that page again.
+        if (pageNo > 1) {
+            pageNo -= 1;
+            beanBaseSingleAdapter.loadMoreFail();
+        }
     }
 
     @Override
