@@ -85,6 +85,23 @@ public class AccountJobsTest extends AppTest {
         waitFor("menu tiles", () -> texts(home).contains("今日任务"));
     }
 
+    /** Phone and password typed, then a look at the user agreement: back on the login screen, what was typed is still there. */
+    @Test
+    public void phoneFormKeptAfterAgreement() throws Exception {
+        LoginActivity login = toLogin(launch());
+        tapItem(login, "手机号登录");
+        View form = login.findViewById(R.id.frag_phone);
+        ((TextView) form.findViewById(R.id.login_et_account)).setText("13800000002");
+        ((TextView) form.findViewById(R.id.login_et_password)).setText("123456");
+        tapItem(form, "《用户协议》");
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(login); // covered by the agreement
+        next(com.torvodor.yoop.zdbvender.business.personalinfo.YDXLIntroductionActivity.class).finish();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(login); // back on the login screen
+        idle();
+        assertEquals("13800000002", ((TextView) form.findViewById(R.id.login_et_account)).getText().toString());
+        assertEquals("123456", ((TextView) form.findViewById(R.id.login_et_password)).getText().toString());
+    }
+
     /** 退出 asks first, then ends the server session and returns to the login screen. */
     @Test
     public void logOutEndsSession() throws Exception {

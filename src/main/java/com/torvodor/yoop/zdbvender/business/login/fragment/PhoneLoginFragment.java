@@ -227,7 +227,10 @@ public class PhoneLoginFragment extends BaseFragment implements TextWatcher, Log
 
     @Override
     public void onResume() {
-        initData();
+        // The stored phone and password fill the form once; coming back from another screen keeps what was typed
+        if (mLoginPresenter == null) {
+            initData();
+        }
         super.onResume();
     }
 
