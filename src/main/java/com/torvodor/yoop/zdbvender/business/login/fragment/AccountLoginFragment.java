@@ -99,8 +99,12 @@ public class AccountLoginFragment extends BaseFragment implements  TextWatcher, 
         info = LoginUtil.getLocalAccountInfo(getActivity());
         loginEtEid.setText(info.getEid() > 0 ? String.valueOf(info.getEid()) : "");
 
-        loginEtAccount.setText(info.getAccountName());
-        loginEtPassword.setText(info.getAcc_password());
+        // The enterprise code is read on each return (SaveComanyKeyActivity stores it); the stored account and
+        // password fill the form once, so coming back from another screen keeps what was typed
+        if (mLoginPresenter == null) {
+            loginEtAccount.setText(info.getAccountName());
+            loginEtPassword.setText(info.getAcc_password());
+        }
         loginEtEid.setSelection(loginEtEid.getText().length());
         loginEtAccount.setSelection(loginEtAccount.getText().length());
         loginEtPassword.setSelection(loginEtPassword.getText().length());
