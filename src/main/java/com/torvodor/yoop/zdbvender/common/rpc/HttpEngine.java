@@ -144,12 +144,9 @@ public class HttpEngine {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Base.getInstance().closeProgressDialog();
-                    if (responseListener != null) {
-                        // Errors reach the same onResponse callback as successes, carrying the
-                        // error message, which may be null, so callers cannot tell the two apart
-                        // by callback.
-                        responseListener.onResponse(error.getMessage());
-                    }
+                    // A failure is reported through Base's shared error handling, as sendRequest
+                    // does; the caller's onResponse gets answers only.
+                    Base.getInstance().onErrorResponse("sendFileRequest", error);
                 }
             };
             if (showProgress) {
