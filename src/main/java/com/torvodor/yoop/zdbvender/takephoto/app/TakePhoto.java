@@ -2,15 +2,22 @@ package com.torvodor.yoop.zdbvender.takephoto.app;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.torvodor.yoop.zdbvender.takephoto.compress.CompressConfig;
 import com.torvodor.yoop.zdbvender.takephoto.model.CropOptions;
 import com.torvodor.yoop.zdbvender.takephoto.model.TResult;
 
 /**
- * 拍照或从相册取图，结果交给 TakeResultListener。宿主须把 onActivityResult 转交进来。
+ * 拍照或从相册取图，结果交给 TakeResultListener。宿主须把 onCreate、onSaveInstanceState 和 onActivityResult 转交进来。
  */
 public interface TakePhoto {
+  /** 宿主 onCreate 时调用：宿主被系统回收重建后，恢复取图中的输出地址、裁剪参数和张数上限 */
+  void onCreate(Bundle savedInstanceState);
+
+  /** 宿主 onSaveInstanceState 时调用：保存取图中的输出地址、裁剪参数和张数上限 */
+  void onSaveInstanceState(Bundle outState);
+
   /** 从相册选多张，至多 limit 张 */
   void onPickMultiple(int limit);
 

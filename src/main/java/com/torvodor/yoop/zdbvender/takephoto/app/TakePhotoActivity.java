@@ -2,6 +2,7 @@ package com.torvodor.yoop.zdbvender.takephoto.app;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.takephoto.model.InvokeParam;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * 取图界面的基类：getTakePhoto() 发起拍照/选图，结果回到 takeSuccess / takeFail / takeCancel。
- * 子类重写 onActivityResult、onRequestPermissionsResult 时须调用 super。
+ * 子类重写 onActivityResult、onRequestPermissionsResult、onSaveInstanceState 时须调用 super。
  */
 public class TakePhotoActivity extends BaseActivity implements TakePhoto.TakeResultListener, InvokeListener {
   private TakePhoto takePhoto;
@@ -27,6 +28,18 @@ public class TakePhotoActivity extends BaseActivity implements TakePhoto.TakeRes
       takePhoto = new TakePhotoImpl(this, this, this);
     }
     return takePhoto;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getTakePhoto().onCreate(savedInstanceState);
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    getTakePhoto().onSaveInstanceState(outState);
+    super.onSaveInstanceState(outState);
   }
 
   @Override

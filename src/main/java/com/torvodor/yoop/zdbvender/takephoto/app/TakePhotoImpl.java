@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
@@ -50,6 +51,23 @@ public class TakePhotoImpl implements TakePhoto {
     this.activity = activity;
     this.listener = listener;
     this.invokeListener = invokeListener;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    if (savedInstanceState != null) {
+      outPutUri = savedInstanceState.getParcelable("takephoto_outPutUri");
+      limit = savedInstanceState.getInt("takephoto_limit");
+      int[] crop = savedInstanceState.getIntArray("takephoto_crop");
+      cropOptions = crop == null ? null : new CropOptions.Builder().setAspectX(crop[0]).setAspectY(crop[1]).create();
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    outState.putParcelable("takephoto_outPutUri", outPutUri);
+    outState.putInt("takephoto_limit", limit);
+    outState.putIntArray("takephoto_crop", cropOptions == null ? null : new int[]{cropOptions.getAspectX(), cropOptions.getAspectY()});
   }
 
   @Override

@@ -55,4 +55,28 @@ public class TakePhotoImplTest {
 
         assertEquals("success " + photo.getPath(), events.toString());
     }
+
+    /** The system drops the host while the camera is in front; the photo comes back to the recreated host. */
+    @Test
+    public void cameraResultReachesRecreatedHost() {
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.android.controller.ActivityController<Host> first = Robolectric.buildActivity(Host.class).setup();
+        first.get().getTakePhoto().onPickFromCapture(Uri.fromFile(photo));
+        android.content.Intent camera = shadowOf(first.get()).getNextStartedActivityForResult().intent;
+        android.os.Bundle state = new android.os.Bundle();
+        first.saveInstanceState(state).pause().stop().destroy();
+        Host again = Robolectric.buildActivity(Host.class).setup(state).get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(photo.getPath(), again.taken);
+    }
+
+    /** A screen that takes photos, keeping the path of the one it gets. */
+    public static class Host extends TakePhotoActivity {
+        String taken;
+
+        @Override
+        public void takeSuccess(TResult result) {
+            taken = result.getImages().get(0).getPath();
+        }
+    }
 }
