@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
 import com.torvodor.yoop.zdbvender.AppTest;
@@ -79,6 +80,29 @@ public class OfficeJobsTest extends AppTest {
         JsonObject c = server.first("clocks", "signtype", "1");
         assertTrue(str(c, "photos").startsWith("/home/visit/"));
         assertEquals("打卡异常 堵车", str(c, "signstatus") + " " + str(c, "signdsp"));
+    }
+
+    /** A clock-in whose location refresh fails (no signal, network or permission) goes up with the last known place, not the failed fix's placeholder. */
+    @Test
+    public void clockInWhenFixFails() throws Exception {
+        tapItem(home(), "考勤");
+        AttendanceActivity att = next(AttendanceActivity.class);
+        waitFor("interval", () -> texts(att).contains("上班09:00"));
+        LocationClient.failDeviceLocation(BDLocation.TypeCriteriaException);
+        try {
+            click(att.findViewById(R.id.btn_clock));
+            ClockEditActivity edit = next(ClockEditActivity.class);
+            click(edit.findViewById(R.id.iv_refresh_view));
+            idle();
+            takePhoto(edit, R.id.picture_grid);
+            ((TextView) edit.findViewById(R.id.tv_clockedit_notes)).setText("堵车");
+            click(((NewHeader) edit.findViewById(R.id.head_view)).getRightTitle());
+            waitFor("clock record", () -> !server.find("clocks", "signtype", "1").isEmpty());
+            JsonObject c = server.first("clocks", "signtype", "1");
+            assertEquals("30.281 120.131 杭州市西湖区文一路12号", num(c, "latitude") + " " + num(c, "longitude") + " " + str(c, "signaddress"));
+        } finally {
+            LocationClient.setDeviceLocation(0, 0, null);
+        }
     }
 
     /** 自由打卡 with a note and no photo. */

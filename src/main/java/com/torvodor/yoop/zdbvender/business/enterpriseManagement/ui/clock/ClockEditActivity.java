@@ -443,7 +443,7 @@ public class ClockEditActivity extends BaseActivity
             }
             option.setCoorType("bd09ll");//Baidu lat/lng coordinate system
             // Requests a fix every 10000 ms, but the listener stops the client after the first
-            // non-null fix, so each refresh yields one update.
+            // valid fix, so each refresh yields one update.
             option.setScanSpan(10000);
             option.setAddrType("all");   // include address information
             mLocationClient.setLocOption(option);
@@ -453,7 +453,10 @@ public class ClockEditActivity extends BaseActivity
             mLocationListener = new BDLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
-                    if (bdLocation != null) {
+                    // A failed fix (a result type other than these four) carries placeholder coordinates:
+                    // it is ignored, so the last known position stays and the client tries again.
+                    if (bdLocation != null && (bdLocation.getLocType() == BDLocation.TypeGpsLocation || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
+                            || bdLocation.getLocType() == BDLocation.TypeCacheLocation || bdLocation.getLocType() == BDLocation.TypeOffLineLocation)) {
                         // Only the shared Constant fields are updated. The position text on screen
                         // is left as is.
                         mLocationClient.stop();
