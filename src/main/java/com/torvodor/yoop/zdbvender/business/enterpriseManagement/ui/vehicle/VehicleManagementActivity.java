@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Hosts two pages, go-out entry at index 0 and the come-back list at index 1. It also keeps a
- * location client that copies each fix into shared Constant fields.
+ * location client that copies each valid fix into shared Constant fields.
  */
 public class VehicleManagementActivity extends BaseActivity implements VehicleGoOutEditFragment.OnViewPagerListener {
 
@@ -124,9 +124,11 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleGo
         mLocationListener = new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                // A null fix leaves the previous address and coordinates in Constant untouched
+                // A null fix, or a failed one (a result type other than these four, with placeholder
+                // coordinates), leaves the previous address and coordinates in Constant untouched
                 // rather than clearing them.
-                if (bdLocation != null) {
+                if (bdLocation != null && (bdLocation.getLocType() == BDLocation.TypeGpsLocation || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
+                        || bdLocation.getLocType() == BDLocation.TypeCacheLocation || bdLocation.getLocType() == BDLocation.TypeOffLineLocation)) {
                     // These are shared static fields, so any screen reading them sees the latest
                     // fix from this client. The values are bd09ll coordinates.
                     Constant.CUR_BAIDUADDRESS = bdLocation.getAddrStr();
