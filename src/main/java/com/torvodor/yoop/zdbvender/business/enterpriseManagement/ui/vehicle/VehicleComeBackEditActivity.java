@@ -218,7 +218,10 @@ public class VehicleComeBackEditActivity extends BaseActivity implements ImageGr
         mLocationListener = new BDLocationListener() {
             @Override
             public void onReceiveLocation(final BDLocation location) {
-                if (location != null) {
+                // A failed fix (a result type other than these four) carries placeholder coordinates:
+                // it is ignored and the last known position stays.
+                if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
+                        || location.getLocType() == BDLocation.TypeCacheLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                     // These values are process-wide and are read by getRequest when the request is
                     // built.
                     Constant.CUR_BAIDUADDRESS = location.getAddrStr();
@@ -564,7 +567,7 @@ public class VehicleComeBackEditActivity extends BaseActivity implements ImageGr
         createVehicleComeBackInfoRequest.setBacktime(mTvComeBackDate.getText().toString().trim());
         createVehicleComeBackInfoRequest.setBackphotos(mImageAdapter.getPictureUrls());
 
-        // Coordinates and address come from the last Baidu fix stored in Constant. If no fix has
+        // Coordinates and address come from the last valid fix stored in Constant. If none has
         // arrived yet, whatever values were stored earlier are sent.
         createVehicleComeBackInfoRequest.setBacklongitude(Constant.CUR_LONGITUDE);
         createVehicleComeBackInfoRequest.setBacklatitude(Constant.CUR_LATITUDE);
