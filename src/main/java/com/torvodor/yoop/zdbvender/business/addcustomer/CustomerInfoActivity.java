@@ -1397,9 +1397,12 @@ public class CustomerInfoActivity extends TakePhotoActivity {
     public class MyLocationListenner implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null) {
+            // A failed fix (a result type other than these four) carries placeholder coordinates:
+            // it is ignored, and the next fix is awaited.
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeCacheLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 _location = location;
-                // Unregisters after the first non-null fix, so _location is set only once. The
+                // Unregisters after the first valid fix, so _location is set only once. The
                 // client itself keeps running until onDestroy stops it.
                 mLocClient.unRegisterLocationListener(myListener);
             }
