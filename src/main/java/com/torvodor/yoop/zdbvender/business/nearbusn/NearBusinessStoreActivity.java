@@ -186,18 +186,20 @@ public class NearBusinessStoreActivity extends BaseActivity {
 
         }
         option.setCoorType("bd09ll");
-        // It scans every 1000 ms, but the listener stops the client after the first non-null fix.
+        // It scans every 1000 ms, but the listener stops the client after the first valid fix.
         option.setScanSpan(1000);
         option.setAddrType("all");
 
         mLocClient.setLocOption(option);
         mLocClient.start();
-        // The listener is registered after start(). The isfrist flag makes only the first non-null
-        // fix write the globals.
+        // The listener is registered after start(). The isfrist flag makes only the first valid
+        // fix write the globals; a failed one (a result type other than these four, with
+        // placeholder coordinates) is ignored.
         mLocClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location != null && !isfrist) {
+                if (location != null && !isfrist && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
+                        || location.getLocType() == BDLocation.TypeCacheLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                     isfrist = true;
                     // 获得经纬度保存到全局变量中
                     Constant.CUR_LATITUDE = location.getLatitude();
