@@ -256,8 +256,11 @@ public class ReportFormAddActivity extends BaseActivity implements ReportFormVie
             @Override
             public void onReceiveLocation(BDLocation location) {
                 // Results are also stored in the global Constant fields, so other screens can see
-                // the last known address.
-                if (location != null) {
+                // the last known address. A failed fix (a result type other than these four, with
+                // placeholder coordinates) is ignored: the row stays "locating" while the client
+                // scans on, and the report keeps the place it had.
+                if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
+                        || location.getLocType() == BDLocation.TypeCacheLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                     Constant.CUR_BAIDUADDRESS = location.getAddrStr();
                     Constant.CUR_LATITUDE = location.getLatitude();
                     Constant.CUR_LONGITUDE = location.getLongitude();
