@@ -72,8 +72,8 @@ public class StroeMarkActivity extends BaseActivity implements BaiduMap.OnMapCli
             _from = "";
 
     /**
-     * Set once a marker exists, either from the passed-in coordinates or from the first location
-     * fix, so later fixes don't move the marker.
+     * Set once a marker exists, either from the passed-in coordinates or from the first valid
+     * location fix, so later fixes don't move the marker.
      */
     private boolean
             isfrist = false;
@@ -123,7 +123,7 @@ public class StroeMarkActivity extends BaseActivity implements BaiduMap.OnMapCli
         }
         option.setCoorType("bd09ll");
         // The location client repeats a fix every 10 seconds. Both listeners get each fix, but
-        // only the first one can place the marker.
+        // only the first valid one can place the marker.
         option.setScanSpan(10000);// 设置发起定位请求的间隔时间为10000ms
         option.setAddrType("all");
         mLocClient.setLocOption(option);
@@ -177,12 +177,14 @@ public class StroeMarkActivity extends BaseActivity implements BaiduMap.OnMapCli
             }
         });
         // This second listener seeds the marker from the device position, but only when no
-        // coordinates were passed in.
+        // coordinates were passed in, and only from a valid fix: a failed one (a result type other
+        // than these four) carries placeholder coordinates.
         mLocClient.registerLocationListener(new BDLocationListener() {
 
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location != null && !isfrist) {
+                if (location != null && !isfrist && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
+                        || location.getLocType() == BDLocation.TypeCacheLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                     if (_Latitude == 0.0 || _Longitude == 0.0) {
                         if (location != null) {
                             isfrist = true;
