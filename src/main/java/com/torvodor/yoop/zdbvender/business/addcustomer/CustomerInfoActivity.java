@@ -56,6 +56,7 @@ import com.torvodor.yoop.zdbvender.business.response.LoadShopInfoResponse;
 import com.torvodor.yoop.zdbvender.business.response.SearchDefaultAreaResponse;
 import com.torvodor.yoop.zdbvender.business.store.StroeMarkActivity;
 import com.torvodor.yoop.zdbvender.business.util.FileServiceUtil;
+import com.torvodor.yoop.zdbvender.business.util.LocationUtil;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.dialog.PermissionTipDialog;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
@@ -1399,8 +1400,7 @@ public class CustomerInfoActivity extends TakePhotoActivity {
         public void onReceiveLocation(BDLocation location) {
             // A failed fix (a result type other than these four) carries placeholder coordinates:
             // it is ignored, and the next fix is awaited.
-            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
-                    || location.getLocType() == BDLocation.TypeCacheLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
+            if (location != null && LocationUtil.isValidFix(location)) {
                 _location = location;
                 // Unregisters after the first valid fix, so _location is set only once. The
                 // client itself keeps running until onDestroy stops it.

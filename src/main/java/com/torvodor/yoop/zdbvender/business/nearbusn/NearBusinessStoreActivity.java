@@ -36,6 +36,7 @@ import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.business.addcustomer.CustomerInfoActivity;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
 import com.torvodor.yoop.zdbvender.business.util.InfoWindowUtil;
+import com.torvodor.yoop.zdbvender.business.util.LocationUtil;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.common.util.Constant;
 
@@ -198,8 +199,7 @@ public class NearBusinessStoreActivity extends BaseActivity {
         mLocClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location != null && !isfrist && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
-                        || location.getLocType() == BDLocation.TypeCacheLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
+                if (location != null && !isfrist && LocationUtil.isValidFix(location)) {
                     isfrist = true;
                     // 获得经纬度保存到全局变量中
                     Constant.CUR_LATITUDE = location.getLatitude();

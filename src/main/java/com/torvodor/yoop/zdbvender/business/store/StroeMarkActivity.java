@@ -34,6 +34,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.TempletApplication;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
+import com.torvodor.yoop.zdbvender.business.util.LocationUtil;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 
@@ -183,8 +184,7 @@ public class StroeMarkActivity extends BaseActivity implements BaiduMap.OnMapCli
 
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location != null && !isfrist && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
-                        || location.getLocType() == BDLocation.TypeCacheLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
+                if (location != null && !isfrist && LocationUtil.isValidFix(location)) {
                     if (_Latitude == 0.0 || _Longitude == 0.0) {
                         if (location != null) {
                             isfrist = true;

@@ -20,6 +20,14 @@ public class LocationUtil {
     private LocationClientOption mOption;
     private onLocationListener locationListener;
 
+    /** Only these four result types carry a usable fix; a failed one carries placeholder coordinates. */
+    public static boolean isValidFix(BDLocation location) {
+        return location.getLocType() == BDLocation.TypeNetWorkLocation
+                || location.getLocType() == BDLocation.TypeGpsLocation
+                || location.getLocType() == BDLocation.TypeCacheLocation
+                || location.getLocType() == BDLocation.TypeOffLineLocation;
+    }
+
     public static LocationUtil getInstance() {
         if (mLocationUtil == null) {
             synchronized (LocationUtil.class) {
@@ -43,10 +51,7 @@ public class LocationUtil {
                         System.out.println("--------address---------" + location.getLocType());
                         // Only these four result types carry a usable fix; any other type leaves
                         // the shared coordinates unchanged and shows a toast instead.
-                        if (location.getLocType() == BDLocation.TypeNetWorkLocation
-                                || location.getLocType() == BDLocation.TypeGpsLocation
-                                || location.getLocType() == BDLocation.TypeCacheLocation
-                                || location.getLocType() == BDLocation.TypeOffLineLocation) {
+                        if (isValidFix(location)) {
                             System.out.println("--------address---------" + location.getAddrStr());
                             // The address and coordinates are published through static fields
                             // before the caller's listener runs, so other code sees the newest

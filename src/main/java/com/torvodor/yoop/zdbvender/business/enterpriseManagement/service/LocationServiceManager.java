@@ -12,6 +12,7 @@ import com.torvodor.commonutils.DateUtil;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.model.CommonInfoService;
 import com.torvodor.yoop.zdbvender.business.login.Session;
+import com.torvodor.yoop.zdbvender.business.util.LocationUtil;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.util.Constant;
 import com.torvodor.yoop.zdbvender.common.util.LogUtil;
@@ -85,9 +86,7 @@ public class LocationServiceManager implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         // 只有这四种结果类型带有效位置, 其余(定位失败)的坐标是 SDK 的占位值, 不缓存也不上报
-        if (location == null || (location.getLatitude() == 0 && location.getLongitude() == 0)
-                || (location.getLocType() != BDLocation.TypeGpsLocation && location.getLocType() != BDLocation.TypeNetWorkLocation
-                && location.getLocType() != BDLocation.TypeCacheLocation && location.getLocType() != BDLocation.TypeOffLineLocation)) {
+        if (location == null || (location.getLatitude() == 0 && location.getLongitude() == 0) || !LocationUtil.isValidFix(location)) {
             return;
         }
         Constant.CUR_LATITUDE = location.getLatitude();

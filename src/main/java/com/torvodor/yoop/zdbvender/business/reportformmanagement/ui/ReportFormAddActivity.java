@@ -25,6 +25,7 @@ import com.torvodor.yoop.zdbvender.business.reportformmanagement.presenter.Repor
 import com.torvodor.yoop.zdbvender.business.reportformmanagement.view.ReportFormView;
 import com.torvodor.yoop.zdbvender.business.response.QueryParaListResponse;
 import com.torvodor.yoop.zdbvender.business.util.DateUtils;
+import com.torvodor.yoop.zdbvender.business.util.LocationUtil;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
@@ -259,8 +260,7 @@ public class ReportFormAddActivity extends BaseActivity implements ReportFormVie
                 // the last known address. A failed fix (a result type other than these four, with
                 // placeholder coordinates) is ignored: the row stays "locating" while the client
                 // scans on, and the report keeps the place it had.
-                if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
-                        || location.getLocType() == BDLocation.TypeCacheLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
+                if (location != null && LocationUtil.isValidFix(location)) {
                     Constant.CUR_BAIDUADDRESS = location.getAddrStr();
                     Constant.CUR_LATITUDE = location.getLatitude();
                     Constant.CUR_LONGITUDE = location.getLongitude();

@@ -38,6 +38,7 @@ import com.torvodor.yoop.zdbvender.business.enterpriseManagement.adapter.ImageGr
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.bean.IntervalBean;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.model.ClockManagementService;
 import com.torvodor.yoop.zdbvender.business.request.CreateClockInfoRequest;
+import com.torvodor.yoop.zdbvender.business.util.LocationUtil;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.dialog.ChooseDialog;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
@@ -455,8 +456,7 @@ public class ClockEditActivity extends BaseActivity
                 public void onReceiveLocation(BDLocation bdLocation) {
                     // A failed fix (a result type other than these four) carries placeholder coordinates:
                     // it is ignored, so the last known position stays and the client tries again.
-                    if (bdLocation != null && (bdLocation.getLocType() == BDLocation.TypeGpsLocation || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
-                            || bdLocation.getLocType() == BDLocation.TypeCacheLocation || bdLocation.getLocType() == BDLocation.TypeOffLineLocation)) {
+                    if (bdLocation != null && LocationUtil.isValidFix(bdLocation)) {
                         // Only the shared Constant fields are updated. The position text on screen
                         // is left as is.
                         mLocationClient.stop();

@@ -38,6 +38,7 @@ import com.torvodor.yoop.zdbvender.business.enterpriseManagement.adapter.ImageGr
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.bean.VehicleInfoBean;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.model.VehicleManagementService;
 import com.torvodor.yoop.zdbvender.business.request.CreateVehicleComeBackInfoRequest;
+import com.torvodor.yoop.zdbvender.business.util.LocationUtil;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.dialog.ChooseDialog;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
@@ -220,8 +221,7 @@ public class VehicleComeBackEditActivity extends BaseActivity implements ImageGr
             public void onReceiveLocation(final BDLocation location) {
                 // A failed fix (a result type other than these four) carries placeholder coordinates:
                 // it is ignored and the last known position stays.
-                if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation
-                        || location.getLocType() == BDLocation.TypeCacheLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
+                if (location != null && LocationUtil.isValidFix(location)) {
                     // These values are process-wide and are read by getRequest when the request is
                     // built.
                     Constant.CUR_BAIDUADDRESS = location.getAddrStr();

@@ -19,6 +19,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
+import com.torvodor.yoop.zdbvender.business.util.LocationUtil;
 import com.torvodor.yoop.zdbvender.common.ui.LazyViewPager;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.common.util.Constant;
@@ -127,8 +128,7 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleGo
                 // A null fix, or a failed one (a result type other than these four, with placeholder
                 // coordinates), leaves the previous address and coordinates in Constant untouched
                 // rather than clearing them.
-                if (bdLocation != null && (bdLocation.getLocType() == BDLocation.TypeGpsLocation || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
-                        || bdLocation.getLocType() == BDLocation.TypeCacheLocation || bdLocation.getLocType() == BDLocation.TypeOffLineLocation)) {
+                if (bdLocation != null && LocationUtil.isValidFix(bdLocation)) {
                     // These are shared static fields, so any screen reading them sees the latest
                     // fix from this client. The values are bd09ll coordinates.
                     Constant.CUR_BAIDUADDRESS = bdLocation.getAddrStr();
