@@ -64,15 +64,21 @@ public class AccountJobsTest extends AppTest {
         return home;
     }
 
+    /** The phone login form, filled with a seeded phone and its password. */
+    private static View phoneForm(LoginActivity login) {
+        tapItem(login, "手机号登录");
+        View form = login.findViewById(R.id.frag_phone);
+        ((TextView) form.findViewById(R.id.login_et_account)).setText("13800000002");
+        ((TextView) form.findViewById(R.id.login_et_password)).setText("123456");
+        return form;
+    }
+
     /** Phone + password open two enterprises; the chosen one is logged in. */
     @Test
     public void phoneLoginPicksEnterprise() throws Exception {
         android.provider.Settings.System.putString(app.getContentResolver(), "android_id", "a1b2c3d4"); // the device's id
         LoginActivity login = toLogin(launch());
-        tapItem(login, "手机号登录");
-        View form = login.findViewById(R.id.frag_phone);
-        ((TextView) form.findViewById(R.id.login_et_account)).setText("13800000002");
-        ((TextView) form.findViewById(R.id.login_et_password)).setText("123456");
+        View form = phoneForm(login);
         tapItem(form, "登录");
         android.app.Dialog[] choice = {null};
         waitFor("enterprise choice", () -> (choice[0] = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
@@ -89,10 +95,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void phoneFormKeptAfterAgreement() throws Exception {
         LoginActivity login = toLogin(launch());
-        tapItem(login, "手机号登录");
-        View form = login.findViewById(R.id.frag_phone);
-        ((TextView) form.findViewById(R.id.login_et_account)).setText("13800000002");
-        ((TextView) form.findViewById(R.id.login_et_password)).setText("123456");
+        View form = phoneForm(login);
         tapItem(form, "《用户协议》");
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(login); // covered by the agreement
         next(com.torvodor.yoop.zdbvender.business.personalinfo.YDXLIntroductionActivity.class).finish();

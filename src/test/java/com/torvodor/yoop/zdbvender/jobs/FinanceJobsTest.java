@@ -207,16 +207,21 @@ public class FinanceJobsTest extends AppTest {
         next(PrintSetttingActivity.class); // no printer paired yet
     }
 
-    /** A second page of receipts is added once below the first: 12 receipts make 12 rows. */
-    @Test
-    public void secondPageOfReceiptsIsAddedOnce() throws Exception {
+    /** 收款记录 opened over 12 receipts: 10 added beside the seeded two. */
+    private ReceiptsRecordActivity twelveReceipts() throws Exception {
         for (int i = 1; i <= 10; i++) {
             JsonObject r = server.first("receipts", "sheetid", "70001").deepCopy();
             r.addProperty("sheetid", 70100 + i);
             server.add("receipts", r);
         }
         tile("收款记录");
-        ReceiptsRecordActivity list = nextShowing(ReceiptsRecordActivity.class, "惠民超市");
+        return nextShowing(ReceiptsRecordActivity.class, "惠民超市");
+    }
+
+    /** A second page of receipts is added once below the first: 12 receipts make 12 rows. */
+    @Test
+    public void secondPageOfReceiptsIsAddedOnce() throws Exception {
+        ReceiptsRecordActivity list = twelveReceipts();
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.receipts_recyclerview);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
         waitFor("first page", () -> rows.getData().size() == 10);
@@ -229,11 +234,6 @@ public class FinanceJobsTest extends AppTest {
     /** A second page of receipts that failed once is asked for again by a tap on the list's end. */
     @Test
     public void receiptsPageThatFailedIsAskedAgain() throws Exception {
-        for (int i = 1; i <= 10; i++) {
-            JsonObject r = server.first("receipts", "sheetid", "70001").deepCopy();
-            r.addProperty("sheetid", 70100 + i);
-            server.add("receipts", r);
-        }
         String call = StandinServer.VENDER + "general/finance/reclist";
         StandinServer.Handler answer = server.handler(call);
         int[] failures = {0};
@@ -241,8 +241,7 @@ public class FinanceJobsTest extends AppTest {
             if ("2".equals(c.get("pageno")) && failures[0]++ == 0) throw new IllegalStateException("server down");
             return answer.handle(c);
         });
-        tile("收款记录");
-        ReceiptsRecordActivity list = nextShowing(ReceiptsRecordActivity.class, "惠民超市");
+        ReceiptsRecordActivity list = twelveReceipts();
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.receipts_recyclerview);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
         waitFor("first page", () -> rows.getData().size() == 10);
